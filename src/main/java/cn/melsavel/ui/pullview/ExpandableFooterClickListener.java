@@ -1,0 +1,21 @@
+package cn.melsavel.ui.pullview;
+
+import android.view.View;
+
+class ExpandableFooterClickListener implements View.OnClickListener {
+
+    final LoadMoreExpandableListView listView;
+
+    ExpandableFooterClickListener(LoadMoreExpandableListView listView) {
+        this.listView = listView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicks are ignored while state is 2 or when hasMoreData is false.
+        if (listView.state == 2 || !listView.hasMoreData) {
+            return;
+        }
+        listView.load();
+    }
+}

@@ -1,0 +1,7 @@
+package cn.melsavel.util;
+
+/**
+ * Empty class with no members.
+ */
+class Placeholder {
+}
