@@ -11,16 +11,16 @@ import com.xiay.applib.view.recyclerview.RecyclerBaseAdapter;
 import com.yq008.ERP.R;
 
 /**
- * List fragment base that must be attached to an AbActivity.
+ * List fragment base that must be attached to an AbActivity1.
  */
 public abstract class AbListFragment<RQ, ADT, AD extends RecyclerBaseAdapter<ADT>> extends AppListFragment<RQ, ADT, AD> {
-    public AbActivity activity;
+    public AbActivity1 activity;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Throws ClassCastException if the host context is not an AbActivity.
-        activity=(AbActivity)context;
+        // Throws ClassCastException if the host context is not an AbActivity1.
+        activity=(AbActivity1)context;
     }
 
     @Override
@@ -42,9 +42,9 @@ public abstract class AbListFragment<RQ, ADT, AD extends RecyclerBaseAdapter<ADT
 
     }
 
-    public AbActivity getAbActivity(){
-        // Returns null once detached; throws if the host is not an AbActivity.
-        return (AbActivity) getActivity();
+    public AbActivity1 getAbActivity(){
+        // Returns null once detached; throws if the host is not an AbActivity1.
+        return (AbActivity1) getActivity();
     }
 
 

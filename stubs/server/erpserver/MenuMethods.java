@@ -1,0 +1,162 @@
+// Stand-in server methods for the menus: the home tabs (app_menu), their sub-menus and the shop page sections.
+package erpserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+class MenuMethods {
+    static final String SECTION = "{space_length:'0',space_colour:'#ffffff',sort_set_type:'1',menu_icon_label:'appdefault60',"
+            + "menu_back_label:'',menu_icon_url_open:'',menu_back_url_open:'',menu_active_url_open:'',func_type:'',func_no:'',"
+            + "func_key:'',label_key:'',str_more:'',title:'',name:'',manufactor:'',sp_gg:'',sp_price_lsj:'',param_sort_value:''}";
+
+    static void register(ErpServer s) {
+        // No menu_up_id (or "0"): the five home tabs; else the children of that menu. "page" pages them by 10.
+        s.on("AppMenuShow", c -> {
+            JSONObject co = CompanyMethods.current(c);
+            if (co == null) return ErpServer.refusal("请先加入企业");
+            String up = c.arg("menu_up_id");
+            JSONArray nodes = up.isEmpty() || up.equals("0") ? menus(c.store) : children(menus(c.store), up);
+            if (nodes == null) return ErpServer.refusal("暂无数据");
+            String at = up.isEmpty() ? "0" : up, grand = at.equals("0") ? "#" : upOf(menus(c.store), at, "0");
+            List<JSONObject> l = list(expand(c.store, nodes, at, grand, co, CompanyMethods.member(c.store, co, c.user())));
+            JSONArray data = Store.page(l, c.data.optInt("page", 0), 10);
+            return data.length() == 0 ? ErpServer.refusal("暂无数据") : ErpServer.ok("").put("data", data);
+        });
+        // The sections of a shop page (menu_up_id 19 home, ...), optionally of one company, paged by 10.
+        s.on("AppMenuShopCompanyShow", c -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject r : c.store.where("shop_sections", "menu_up_id", c.arg("menu_up_id")))
+                if (!r.has("company_id") || c.arg("company_id").isEmpty() || c.arg("company_id").equals(r.optString("company_id")))
+                    l.add(section(c.store, r));
+            JSONArray data = Store.page(l, c.data.optInt("page", 0), 10);
+            if (data.length() == 0) return ErpServer.refusal("暂无数据");
+            return ErpServer.ok("").put("data", data).put("form_back_pic", "").put("form_son_back_pic", "");
+        });
+    }
+
+    /** The menu tree; a leaf written "func_no name" in the seed becomes a node with a fixed id on first use. */
+    static JSONArray menus(Store st) throws Exception {
+        number(st.table("menus"), new int[]{1000});
+        return st.table("menus");
+    }
+
+    private static void number(JSONArray a, int[] next) throws Exception {
+        for (int i = 0; i < a.length(); i++) {
+            int id = next[0]++;
+            if (a.get(i) instanceof String) {
+                String[] p = a.getString(i).split(" ", 2);
+                a.put(i, new JSONObject().put("id", String.valueOf(id)).put("func_no", p[0]).put("name", p[1]));
+            }
+            JSONObject n = a.getJSONObject(i);
+            if (!n.has("id")) n.put("id", String.valueOf(id));
+            if (n.optJSONArray("list") != null) number(n.getJSONArray("list"), next);
+        }
+    }
+
+    /** The child list of the menu with this id, anywhere in the tree. */
+    static JSONArray children(JSONArray a, String id) throws Exception {
+        for (int i = 0; i < a.length(); i++) {
+            JSONArray l = a.getJSONObject(i).optJSONArray("list");
+            if (l == null) continue;
+            if (id.equals(a.getJSONObject(i).optString("id"))) return l;
+            JSONArray r = children(l, id);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** The id of the menu above the one with this id ("0" at the top). */
+    static String upOf(JSONArray a, String id, String up) throws Exception {
+        for (int i = 0; i < a.length(); i++) {
+            JSONObject n = a.getJSONObject(i);
+            if (id.equals(n.optString("id"))) return up;
+            String r = n.optJSONArray("list") == null ? null : upOf(n.getJSONArray("list"), id, n.optString("id"));
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    static JSONObject methods(Store st) {
+        JSONObject m = st.tables.optJSONObject("func_methods");
+        return m == null ? new JSONObject() : m;
+    }
+
+    /** The home tabs as app_menu, for the company and the user's membership in it. */
+    static JSONArray tabs(Store st, JSONObject co, JSONObject member) throws Exception {
+        return expand(st, menus(st), "0", "#", co, member);
+    }
+
+    /**
+     * Menu nodes as the screens read them. A function the company has not bought shows as 9001 (can_use 0), one the
+     * member may not use as 9002 (is_power 0); real_func_id keeps the function for the purchase screens.
+     */
+    static JSONArray expand(Store st, JSONArray nodes, String up, String grand, JSONObject co, JSONObject member) throws Exception {
+        JSONArray out = new JSONArray();
+        JSONObject methods = methods(st);
+        for (int i = 0; i < nodes.length(); i++) {
+            JSONObject n = nodes.getJSONObject(i), o = new JSONObject();
+            for (Iterator<String> k = n.keys(); k.hasNext(); ) { String key = k.next(); o.put(key, n.get(key)); }
+            String fn = n.optString("func_no"), no = fn, canUse = "1", power = "1";
+            if (!fn.isEmpty() && Store.listed(co, "unbought", fn)) { no = "9001"; canUse = "0"; }
+            else if (!fn.isEmpty() && Store.listed(member, "no_power", fn)) { no = "9002"; power = "0"; }
+            o.put("func_no", no).put("menu_up_id", up).put("menu_grand_id", grand).put("sort", String.valueOf(i + 1))
+                    .put("func_id", fn).put("real_func_id", fn).put("func_name", n.optString("name")).put("can_use", canUse)
+                    .put("is_power", power).put("is_display", n.optString("is_display", "1"))
+                    .put("menu_icon_label", n.optString("menu_icon_label", "appdefault60")).put("label_key", n.optString("label_key", "0"))
+                    .put("func_method", methods.optString(fn)).put("func_method_url", st.tables.optString("api_url"))
+                    .put("func_value_field", new JSONArray()).put("menu_back_url", "").put("menu_son_back_url", "");
+            JSONArray l = n.optJSONArray("list");
+            if (l != null) o.put("list", expand(st, l, n.getString("id"), up, co, member));
+            else if (!n.has("list")) o.put("list", new JSONArray());
+            out.put(o);
+        }
+        return out;
+    }
+
+    /** Every function with its request method, as the login's func_list. */
+    static JSONArray funcList(Store st) throws Exception {
+        JSONArray out = new JSONArray();
+        JSONObject methods = methods(st);
+        List<String> seen = new ArrayList<>();
+        collect(menus(st), seen, out, methods, st.tables.optString("api_url"));
+        for (Iterator<String> k = methods.keys(); k.hasNext(); ) {
+            String fn = k.next();
+            if (!seen.contains(fn)) out.put(new JSONObject().put("func_no", fn).put("func_name", "").put("func_method", methods.getString(fn))
+                    .put("func_method_url", st.tables.optString("api_url")));
+        }
+        return out;
+    }
+
+    private static void collect(JSONArray a, List<String> seen, JSONArray out, JSONObject methods, String url) throws Exception {
+        for (int i = 0; i < a.length(); i++) {
+            JSONObject n = a.getJSONObject(i);
+            String fn = n.optString("func_no");
+            if (!fn.isEmpty() && !seen.contains(fn)) {
+                seen.add(fn);
+                out.put(new JSONObject().put("func_no", fn).put("func_name", n.optString("name")).put("func_method", methods.optString(fn))
+                        .put("func_method_url", url));
+            }
+            if (n.optJSONArray("list") != null) collect(n.getJSONArray("list"), seen, out, methods, url);
+        }
+    }
+
+    /** A shop section (or one of its items) with every field the page builders read. */
+    static JSONObject section(Store st, JSONObject r) throws Exception {
+        JSONObject o = Store.merge(new JSONObject(SECTION), r);
+        o.put("func_method", methods(st).optString(o.optString("func_no"))).put("func_method_url", st.tables.optString("api_url"));
+        for (String k : new String[]{"func_value", "func_value_name", "func_value_field"}) if (!o.has(k)) o.put(k, new JSONArray());
+        JSONArray l = r.optJSONArray("list"), items = new JSONArray();
+        for (int i = 0; l != null && i < l.length(); i++) items.put(section(st, l.getJSONObject(i)));
+        return o.put("list", items);
+    }
+
+    static List<JSONObject> list(JSONArray a) throws Exception {
+        List<JSONObject> l = new ArrayList<>();
+        for (int i = 0; i < a.length(); i++) l.add(a.getJSONObject(i));
+        return l;
+    }
+}
