@@ -96,6 +96,7 @@ class CompanyMethods {
     static JSONObject row(JSONObject co) throws Exception {
         JSONObject r = new JSONObject(co.toString());
         r.remove("unbought");
+        r.remove("inactive");
         r.put("id", co.getString("company_id")).put("is_enable", co.optString("is_enable", "1")).put("func_no", "").put("remark", "");
         if (!r.has("login_remark")) r.put("login_remark", new JSONArray());
         return r;

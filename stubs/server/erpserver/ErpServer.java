@@ -80,6 +80,7 @@ public class ErpServer {
             JSONObject ret;
             synchronized (store) {
                 if (m == null) ret = refusal("未知的方法 " + name);
+                // Without a live session (signed out, or signed in elsewhere since) the app is sent back to Login.
                 else if (!open.contains(name) && !store.sessions.containsKey(env.optString("access_token")))
                     ret = refusal("登录已失效，请重新登录").put("status", 99).put("func_no", "5125");
                 else ret = m.call(new Call(env, new JSONObject(d.isEmpty() ? "{}" : d), store));

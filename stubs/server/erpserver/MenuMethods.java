@@ -91,8 +91,8 @@ class MenuMethods {
     }
 
     /**
-     * Menu nodes as the screens read them. A function the company has not bought shows as 9001 (can_use 0), one the
-     * member may not use as 9002 (is_power 0); real_func_id keeps the function for the purchase screens.
+     * Menu nodes as the screens read them. A function the company has not bought shows as 9001 (can_use 0), one bought
+     * but not activated as 9003, one the member may not use as 9002 (is_power 0); real_func_id keeps the function.
      */
     static JSONArray expand(Store st, JSONArray nodes, String up, String grand, JSONObject co, JSONObject member) throws Exception {
         JSONArray out = new JSONArray();
@@ -102,6 +102,7 @@ class MenuMethods {
             for (Iterator<String> k = n.keys(); k.hasNext(); ) { String key = k.next(); o.put(key, n.get(key)); }
             String fn = n.optString("func_no"), no = fn, canUse = "1", power = "1";
             if (!fn.isEmpty() && Store.listed(co, "unbought", fn)) { no = "9001"; canUse = "0"; }
+            else if (!fn.isEmpty() && Store.listed(co, "inactive", fn)) { no = "9003"; canUse = "0"; }
             else if (!fn.isEmpty() && Store.listed(member, "no_power", fn)) { no = "9002"; power = "0"; }
             o.put("func_no", no).put("menu_up_id", up).put("menu_grand_id", grand).put("sort", String.valueOf(i + 1))
                     .put("func_id", fn).put("real_func_id", fn).put("func_name", n.optString("name")).put("can_use", canUse)

@@ -31,6 +31,7 @@ import com.nohttp.extra.HttpUtil;
 import com.nohttp.rest.JsonObjectRequest;
 import com.nohttp.rest.Request;
 import com.xiay.applib.config.ConfigUrl;
+import com.yq008.ERP.BuildConfig;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.Data.ChatInterfaceData;
 import com.yq008.ERP.ui.Data.ChooseCompanyChange;
@@ -50,7 +51,7 @@ public abstract class AbActivity1 extends AbHttpActivity {
     /** The app's preferences (login name, password, agreed version …), shared by all screens. */
     public static SharedPreferences sp;
     /** Build flavour: "ERP", "ERPSC" or "shbyyplatform". */
-    public static String version = "ERP";
+    public static String version = BuildConfig.FLAVOR;
 
     public AbActivity1 act;
     public boolean isAutoShowNoNetwork = true;

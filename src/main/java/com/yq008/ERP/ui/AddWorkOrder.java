@@ -736,7 +736,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 // With an empty hashMapsParam the popup still opens, but with no rows.
                 popuwindow = new BottomRecyclerView(act, SpNameList, "AddWorkOrder");
                 // 在屏幕底部居中显示
-                popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuwindow.tvname.setText(hashMapsParamtitle);
                 popuwindow.SetOnItemOneClickListener(new BottomRecyclerView.OnItemOneClickListener() {
                     @Override

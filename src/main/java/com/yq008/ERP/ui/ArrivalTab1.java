@@ -888,7 +888,7 @@ public class ArrivalTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
      */
     private void ShowPopu() {
         popuwindow = new BottomListview(tab, SpNameList,"Transfer");
-        popuwindow.showAtLocation(tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow.showAtLocation((View) tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         if (SpNameList.size() > 0) {
             popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {

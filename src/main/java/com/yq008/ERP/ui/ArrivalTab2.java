@@ -649,7 +649,7 @@ public class ArrivalTab2 extends AbFragmentSetConfigUrl implements View.OnClickL
      */
     private void ShowPopu() {
         popuwindow = new BottomListview(tab,SpNameList,"Transfer");//底部滑动
-        popuwindow.showAtLocation(tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//注意  要是依附在一个有的view上面
+        popuwindow.showAtLocation((View) tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//注意  要是依附在一个有的view上面
         if (SpNameList.size() > 0) {
             popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 

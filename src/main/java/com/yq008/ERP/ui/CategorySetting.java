@@ -873,7 +873,7 @@ public class CategorySetting extends AbActivity1ShowSoftInputFromWindow implemen
 
     private void ShowPopu() {
         popuwindow = new BottomListview2(act, mOnlyListCheckBoxdata, "EditCompanyInformation");
-        popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// 设置layout在PopupWindow中显示的位置
         popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 

@@ -425,7 +425,7 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
                     // A new share window is built on every tap from the current noticeList.
                     popuwindow = new BottomListview(act, noticeList, "");
                     // 显示窗口
-                    popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+                    popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
                 }
                 break;

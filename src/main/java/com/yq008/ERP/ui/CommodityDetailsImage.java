@@ -448,7 +448,7 @@ public class CommodityDetailsImage extends StoreLocationAddEmployeeBase implemen
                     popu = new AddPopuNumber(act);
                     popu.setFocusable(false);
                     popu.setOutsideTouchable(false);
-                    popu.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popu.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     // The pad shows the name from tv5 and the price from tv1. The price copied
                     // into popu.tv2 is what setAddSpTrolley sends.
                     popu.tv1.setText(tv5.getText());
@@ -768,7 +768,7 @@ public class CommodityDetailsImage extends StoreLocationAddEmployeeBase implemen
                     noticeList.add(hashMapsparameter.get(i).get("sort_name").toString());
                 }
                 popuwindow = new BottomListview(act, noticeList, "");
-                popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                     @Override
                     public void onPopupWindowItemClick(int position) {
@@ -1014,7 +1014,7 @@ public class CommodityDetailsImage extends StoreLocationAddEmployeeBase implemen
      */
     private void ShowPopu() {
         popuwindow = new BottomListview(act, SpNameList, "CommodityDetailsParameter");
-        popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         if (SpNameList.size() > 0) {
             popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                 @Override

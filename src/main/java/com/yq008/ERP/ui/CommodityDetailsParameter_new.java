@@ -626,7 +626,7 @@ public class CommodityDetailsParameter_new extends StoreLocationAddEmployeeBase 
 		case R.id.ll_prompt:
 			if (!ButtonUtils.isFastDoubleClick(v.getId())){
 				popuwindow=new BottomListview(act, AllSanpDate.CommodityDetailssp_listname,"CommodityDetailsParameter");
-				popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			}
 			break;
 		case R.id.tv_reset:

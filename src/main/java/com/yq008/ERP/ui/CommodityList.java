@@ -364,7 +364,7 @@ public class CommodityList extends AbActivity1SetConfigUrl implements View.OnCli
      */
     private void ShowPopu(String sp_no, String sp_name, String sp_price_lsj) {
         popu = new AddPopuNumber(act);
-        popu.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//popu框显示
+        popu.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);//popu框显示
         popu.tv1.setText(sp_no);
         popu.tv2.setText(sp_name);
         popu.tv3.setText(sp_price_lsj);

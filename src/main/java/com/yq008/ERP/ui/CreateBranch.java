@@ -348,7 +348,7 @@ public class CreateBranch extends AbActivity1SetConfigUrl implements View.OnClic
 	//根据请求结果填充Popu框
 	private void ShowPopu() {
 		popuwindow = new BottomListview2(act,mOnlyListCheckBoxdata,"EditCompanyInformation");
-		popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// Item listeners are attached only when there are options, so an empty list still shows
 		// the popup, but it does nothing.
 		if(mOnlyListCheckBoxdata.size()>0){

@@ -486,7 +486,7 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
      */
     private void ShowPopu() {
         popuwindow = new BottomListview2(act, mOnlyListCheckBoxdata, "EditCompanyInformation");
-        popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         if (mOnlyListCheckBoxdata.size() > 0) {
             popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                 @Override

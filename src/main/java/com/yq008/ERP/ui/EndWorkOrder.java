@@ -285,7 +285,7 @@ public class EndWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                     }
                     SpNameList.add(bigItem1);
                     popuwindow = new BottomRecyclerView(act, SpNameList, "AddWorkOrder");
-                    popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
+                    popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
                     popuwindow.tvname.setText("服务方式");
                     popuwindow.SetOnItemOneClickListener(new BottomRecyclerView.OnItemOneClickListener() {
                         @Override

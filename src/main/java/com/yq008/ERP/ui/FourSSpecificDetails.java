@@ -752,7 +752,7 @@ listpopuwindow.clear();
 
 
                         popuwindow = new BottomListview(act, listpopuwindow,"SpecificDetails");
-                        popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+                        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                         popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {

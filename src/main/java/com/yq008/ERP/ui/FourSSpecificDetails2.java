@@ -490,7 +490,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
                         popu.setFocusable(false);
                         popu.setOutsideTouchable(false);
                         popu.settvname("日期选择");
-                        popu.showAtLocation(act.findViewById(R.id.ll_main),
+                        popu.showAtLocation((View) act.findViewById(R.id.ll_main),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         popu.setOnPopupWindowClickListener(new CalendarItemClick());
                     }
@@ -510,7 +510,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
                             }
                         }
                         popuwindow = new BottomListview(act, listpopuwindow, "SpecificDetails");
-                        popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         popuwindow.setOnPopupWindowClickListener(new PopuwindowListItemClick());
                     }
                 }

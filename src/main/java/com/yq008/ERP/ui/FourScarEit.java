@@ -431,7 +431,7 @@ public class FourScarEit extends AbActivity1SetConfigUrl4S implements View.OnCli
 
     private void ShowPopu() {
         popuwindow = new BottomListview2(act, mOnlyListCheckBoxdata, "EditCompanyInformation");
-        popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         if (mOnlyListCheckBoxdata.size() > 0) {
             popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {

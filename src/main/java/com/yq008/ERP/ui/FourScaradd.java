@@ -323,7 +323,7 @@ public class FourScaradd extends AbActivity1SetConfigUrl4S implements View.OnCli
     private void ShowPopu() {
         popuwindow =new BottomListview2(act,mOnlyListCheckBoxdata,"EditCompanyInformation");
         //显示窗口
-        popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // Listeners are attached only when the list has items, so an empty picker ignores taps.
         if(mOnlyListCheckBoxdata.size()>0){

@@ -677,7 +677,7 @@ public class Inventory extends AbActivity1SetConfigUrl implements View.OnClickLi
                             popu = new PopuNumber(act, "Inventory");
                             popu.setFocusable(false);
                             popu.setOutsideTouchable(false);
-                            popu.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            popu.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             // The bottom submit bar stays hidden while the keypad is open. Cancel
                             // and confirm make it visible again.
                             bottom.setVisibility(View.GONE);
@@ -859,7 +859,7 @@ public class Inventory extends AbActivity1SetConfigUrl implements View.OnClickLi
                                     poPuHMspxx = new PoPuHMspxx(act, "Inventory", HMspxx);
                                     poPuHMspxx.setFocusable(false);
                                     poPuHMspxx.setOutsideTouchable(false);
-                                    poPuHMspxx.showAtLocation(act.findViewById(R.id.ll_main),
+                                    poPuHMspxx.showAtLocation((View) act.findViewById(R.id.ll_main),
                                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                                     poPuHMspxx.setOnPopupWindowClickListener(new PoPuHMspxx.OnPopupWindowClickListener() {
                                         @Override

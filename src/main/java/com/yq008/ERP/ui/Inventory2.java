@@ -609,7 +609,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
 
     private void ShowPopu() {
         popuwindow = new BottomListview(act, SpNameList, "Transfer");
-        popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // A click handler is attached only when there are rows.
         if (SpNameList.size() > 0) {
             popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
@@ -1024,7 +1024,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                         AllSanpDate.activity_value = "";
                         AllSanpDate.activity_value_name = "";
                         popu = new PopuNumber(act, "Inventory2");
-                        popu.showAtLocation(act.findViewById(R.id.ll_main),
+                        popu.showAtLocation((View) act.findViewById(R.id.ll_main),
                                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         popu.bt1_Inventory2.setText("件数比:"
                                 + AllSanpDate.sp_dxbz_num);

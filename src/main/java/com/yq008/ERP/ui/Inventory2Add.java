@@ -1100,7 +1100,7 @@ public class Inventory2Add extends AbActivity1ShowSoftInputFromWindow implements
         AllSanpDate.activity_value = "";//上次输入的数量
         AllSanpDate.activity_value_name = "";//上次输入的件数
         popu = new PopuNumber(act, "Inventory2Add");
-        popu.showAtLocation(act.findViewById(R.id.ll_main),
+        popu.showAtLocation((View) act.findViewById(R.id.ll_main),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The label shows the conversion ratio that ShowTv5Str and OtherShowTv5Str use to turn
         // pieces into quantity and back.

@@ -147,7 +147,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 					noticeList.add(hashMaps.get(i).get("sort_name").toString());
 				}
 				popuwindow = new BottomListview(act, noticeList, "");
-				popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 					@Override
 					public void onPopupWindowItemClick(int position) {
@@ -487,7 +487,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 					noticeList.add("列表");
 					noticeList.add("网页");
 					popuwindow = new BottomListview(act, noticeList, "");
-					popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 						@Override
 						public void onPopupWindowItemClick(int position) {
@@ -611,7 +611,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 					noticeList.add("不跳转");
 					noticeList.add("显示当前商品");
 					popuwindow = new BottomListview(act, noticeList, "");
-					popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 						@Override
 						public void onPopupWindowItemClick(int position) {

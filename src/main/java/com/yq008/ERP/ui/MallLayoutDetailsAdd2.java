@@ -313,7 +313,7 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 				}
 
 				popuwindow = new BottomListview(act, noticeList, "");
-				popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 					@Override
 					public void onPopupWindowItemClick(int position) {
@@ -655,7 +655,7 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 					noticeList.add("系统功能");
 
 					popuwindow = new BottomListview(act, noticeList, "");
-					popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 						@Override
 						public void onPopupWindowItemClick(int position) {
@@ -780,7 +780,7 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 					noticeList.add("显示当前商品");
 
 					popuwindow = new BottomListview(act, noticeList, "");
-					popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 					popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 						@Override
 						public void onPopupWindowItemClick(int position) {

@@ -1107,7 +1107,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 				noticeList.add("下级显示当前数据（当前级可跳转）");
 				noticeList.add("当前级显示下级数据（图片、文字）");
 				popuwindow = new BottomListview(act, noticeList, "");
-				popuwindow.showAtLocation(act.findViewById(R.id.ll_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+				popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 				popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 					public void onPopupWindowItemClick(int position) {
 						// The popup positions 0 to 2 map to func_type values 1 to 3, in the same

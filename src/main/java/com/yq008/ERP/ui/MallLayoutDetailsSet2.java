@@ -630,7 +630,7 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                 noticeList.add ( "列表" );
                 noticeList.add ( "网页" );
                 popuwindow = new BottomListview(act, noticeList, "");
-                popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                     @Override
                     public void onPopupWindowItemClick(int position) {
@@ -764,7 +764,7 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                 noticeList2.add ( "显示当前商品" );
 
                 popuwindow = new BottomListview(act, noticeList2, "");
-                popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                     @Override
                     public void onPopupWindowItemClick(int position) {
@@ -850,7 +850,7 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                     noticeList2.add(hashMaps.get(i).get("sort_name").toString());
                 }
                 popuwindow = new BottomListview(act, noticeList2, "");
-                popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuwindow .setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                     @Override
                     public void onPopupWindowItemClick(int position) {

@@ -81,7 +81,7 @@ public class MyResumePersonalInfor extends AbActivity1SetConfigUrl implements Vi
                 if(AllSanpDate.MyResumeInforlist.get(i).StrType.equals("性别选择")){
                     String str[]={"男","女"};
                     sexpopuwindow = new Bottompopu(act, str, "1", "");
-                    sexpopuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sexpopuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     sexpopuwindow.setSexListener(new Bottompopu.OnSexListener() {
                         @Override
                         public void onClick(String mode) {
@@ -128,7 +128,7 @@ public class MyResumePersonalInfor extends AbActivity1SetConfigUrl implements Vi
                 }else if(AllSanpDate.MyResumeInforlist.get(i).StrType.equals("金额选择")){
                     String str[]={"面议","1K","2K","3K","4K","5K"};
                     sexpopuwindow = new Bottompopu(act, str, "2", "薪资要求(月薪,单位千元)");
-                    sexpopuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sexpopuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     sexpopuwindow.setSexListener(new Bottompopu.OnSexListener() {
                         @Override
                         public void onClick(String mode) {

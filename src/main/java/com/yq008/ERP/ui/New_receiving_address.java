@@ -398,7 +398,7 @@ private	LinearLayout back;
 
                     final ArrayList<String> noticeList_aa = noticeList;
                     popuwindow = new BottomListview(act, noticeList, "");
-                    popuwindow.showAtLocation(act.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popuwindow.showAtLocation((View) act.findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
                     popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                         @Override

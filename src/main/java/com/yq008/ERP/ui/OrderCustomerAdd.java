@@ -175,7 +175,7 @@ public class OrderCustomerAdd extends AbActivity1SetConfigUrl implements View.On
                             Datas.addAll(hashMaps);
                             HideEit();
                             popu = new BottomNoRefreshListview(act,Datas);
-                            popu.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                            popu.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                             popu.setOnPopupWindowClickListener(new BottomNoRefreshListview.OnPopupWindowClickListener() {
                                 @Override
                                 public void onPopupWindowItemClick(int position) {

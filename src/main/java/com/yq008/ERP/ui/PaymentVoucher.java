@@ -826,7 +826,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
         popu = new OrderDetailsPopu(act, Identification, Name, tv4);
         popu.setFocusable(false);
         popu.setOutsideTouchable(false);
-        popu.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popu.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popu.setNumListener(new PopuNumber.OnNumListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override

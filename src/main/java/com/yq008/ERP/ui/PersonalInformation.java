@@ -470,7 +470,7 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
                     // server rejects it.
                     String[] strs = {"男", "女"};
                     sexpopuwindow = new Bottompopu(act, strs, "1", "");
-                    sexpopuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
+                    sexpopuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER, 0, 0);
                     //设置属性监听
                     sexpopuwindow.setSexListener(new Bottompopu.OnSexListener() {
                         @Override

@@ -214,7 +214,7 @@ public class QuickAdd extends AbActivity1ShowSoftInputFromWindow implements View
         SpNameList.clear();
         SetData(SpNameList, erp_sp_lists);
         popuwindow = new BottomRecyclerView(act, SpNameList, "QuickAdd");
-        popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         if (AllSanpDate.CaptureActivityStrtext.equals(""))
             popuwindow.et.setHint("模糊查找：编号/名称/批准文号/条码/助记码");
         else {

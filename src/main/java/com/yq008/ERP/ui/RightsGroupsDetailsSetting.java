@@ -673,7 +673,7 @@ public class RightsGroupsDetailsSetting extends AbActivity1ShowSoftInputFromWind
 		popuwindow = new BottomListview2(act, mOnlyListCheckBoxdata,
 				"EditCompanyInformation");
 		// 设置显示的位置
-		popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+		popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		// 设置点击事件的监听器
 		popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {

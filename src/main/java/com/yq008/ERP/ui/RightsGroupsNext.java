@@ -370,7 +370,7 @@ public class RightsGroupsNext extends AbActivity1ShowSoftInputFromWindow impleme
 		if (mOnlyListCheckBoxdata.size() > 0) {
 			popuwindow = new BottomListview2(act,
 					mOnlyListCheckBoxdata, "EditCompanyInformation");
-			popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+			popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			popuwindow
 					.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {

@@ -1825,7 +1825,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
      */
     private void ShowPopu() {
         popuwindow = new BottomListview2(act, mOnlyListCheckBoxdata,"EditCompanyInformation");
-        popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         // The click listener is attached only when there are rows, so an empty popup ignores taps.
         if (mOnlyListCheckBoxdata.size() > 0) {
@@ -1953,7 +1953,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
      */
     private void ShowPopupopuwindow1() {
         popuwindow1 = new BottomListview(act, SpNameList, "salesbilling");
-        popuwindow1.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow1.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
         // 列表有数据时才添加点击监听
         if (SpNameList.size() > 0) {

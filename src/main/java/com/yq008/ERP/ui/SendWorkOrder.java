@@ -223,7 +223,7 @@ public class SendWorkOrder  extends AbActivity1SetConfigUrl implements View.OnCl
                         SpNameList.add(bigItem1);
                     }
                     popuwindow = new BottomRecyclerView(act,SpNameList,"AddWorkOrder");
-                    popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+                    popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popuwindow.tvname.setText("技术员");
                     popuwindow.SetOnItemOneClickListener(new BottomRecyclerView.OnItemOneClickListener() {
@@ -283,7 +283,7 @@ public class SendWorkOrder  extends AbActivity1SetConfigUrl implements View.OnCl
                     SpNameList.add(bigItem1);
 
                     popuwindow = new BottomRecyclerView(act,SpNameList,"AddWorkOrder");
-                    popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+                    popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popuwindow.tvname.setText("派工方式");
                     popuwindow.SetOnItemOneClickListener(new BottomRecyclerView.OnItemOneClickListener() {
@@ -376,7 +376,7 @@ public class SendWorkOrder  extends AbActivity1SetConfigUrl implements View.OnCl
                     SpNameList.add(bigItem1);
                 }
                 popuwindow = new BottomRecyclerView(act,SpNameList,"AddWorkOrder");
-                popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+                popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuwindow.tvname.setText("服务方式");
                 popuwindow.SetOnItemOneClickListener(new BottomRecyclerView.OnItemOneClickListener() {

@@ -350,7 +350,7 @@ public class ShopCart extends AbActivity1SetConfigUrl implements View.OnClickLis
                 numpopu = new AddPopuNumber(act);
                 numpopu.setFocusable(false);
                 numpopu.setOutsideTouchable(false);
-                numpopu.showAtLocation(act.findViewById(R.id.ll_main),
+                numpopu.showAtLocation((View) act.findViewById(R.id.ll_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 // The popup starts with the row's current quantity, and the first digit key
                 // replaces it.
@@ -646,7 +646,7 @@ public class ShopCart extends AbActivity1SetConfigUrl implements View.OnClickLis
                     noticeList.add("商家名称");
                 }
                 popuwindow = new BottomListview(act, noticeList, "新增商家名称");
-                popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+                popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                     @Override
@@ -676,7 +676,7 @@ public class ShopCart extends AbActivity1SetConfigUrl implements View.OnClickLis
                     noticeList2.add("韵达快递");
                 }
                 popuwindow = new BottomListview(act, noticeList2, "新增物流公司名称");
-                popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+                popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                     @Override
@@ -701,7 +701,7 @@ public class ShopCart extends AbActivity1SetConfigUrl implements View.OnClickLis
                     mnoticeList222.add("商家地址");
                 }
                 popuwindow = new BottomListview(act, mnoticeList222, "新增商家地址");
-                popuwindow.showAtLocation(act.findViewById(R.id.ll_main),
+                popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                     @Override
@@ -726,7 +726,7 @@ public class ShopCart extends AbActivity1SetConfigUrl implements View.OnClickLis
                     mnoticeList.add("商家地址");
                 }
                 bottomListviewTow = new BottomListviewTow(act, mnoticeList, "新增商家姓名及电话");
-                bottomListviewTow.showAtLocation(act.findViewById(R.id.ll_main),
+                bottomListviewTow.showAtLocation((View) act.findViewById(R.id.ll_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 bottomListviewTow.setOnPopupWindowClickListener(new BottomListviewTow.OnPopupWindowClickListener() {
                     @Override
@@ -755,7 +755,7 @@ public class ShopCart extends AbActivity1SetConfigUrl implements View.OnClickLis
                 popu.setOutsideTouchable(false);
                 popu.settvname("下单日期");
 
-                popu.showAtLocation(act.findViewById(R.id.ll_main),
+                popu.showAtLocation((View) act.findViewById(R.id.ll_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popu.setOnPopupWindowClickListener(new PopuCalendarview.OnPopupWindowClickListener() {
                     @Override
@@ -773,7 +773,7 @@ public class ShopCart extends AbActivity1SetConfigUrl implements View.OnClickLis
                 popu.setOutsideTouchable(false);
                 popu.settvname("发货日期");
 
-                popu.showAtLocation(act.findViewById(R.id.ll_main),
+                popu.showAtLocation((View) act.findViewById(R.id.ll_main),
                         Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popu.setOnPopupWindowClickListener(new PopuCalendarview.OnPopupWindowClickListener() {
                     @Override

@@ -1118,7 +1118,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
             }
         }
         popuwindow = new BottomListview(act, listpopuwindow, "SpecificDetails");
-        popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
             @Override
             public void onPopupWindowItemClick(int position) {
@@ -1281,7 +1281,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
                         }
 
                         popuwindow = new BottomListview(act, listpopuwindow, "SpecificDetails");
-                        popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                             @Override
                             public void onPopupWindowItemClick(int position) {

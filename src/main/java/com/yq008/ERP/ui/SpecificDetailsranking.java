@@ -641,7 +641,7 @@ if (Datas.size()>0){
 		listpopuwindow.clear();
 		listpopuwindow.add("按营业额从高到底排序");
 		popuwindow = new BottomListview(act,listpopuwindow,"SpecificDetails");
-		popuwindow .showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		popuwindow .showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 		popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 			@Override
 			public void onPopupWindowItemClick(int i) {
@@ -757,7 +757,7 @@ if (Datas.size()>0){
 						popu.setFocusable(false);
 						popu.setOutsideTouchable(false);
 						popu.settvname("日期选择");
-						popu.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						popu.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						popu.setOnPopupWindowClickListener(new PopuCalendarview.OnPopupWindowClickListener() {
 							@Override
 							public void onPopupWindowItemClick(String data) {
@@ -782,7 +782,7 @@ if (Datas.size()>0){
 						}
 
 						popuwindow = new BottomListview(act,listpopuwindow,"SpecificDetails");
-						popuwindow .showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+						popuwindow .showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 						popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 							@Override
 							public void onPopupWindowItemClick(int i) {

@@ -278,7 +278,7 @@ public class shoppingcCart extends AbActivity1ShowSoftInputFromWindow
                 popu = new AddPopuNumber(act);
                 popu.setFocusable(false);
                 popu.setOutsideTouchable(false);
-                popu.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popu.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popu.tv4.setText(n);
                 popu.setNumListener(new PopuNumber.OnNumListener() {
                     @RequiresApi(api = Build.VERSION_CODES.N)

@@ -102,7 +102,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 break;
             case MotionEvent.ACTION_UP:
                 // A tap on the content of an open row closes it instead of clicking it.
-                if (getScrollX() != 0 && !dragging) {
+                if (getScrollX() != 0 && !dragging && onContent(ev)) {
                     quickClose();
                     return true;
                 }
@@ -115,9 +115,12 @@ public class SwipeMenuLayout extends ViewGroup {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                return true;
+                return (isSwipeEnable && menuWidth > 0) || getScrollX() != 0;
             case MotionEvent.ACTION_MOVE:
                 if (!isSwipeEnable || menuWidth == 0) break;
+                if (Math.abs(ev.getX() - downX) > slop) {
+                    dragging = true;
+                }
                 int x = (int) (getScrollX() + lastX - ev.getX());
                 x = isLeftSwipe ? Math.max(0, Math.min(menuWidth, x)) : Math.max(-menuWidth, Math.min(0, x));
                 scrollTo(x, 0);
@@ -125,7 +128,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (Math.abs(getScrollX()) > menuWidth / 2) {
+                if (dragging && Math.abs(getScrollX()) > menuWidth / 2) {
                     open();
                 } else {
                     quickClose();
@@ -134,6 +137,10 @@ public class SwipeMenuLayout extends ViewGroup {
                 return true;
         }
         return super.onTouchEvent(ev);
+    }
+
+    private boolean onContent(MotionEvent ev) {
+        return isLeftSwipe ? ev.getX() < getWidth() - getScrollX() : ev.getX() > -getScrollX();
     }
 
     private void open() {

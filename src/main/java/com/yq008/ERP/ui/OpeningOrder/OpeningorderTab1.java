@@ -1047,7 +1047,7 @@ public class OpeningorderTab1 extends AbFragmentSetConfigUrl implements View.OnC
         // are never resubmitted.
         contentList2.clear();
         popuwindow = new BottomRecyclerView(tab,((Openingorder)tab).SpNameList,"openingorder");
-        popuwindow.showAtLocation(tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow.showAtLocation((View) tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // An empty stored query shows the search hint. Otherwise the last query is restored with
         // the cursor at its end.
         if(AllSanpDate.OpeningorderStr.equals("")){
@@ -2249,7 +2249,7 @@ public class OpeningorderTab1 extends AbFragmentSetConfigUrl implements View.OnC
             contentList2.clear();
             popu = new PopuNumber(tab, "Openingorder");
             //显示窗口
-            popu.showAtLocation(tab.findViewById(R.id.ll_main),
+            popu.showAtLocation((View) tab.findViewById(R.id.ll_main),
                     Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
 
             // Both posted runnables run only after the popup has been laid out, so getHeight()

@@ -554,7 +554,7 @@ public class AdvertisementSet2  extends AbActivity1SetConfigUrl implements View.
                         // Each opening builds a new bottom popup from the options of the latest
                         // reply.
                         popuwindow = new BottomRecyclerView(act, SpNameList,"advertisementset2");
-                        popuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                        popuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                         popuwindow.SetOnItemOneClickListener(new BottomRecyclerView.OnItemOneClickListener() {
                             @Override
                             public void onItemClick(int i) {

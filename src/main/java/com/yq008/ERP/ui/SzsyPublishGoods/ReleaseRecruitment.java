@@ -285,7 +285,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
                             "有效期");
                     // Anchored to the ll_main view at the bottom centre, so that id must exist in
                     // this layout.
-                    sexpopuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sexpopuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     // The listener is attached after showAtLocation. A selection can only arrive
                     // from user input after the popup is on screen.
                     sexpopuwindow.setSexListener(new Bottompopu.OnSexListener() {
@@ -306,7 +306,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
                     final String[] strs = new String[]{"临床销售","OTC销售","器械销售","招商经理","省总"};
                     sexpopuwindow =  new Bottompopu(act, strs, "2",
                             "岗位类型");
-                    sexpopuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sexpopuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     sexpopuwindow.setSexListener(new Bottompopu.OnSexListener() {
 
                         @Override
@@ -324,7 +324,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
                     final String[] strs = new String[]{"面议","1K","2K","3K","4K","5K"};
                     sexpopuwindow =  new Bottompopu(act, strs, "2",
                             "薪资要求(月薪,单位千元)");
-                    sexpopuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sexpopuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     sexpopuwindow.setSexListener(new Bottompopu.OnSexListener() {
 
                         @Override
@@ -340,7 +340,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
                     final String[] strs = new String[]{"不限","应届毕业生","一年以内","1-3年","3-5年","5-10年","10年以上"};
                     sexpopuwindow =  new Bottompopu(act, strs, "2",
                             "工作经验");
-                    sexpopuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sexpopuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     sexpopuwindow.setSexListener(new Bottompopu.OnSexListener() {
 
                         @Override
@@ -356,7 +356,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
                     final String[] strs = new String[]{"不限","大专以下","大专","本科","硕士","博士"};
                     sexpopuwindow =  new Bottompopu(act, strs, "2",
                             "学历要求");
-                    sexpopuwindow.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    sexpopuwindow.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     sexpopuwindow.setSexListener(new Bottompopu.OnSexListener() {
 
                         @Override

@@ -1042,7 +1042,7 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
                 // confirmed, accepted quantity.
                 popu.setFocusable(false);
                 popu.setOutsideTouchable(false);
-                popu.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popu.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 popu.tv1.setText(tv5.getText());
                 popu.tv2.setText(tv1.getText());
                 if (Itemdata.picture_3_url.size() > 0) {

@@ -1387,7 +1387,7 @@ public class SPDetails_ extends AbActivity1SetConfigUrl implements View.OnClickL
                     popu = new AddPopuNumber(act);
                     popu.setFocusable(false);
                     popu.setOutsideTouchable(false);
-                    popu.showAtLocation(act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popu.showAtLocation((View) act.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popu.setNumListener(new PopuNumber.OnNumListener() {
                         @RequiresApi(api = Build.VERSION_CODES.N)
                         @Override

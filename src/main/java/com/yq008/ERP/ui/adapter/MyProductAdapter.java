@@ -10,6 +10,7 @@ import com.yq008.ERP.R;
 import com.yq008.ERP.ui.Data.Tab1RecyclerViewData;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -171,7 +172,7 @@ public class MyProductAdapter extends RecyclerView.Adapter<ListRowHolder> {
     public void onBindViewHolder(final ListRowHolder h, final int p) {
         final Tab1RecyclerViewData d = list.get(p);
         h.reset();
-        int tap = d.order_button.size() > 0 ? TEXT : onItemOneClickListener != null ? ONE : TEXT;
+        int tap = onItemOneClickListener != null ? ONE : TEXT;
         switch (d.viewType) {
             case 4:
             case 26:
@@ -294,10 +295,34 @@ public class MyProductAdapter extends RecyclerView.Adapter<ListRowHolder> {
                 break;
             case 19:
                 break;
+            case 0:
+            case 1:
+            case 2:
+            case 32:
+            case 34:
+                if (d.avatar.equals("") && d.sp_gg.equals("") && d.manufactor.equals("")) {
+                    h.t(R.id.tv1, d.name);
+                    if (d.viewType != 2) check(h, d.ischoose);
+                    break;
+                }
+                h.img(R.id.img, d.avatar, "");
+                StringBuilder tags = new StringBuilder();
+                for (HashMap m : d.order_button) tags.append(ListRowHolder.str(m.get("label_title"))).append(" ");
+                h.lines(d.name, d.sp_gg, d.manufactor, d.sp_advantage, tags.toString().trim());
+                if (d.viewType == 34) check(h, d.ischoose);
+                if (d.viewType > 2 || onItemTextClickListener == null) break;
+                String[] acts = d.viewType == 0 ? new String[]{"撤销发布", "编辑", "刷新", "申请记录"}
+                        : d.viewType == 1 ? new String[]{"发布", "上架", "编辑"}
+                        : new String[]{"已上架".equals(d.sort) ? "下架" : "未完善".equals(d.sort) ? "完善" : "未上架".equals(d.sort) ? "上架" : "发布", "编辑"};
+                for (int k = 0; k < acts.length; k++) {
+                    final int n = k + 1;
+                    h.action(ListRowHolder.BTN[k], acts[k], x -> call(n, p));
+                }
+                tap = TEXT;
+                break;
             default:
                 if (!d.avatar.equals("")) h.img(R.id.img, d.avatar, "");
                 h.lines(ListRowHolder.or(d.name, d.username), d.sp_gg, d.manufactor, d.sp_advantage, d.position, d.phone, d.telephone, d.email);
-                h.buttons(d.order_button, k -> call(k + 1, p));
         }
         if (tap >= 0) {
             final int t = tap;

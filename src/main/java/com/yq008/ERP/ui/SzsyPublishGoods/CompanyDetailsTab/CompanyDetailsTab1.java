@@ -527,7 +527,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
                     noticeList.add("根据公司地址获取公司GPS信息");
 
                     popuwindow = new BottomListview(tab,noticeList,"img");
-                    popuwindow.showAtLocation(tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                    popuwindow.showAtLocation((View) tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                     popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                         @Override
                         public void onPopupWindowItemClick(int position) {

@@ -115,7 +115,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
 
         popuwindow = new BottomListview2(tab, mOnlyListCheckBoxdata, "EditCompanyInformation");
 
-        popuwindow.showAtLocation(tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        popuwindow.showAtLocation((View) tab.findViewById(R.id.ll_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 
         // Click listeners are attached only when the list has entries. The onClick caller already
