@@ -48,6 +48,8 @@ public class ErpServer {
         StartMethods.register(this);
         MenuMethods.register(this);
         CompanyMethods.register(this);
+        TabMethods.register(this);
+        NrMethods.register(this);
     }
 
     public void on(String name, Method m) { methods.put(name, m); }

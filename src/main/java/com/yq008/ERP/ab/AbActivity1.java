@@ -32,6 +32,7 @@ import com.nohttp.rest.JsonObjectRequest;
 import com.nohttp.rest.Request;
 import com.xiay.applib.config.ConfigUrl;
 import com.yq008.ERP.BuildConfig;
+import com.yq008.ERP.screenadaptation.ScreenAdapterTools;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.Data.ChatInterfaceData;
 import com.yq008.ERP.ui.Data.ChooseCompanyChange;
@@ -84,6 +85,11 @@ public abstract class AbActivity1 extends AbHttpActivity {
     protected void onDestroy() {
         unregisterReceiver(netReceiver);
         super.onDestroy();
+    }
+
+    /** Adapts the whole content view to the screen width. */
+    public void ActivityScreenAdaptation() {
+        ScreenAdapterTools.getInstance().loadView(findViewById(android.R.id.content));
     }
 
     /** Layout set in onCreate; 0 when the screen sets its own. */

@@ -9,13 +9,19 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.text.Editable;
+import android.text.InputFilter;
+import android.text.Spanned;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
-import com.yq008.ERP.screenadaptation.ScreenAdapterTools;
+import cn.melsavel.util.SystemUtil;
+
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.Categories;
 import com.yq008.ERP.ui.ChargingModule;
@@ -66,9 +72,39 @@ import java.util.Locale;
  */
 public abstract class PublicMethod extends AbActivityMinaService {
 
-    /** Adapts the whole content view to the screen width. */
-    public void ActivityScreenAdaptation() {
-        ScreenAdapterTools.getInstance().loadView(findViewById(android.R.id.content));
+    /** Keyboard closes when the GO key of the field is pressed. */
+    public void OnEditorActionListener(final EditText et) {
+        et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_GO) {
+                    SystemUtil.getInstance().hideSoftInput(act, et);
+                }
+                return false;
+            }
+        });
+    }
+
+    /** Keeps Chinese characters out of the field (passwords, codes). */
+    public void filterChinese(EditText et) {
+        et.setFilters(new InputFilter[]{new InputFilter() {
+            @Override
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                StringBuilder sb = new StringBuilder();
+                for (int i = start; i < end; i++) {
+                    char c = source.charAt(i);
+                    if (c < '\u4e00' || c > '\u9fa5') {
+                        sb.append(c);
+                    }
+                }
+                return sb.length() == end - start ? null : sb.toString();
+            }
+        }});
+    }
+
+    /** Address of the parcel tracking query for a waybill number. */
+    public String getWuLiu(String host, String no) {
+        return host + "?no=" + no;
     }
 
     public <T extends View> T findView(int id) {

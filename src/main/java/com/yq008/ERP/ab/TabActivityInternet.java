@@ -28,5 +28,15 @@ public abstract class TabActivityInternet extends StoreLocationAddEmployeeBase {
         MallActivityTab1handler = new Handler();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        onVisible();
+    }
+
+    /** Called each time the screen becomes visible; subclasses (re)load their data here. */
+    protected void onVisible() {
+    }
+
 
 }

@@ -316,7 +316,7 @@ public class CategoriesNext extends AbActivity1ShowSoftInputFromWindow implement
 					mOnlyListCheckBoxdata,
 					"EditCompanyInformation");
 			popuwindow.showAtLocation(
-					act.findViewById(R.id.ll_main),
+					(View) act.findViewById(R.id.ll_main),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
 

@@ -26,6 +26,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.yq008.ERP.ui.AllSanpDate.*;
+
 /**
  * Shows the company list returned by GetCompanyList; tapping a row opens EditCompanyInformation,
  * and the bottom bar opens CreateBranch.

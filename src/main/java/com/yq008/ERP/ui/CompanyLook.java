@@ -44,6 +44,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static com.yq008.ERP.ui.AllSanpDate.*;
+
 /**
  * Lets the user pick a company by relation tab (已代理, 已关注, 申请中, 所有). The choice is stored in the
  * shared *_interchangeable fields and this screen finishes with result code 20.

@@ -392,7 +392,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
                     // This tells the shared picker which screen opened it. The choice comes back
                     // through request code 100.
                     AllSanpDate.PaymentAccountActivity = "PaymentVoucher";
-                    Intent intent = new Intent(act, PaymentVoucherPopu.class);
+                    Intent intent = new Intent(act, PaymentAccount.class);
                     startActivityForResult(intent, 100);
                 }
                 break;
