@@ -48,8 +48,13 @@ public class ErpServer {
         StartMethods.register(this);
         MenuMethods.register(this);
         CompanyMethods.register(this);
+        SzsyMethods.register(this);
         TabMethods.register(this);
+        AcMethods.register(this);
+        // after AcMethods: NrMethods wraps AppFunctionList and AppMenuShow and answers the product lists with sort relations
         NrMethods.register(this);
+        // after NrMethods: DmMethods wraps UpErpSpList, GetCompanyInfo, AppMenuShopShow and AppMenuShopCompanyShow
+        DmMethods.register(this);
     }
 
     public void on(String name, Method m) { methods.put(name, m); }

@@ -11,7 +11,8 @@ import java.util.List;
 class MenuMethods {
     static final String SECTION = "{space_length:'0',space_colour:'#ffffff',sort_set_type:'1',menu_icon_label:'appdefault60',"
             + "menu_back_label:'',menu_icon_url_open:'',menu_back_url_open:'',menu_active_url_open:'',func_type:'',func_no:'',"
-            + "func_key:'',label_key:'',str_more:'',title:'',name:'',manufactor:'',sp_gg:'',sp_price_lsj:'',param_sort_value:''}";
+            + "func_key:'',label_key:'',str_more:'',title:'',name:'',manufactor:'',sp_gg:'',sp_price_lsj:'',param_sort_value:'',"
+            + "func_id:'',is_page:'0',limit_num:'0',is_enable:'1',sort_set_type_string:''}";
 
     static void register(ErpServer s) {
         // No menu_up_id (or "0"): the five home tabs; else the children of that menu. "page" pages them by 10.
@@ -109,7 +110,7 @@ class MenuMethods {
                     .put("is_power", power).put("is_display", n.optString("is_display", "1"))
                     .put("menu_icon_label", n.optString("menu_icon_label", "appdefault60")).put("label_key", n.optString("label_key", "0"))
                     .put("func_method", methods.optString(fn)).put("func_method_url", st.tables.optString("api_url"))
-                    .put("func_value_field", new JSONArray()).put("menu_back_url", "").put("menu_son_back_url", "");
+                    .put("func_value_field", DmMethods.valueFields(st, n.optString("id"))).put("menu_back_url", "").put("menu_son_back_url", "");
             JSONArray l = n.optJSONArray("list");
             if (l != null) o.put("list", expand(st, l, n.getString("id"), up, co, member));
             else if (!n.has("list")) o.put("list", new JSONArray());
@@ -152,6 +153,7 @@ class MenuMethods {
         for (String k : new String[]{"func_value", "func_value_name", "func_value_field"}) if (!o.has(k)) o.put(k, new JSONArray());
         JSONArray l = r.optJSONArray("list"), items = new JSONArray();
         for (int i = 0; l != null && i < l.length(); i++) items.put(section(st, l.getJSONObject(i)));
+        for (JSONObject k : st.where("shop_sections", "menu_up_id", r.optString("id", "-"))) items.put(section(st, k));
         return o.put("list", items);
     }
 

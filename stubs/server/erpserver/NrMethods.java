@@ -150,8 +150,10 @@ class NrMethods {
             if (g != null) applyGroup(c.store, cid(c), g);
             return ErpServer.ok("设置成功");
         });
-        // The functions of the menus; with group_id func_user_power tells whether the group may use each; charge 1: only the unbought.
+        // With group_id: the functions of the menus, func_user_power telling whether the group may use each; else as before.
+        ErpServer.Method functions = s.methods.get("AppFunctionList");
         s.on("AppFunctionList", c -> {
+            if (c.arg("group_id").isEmpty() && functions != null) return functions.call(c);
             JSONObject g = c.arg("group_id").isEmpty() ? null : sort(c, c.arg("group_id")), co = CompanyMethods.current(c);
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject n : leaves(MenuMethods.menus(c.store), new ArrayList<JSONObject>())) {
@@ -242,24 +244,14 @@ class NrMethods {
             m.put("erp_user_id", e.getString("erp_user_id")).put("erp_user_no", e.optString("erp_user_no"));
             return ErpServer.ok("关联成功");
         });
-        // The company's warehouses, is_power 1 for those the user may use.
-        s.on("UserHwList", c -> {
-            String co = memberCompany(c);
-            List<JSONObject> l = new ArrayList<>();
-            for (JSONObject h : c.store.where("erp_hw", "company_id", co))
-                if (like(c.arg("str_query"), h, "hw_no", "hw_name"))
-                    l.add(new JSONObject(h.toString()).put("is_power", userHw(c.store, co, c.arg("user_id"), h.getString("erp_hwid")) == null ? "0" : "1"));
-            return page(l, c, "暂无仓库");
-        });
-        // upload_data [{user_id, erp_hwid, is_power}].
+        // upload_data [{user_id, erp_hwid, is_power}]: the user's right on each warehouse (erp_hw "power": user_id to right).
         s.on("HwUserSet", c -> {
-            String co = memberCompany(c);
             JSONArray a = arr(c, "upload_data");
             for (int i = 0; i < a.length(); i++) {
-                JSONObject e = a.getJSONObject(i), h = userHw(c.store, co, e.optString("user_id"), e.optString("erp_hwid"));
-                if (e.optString("is_power").equals("1") && h == null)
-                    c.store.insert("user_hw", new JSONObject().put("company_id", co).put("user_id", e.optString("user_id")).put("erp_hwid", e.optString("erp_hwid")));
-                else if (!e.optString("is_power").equals("1") && h != null) c.store.remove("user_hw", h);
+                JSONObject e = a.getJSONObject(i), h = c.store.first("erp_hw", "erp_hwid", e.optString("erp_hwid"));
+                if (h == null || !h.optString("company_id").equals(memberCompany(c))) return ErpServer.refusal("仓库不存在");
+                if (h.optJSONObject("power") == null) h.put("power", new JSONObject());
+                h.getJSONObject("power").put(e.optString("user_id"), e.optString("is_power", "0"));
             }
             return ErpServer.ok("设置成功");
         });
@@ -299,55 +291,6 @@ class NrMethods {
 
     // ---- customers: ERP customers, ordering companies, bank accounts and addresses ----
     static void customers(ErpServer s) {
-        s.on("ErpKsxxList", c -> {
-            List<JSONObject> l = new ArrayList<>();
-            for (JSONObject k : c.store.where("erp_ksxx", "company_id", cid(c)))
-                if (like(c.arg("query_str"), k, "ks_no", "ks_name", "ks_staff", "ks_telephone")) l.add(k);
-            return page(l, c, "暂无客户");
-        });
-        // erp_ksid_list, user_id_list: JSON arrays; each user is linked to each customer.
-        s.on("ErpKsxxCompanyUserAdd", c -> {
-            JSONArray ks = arr(c, "erp_ksid_list"), us = arr(c, "user_id_list");
-            if (ks.length() == 0 || us.length() == 0) return ErpServer.refusal("请选择客户和用户");
-            for (int i = 0; i < ks.length(); i++) {
-                JSONObject k = c.store.first("erp_ksxx", "erp_ksid", ks.getString(i));
-                if (k == null || !k.optString("company_id").equals(cid(c))) return ErpServer.refusal("客户不存在");
-                if (k.optJSONArray("user_ids") == null) k.put("user_ids", new JSONArray());
-                for (int j = 0; j < us.length(); j++) if (!Store.listed(k, "user_ids", us.getString(j))) k.getJSONArray("user_ids").put(us.getString(j));
-            }
-            return ErpServer.ok("关联成功");
-        });
-        // The company's ordering customers with relation_type 3 (accepted) or 0 (refused).
-        s.on("CompanyList", c -> {
-            List<JSONObject> l = new ArrayList<>();
-            for (JSONObject r : c.store.where("company_relations", "company_id", cid(c))) {
-                JSONObject o = c.store.first("companies", "company_id", r.optString("other_company_id"));
-                if (o != null && (c.arg("relation_type").isEmpty() || c.arg("relation_type").equals(r.optString("relation_type"))))
-                    l.add(new JSONObject().put("id", r.getString("id")).put("company_master_id", r.getString("id"))
-                            .put("company_id", o.getString("company_id")).put("company_name", o.optString("company_name"))
-                            .put("company_code", o.optString("company_code")).put("user_name", r.optString("user_name"))
-                            .put("relation_type", r.optString("relation_type")));
-            }
-            return page(l, c, "暂无客户");
-        });
-        // A refused customer is put back to be reviewed.
-        s.on("CompanyMasterVerify", c -> {
-            JSONObject r = c.store.first("company_relations", "id", c.arg("company_master_id"));
-            if (r == null || !r.optString("company_id").equals(cid(c))) return ErpServer.refusal("请选择要重新审核的客户");
-            if (!r.optString("relation_type").equals("0")) return ErpServer.refusal("该客户不是已拒绝的客户");
-            r.put("relation_type", "1");
-            return ErpServer.ok("已重新提交审核");
-        });
-        s.on("CompanyMasterAdd", c -> {
-            JSONObject o = c.store.first("companies", "company_code", c.arg("other_company_code"));
-            if (o == null) return ErpServer.refusal("公司编码不存在");
-            if (o.getString("company_id").equals(cid(c))) return ErpServer.refusal("不能添加本企业");
-            for (JSONObject r : c.store.where("company_relations", "company_id", cid(c)))
-                if (r.optString("other_company_id").equals(o.getString("company_id"))) return ErpServer.refusal("该企业已是订货客户");
-            c.store.insert("company_relations", new JSONObject().put("company_id", cid(c)).put("other_company_id", o.getString("company_id"))
-                    .put("relation_type", "3").put("user_name", c.user().optString("username")));
-            return ErpServer.ok("添加成功");
-        });
         // The companies of the user with this phone.
         s.on("PhoneCompany", c -> {
             if (!StartMethods.mobile(c.arg("phone"))) return ErpServer.refusal("手机号码格式错误");
@@ -477,21 +420,13 @@ class NrMethods {
 
     // ---- products of the company and of the platform ----
     static void products(ErpServer s) {
-        s.on("UpErpSpList", c -> page(sp(c), c, "暂无商品"));
-        s.on("ErpSpList", c -> page(sp(c), c, "暂无商品"));
-        // sp_list [{sort_id, erp_spid, is_relation}]: puts products in or out of sorts.
-        s.on("SpSortRelationEdit", c -> {
-            JSONArray a = arr(c, "sp_list");
-            if (a.length() == 0) return ErpServer.refusal("请选择商品");
-            for (int i = 0; i < a.length(); i++) {
-                JSONObject e = a.getJSONObject(i), p = own(c, "erp_sp", e.optString("erp_spid"));
-                if (p == null) return ErpServer.refusal("商品不存在");
-                if (p.optJSONArray("sort_ids") == null) p.put("sort_ids", new JSONArray());
-                remove(p.getJSONArray("sort_ids"), e.optString("sort_id"));
-                if (e.optString("is_relation").equals("1")) p.getJSONArray("sort_ids").put(e.optString("sort_id"));
-            }
-            return ErpServer.ok("设置成功");
-        });
+        ErpServer.Method list = c -> {
+            List<JSONObject> l = sp(c);
+            JSONObject r = page(l, c, c.data.optInt("page", 0) > 1 ? "没有更多商品了" : "暂无商品");
+            return r.has("data") ? r.put("count", String.valueOf(r.getJSONArray("data").length())).put("count_all", String.valueOf(l.size())) : r;
+        };
+        s.on("UpErpSpList", list);
+        s.on("ErpSpList", list);
         // The company's and the platform's products matching a bar code (sp_code), a text (query_str) or one erp_spid.
         s.on("QueryErpPlatSp", c -> {
             List<JSONObject> erp = new ArrayList<>(), plat = new ArrayList<>();
@@ -855,30 +790,26 @@ class NrMethods {
         return any;
     }
 
-    static JSONObject userHw(Store st, String co, String user, String hw) throws Exception {
-        for (JSONObject h : st.where("user_hw", "erp_hwid", hw))
-            if (h.optString("company_id").equals(co) && h.optString("user_id").equals(user)) return h;
-        return null;
-    }
-
-    /** The cards whose field key equals the call's value of key, of the company named by the call's companyKey. */
+    /** The cards whose field key holds the call's value of key (any when empty), of the company the call's companyKey names (default: current). */
     static JSONObject cardList(ErpServer.Call c, String key, String companyKey) throws Exception {
         List<JSONObject> l = new ArrayList<>();
-        for (JSONObject k : c.store.where("car_cards", key, c.arg(key)))
-            if (k.optString(companyKey).equals(c.arg(companyKey)))
+        String co = c.arg(companyKey).isEmpty() ? cid(c) : c.arg(companyKey);
+        for (JSONObject k : c.store.rows("car_cards"))
+            if (k.optString(key).contains(c.arg(key)) && k.optString(companyKey).equals(co))
                 l.add(new JSONObject().put("id", k.getString("id")).put("erp_vipcardcode", k.optString("erp_vipcardcode"))
                         .put("company_name_use", k.optString("company_name_use")).put("code_url", k.optString("erp_vipcardcode")));
         return page(l, c, "暂无会员卡");
     }
 
-    /** The company's products filtered by the list calls' fields. */
+    /** The company's (or company_id's) products filtered by the list calls' fields; is_notzero 0 leaves out those out of stock. */
     static List<JSONObject> sp(ErpServer.Call c) throws Exception {
         List<JSONObject> l = new ArrayList<>();
         JSONArray sorts = arr(c, "sort_list");
-        for (JSONObject p : c.store.where("erp_sp", "company_id", cid(c))) {
+        for (JSONObject p : c.store.where("erp_sp", "company_id", c.arg("company_id").isEmpty() ? cid(c) : c.arg("company_id"))) {
             boolean inSort = Store.listed(p, "sort_ids", c.arg("sort_id")), anySort = sorts.length() == 0;
-            for (int i = 0; i < sorts.length(); i++) anySort |= Store.listed(p, "sort_ids", sorts.optString(i));
-            if (!like(c.arg("sp_query"), p, "sp_name", "sp_tymc", "sp_no", "sp_code", "manufactor")) continue;
+            for (int i = 0; i < sorts.length(); i++)
+                anySort |= Store.listed(p, "sort_ids", sorts.optString(i)) || sorts.optString(i).equals(p.optString("car_sp_sort_id", "-"));
+            if (!TabMethods.matches(p, c.arg("sp_query").trim())) continue;
             if (!c.arg("sort_id").isEmpty() && inSort != !c.arg("is_relation").equals("0")) continue;
             if (!anySort || (!c.arg("erp_spid").isEmpty() && !c.arg("erp_spid").equals(p.getString("erp_spid")))) continue;
             if (c.arg("is_notzero").equals("0") && p.optDouble("kcsl", 0) <= 0) continue;

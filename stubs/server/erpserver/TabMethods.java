@@ -106,7 +106,7 @@ class TabMethods {
             JSONObject r = trolley(c, "已删除" + n + "件商品");
             return r.getInt("status") == 1 ? r : ErpServer.ok("购物车空空如也").put("data", new JSONArray()).put("sum_data", sum(c.store, new ArrayList<>()));
         });
-        // The current company applies to become a customer of the shop shop_company_code (relation "1": awaiting review).
+        // The current company follows the shop shop_company_code (relation "1"; "3": its agent/customer, "0" or none: no relation).
         s.on("CompanyJoinCompany", c -> {
             JSONObject shop = c.store.first("companies", "company_code", c.arg("shop_company_code")), co = CompanyMethods.current(c);
             if (shop == null) return ErpServer.refusal("企业不存在");
@@ -114,11 +114,11 @@ class TabMethods {
             if (co == shop) return ErpServer.refusal("不能加入自己的企业");
             JSONObject r = relation(c.store, co, shop);
             if (r != null && r.optString("relation_type").equals("3")) return ErpServer.refusal("已是该企业的客户");
-            if (r != null && r.optString("relation_type").equals("1")) return ErpServer.refusal("已提交申请，请等待审核");
+            if (r != null && r.optString("relation_type").equals("1")) return ErpServer.refusal("已加入该企业");
             if (r == null) r = c.store.insert("company_relations", new JSONObject().put("company_id", co.getString("company_id"))
                     .put("other_company_id", shop.getString("company_id")));
             r.put("relation_type", "1").put("user_name", c.user().optString("username"));
-            return ErpServer.ok("申请已提交，请等待审核");
+            return ErpServer.ok("加入成功");
         });
         // Company company_id_slave ends its relation with the shop last opened.
         s.on("CompanySlaveCancel", c -> {
@@ -224,6 +224,9 @@ class TabMethods {
         }
         if (fn.equals("6101")) for (JSONObject r : c.store.where("shop_sections", "menu_up_id", "6101")) {
             JSONObject sec = MenuMethods.section(c.store, r);
+            // Items may be kept inside their section or as rows of their own under it.
+            if (r.optJSONArray("list") == null) for (JSONObject k : c.store.where("shop_sections", "menu_up_id", r.getString("id")))
+                sec.getJSONArray("list").put(MenuMethods.section(c.store, k));
             if (GOODS_SECTIONS.contains("," + sec.optString("param_sort_value") + ",")) sec.put("list", sectionGoods(c, shop, r, 1));
             out.put(sec);
         }
@@ -350,7 +353,8 @@ class TabMethods {
                 JSONObject shop = c.store.first("companies", "company_id", t.optString("shop_company_id"));
                 if (shop == null) continue;
                 g = new JSONObject().put("shop_company_id", shop.getString("company_id")).put("company_name", shop.getString("company_name"))
-                        .put("shop_company_logo_url", shop.optString("company_logo")).put("func_no", "M1005").put("func_value_field", fvf(shop, null, null))
+                        .put("company_name_jc", shop.optString("company_name_jc", shop.getString("company_name")))
+                        .put("shop_company_logo_url", shop.optString("company_logo")).put("company_logo_url", shop.optString("company_logo")).put("func_no", "M1005").put("func_value_field", fvf(shop, null, null))
                         .put("choice", "1").put("sp_list", new JSONArray());
                 data.put(g);
             }

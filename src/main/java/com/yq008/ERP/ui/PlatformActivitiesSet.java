@@ -100,7 +100,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
     private void AppMenuShopCompanyParamSetList() {
         // Points requests at the public API base before the call is built.
         new ConfigUrl(AppAphUrl.PublicapiURL);
-        final Map<String, String> pas = initParams(" AppMenuShopCompanyParamSetList");
+        final Map<String, String> pas = initParams("AppMenuShopCompanyParamSetList");
         pas.put("app_menu_shop_company_id", AllSanpDate.MallLayoutDetailsid);
 
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment),
