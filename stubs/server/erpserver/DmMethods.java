@@ -9,7 +9,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -23,6 +22,7 @@ class DmMethods {
         queries(s);
         orders(s);
         company(s);
+        misc(s);
     }
 
     // ---------------------------------------------------------------- helpers
@@ -200,6 +200,7 @@ class DmMethods {
                 if (sp == null || !like(c.arg("sp_query"), sp.optString("sp_name"), sp.optString("sp_no"), sp.optString("sp_tymc"))) continue;
                 h.put("id", h.optString("erp_spid") + "_" + h.optString("pch")).put("erp_hwid", h.optString("erp_hwid", h.optString("hwid")))
                         .put("erp_hjid", h.optString("erp_hjid", h.optString("hjid")));
+                h.remove("counted");
                 l.add(place(c.store, spFields(c.store, h.optString("erp_spid"), h), h).put("pcsl_zm", money(h.getDouble("pcsl_zm")))
                         .put("pcsl_pd", money(h.getDouble("pcsl_pd"))).put("pcsl_difference", money(diff)));
             }
@@ -289,9 +290,11 @@ class DmMethods {
                 .put("guidance_price", sp.optString("sp_label_lsj", sp.optString("sp_price_lsj")));
         JSONArray pckc = new JSONArray();
         double kc = 0;
+        boolean any = false;
         for (JSONObject b : c.store.where("sp_pckc", "erp_spid", sp.getString("erp_spid"))) {
             if (!c.arg("hw_id").isEmpty() && !c.arg("hw_id").equals(b.optString("hwid"))) continue;
             kc += num(b.optString("pcsl"));
+            any = true;
             JSONObject p = place(c.store, copy(b), b);
             double yp = 0;
             for (JSONObject l : c.store.where("inventory_lines", "system_dh", c.arg("system_dh")))
@@ -299,8 +302,9 @@ class DmMethods {
             pckc.put(p.put("hw_name", p.getString("erp_hwname")).put("hj_name", p.getString("erp_hjname")).put("area_name", p.getString("erp_qyname"))
                     .put("ks_name", b.optString("ks_name")).put("pcsl_yp", c.arg("system_dh").isEmpty() ? "" : money(yp)));
         }
-        r.put("kcsl", money(kc)).put("sp_pckc", c.arg("is_kcpc").equals("1") ? pckc : new JSONArray());
-        JSONObject sort = c.store.first("sp_sorts", "id", sp.optString("car_sp_sort_id", sp.optString("sort_id")));
+        r.put("kcsl", money(any ? kc : num(sp.optString("kcsl")))).put("sp_pckc", c.arg("is_kcpc").equals("1") ? pckc : new JSONArray());
+        JSONArray ids = sp.optJSONArray("sort_ids");
+        JSONObject sort = c.store.first("sp_sorts", "id", sp.optString("car_sp_sort_id", ids == null ? "" : ids.optString(0)));
         return r.put("sort_name_jc", sort == null ? "" : sort.optString("sort_name_jc", sort.optString("sort_name")));
     }
 
@@ -309,18 +313,28 @@ class DmMethods {
         // count system_dh found of each; other product lists are answered by the goods list registered before.
         ErpServer.Method goods = s.methods.get("UpErpSpList");
         s.on("UpErpSpList", c -> {
+            remember(c, c.arg("sp_query"));
             if (goods != null && !c.arg("is_pd").equals("1")) return goods.call(c);
             JSONArray sorts = array(c.arg("sort_list"));
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject sp : c.store.where("erp_sp", "company_id", cid(c))) {
                 if (!c.arg("erp_spid").isEmpty() && !c.arg("erp_spid").equals(sp.optString("erp_spid"))) continue;
                 if (!like(c.arg("sp_query"), sp.optString("sp_name"), sp.optString("sp_no"), sp.optString("sp_tymc"), sp.optString("manufactor"))) continue;
-                if (sorts.length() > 0 && !sorts.toString().contains("\"" + sp.optString("car_sp_sort_id", sp.optString("sort_id")) + "\"")) continue;
+                if (!inSorts(sp, sorts)) continue;
                 l.add(spRow(c, sp));
             }
             JSONArray a = Store.page(l, c.data.optInt("page", 0), 10);
             if (a.length() == 0) return ErpServer.refusal("暂无商品");
             return ErpServer.ok("").put("data", a).put("count", String.valueOf(a.length())).put("count_all", String.valueOf(l.size()));
+        });
+        // The parameters as answered before, a missing short name (sort_name_jc, e.g. of the car colours) being the name.
+        ErpServer.Method params = s.methods.get("SystemParamList");
+        if (params != null) s.on("SystemParamList", c -> {
+            JSONObject r = params.call(c);
+            JSONArray a = r.optJSONArray("data");
+            for (int i = 0; a != null && i < a.length(); i++)
+                if (a.getJSONObject(i).optString("sort_name_jc").isEmpty()) a.getJSONObject(i).put("sort_name_jc", a.getJSONObject(i).optString("sort_name"));
+            return r;
         });
         s.on("ErpSpAdd", c -> {
             if (c.arg("sp_name").isEmpty()) return ErpServer.refusal("请输入商品名称");
@@ -692,8 +706,10 @@ class DmMethods {
         s.on("CompanyRaltionTemplate", c -> {
             JSONObject co = c.store.first("companies", "company_id", c.arg("shop_company_id"));
             if (co == null) return ErpServer.refusal("企业不存在");
-            if (c.store.first("system_params", "sort_value", c.arg("template_no")) == null || c.arg("template_no").isEmpty())
-                return ErpServer.refusal("模板不存在");
+            boolean known = false;
+            for (JSONObject t : c.store.where("param_sorts", "sort_value", c.arg("template_no")))
+                known |= t.optString("sort_up_id").equals("419") || t.optString("sort_up_id").equals("488");
+            if (!known || c.arg("template_no").isEmpty()) return ErpServer.refusal("模板不存在");
             if (c.arg("template_no").equals(co.optString("template_no"))) return ErpServer.ok("已在使用该模板");
             boolean laidOut = !c.store.where("shop_sections", "company_id", co.getString("company_id")).isEmpty();
             if (laidOut && !c.arg("is_confirm").equals("1"))
@@ -762,10 +778,23 @@ class DmMethods {
         return l;
     }
 
+    /** True when sorts (category ids) is empty or names one of the product's categories. */
+    static boolean inSorts(JSONObject sp, JSONArray sorts) {
+        for (int i = 0; i < sorts.length(); i++) if (Store.listed(sp, "sort_ids", sorts.optString(i))) return true;
+        return sorts.length() == 0;
+    }
+
+    /** True when one of the company's products is in the category. */
+    static boolean inSort(ErpServer.Call c, JSONObject sort) throws Exception {
+        for (JSONObject sp : c.store.where("erp_sp", "company_id", cid(c))) if (Store.listed(sp, "sort_ids", sort.getString("id"))) return true;
+        return false;
+    }
+
     /** Deletes the product a custom query record names (func_value_field = erp_spid) when it has no stock. */
     static JSONObject delRecord(ErpServer.Call c) throws Exception {
         JSONObject sp = c.store.first("erp_sp", "erp_spid", c.arg("func_value_field"));
         if (sp == null || !sp.optString("company_id").equals(cid(c))) return ErpServer.refusal("记录不存在");
+        if (num(sp.optString("kcsl")) > 0) return ErpServer.refusal("该商品还有库存，不能删除");
         for (JSONObject b : c.store.where("sp_pckc", "erp_spid", sp.getString("erp_spid")))
             if (num(b.optString("pcsl")) > 0) return ErpServer.refusal("该商品还有库存，不能删除");
         c.store.remove("erp_sp", sp);
@@ -861,12 +890,11 @@ class DmMethods {
             List<JSONObject> l = new ArrayList<>();
             remember(c, c.arg("sp_query"));
             for (JSONObject sp : matching(c, c.arg("sp_query"))) {
-                String sid = sp.optString("car_sp_sort_id", sp.optString("sort_id"));
-                if (sorts.length() > 0 && !sorts.toString().contains("\"" + sid + "\"")) continue;
+                if (!inSorts(sp, sorts)) continue;
                 l.add(spRow(c, sp));
             }
             for (JSONObject r : c.store.rows("sp_sorts"))
-                if (r.optString("company_id").equals(cid(c))) sortData.put(new JSONObject().put("id", r.getString("id")).put("sort_name", r.optString("sort_name")));
+                if (inSort(c, r)) sortData.put(new JSONObject().put("id", r.getString("id")).put("sort_name", r.optString("sort_name")));
             JSONArray a = Store.page(l, c.data.optInt("page", 0), 10);
             if (a.length() == 0) return ErpServer.refusal(c.data.optInt("page", 1) > 1 ? "没有更多了" : "暂无商品").put("sort_data", sortData);
             return ErpServer.ok("").put("data", a).put("count", String.valueOf(a.length())).put("count_all", String.valueOf(l.size())).put("sort_data", sortData);
@@ -877,7 +905,7 @@ class DmMethods {
             JSONArray menu = new JSONArray();
             String first = null;
             for (JSONObject r : c.store.rows("sp_sorts")) {
-                if (!r.optString("company_id").equals(cid(c)) || c.store.first("erp_sp", "sort_id", r.getString("id")) == null) continue;
+                if (!inSort(c, r)) continue;
                 if (first == null) first = r.getString("id");
                 menu.put(new JSONObject().put("title", r.optString("sort_name")).put("func", new JSONObject().put("func_no", "F20025").put("run_func_no", "")
                         .put("api_name", "FengAllList").put("func_method", "FengAllList").put("func_method_url", c.store.tables.optString("api_url"))
@@ -887,7 +915,7 @@ class DmMethods {
             String q = c.data.has("sp_query") ? c.arg("sp_query") : c.arg("str_query");
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject sp : matching(c, q)) {
-                if (sort != null && !sort.equals(sp.optString("sort_id"))) continue;
+                if (sort != null && !Store.listed(sp, "sort_ids", sort)) continue;
                 JSONObject r = spRow(c, sp);
                 l.add(new JSONObject().put("title", sp.optString("sp_name")).put("xhno", sp.optString("sp_no")).put("content", new JSONArray()
                         .put("规格：" + sp.optString("sp_gg")).put("厂家：" + sp.optString("manufactor")).put("零售价：" + sp.optString("sp_price_lsj"))
@@ -1053,8 +1081,9 @@ class DmMethods {
                 JSONObject m = mx.getJSONObject(i);
                 if (c.store.first("erp_sp", "erp_spid", m.optString("erp_spid")) == null) continue;
                 JSONObject t = null;
-                for (JSONObject r : c.store.where("trolley", "user_id", uid(c))) if (r.optString("erp_spid").equals(m.optString("erp_spid"))) t = r;
-                if (t == null) c.store.insert("trolley", new JSONObject().put("user_id", uid(c)).put("shop_company_id", o.optString("shop_company_id"))
+                for (JSONObject r : c.store.where("trolley", "user_id", uid(c)))
+                    if (r.optString("erp_spid").equals(m.optString("erp_spid")) && r.optString("shop_company_id").equals(o.optString("shop_company_id"))) t = r;
+                if (t == null) c.store.insert("trolley", new JSONObject().put("user_id", uid(c)).put("company_id", cid(c)).put("shop_company_id", o.optString("shop_company_id"))
                         .put("erp_spid", m.optString("erp_spid")).put("sp_number", m.optString("sp_number")).put("price", m.optString("price")).put("choice", "1"));
                 else t.put("sp_number", String.valueOf((int) (num(t.optString("sp_number")) + num(m.optString("sp_number")))));
                 n++;
@@ -1100,6 +1129,31 @@ class DmMethods {
             for (int i = 0; i < 6; i++) k.append((char) ('A' + StartMethods.random.nextInt(26)));
             co.put("company_code_key", k.toString());
             return ErpServer.ok("生成成功").put("data", k.toString());
+        });
+    }
+
+    // ---------------------------------------------------------------- functions, versions
+
+    static void misc(ErpServer s) {
+        // The functions as answered before; with func_id only that function (Experiencefee shows its func_remark).
+        ErpServer.Method functions = s.methods.get("AppFunctionList");
+        if (functions != null) s.on("AppFunctionList", c -> {
+            JSONObject r = functions.call(c);
+            JSONArray a = r.optJSONArray("data");
+            if (c.arg("func_id").isEmpty() || a == null) return r;
+            JSONArray one = new JSONArray();
+            for (int i = 0; i < a.length(); i++) if (c.arg("func_id").equals(a.getJSONObject(i).optString("func_no"))) one.put(a.get(i));
+            return one.length() == 0 ? ErpServer.refusal("暂无该功能介绍") : r.put("data", one);
+        });
+        // Opening a trial of an unbought function goes through the licence server, which refuses.
+        s.on("AppFunctionCompany", c -> ErpServer.refusal("试用开通失败：授权服务未开放试用，请购买后使用"));
+        // The released versions, newest first (test versions left out).
+        s.on("appVersionList", c -> {
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject v : c.store.rows("app_versions"))
+                if (!v.optString("type").equals("alpha")) l.add(copy(v).put("add_time", v.optString("add_time")));
+            l.sort((a, b) -> Integer.compare(b.optInt("version_code"), a.optInt("version_code")));
+            return page(c, l, "暂无历史版本");
         });
     }
 }

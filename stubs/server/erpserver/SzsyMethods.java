@@ -1,7 +1,11 @@
 // Stand-in server methods for the community screens (SzsyPublishGoods, first half): chat lists, friends, rooms,
 // phrases, collections, business cards, advertisements, platform review, customers' addresses/contacts.
-// Chat tables (shared with ChatServer): message_friends (one row per owner user_id and friend_id or room_id: the
-// owner's view of a conversation), message_rooms, message_records (clear_id on a row hides older records).
+// Chat tables (shared with ChatServer): message_friends = one row per owner user_id and friend_id (room_id "0") or room_id
+// (friend_id "0"): friend_type (0 none, 1 asks the owner, 2 friend/member, 3 owner asked), nickname (remark), is_mute,
+// is_top, is_black, is_save_card, is_disp_nickname, room_nickname, room_user_role (1 owner), no_read_count, last_content,
+// last_date, is_active (shown in the message list), clear_id (older records hidden); message_rooms (room_code, owner_user_id,
+// room_type, avatar, is_verify, room_notice, room_introduce, area); message_records (from_uid, to_uid, room_id, content,
+// msg_type 1 text 2 image 5 product 7 card, msg_system, send_time).
 package erpserver;
 
 import org.json.JSONArray;
@@ -127,6 +131,7 @@ class SzsyMethods {
             JSONArray data = new JSONArray();
             if (!c.arg("friend_id").isEmpty()) {
                 JSONObject u = c.store.userById(c.arg("friend_id"));
+                if (u != null && !me.equals(u.getString("user_id"))) pair(c.store, me, u.getString("user_id"));
                 if (u != null) data.put(userRow(c.store, me, u));
             } else if (!c.arg("query_str").isEmpty()) {
                 String q = c.arg("query_str");
@@ -586,7 +591,8 @@ class SzsyMethods {
         String type = rec.optString("msg_type"), content = rec.optString("content");
         JSONObject sp = type.equals("5") ? st.first("erp_sp", "erp_spid", content) : null, card = type.equals("7") ? st.first("business_cards", "id", content) : null;
         JSONObject co = sp == null ? null : st.first("companies", "company_id", sp.optString("company_id"));
-        JSONObject spi = new JSONObject().put("id", content).put("company_id", "").put("erp_spid", content).put("company_name", co == null ? "" : co.optString("company_name"));
+        String spid = type.equals("5") ? content : "";
+        JSONObject spi = new JSONObject().put("id", spid).put("erp_spid", spid).put("company_name", co == null ? "" : co.optString("company_name"));
         for (String k : new String[]{"company_id", "sp_name", "sp_gg", "sp_tymc", "sp_unit", "manufactor"}) spi.put(k, sp == null ? "" : sp.optString(k));
         spi.put("sp_picture", sp == null ? "" : sp.optString("picture_3_url"));
         JSONObject bc = new JSONObject().put("id", card == null ? "" : card.getString("id"));
@@ -647,6 +653,22 @@ class SzsyMethods {
                 .put("qq", u.optString("qq")).put("wx", u.optString("wx")).put("is_verify", u.optString("is_verify", "1"))
                 .put("friend_type", r == null ? "0" : r.optString("friend_type")).put("friend_list_id", r == null ? "0" : r.getString("id"))
                 .put("business_card", bc);
+    }
+
+    /**
+     * AppSpList with company_id (CompanyTab3/CompanyTab4, 企业风采 goods): that company's products, filtered by
+     * is_plat / is_plat_verify and sp_query, paged by 10; shop row fields (TabMethods.spRow) plus the plain product fields.
+     */
+    static JSONObject companySpList(ErpServer.Call c) throws Exception {
+        List<JSONObject> l = new ArrayList<>();
+        for (JSONObject sp : c.store.where("erp_sp", "company_id", c.arg("company_id"))) {
+            if (c.arg("is_plat").equals("1") && !sp.optString("is_plat").equals("1") || c.arg("is_plat_verify").equals("1") && !sp.optString("is_plat_verify").equals("1")
+                    || !sp.optString("sp_name").contains(c.arg("sp_query"))) continue;
+            JSONObject o = TabMethods.spRow(c, sp);
+            for (String k : new String[]{"sp_name", "sp_gg", "manufactor", "sp_advantage", "sp_unit"}) o.put(k, sp.optString(k));
+            l.add(o.put("picture_3_url", sp.optString("picture_3_url").isEmpty() ? new JSONArray() : new JSONArray().put(sp.optString("picture_3_url"))));
+        }
+        return list(page(c, l), c.data.optInt("page", 1) > 1 ? "没有更多商品了" : "暂无商品");
     }
 
     // ---------------------------------------------------------------- advertisements, review, focus
