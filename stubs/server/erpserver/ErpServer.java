@@ -55,6 +55,13 @@ public class ErpServer {
         NrMethods.register(this);
         // after NrMethods: DmMethods wraps UpErpSpList, GetCompanyInfo, AppMenuShopShow and AppMenuShopCompanyShow
         DmMethods.register(this);
+        // after Ac/Dm: PromoMethods wraps AppMenushopCompanyApi and AppMenuShopCompanyShow for the promotion pages
+        PromoMethods.register(this);
+        OwMethods.register(this);
+        // after Ac/Nr/Dm: SzMethods wraps UpErpSpList, ErpUserList, HwQuery, ServerOrderList and ServerOrderReplyEdit
+        SzMethods.register(this);
+        // after Tab/Ac/Szsy: Szsy2Methods wraps AppSpList (company products, the product editor), AddSpTrolley and FriendParamSet
+        Szsy2Methods.register(this);
     }
 
     public void on(String name, Method m) { methods.put(name, m); }

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import erpserver.ChatServer;
 import erpserver.ErpServer;
 import erpserver.Store;
 
@@ -27,10 +28,11 @@ import static org.robolectric.Shadows.shadowOf;
 public class Erp {
     public static final String PHONE = "13800000000", PASSWORD = "123456";
 
-    /** Starts the server stand-in on a free port and points the app at it. */
+    /** Starts the server stand-ins (API and chat, one store) on free ports and points the app at them. */
     public static ErpServer server() throws Exception {
         ErpServer s = new ErpServer(new Store());
         System.setProperty("erp.server", s.start(0));
+        System.setProperty("erp.chat", new ChatServer(s.store).start(0));
         return s;
     }
 

@@ -142,7 +142,7 @@ public class BannerView extends FrameLayout {
         recyclerView.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @Override
             public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-                View v = LayoutInflater.from(parent.getContext()).inflate(bannerLayout, parent, false);
+                View v = LayoutInflater.from(parent.getContext()).inflate(bannerLayout != 0 ? bannerLayout : com.yq008.ERP.R.layout.item_banner_2, parent, false);
                 return new RecyclerView.ViewHolder(v) {
                 };
             }
