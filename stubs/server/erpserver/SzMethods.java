@@ -126,6 +126,7 @@ class SzMethods {
         s.on("UpErpSpList", c -> {
             String up = c.arg("up_company");
             JSONObject co = c.store.first("companies", "company_id", DmMethods.cid(c));
+            if (c.data.has("sort_list")) c.data.put("sort_list", ids(DmMethods.array(c.arg("sort_list"))).toString());
             if (up.equals("4")) {
                 JSONObject t = c.store.first("trace_codes", "zhuisu_code", c.arg("sp_query").trim());
                 if (t == null || co == null || !t.optString("company_id").equals(co.getString("company_id"))) return ErpServer.refusal("未找到该追溯码");
@@ -148,7 +149,13 @@ class SzMethods {
         // The shop's goods (func_value_field), one company's (company_id) or the platform's; sp_query and sort_list filter, 10 a page.
         s.on("AppSpList2", c -> {
             List<JSONObject> l = new ArrayList<>();
-            JSONArray sorts = DmMethods.array(c.arg("sort_list"));
+            JSONArray sorts = new JSONArray(), given = ids(DmMethods.array(c.arg("sort_list")));
+            for (int i = 0; i < given.length(); i++) {
+                JSONObject r = c.store.first("sp_sorts", "id", given.optString(i));
+                List<String> all = new ArrayList<>();
+                TabMethods.collectSorts(c.store, r == null ? "" : r.optString("company_id"), given.optString(i), all);
+                for (String x : all) sorts.put(x);
+            }
             String fvf = c.arg("func_value_field"), co = c.arg("company_id");
             if (!fvf.isEmpty()) {
                 JSONObject shop = TabMethods.shop(c);
@@ -221,6 +228,18 @@ class SzMethods {
             if (!(p.opt("sp_pckc") instanceof JSONArray)) p.put("sp_pckc", new JSONArray(c.store.where("sp_pckc", "erp_spid", p.optString("erp_spid"))));
         }
         return r.has("sort_data") ? r : r.put("sort_data", sorts);
+    }
+
+    /** A sort_list as flat ids: SPList sends [{sort_id: id or ["id", ...]}], others ["id", ...]; empty ids are dropped. */
+    static JSONArray ids(JSONArray a) {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < a.length(); i++) {
+            Object o = a.opt(i);
+            String v = o instanceof JSONObject ? ((JSONObject) o).optString("sort_id") : String.valueOf(o);
+            if (v.trim().startsWith("[")) { JSONArray in = ids(DmMethods.array(v)); for (int k = 0; k < in.length(); k++) out.put(in.opt(k)); }
+            else if (!v.trim().isEmpty()) out.put(v.trim());
+        }
+        return out;
     }
 
     static String num(double d) {

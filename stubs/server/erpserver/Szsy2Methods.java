@@ -81,7 +81,9 @@ class Szsy2Methods {
             if (add) {
                 sp = c.store.insert("erp_sp", new JSONObject().put("company_id", co.getString("company_id")).put("add_date", SzsyMethods.now())
                         .put("is_complete", "0").put("is_plat", "0").put("is_store", "0").put("kcsl", "0").put("sort_ids", new JSONArray()));
-                sp.put("erp_spid", sp.getString("id"));
+                long max = 0;
+                for (JSONObject o : c.store.rows("erp_sp")) max = Math.max(max, SzsyMethods.num(o.optString("erp_spid")));
+                sp.put("erp_spid", String.valueOf(max + 1));
             }
             for (String k : SP) if (c.data.has(k)) sp.put(k, c.arg(k));
             for (String n : PICS)
@@ -214,7 +216,7 @@ class Szsy2Methods {
         Collections.sort(l, (a, b) -> b.optString("refresh_date").compareTo(a.optString("refresh_date")));
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject sp : SzsyMethods.page(c, l)) {
-            JSONObject o = TabMethods.spRow(c, sp), labels = new JSONObject();
+            JSONObject o = TabMethods.spRow(c, sp);
             for (String k : new String[]{"sp_name", "sp_gg", "manufactor", "sp_advantage", "sp_unit"}) o.put(k, sp.optString(k));
             JSONArray a = new JSONArray();
             if (sp.optString("is_complete").equals("1")) a.put(new JSONObject().put("label_title", "已完善").put("label_colour", "green"));
@@ -647,6 +649,8 @@ class Szsy2Methods {
             JSONObject r = c.store.first("plat_requests", "id", c.arg("request_id"));
             if (r == null || !visibleRequest(c, r)) return ErpServer.refusal("求购信息不存在");
             if (SzsyMethods.uid(c).equals(r.optString("user_id"))) return ErpServer.refusal("不能给自己的求购留言");
+            if (!r.optString("valid_time_end").isEmpty() && r.optString("valid_time_end").compareTo(SzsyMethods.now().substring(0, 10)) < 0)
+                return ErpServer.refusal("该求购已结束");
             if (c.arg("content").trim().isEmpty()) return ErpServer.refusal("请输入留言内容");
             JSONObject co = CompanyMethods.current(c);
             c.store.insert("plat_request_replies", new JSONObject().put("request_id", r.getString("id")).put("user_id", SzsyMethods.uid(c))

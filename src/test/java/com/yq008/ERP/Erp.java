@@ -28,12 +28,24 @@ import static org.robolectric.Shadows.shadowOf;
 public class Erp {
     public static final String PHONE = "13800000000", PASSWORD = "123456";
 
-    /** Starts the server stand-ins (API and chat, one store) on free ports and points the app at them. */
+    static ErpServer api;
+    static ChatServer chat;
+
+    /** Starts the server stand-ins (API and chat, one new store) on free ports and points the app at them. */
     public static ErpServer server() throws Exception {
-        ErpServer s = new ErpServer(new Store());
-        System.setProperty("erp.server", s.start(0));
-        System.setProperty("erp.chat", new ChatServer(s.store).start(0));
-        return s;
+        stop();
+        api = new ErpServer(new Store());
+        System.setProperty("erp.server", api.start(0));
+        chat = new ChatServer(api.store);
+        System.setProperty("erp.chat", chat.start(0));
+        return api;
+    }
+
+    public static void stop() throws Exception {
+        if (api != null) api.stop();
+        if (chat != null) chat.stop();
+        api = null;
+        chat = null;
     }
 
     /** Runs the main looper until the condition holds (answers come from worker threads), at most 10 s. */
@@ -76,6 +88,23 @@ public class Erp {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) l.addAll(texts(((ViewGroup) v).getChildAt(i)));
         return l;
+    }
+
+    /** Taps what shows this text (the view itself or its nearest clickable parent); false when nothing shows it. */
+    public static boolean click(View root, String text) {
+        View v = find(root, text);
+        while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        return v != null && v.performClick();
+    }
+
+    public static View find(View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        return null;
     }
 
     /** The dialog on screen, if any. */

@@ -60,23 +60,13 @@ public class StartApp {
             if (d != null && d != seen) {
                 seen = d;
                 System.out.println("== dialog on " + a.getClass().getSimpleName() + ": " + Erp.texts(d.getWindow().getDecorView()));
-                View agree = find(d.getWindow().getDecorView(), "同意");
+                View agree = Erp.find(d.getWindow().getDecorView(), "同意");
                 if (agree != null) {
                     System.out.println("-- tapping 同意");
                     agree.performClick();
                 }
             }
         }
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        return null;
     }
 
     private void show(Activity a) throws Exception {
