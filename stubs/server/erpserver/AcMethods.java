@@ -25,9 +25,9 @@ class AcMethods {
         // ---- categories (sp_sorts) ----
         // ERP category screens: the company's and the public categories under sort_up_id, each with its sub-tree in "list";
         // sort_class_type 141 names the goods parameters; erp_spid marks the goods' relations; is_power 2 lists switched-off ones too.
-        ErpServer.Method shopSorts = s.methods.get("SortList");
+        // In the shop (func_value_field) the shop's categories with their goods (TabMethods.shopSorts).
         s.on("SortList", c -> {
-            if (shopSorts != null && c.data.has("func_value_field")) return shopSorts.call(c);
+            if (c.data.has("func_value_field")) return TabMethods.shopSorts(c);
             String co = cid(c), up = c.arg("sort_up_id").isEmpty() ? "0" : c.arg("sort_up_id");
             JSONObject sp = c.arg("erp_spid").isEmpty() ? null : c.store.first("erp_sp", "erp_spid", c.arg("erp_spid"));
             JSONArray data = new JSONArray();
@@ -101,9 +101,9 @@ class AcMethods {
             return ErpServer.ok("保存成功");
         });
         // ---- cart ----
-        // Puts sp_number of erp_spid from shop_company_id into the user's cart (adding to a row already there).
+        // Puts sp_number of erp_spid (the details screen sends sys_sp_id) from shop_company_id into the user's cart (adding to a row already there).
         s.on("AddSpTrolley", c -> {
-            JSONObject sp = c.store.first("erp_sp", "erp_spid", c.arg("erp_spid"));
+            JSONObject sp = c.store.first("erp_sp", "erp_spid", c.arg("erp_spid").isEmpty() ? c.arg("sys_sp_id") : c.arg("erp_spid"));
             if (sp == null) return ErpServer.refusal("商品不存在");
             int n = c.data.optInt("sp_number", 0);
             if (n < 1) return ErpServer.refusal("请输入购买数量");
@@ -200,7 +200,7 @@ class AcMethods {
             JSONArray data = new JSONArray();
             for (JSONObject h : c.store.where("erp_hw", "company_id", co == null ? "" : co.getString("company_id")))
                 if (h.optString("hw_name").contains(c.arg("str_query")) && (c.arg("erp_hwid").isEmpty() || c.arg("erp_hwid").equals(h.optString("erp_hwid"))))
-                    data.put(h);
+                    data.put(new JSONObject(h.toString()).put("hw_id", h.optString("hw_id", h.optString("erp_hwid"))));
             return data.length() == 0 ? ErpServer.refusal("暂无货位") : ErpServer.ok("").put("data", data);
         });
 
@@ -371,10 +371,27 @@ class AcMethods {
         s.on("GetCompanyInfo", c -> {
             JSONObject o = c.arg("company_id").isEmpty() ? CompanyMethods.current(c) : c.store.first("companies", "company_id", c.arg("company_id"));
             if (o == null) return ErpServer.refusal("企业不存在");
-            JSONObject d = CompanyMethods.row(o), dl = new JSONObject();
+            JSONObject d = CompanyMethods.row(o), dl = new JSONObject(), tax = new JSONObject();
             for (String k : new String[]{"server_ip", "server_port", "server_data_name", "server_data_user", "server_data_password"}) dl.put(k, o.optString(k));
-            for (String k : new String[]{"company_no", "company_name_jc", "company_code_en", "company_code_key", "wx_vip_code_url", "company_type"}) d.put(k, o.optString(k));
+            for (String k : new String[]{"company_no", "company_name_jc", "company_code_en", "company_code_key", "wx_vip_code_url", "company_type", "company_logo",
+                    "province", "city", "area", "address", "gps_address", "add_time", "user_id", "wx", "qq", "phone_company", "phone_sales", "company_url", "roles"})
+                d.put(k, o.optString(k));
             if (d.optString("company_type").isEmpty()) d.put("company_type", o.optString("up_company_id", "0").equals("0") ? "1" : "2");
+            // What EditCompany saved: invoice/bank and profile texts (tax_info), the logo and introduction pictures (picture_list), the role.
+            for (String k : new String[]{"kp_company_name", "tax_number", "tax_address_phone", "company_bank", "company_bank_account", "tax_email",
+                    "company_introduction", "order_policy", "investment_policy", "work_area", "work_number", "follow_sth"}) tax.put(k, o.optString(k));
+            JSONArray logo = new JSONArray(), intro = new JSONArray(), ip = o.optJSONArray("company_introduction_url");
+            if (!o.optString("company_logo").isEmpty()) logo.put(new JSONObject().put("company_logo", o.getString("company_logo")).put("company_logo_url", o.getString("company_logo")));
+            for (int i = 0; ip != null && i < ip.length(); i++)
+                intro.put(new JSONObject().put("company_introduction_url", ip.optString(i)).put("company_introduction_url_open", ip.optString(i)));
+            String roles = "";
+            for (JSONObject p : c.store.where("param_sorts", "sort_up_id", "759"))
+                if (!o.optString("roles").isEmpty() && p.optString("sort_value").equals(o.optString("roles"))) roles = p.optString("sort_name");
+            JSONArray types = new JSONArray();
+            for (JSONObject p : c.store.where("param_sorts", "sort_up_id", "137")) types.put(p.optString("sort_name"));
+            d.put("tax_info", tax).put("picture_list", new JSONObject().put("company_logo", logo).put("company_introduction_url", intro)).put("roles_str", roles)
+                    .put("is_pch", o.optString("is_pch")).put("set_list", new JSONObject().put("version_type", o.optString("version_type"))
+                    .put("version_type_list", types).put("is_pch", o.optString("is_pch")));
             return ErpServer.ok("").put("data", d.put("data_list", dl).put("company_roles_param", o.optJSONObject("company_roles_param") == null
                     ? new JSONObject() : o.getJSONObject("company_roles_param")));
         });

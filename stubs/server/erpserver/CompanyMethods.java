@@ -61,11 +61,12 @@ class CompanyMethods {
         });
     }
 
-    /** The companies the user belongs to. */
+    /** The companies the user belongs to (not the ones still waiting to accept the user: is_enable "0"). */
     static List<JSONObject> companies(Store st, JSONObject u) throws Exception {
         List<JSONObject> l = new ArrayList<>();
         if (u == null) return l;
         for (JSONObject m : st.where("members", "user_id", u.getString("user_id"))) {
+            if (m.optString("is_enable", "1").equals("0")) continue;
             JSONObject co = st.first("companies", "company_id", m.getString("company_id"));
             if (co != null) l.add(co);
         }

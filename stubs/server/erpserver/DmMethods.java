@@ -288,24 +288,29 @@ class DmMethods {
     static JSONObject spRow(ErpServer.Call c, JSONObject sp) throws Exception {
         JSONObject r = copy(sp).put("color", sp.optString("colour")).put("sp_price", sp.optString("sp_price_lsj"))
                 .put("guidance_price", sp.optString("sp_label_lsj", sp.optString("sp_price_lsj")));
-        JSONArray pckc = new JSONArray();
+        JSONArray pckc = batches(c, sp);
         double kc = 0;
-        boolean any = false;
+        for (int i = 0; i < pckc.length(); i++) kc += num(pckc.getJSONObject(i).optString("pcsl"));
+        r.put("kcsl", money(pckc.length() > 0 ? kc : num(sp.optString("kcsl")))).put("sp_pckc", c.arg("is_kcpc").equals("1") ? pckc : new JSONArray());
+        JSONArray ids = sp.optJSONArray("sort_ids");
+        JSONObject sort = c.store.first("sp_sorts", "id", sp.optString("car_sp_sort_id", ids == null ? "" : ids.optString(0)));
+        return r.put("sort_name_jc", sort == null ? "" : sort.optString("sort_name_jc", sort.optString("sort_name")));
+    }
+
+    /** The product's stock batches (at hw_id when sent) with their place names and what the count system_dh found of each. */
+    static JSONArray batches(ErpServer.Call c, JSONObject sp) throws Exception {
+        JSONArray pckc = new JSONArray();
         for (JSONObject b : c.store.where("sp_pckc", "erp_spid", sp.getString("erp_spid"))) {
             if (!c.arg("hw_id").isEmpty() && !c.arg("hw_id").equals(b.optString("hwid"))) continue;
-            kc += num(b.optString("pcsl"));
-            any = true;
             JSONObject p = place(c.store, copy(b), b);
             double yp = 0;
             for (JSONObject l : c.store.where("inventory_lines", "system_dh", c.arg("system_dh")))
                 if (l.optString("erp_spid").equals(b.optString("erp_spid")) && l.optString("pch").equals(b.optString("pch"))) yp += num(l.optString("pcsl_pd"));
             pckc.put(p.put("hw_name", p.getString("erp_hwname")).put("hj_name", p.getString("erp_hjname")).put("area_name", p.getString("erp_qyname"))
-                    .put("ks_name", b.optString("ks_name")).put("pcsl_yp", c.arg("system_dh").isEmpty() ? "" : money(yp)));
+                    .put("ks_name", b.optString("ks_name")).put("kxssl", b.optString("kxssl", b.optString("pcsl")))
+                    .put("pcsl_yp", c.arg("system_dh").isEmpty() ? "" : money(yp)));
         }
-        r.put("kcsl", money(any ? kc : num(sp.optString("kcsl")))).put("sp_pckc", c.arg("is_kcpc").equals("1") ? pckc : new JSONArray());
-        JSONArray ids = sp.optJSONArray("sort_ids");
-        JSONObject sort = c.store.first("sp_sorts", "id", sp.optString("car_sp_sort_id", ids == null ? "" : ids.optString(0)));
-        return r.put("sort_name_jc", sort == null ? "" : sort.optString("sort_name_jc", sort.optString("sort_name")));
+        return pckc;
     }
 
     static void products(ErpServer s) {
@@ -326,15 +331,6 @@ class DmMethods {
             JSONArray a = Store.page(l, c.data.optInt("page", 0), 10);
             if (a.length() == 0) return ErpServer.refusal("暂无商品");
             return ErpServer.ok("").put("data", a).put("count", String.valueOf(a.length())).put("count_all", String.valueOf(l.size()));
-        });
-        // The parameters as answered before, a missing short name (sort_name_jc, e.g. of the car colours) being the name.
-        ErpServer.Method params = s.methods.get("SystemParamList");
-        if (params != null) s.on("SystemParamList", c -> {
-            JSONObject r = params.call(c);
-            JSONArray a = r.optJSONArray("data");
-            for (int i = 0; a != null && i < a.length(); i++)
-                if (a.getJSONObject(i).optString("sort_name_jc").isEmpty()) a.getJSONObject(i).put("sort_name_jc", a.getJSONObject(i).optString("sort_name"));
-            return r;
         });
         s.on("ErpSpAdd", c -> {
             if (c.arg("sp_name").isEmpty()) return ErpServer.refusal("请输入商品名称");
@@ -619,17 +615,13 @@ class DmMethods {
 
     static void shop(ErpServer s) {
         // With menu_up_id (14): the pages whose sections can be laid out; without, the shop's menus registered before.
-        ErpServer.Method shopMenus = s.methods.get("AppMenuShopShow"), sections = s.methods.get("AppMenuShopCompanyShow");
+        ErpServer.Method shopMenus = s.methods.get("AppMenuShopShow");
         s.on("AppMenuShopShow", c -> {
             if (c.arg("menu_up_id").isEmpty()) return shopMenus == null ? ErpServer.refusal("暂无数据") : shopMenus.call(c);
             List<JSONObject> l = c.store.where("shop_pages", "menu_up_id", c.arg("menu_up_id"));
             return l.isEmpty() ? ErpServer.refusal("暂无数据") : ErpServer.ok("").put("data", new JSONArray(l));
         });
-        // The sections answered by the handler registered before, once items kept inside their section are rows of their own.
-        s.on("AppMenuShopCompanyShow", c -> {
-            flat(c.store);
-            return sections.call(c);
-        });
+        // AppMenuShopCompanyShow (MenuMethods) reads items kept inside a section and the rows flat() makes of them alike.
         // The kinds of section a page can take.
         s.on("AppMenuShopCompanyParamList", c -> {
             List<JSONObject> l = new ArrayList<>();
@@ -1095,20 +1087,7 @@ class DmMethods {
     // ---------------------------------------------------------------- company
 
     static void company(ErpServer s) {
-        // The company as answered before, plus its version and batch settings (set_list) and address fields.
-        ErpServer.Method info = s.methods.get("GetCompanyInfo");
-        s.on("GetCompanyInfo", c -> {
-            JSONObject r = info == null ? ErpServer.refusal("企业不存在") : info.call(c), d = r.optJSONObject("data");
-            if (d == null) return r;
-            JSONObject co = c.store.first("companies", "company_id", d.optString("company_id", d.optString("id")));
-            if (co == null) return r;
-            JSONArray types = new JSONArray();
-            for (JSONObject p : c.store.where("param_sorts", "sort_up_id", "137")) types.put(p.optString("sort_name"));
-            for (String k : new String[]{"province", "city", "area", "address", "gps_address", "add_time", "user_id", "wx", "qq"}) if (!d.has(k)) d.put(k, co.optString(k));
-            d.put("is_pch", co.optString("is_pch")).put("set_list", new JSONObject().put("version_type", co.optString("version_type"))
-                    .put("version_type_list", types).put("is_pch", co.optString("is_pch")));
-            return r;
-        });
+        // GetCompanyInfo (AcMethods) answers what EditCompany saves.
         // Changes the company's details; only its administrators may.
         s.on("EditCompany", c -> {
             JSONObject co = c.store.first("companies", "company_id", cid(c));
@@ -1116,8 +1095,13 @@ class DmMethods {
             JSONObject m = CompanyMethods.member(c.store, co, c.user());
             if (m == null || !m.optString("role").equals("管理员")) return ErpServer.refusal("只有管理员可以修改企业信息");
             if (c.data.has("company_name") && c.arg("company_name").isEmpty()) return ErpServer.refusal("请输入企业名称");
-            take(c, co, "company_no", "company_logo", "server_ip", "server_port", "server_data_name", "server_data_user", "server_data_password",
-                    "company_name", "version_type", "is_pch", "company_name_jc");
+            // Every field sent is saved; picture lists come as JSON arrays of uploaded paths (the logo is kept as its one path).
+            for (java.util.Iterator<String> i = c.data.keys(); i.hasNext(); ) {
+                String k = i.next(), v = c.arg(k);
+                if (k.equals("company_id") || k.equals("company_code") || k.equals("id")) continue;
+                JSONArray a = v.trim().startsWith("[") ? array(v) : null;
+                co.put(k, a == null ? v : k.equals("company_logo") ? a.optString(0) : a);
+            }
             return ErpServer.ok("修改成功");
         });
         // A new invitation key for the company (its code plus random letters), kept on the company.
@@ -1135,16 +1119,6 @@ class DmMethods {
     // ---------------------------------------------------------------- functions, versions
 
     static void misc(ErpServer s) {
-        // The functions as answered before; with func_id only that function (Experiencefee shows its func_remark).
-        ErpServer.Method functions = s.methods.get("AppFunctionList");
-        if (functions != null) s.on("AppFunctionList", c -> {
-            JSONObject r = functions.call(c);
-            JSONArray a = r.optJSONArray("data");
-            if (c.arg("func_id").isEmpty() || a == null) return r;
-            JSONArray one = new JSONArray();
-            for (int i = 0; i < a.length(); i++) if (c.arg("func_id").equals(a.getJSONObject(i).optString("func_no"))) one.put(a.get(i));
-            return one.length() == 0 ? ErpServer.refusal("暂无该功能介绍") : r.put("data", one);
-        });
         // Opening a trial of an unbought function goes through the licence server, which refuses.
         s.on("AppFunctionCompany", c -> ErpServer.refusal("试用开通失败：授权服务未开放试用，请购买后使用"));
         // The released versions, newest first (test versions left out).

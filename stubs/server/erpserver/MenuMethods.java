@@ -16,6 +16,7 @@ class MenuMethods {
 
     static void register(ErpServer s) {
         // No menu_up_id (or "0"): the five home tabs; else the children of that menu. "page" pages them by 10.
+        // With group_id is_power is that rights group's; the menus the caller hid (AppMenuUserDispSet) show is_display 0.
         s.on("AppMenuShow", c -> {
             JSONObject co = CompanyMethods.current(c);
             if (co == null) return ErpServer.refusal("请先加入企业");
@@ -25,6 +26,7 @@ class MenuMethods {
             String at = up.isEmpty() ? "0" : up, grand = at.equals("0") ? "#" : upOf(menus(c.store), at, "0");
             List<JSONObject> l = list(expand(c.store, nodes, at, grand, co, CompanyMethods.member(c.store, co, c.user())));
             JSONArray data = Store.page(l, c.data.optInt("page", 0), 10);
+            NrMethods.mark(data, c.arg("group_id").isEmpty() ? null : NrMethods.sort(c, c.arg("group_id")), c.user().optJSONArray("menu_hidden"));
             return data.length() == 0 ? ErpServer.refusal("暂无数据") : ErpServer.ok("").put("data", data);
         });
         // The sections of a shop page (menu_up_id 19 home, ...), optionally of one company, paged by 10.
@@ -146,7 +148,8 @@ class MenuMethods {
         }
     }
 
-    /** A shop section (or one of its items) with every field the page builders read. */
+    /** A shop section (or one of its items) with every field the page builders read; its items are the ones kept in its
+     *  list and the rows under it (menu_up_id its id, as DmMethods.flat leaves them). */
     static JSONObject section(Store st, JSONObject r) throws Exception {
         JSONObject o = Store.merge(new JSONObject(SECTION), r);
         o.put("func_method", methods(st).optString(o.optString("func_no"))).put("func_method_url", st.tables.optString("api_url"));

@@ -150,32 +150,24 @@ class NrMethods {
             if (g != null) applyGroup(c.store, cid(c), g);
             return ErpServer.ok("设置成功");
         });
-        // With group_id: the functions of the menus, func_user_power telling whether the group may use each; else as before.
-        ErpServer.Method functions = s.methods.get("AppFunctionList");
+        // The functions of the menus: with group_id func_user_power tells whether the group may use each; charge 1: the unbought
+        // ones; func_id: that one only (Experiencefee shows its func_remark).
         s.on("AppFunctionList", c -> {
-            if (c.arg("group_id").isEmpty() && functions != null) return functions.call(c);
             JSONObject g = c.arg("group_id").isEmpty() ? null : sort(c, c.arg("group_id")), co = CompanyMethods.current(c);
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject n : leaves(MenuMethods.menus(c.store), new ArrayList<JSONObject>())) {
                 String fn = n.getString("func_no");
                 boolean unbought = Store.listed(co, "unbought", fn);
-                if (c.arg("charge").equals("1") && !unbought) continue;
+                if (c.arg("charge").equals("1") && !unbought || !c.arg("func_id").isEmpty() && !c.arg("func_id").equals(fn)) continue;
                 l.add(new JSONObject().put("id", fn).put("func_no", fn).put("func_name", n.optString("name")).put("class_type", "1")
                         .put("charge", unbought ? "1" : "0").put("client_version_type", "1").put("company_version_type", "1")
                         .put("func_type", c.arg("func_type")).put("func_url", "").put("func_remark", n.optString("name"))
                         .put("free_time", "0").put("str_is_test", "0").put("valid_date", "").put("valid_status", unbought ? "0" : "1")
                         .put("func_user_power", g != null && Store.listed(g, "no_power", fn) ? "0" : "1"));
             }
-            return page(l, c, "暂无功能");
+            return page(l, c, c.arg("func_id").isEmpty() ? "暂无功能" : "暂无该功能介绍");
         });
-        // The menus as before; with group_id is_power is the group's, else the caller's hidden menus show is_display 0.
-        ErpServer.Method menus = s.methods.get("AppMenuShow");
-        s.on("AppMenuShow", c -> {
-            JSONObject r = menus.call(c);
-            JSONObject g = c.arg("group_id").isEmpty() ? null : sort(c, c.arg("group_id"));
-            if (r.optJSONArray("data") != null) mark(r.getJSONArray("data"), g, c.user().optJSONArray("menu_hidden"));
-            return r;
-        });
+        // AppMenuShow (MenuMethods) marks is_power and is_display with mark().
         // menu_id_list [{menu_id, is_display}]: the menus the caller hides.
         s.on("AppMenuUserDispSet", c -> {
             JSONObject u = c.user();
@@ -232,7 +224,7 @@ class NrMethods {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject e : c.store.where("erp_users", "company_id", cid(c)))
                 if (like(c.arg("str_query"), e, "erp_user_no", "erp_user_name", "erp_user_phone"))
-                    l.add(new JSONObject().put("erp_user_id", e.getString("erp_user_id")).put("erp_user_no", e.optString("erp_user_no"))
+                    l.add(new JSONObject().put("id", e.getString("erp_user_id")).put("erp_user_id", e.getString("erp_user_id")).put("erp_user_no", e.optString("erp_user_no"))
                             .put("erp_user_name", e.optString("erp_user_name")).put("erp_user_phone", e.optString("erp_user_phone")));
             return page(l, c, "暂无ERP用户");
         });
@@ -666,6 +658,9 @@ class NrMethods {
         JSONObject o = new JSONObject(r.toString()), up = c.store.first("param_sorts", "id", r.optString("sort_up_id"));
         o.remove("no_power");
         for (String k : new String[]{"sort_name_jc", "sort_type", "sort_icon", "sort_icon_url", "sort_value"}) if (!o.has(k)) o.put(k, "");
+        // a missing short name (e.g. of the car colours) is the name; the picture's url is its path
+        if (o.optString("sort_name_jc").isEmpty()) o.put("sort_name_jc", r.optString("sort_name"));
+        if (!o.has("picture_url_url")) o.put("picture_url_url", r.optString("picture_url"));
         for (String k : new String[]{"relation_only_one", "is_sort", "is_attribute", "is_default", "sort_order"}) if (!o.has(k)) o.put(k, "0");
         List<JSONObject> kids = children(c.store, r.getString("id"), co);
         o.put("sort_grand_id", up == null ? "0" : up.optString("sort_up_id")).put("sort_grand_name", up == null ? "" : up.optString("sort_name"))
@@ -813,9 +808,25 @@ class NrMethods {
             if (!c.arg("sort_id").isEmpty() && inSort != !c.arg("is_relation").equals("0")) continue;
             if (!anySort || (!c.arg("erp_spid").isEmpty() && !c.arg("erp_spid").equals(p.getString("erp_spid")))) continue;
             if (c.arg("is_notzero").equals("0") && p.optDouble("kcsl", 0) <= 0) continue;
-            l.add(spRow(p));
+            l.add(listRow(c, p));
         }
         return l;
+    }
+
+    /** A goods-list row: every field (missing text ones ""), picture_3 as its image url, the categories (ids and names, in step) and, with is_kcpc 1, its stock batches. */
+    static JSONObject listRow(ErpServer.Call c, JSONObject p) throws Exception {
+        JSONObject r = spRow(p);
+        for (String k : AcMethods.SP_FIELDS.split(",")) if (!r.has(k)) r.put(k, "");
+        for (String k : new String[]{"company_id", "car_sp_sort_id", "colour", "sp_advantage"}) if (!r.has(k)) r.put(k, "");
+        for (String k : new String[]{"sp_price_jhj", "sp_pfj"}) if (r.optString(k).isEmpty()) r.put(k, p.optString("sp_price"));
+        JSONArray ids = p.optJSONArray("sort_ids"), rel = new JSONArray(), names = new JSONArray();
+        for (int i = 0; ids != null && i < ids.length(); i++) {
+            JSONObject k = c.store.first("sp_sorts", "id", ids.optString(i));
+            rel.put(ids.optString(i));
+            names.put(k == null ? "" : k.optString("sort_name"));
+        }
+        return r.put("picture_3", p.optString("picture_3_url")).put("sort_id_relation_list", rel).put("sort_id_relation_list_name", names)
+                .put("sp_pckc", c.arg("is_kcpc").equals("1") ? DmMethods.batches(c, p) : new JSONArray());
     }
 
     static JSONObject spRow(JSONObject p) throws Exception {

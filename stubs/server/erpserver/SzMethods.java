@@ -98,19 +98,6 @@ class SzMethods {
             for (int i = 0, n = 0; i < a.length(); i++) if (moved.contains(a.getJSONObject(i))) a.put(i, moved.get(n++));
             return ErpServer.ok("排序成功");
         });
-        // The rows the screens read with an "id" / "hw_id" besides their own keys.
-        wrap(s, "ErpUserList", "id", "erp_user_id");
-        wrap(s, "HwQuery", "hw_id", "erp_hwid");
-    }
-
-    static void wrap(ErpServer s, String name, String key, String from) {
-        ErpServer.Method m = s.methods.get(name);
-        if (m != null) s.on(name, c -> {
-            JSONObject r = m.call(c);
-            JSONArray a = r.optJSONArray("data");
-            for (int i = 0; a != null && i < a.length(); i++) a.put(i, DmMethods.copy(a.getJSONObject(i)).put(key, a.getJSONObject(i).optString(from)));
-            return r;
-        });
     }
 
     // ---- products, stock and moves ----
@@ -216,17 +203,10 @@ class SzMethods {
         });
     }
 
-    /** The product list as SPList reads it: the top categories (sort_data), each row with every key and its stock batches (sp_pckc). */
+    /** The product list as SPList reads it: the rows (NrMethods.listRow) with the top categories (sort_data). */
     static JSONObject full(ErpServer.Call c, JSONObject r) throws Exception {
-        JSONArray sorts = new JSONArray(), a = r.optJSONArray("data");
+        JSONArray sorts = new JSONArray();
         for (JSONObject k : TabMethods.sorts(c.store, DmMethods.cid(c), "0")) sorts.put(TabMethods.sortRow(c.store, k, DmMethods.cid(c), false));
-        for (int i = 0; a != null && i < a.length(); i++) {
-            JSONObject p = a.getJSONObject(i);
-            for (String k : new String[]{"company_id", "sp_no", "sp_pzwh", "sp_gg", "sp_unit", "sp_tymc", "manufactor", "picture_3_url", "sp_price_jhj", "car_sp_sort_id"})
-                if (!p.has(k)) p.put(k, "");
-            if (!p.has("picture_3")) p.put("picture_3", p.optString("picture_3_url"));
-            if (!(p.opt("sp_pckc") instanceof JSONArray)) p.put("sp_pckc", new JSONArray(c.store.where("sp_pckc", "erp_spid", p.optString("erp_spid"))));
-        }
         return r.has("sort_data") ? r : r.put("sort_data", sorts);
     }
 

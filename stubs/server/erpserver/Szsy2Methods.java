@@ -158,12 +158,6 @@ class Szsy2Methods {
                     .put(section("34", attrs)).put(section("37", new JSONArray().put(item("客服", "", "")).put(item("店铺", "", "")).put(item("购物车", "", ""))));
             return ErpServer.ok("").put("data", data);
         });
-        // The details screen sends the goods as sys_sp_id.
-        ErpServer.Method cart = s.methods.get("AddSpTrolley");
-        if (cart != null) s.on("AddSpTrolley", c -> {
-            if (c.arg("erp_spid").isEmpty() && !c.arg("sys_sp_id").isEmpty()) c.data.put("erp_spid", c.arg("sys_sp_id"));
-            return cart.call(c);
-        });
     }
 
     /** The product named by the call: func_value_field's erp_spid (or id), else sys_sp_id. */
@@ -752,18 +746,17 @@ class Szsy2Methods {
             SzsyMethods.notice(c.store, me, rid, SzsyMethods.name(c.store.userById(c.arg("user_id"))) + "已成为新群主");
             return ErpServer.ok("群主转让成功");
         });
-        // room_notice: the owner's announcement of the room behind conversation id.
-        ErpServer.Method flags = s.methods.get("FriendParamSet");
-        if (flags != null) s.on("FriendParamSet", c -> {
-            if (!c.data.has("room_notice")) return flags.call(c);
-            JSONObject r = c.store.first("message_friends", "id", c.arg("id"));
-            if (r == null || !SzsyMethods.uid(c).equals(r.optString("user_id"))) return ErpServer.refusal("会话不存在");
-            JSONObject rm = c.store.first("message_rooms", "id", r.optString("room_id"));
-            if (rm == null) return ErpServer.refusal("群聊不存在");
-            if (!r.optString("room_user_role").equals("1")) return ErpServer.refusal("只有群主才能发布群公告");
-            rm.put("room_notice", c.arg("room_notice"));
-            if (!c.arg("room_notice").isEmpty()) SzsyMethods.notice(c.store, SzsyMethods.uid(c), rm.getString("id"), "群公告：" + c.arg("room_notice"));
-            return ErpServer.ok("群公告已发布");
-        });
+    }
+
+    /** FriendParamSet with room_notice: the room's owner publishes its notice. */
+    static JSONObject roomNotice(ErpServer.Call c) throws Exception {
+        JSONObject r = c.store.first("message_friends", "id", c.arg("id"));
+        if (r == null || !SzsyMethods.uid(c).equals(r.optString("user_id"))) return ErpServer.refusal("会话不存在");
+        JSONObject rm = c.store.first("message_rooms", "id", r.optString("room_id"));
+        if (rm == null) return ErpServer.refusal("群聊不存在");
+        if (!r.optString("room_user_role").equals("1")) return ErpServer.refusal("只有群主才能发布群公告");
+        rm.put("room_notice", c.arg("room_notice"));
+        if (!c.arg("room_notice").isEmpty()) SzsyMethods.notice(c.store, SzsyMethods.uid(c), rm.getString("id"), "群公告：" + c.arg("room_notice"));
+        return ErpServer.ok("群公告已发布");
     }
 }

@@ -74,6 +74,7 @@ class SzsyMethods {
             return ErpServer.ok("聊天记录已清空");
         });
         s.on("FriendParamSet", c -> {
+            if (c.data.has("room_notice")) return Szsy2Methods.roomNotice(c);
             JSONObject r = c.store.first("message_friends", "id", c.arg("id"));
             if (r == null || !uid(c).equals(r.optString("user_id"))) return ErpServer.refusal("会话不存在");
             for (String k : ROW_FLAGS) if (c.data.has(k)) r.put(k, c.arg(k));
@@ -653,22 +654,6 @@ class SzsyMethods {
                 .put("qq", u.optString("qq")).put("wx", u.optString("wx")).put("is_verify", u.optString("is_verify", "1"))
                 .put("friend_type", r == null ? "0" : r.optString("friend_type")).put("friend_list_id", r == null ? "0" : r.getString("id"))
                 .put("business_card", bc);
-    }
-
-    /**
-     * AppSpList with company_id (CompanyTab3/CompanyTab4, 企业风采 goods): that company's products, filtered by
-     * is_plat / is_plat_verify and sp_query, paged by 10; shop row fields (TabMethods.spRow) plus the plain product fields.
-     */
-    static JSONObject companySpList(ErpServer.Call c) throws Exception {
-        List<JSONObject> l = new ArrayList<>();
-        for (JSONObject sp : c.store.where("erp_sp", "company_id", c.arg("company_id"))) {
-            if (c.arg("is_plat").equals("1") && !sp.optString("is_plat").equals("1") || c.arg("is_plat_verify").equals("1") && !sp.optString("is_plat_verify").equals("1")
-                    || !sp.optString("sp_name").contains(c.arg("sp_query"))) continue;
-            JSONObject o = TabMethods.spRow(c, sp);
-            for (String k : new String[]{"sp_name", "sp_gg", "manufactor", "sp_advantage", "sp_unit"}) o.put(k, sp.optString(k));
-            l.add(o.put("picture_3_url", sp.optString("picture_3_url").isEmpty() ? new JSONArray() : new JSONArray().put(sp.optString("picture_3_url"))));
-        }
-        return list(page(c, l), c.data.optInt("page", 1) > 1 ? "没有更多商品了" : "暂无商品");
     }
 
     // ---------------------------------------------------------------- advertisements, review, focus

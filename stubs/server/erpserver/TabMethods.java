@@ -50,27 +50,6 @@ class TabMethods {
             for (JSONObject p : c.store.where("shop_posters", "company_id", shop.getString("company_id"))) posters.put(p);
             return ErpServer.ok("").put("data", data).put("count", data.length()).put("count_all", l.size()).put("data_poster", posters);
         });
-        // Goods categories under sort_up_id (default top level) of company_id (ERP screens) or of the shop (func_value_field).
-        s.on("SortList", c -> {
-            String fvf = c.arg("func_value_field");
-            boolean inShop = c.data.has("func_value_field");
-            JSONObject shop = inShop ? shop(c) : null;
-            String co = inShop ? (shop == null ? "" : shop.getString("company_id")) : c.arg("company_id");
-            if (co.isEmpty()) { JSONObject cur = CompanyMethods.current(c); co = cur == null ? "" : cur.getString("company_id"); }
-            String up = c.arg("sort_up_id").isEmpty() ? field(fvf, "sort_up_id") : c.arg("sort_up_id");
-            JSONArray data = new JSONArray();
-            for (JSONObject r : sorts(c.store, co, up.isEmpty() ? "0" : up)) {
-                JSONObject o = sortRow(c.store, r, co, true);
-                if (shop != null) {
-                    List<JSONObject> l = goods(c.store, shop, r.getString("id"), "", "");
-                    JSONArray sp = new JSONArray(), page = Store.page(l, 1, 10);
-                    for (int i = 0; i < page.length(); i++) sp.put(spRow(c, page.getJSONObject(i)));
-                    o.put("sp_list", sp).put("func_value_field", fvf(shop, "sort_id", r.getString("id")));
-                }
-                data.put(o);
-            }
-            return data.length() == 0 ? ErpServer.refusal("暂无分类") : ErpServer.ok("").put("data", data);
-        });
         s.on("TrolleySpList", c -> trolley(c, ""));
         // sp_number: the new count of one cart row.
         s.on("EditTrolley", c -> {
@@ -171,6 +150,23 @@ class TabMethods {
     }
 
     /** A value of func_value_field: an array of {"key":k,"value":v} (or {k:v}) objects; "" when absent. */
+    /** SortList in the shop (func_value_field; AcMethods answers the ERP screens): the shop's categories under sort_up_id, each with its first goods. */
+    static JSONObject shopSorts(ErpServer.Call c) throws Exception {
+        String fvf = c.arg("func_value_field");
+        JSONObject shop = shop(c);
+        String co = shop == null ? "" : shop.getString("company_id");
+        String up = c.arg("sort_up_id").isEmpty() ? field(fvf, "sort_up_id") : c.arg("sort_up_id");
+        JSONArray data = new JSONArray();
+        for (JSONObject r : shop == null ? new ArrayList<JSONObject>() : sorts(c.store, co, up.isEmpty() ? "0" : up)) {
+            JSONObject o = sortRow(c.store, r, co, true);
+            List<JSONObject> l = goods(c.store, shop, r.getString("id"), "", "");
+            JSONArray sp = new JSONArray(), page = Store.page(l, 1, 10);
+            for (int i = 0; i < page.length(); i++) sp.put(spRow(c, page.getJSONObject(i)));
+            data.put(o.put("sp_list", sp).put("func_value_field", fvf(shop, "sort_id", r.getString("id"))));
+        }
+        return data.length() == 0 ? ErpServer.refusal("暂无分类") : ErpServer.ok("").put("data", data);
+    }
+
     static String field(String fvf, String key) {
         try {
             JSONArray a = new JSONArray(fvf);
@@ -223,10 +219,8 @@ class TabMethods {
                     .put("company_name", co == null ? "" : co.getString("company_name")));
         }
         if (fn.equals("6101")) for (JSONObject r : c.store.where("shop_sections", "menu_up_id", "6101")) {
+            // MenuMethods.section takes the items kept inside the section and the rows of their own under it.
             JSONObject sec = MenuMethods.section(c.store, r);
-            // Items may be kept inside their section or as rows of their own under it.
-            if (r.optJSONArray("list") == null) for (JSONObject k : c.store.where("shop_sections", "menu_up_id", r.getString("id")))
-                sec.getJSONArray("list").put(MenuMethods.section(c.store, k));
             if (GOODS_SECTIONS.contains("," + sec.optString("param_sort_value") + ",")) sec.put("list", sectionGoods(c, shop, r, 1));
             out.put(sec);
         }

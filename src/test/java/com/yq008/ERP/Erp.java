@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class Erp {
     public static final String PHONE = "13800000000", PASSWORD = "123456";
 
-    static ErpServer api;
+    public static ErpServer api;
     static ChatServer chat;
 
     /** Starts the server stand-ins (API and chat, one new store) on free ports and points the app at them. */

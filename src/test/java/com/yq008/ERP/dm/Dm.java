@@ -1,0 +1,140 @@
+package com.yq008.ERP.dm;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.yq008.ERP.Erp;
+
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the part 07 tests: menu taps from the home tabs, waiting for what a screen shows, results. */
+final class Dm {
+    static Activity home;
+    static erpserver.Store store;
+
+    /** The server stand-ins with a fresh store (for @Before). */
+    static void server() throws Exception {
+        store = Erp.server().store;
+    }
+
+    /** Signs in, taps each text of the path (tabs, sections, last the menu item) and returns the screen it opens. */
+    static Activity menu(String... path) throws Exception {
+        home = Erp.signIn();
+        View root = home.getWindow().getDecorView();
+        for (String p : path) {
+            for (int i = 0; i < 20 && Erp.find(root, p) == null; i++) {
+                scroll(root);
+                settle();
+            }
+            assertTrue(p, Erp.click(root, p));
+            settle();
+        }
+        return next();
+    }
+
+    static void scroll(View v) {
+        if (v instanceof RecyclerView) v.scrollBy(0, 300);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Runs the looper (the clock moving) until the condition holds. */
+    static void until(BooleanSupplier c) throws Exception {
+        Erp.idleUntil(() -> {
+            settle();
+            return c.getAsBoolean();
+        });
+    }
+
+    /** The next screen started, waiting for it. */
+    static Activity next() throws Exception {
+        Activity[] a = new Activity[1];
+        until(() -> (a[0] = Erp.next()) != null);
+        return a[0];
+    }
+
+    static String text(Activity a) {
+        return Erp.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    /** Waits until the screen shows the text (in any of its texts) and returns all it shows. */
+    static String see(Activity a, String s) throws Exception {
+        try {
+            until(() -> text(a).contains(s));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + s + "' not in " + text(a) + " / toast " + toast());
+        }
+        return text(a);
+    }
+
+    static void tap(Activity a, String s) throws Exception {
+        see(a, s);
+        assertTrue(s, Erp.click(a.getWindow().getDecorView(), s));
+        settle();
+    }
+
+    static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    static void set(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Waits for a toast with this text. */
+    static void toast(String s) throws Exception {
+        try {
+            until(() -> toast().contains(s));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast '" + s + "' not shown; last: " + toast());
+        }
+    }
+
+    /** Taps a text on the dialog showing. */
+    static void dialog(String s) throws Exception {
+        until(() -> Erp.dialog() != null && Erp.find(Erp.dialog().getWindow().getDecorView(), s) != null);
+        assertTrue(s, Erp.click(Erp.dialog().getWindow().getDecorView(), s));
+        settle();
+    }
+
+    /** Hands the result the child screen finished with to the screen that started it. */
+    static void back(Activity parent, Activity child) {
+        ShadowActivity c = shadowOf(child);
+        assertTrue("not finished: " + child, child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
+        settle();
+    }
+
+    /** Types a text into ModifyInformationUsage (or a screen like it, et + sure) opened from parent, and hands it back. */
+    static void type(Activity parent, int id, String s) throws Exception {
+        tap(parent, id);
+        Activity e = next();
+        set(e, com.yq008.ERP.R.id.et, s);
+        tap(e, com.yq008.ERP.R.id.sure);
+        back(parent, e);
+    }
+
+    static JSONObject row(String table, String key, String value) throws Exception {
+        return store.first(table, key, value);
+    }
+}

@@ -1,0 +1,91 @@
+package com.yq008.ERP.nr;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import com.yq008.ERP.Erp;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+import erpserver.Store;
+
+/** Shared by this part's tests: the server stand-in, and reaching a screen from its menu item as a user does. */
+abstract class Nr {
+    @Before public void up() throws Exception { Erp.server(); }
+    @After public void down() throws Exception { Erp.stop(); }
+
+    /** Signs in, taps the home tab, group and menu item given (scrolling the lists to each) and returns the screen it opens. */
+    static Activity menu(String... path) throws Exception {
+        Activity home = Erp.signIn();
+        for (String p : path) tap(home, p);
+        return next();
+    }
+
+    /** Taps what shows the text on the screen, scrolling its lists down until it shows. */
+    static void tap(Activity a, String text) throws Exception {
+        View root = a.getWindow().getDecorView();
+        for (int i = 0; i < 30; i++) {
+            Erp.idleUntil(() -> true);
+            if (Erp.click(root, text)) return;
+            scroll(root);
+        }
+        throw new AssertionError("no " + text + " in " + Erp.texts(root));
+    }
+
+    static void scroll(View v) {
+        if (v instanceof RecyclerView) v.scrollBy(0, 300);
+        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(300);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** The next screen the app opens (waiting for the server's answer). */
+    static Activity next() throws Exception {
+        Activity[] n = new Activity[1];
+        Erp.idleUntil(() -> (n[0] = Erp.next()) != null);
+        Erp.idleUntil(() -> true);
+        return n[0];
+    }
+
+    /** Waits until the screen shows the text. */
+    static void shows(Activity a, String text) throws Exception {
+        Erp.idleUntil(() -> Erp.find(a.getWindow().getDecorView(), text) != null);
+    }
+
+    static String texts(Activity a) {
+        return Erp.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    /** Taps the view with this id in the list row that shows the text. */
+    static void inRow(Activity a, String text, int id) throws Exception {
+        View v = Erp.find(a.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        if (v == null) throw new AssertionError("no row " + text + " in " + texts(a));
+        v.findViewById(id).performClick();
+        Erp.idleUntil(() -> true);
+    }
+
+    /** Taps the button with this text on the dialog showing. */
+    static void confirm(String button) throws Exception {
+        if (!Erp.click(Erp.dialog().getWindow().getDecorView(), button)) throw new AssertionError("no " + button);
+        Erp.idleUntil(() -> true);
+    }
+
+    /** Waits until a toast shows the text. */
+    static void toast(String text) throws Exception {
+        Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static Store db() { return Erp.api.store; }
+
+    /** The first row of the table whose fields hold these values (key, value, key, value ...), or null. */
+    static org.json.JSONObject row(String table, String... kv) throws Exception {
+        for (org.json.JSONObject r : db().rows(table)) {
+            boolean all = true;
+            for (int i = 0; i < kv.length; i += 2) all &= kv[i + 1].equals(r.optString(kv[i]));
+            if (all) return r;
+        }
+        return null;
+    }
+}

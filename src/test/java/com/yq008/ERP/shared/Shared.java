@@ -1,0 +1,58 @@
+package com.yq008.ERP.shared;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import com.yq008.ERP.Erp;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** Shared by this area's tests: the server stand-in, and reaching a screen from its menu item as a user does. */
+abstract class Shared {
+    @Before public void up() throws Exception { Erp.server(); }
+    @After public void down() throws Exception { Erp.stop(); }
+
+    /** Signs in, taps the home tab, its group and the menu item (the path), and returns the screen it opens. */
+    static Activity menu(String... path) throws Exception {
+        Activity home = Erp.signIn();
+        for (String t : path) tap(home, t);
+        return next();
+    }
+
+    /** Taps what shows the text, scrolling the lists down until it shows. */
+    static void tap(Activity a, String text) throws Exception {
+        View root = a.getWindow().getDecorView();
+        for (int i = 0; i < 30; i++) {
+            Erp.idleUntil(() -> true);
+            if (Erp.click(root, text)) return;
+            scroll(root);
+        }
+        throw new AssertionError("no " + text + " in " + Erp.texts(root));
+    }
+
+    static void scroll(View v) {
+        if (v instanceof RecyclerView) v.scrollBy(0, 300);
+        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(300);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** The next screen the app opens (waiting for the server's answer). */
+    static Activity next() throws Exception {
+        Activity[] n = new Activity[1];
+        Erp.idleUntil(() -> (n[0] = Erp.next()) != null);
+        Erp.idleUntil(() -> true);
+        return n[0];
+    }
+
+    static void shows(Activity a, String text) throws Exception {
+        Erp.idleUntil(() -> Erp.find(a.getWindow().getDecorView(), text) != null);
+    }
+
+    static String texts(Activity a) {
+        return Erp.texts(a.getWindow().getDecorView()).toString();
+    }
+}
