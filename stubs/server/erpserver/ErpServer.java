@@ -13,10 +13,13 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class ErpServer {
     /** One API method: gets the call's data and the caller's session, returns the "retvalue" object. */
@@ -28,6 +31,9 @@ public class ErpServer {
     public static class Call {
         public final JSONObject envelope, data;
         public final Store store;
+        /** The multipart part "file" of an upload (null otherwise) and its file name. */
+        public byte[] file;
+        public String fileName = "";
         Call(JSONObject envelope, JSONObject data, Store store) {
             this.envelope = envelope; this.data = data; this.store = store;
         }
@@ -45,22 +51,26 @@ public class ErpServer {
 
     public ErpServer(Store store) {
         this.store = store;
+        on("UploadFile", ErpServer::upload);
         StartMethods.register(this);
         MenuMethods.register(this);
         CompanyMethods.register(this);
         SzsyMethods.register(this);
         TabMethods.register(this);
+        // Wrappers (a handler that hands on to the one registered before it), each adding what the earlier one doesn't serve:
+        // after TabMethods: AcMethods wraps AppMenushopCompanyApi (an id that is no shop section: the agent list, 2083)
         AcMethods.register(this);
-        // after AcMethods: NrMethods wraps AppFunctionList and AppMenuShow and answers the product lists with sort relations
+        // NrMethods answers the goods lists (UpErpSpList, ErpSpList) with every field the screens read
         NrMethods.register(this);
-        // after NrMethods: DmMethods wraps UpErpSpList, GetCompanyInfo, AppMenuShopShow and AppMenuShopCompanyShow
+        // after Nr/Tab: DmMethods wraps UpErpSpList (is_pd: the stock count's rows) and AppMenuShopShow (menu_up_id: the pages to lay out)
         DmMethods.register(this);
-        // after Ac/Dm: PromoMethods wraps AppMenushopCompanyApi and AppMenuShopCompanyShow for the promotion pages
+        // after Ac/Menu: PromoMethods wraps AppMenushopCompanyApi and AppMenuShopCompanyShow (the promotion pages' ids)
         PromoMethods.register(this);
         OwMethods.register(this);
-        // after Ac/Nr/Dm: SzMethods wraps UpErpSpList, ErpUserList, HwQuery, ServerOrderList and ServerOrderReplyEdit
+        // after Dm/Ac: SzMethods wraps UpErpSpList (up_company: head/branch stock, trace codes; sort_data), ServerOrderList
+        // (order_status tabs) and ServerOrderReplyEdit (is_del)
         SzMethods.register(this);
-        // after Tab/Ac/Szsy: Szsy2Methods wraps AppSpList (company products, the product editor), AddSpTrolley and FriendParamSet
+        // after Tab: Szsy2Methods wraps AppSpList (company_id: the company's products; sys_sp_id: the product editor)
         Szsy2Methods.register(this);
     }
 
@@ -86,18 +96,33 @@ public class ErpServer {
     private void handle(HttpExchange ex) throws IOException {
         JSONObject answer = new JSONObject();
         try {
-            Map<String, String> form = form(read(ex.getRequestBody()));
-            JSONObject env = new JSONObject(form.get("params"));
+            byte[] body = bytes(ex.getRequestBody());
+            String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+            Map<String, byte[]> files = new HashMap<>();
+            Map<String, String> form = type.startsWith("multipart/form-data") ? multipart(body, type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1"), files)
+                    : form(new String(body, StandardCharsets.UTF_8));
+            // The avatar upload (UploadUtil1) sends the picture alone, no envelope: it is kept and its path answered as img_url.
+            boolean avatar = !form.containsKey("params") && files.containsKey("file");
+            JSONObject env = new JSONObject(avatar ? "{}" : form.get("params"));
             String d = env.optString("data", "{}");
             String name = env.optString("method");
             Method m = methods.get(name);
             JSONObject ret;
             synchronized (store) {
-                if (m == null) ret = refusal("未知的方法 " + name);
+                if (avatar) {
+                    String path = save(store, files.get("file"), form.get("file.filename"), "avatar");
+                    answer.put("img_url", path);
+                    ret = ok("上传成功").put("data", new JSONObject().put("filePath", path));
+                } else if (m == null) ret = refusal("未知的方法 " + name);
                 // Without a live session (signed out, or signed in elsewhere since) the app is sent back to Login.
                 else if (!open.contains(name) && !store.sessions.containsKey(env.optString("access_token")))
                     ret = refusal("登录已失效，请重新登录").put("status", 99).put("func_no", "5125");
-                else ret = m.call(new Call(env, new JSONObject(d.isEmpty() ? "{}" : d), store));
+                else {
+                    Call c = new Call(env, new JSONObject(d.isEmpty() ? "{}" : d), store);
+                    c.file = files.get("file");
+                    if (c.file != null) c.fileName = form.get("file.filename");
+                    ret = m.call(c);
+                }
             }
             answer.put("retstatus", "1").put("retvalue", ret);
         } catch (Exception e) {
@@ -118,10 +143,58 @@ public class ErpServer {
     }
 
     static String read(InputStream in) throws IOException {
+        return new String(bytes(in), StandardCharsets.UTF_8);
+    }
+
+    static byte[] bytes(InputStream in) throws IOException {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) b.write(buf, 0, n);
-        return new String(b.toByteArray(), StandardCharsets.UTF_8);
+        return b.toByteArray();
+    }
+
+    /** The text fields of a multipart/form-data body; each file part's bytes go to files and its name to "<part>.filename". */
+    static Map<String, String> multipart(byte[] body, String boundary, Map<String, byte[]> files) {
+        Map<String, String> m = new HashMap<>();
+        byte[] b = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1), gap = "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1);
+        for (int i = indexOf(body, b, 0), h, next; i >= 0 && i + b.length + 1 < body.length && body[i + b.length] != '-'; i = next) {
+            if ((h = indexOf(body, gap, i)) < 0 || (next = indexOf(body, b, h + 4)) < 0) break;
+            String head = new String(body, i + b.length, h - i - b.length, StandardCharsets.UTF_8), name = attr(head, "name"), file = attr(head, "filename");
+            byte[] content = Arrays.copyOfRange(body, h + 4, Math.max(h + 4, next - 2));
+            if (name == null) continue;
+            if (file == null) m.put(name, new String(content, StandardCharsets.UTF_8));
+            else { files.put(name, content); m.put(name + ".filename", file); }
+        }
+        return m;
+    }
+
+    static String attr(String head, String key) {
+        Matcher mt = Pattern.compile("[; ]" + key + "=\"([^\"]*)\"").matcher(head);
+        return mt.find() ? mt.group(1) : null;
+    }
+
+    static int indexOf(byte[] a, byte[] b, int from) {
+        for (int i = Math.max(from, 0); i + b.length <= a.length; i++) {
+            int k = 0;
+            while (k < b.length && a[i + k] == b[k]) k++;
+            if (k == b.length) return i;
+        }
+        return -1;
+    }
+
+    /** UploadFile: keeps the "file" part in the store (files, and a row in "uploads") under a path of its file_type. */
+    static JSONObject upload(Call c) throws Exception {
+        if (c.file == null || c.file.length == 0) return refusal("请选择要上传的文件");
+        String path = save(c.store, c.file, c.fileName, c.arg("file_type").isEmpty() ? "file" : c.arg("file_type"));
+        return ok("上传成功").put("data", new JSONObject().put("filePath", path).put("file_type", c.arg("file_type")));
+    }
+
+    static String save(Store st, byte[] file, String name, String folder) throws Exception {
+        String ext = name == null || name.lastIndexOf('.') < 0 ? "" : name.substring(name.lastIndexOf('.'));
+        String path = "Uploads/" + folder + "/" + System.currentTimeMillis() + "_" + st.files.size() + ext;
+        st.files.put(path, file);
+        st.insert("uploads", new JSONObject().put("file_path", path).put("file_name", name == null ? "" : name).put("folder", folder).put("size", file.length));
+        return path;
     }
 
     static Map<String, String> form(String body) throws IOException {

@@ -81,6 +81,8 @@ class StartMethods {
             if (u == null) return ErpServer.refusal("用户不存在");
             JSONObject d = new JSONObject().put("user_id", u.getString("user_id"));
             for (String k : PROFILE) d.put(k, u.optString(k));
+            // where PersonalInformation posts a new avatar (the upload goes to this server, as every request does)
+            if (d.getString("upload_avatar_url").isEmpty()) d.put("upload_avatar_url", "http://www.imgupload.example/index.php?s=/Home/Imgupload/avatar/");
             return ErpServer.ok("").put("data", d);
         });
         s.on("editUserInfo", c -> {

@@ -15,6 +15,8 @@ public class Store {
     final JSONObject tables;
     /** The last code sent to each phone. */
     public final Map<String, String> codes = new HashMap<>();
+    /** Uploaded files (UploadFile, the avatar upload) by their path. */
+    public final Map<String, byte[]> files = new HashMap<>();
     /** Signed-in sessions: access_token to user_id, one per user. */
     public final Map<String, String> sessions = new HashMap<>();
     private int nextId = 1000;

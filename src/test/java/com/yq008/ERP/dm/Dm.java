@@ -82,13 +82,34 @@ final class Dm {
         return text(a);
     }
 
+    static long last;
+
+    /** Waits out the app's double-tap guard (ButtonUtils: the same view twice within 500 ms of real time counts once). */
+    static void pause() throws InterruptedException {
+        long w = last + 510 - System.currentTimeMillis();
+        if (w > 0) Thread.sleep(w);
+        last = System.currentTimeMillis();
+    }
+
     static void tap(Activity a, String s) throws Exception {
         see(a, s);
+        pause();
         assertTrue(s, Erp.click(a.getWindow().getDecorView(), s));
         settle();
     }
 
-    static void tap(Activity a, int id) {
+    /** Taps the view with this id inside the list row that shows the text. */
+    static void tapIn(Activity a, String rowText, int id) throws Exception {
+        see(a, rowText);
+        View v = Erp.find(a.getWindow().getDecorView(), rowText);
+        while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
+        pause();
+        v.findViewById(id).performClick();
+        settle();
+    }
+
+    static void tap(Activity a, int id) throws Exception {
+        pause();
         a.findViewById(id).performClick();
         settle();
     }

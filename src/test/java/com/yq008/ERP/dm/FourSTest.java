@@ -9,7 +9,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import com.yq008.ERP.ui.FourSUserFind;
+import com.yq008.ERP.ui.FourScarListNo;
 
 import static com.yq008.ERP.dm.Dm.*;
 import static org.junit.Assert.*;
@@ -40,5 +43,96 @@ public class FourSTest {
         assertEquals("731", row("cs_carinfo", "frame_number", "LVGBE40K8KG000009").getString("erp_spid"));
         assertEquals("170000", row("cs_carinfo", "frame_number", "LVGBE40K8KG000009").getString("jh_price"));
         assertFalse(text(a).contains("LVGBE40K8KG000009"));
+    }
+
+    /** 20a3: the cars; a sold car can't be deleted, a free one can; a row opens its edit form, which saves the car. */
+    @Test public void carListEditDelete() throws Exception {
+        Activity a = menu("车辆列表");
+        see(a, "LVGBE40K8KG000003");
+        tapIn(a, "LVGBE40K8KG000004", R.id.tv_delete);
+        dialog("确定");
+        toast("该车辆已售出，不能删除");
+        tapIn(a, "LVGBE40K8KG000003", R.id.tv_delete);
+        dialog("确定");
+        until(() -> !text(a).contains("LVGBE40K8KG000003"));
+        assertNull(row("cs_carinfo", "id", "7303"));
+        tap(a, "LVGBE40K8KG000001");
+        Activity e = next();
+        see(e, "丰田凯美瑞");
+        type(e, R.id.ll_3, "一汽丰田");
+        type(e, R.id.ll_4, "171000");
+        tap(e, R.id.bottom);
+        until(e::isFinishing);
+        assertEquals("一汽丰田", row("cs_carinfo", "id", "7301").getString("jh_source"));
+        assertEquals("171000", row("cs_carinfo", "id", "7301").getString("jh_price"));
+    }
+
+    /** 20a4: the sales by type, a sale's details with buyer and amounts, and deleting a sale frees its car. */
+    @Test public void salesList() throws Exception {
+        Activity a = menu("销售列表");
+        see(a, "LVGBE40K8KG000004");
+        tap(a, R.id.btn2);
+        toast("暂无销售记录");
+        until(() -> !text(a).contains("LVGBE40K8KG000004"));
+        tap(a, R.id.btn3);
+        tap(a, "LVGBE40K8KG000004");
+        String d = see(next(), "李店员");
+        assertTrue(d, d.contains("13999999999") && d.contains("粤A12345") && d.contains("268,000.00"));
+        tapIn(a, "LVGBE40K8KG000004", R.id.tv_delete);
+        dialog("确定");
+        until(() -> !text(a).contains("LVGBE40K8KG000004"));
+        assertTrue(store.rows("cs_carinfo_sale").isEmpty());
+        assertEquals("", row("cs_carinfo", "id", "7304").getString("xs_time"));
+    }
+
+    /** 20a5 and 20a13: car lists filtered by state through their tabs. */
+    @Test public void carStates() throws Exception {
+        Activity a = menu("预订车辆");
+        String s = see(a, "LVGBE40K8KG000003");
+        assertTrue(s.contains("LVGBE40K8KG000002") && !s.contains("LVGBE40K8KG000004"));
+        tap(a, R.id.btn2);
+        until(() -> !text(a).contains("LVGBE40K8KG000003"));
+        assertTrue(text(a).contains("LVGBE40K8KG000002"));
+        Activity no = Robolectric.buildActivity(FourScarListNo.class).setup().get();
+        s = see(no, "LVGBE40K8KG000003");
+        assertFalse(s.contains("LVGBE40K8KG000001"));
+        tap(no, R.id.btn3);
+        toast("暂无车辆");
+    }
+
+    /** 20a6 and 20a7: the car owners, all at once or only when searched. */
+    @Test public void owners() throws Exception {
+        Activity a = menu("用户记录");
+        see(a, "李店员  13999999999");
+        set(a, R.id.et, "粤B");
+        tap(a, R.id.tv_sure);
+        see(a, "暂无车主记录");
+        Activity f = Robolectric.buildActivity(FourSUserFind.class).setup().get();
+        tap(f, R.id.tv_sure);
+        toast("请输入查找内容");
+        set(f, R.id.et, "粤A");
+        tap(f, R.id.tv_sure);
+        see(f, "丰田汉兰达  粤A12345");
+    }
+
+    /** 20a8 and 20a9: stock by model today, sales of the day; 20a10 is not bought and opens the purchase notice. */
+    @Test public void statistics() throws Exception {
+        row("cs_carinfo_sale", "id", "7311").put("sales_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        Activity a = menu("库存明细");
+        String s = see(a, "343,500.00");
+        assertTrue(s, s.contains("丰田凯美瑞"));
+        a.finish();
+        Activity b = menu("销售统计");
+        s = see(b, "268000.00");
+        assertTrue(s, s.contains("销售金额合计"));
+        Activity c = menu("采购统计");
+        assertEquals("CanUseFalse", c.getClass().getSimpleName());
+    }
+
+    /** 20a17: the yearly tasks per car model; a task opens the model list to edit. */
+    @Test public void annualMission() throws Exception {
+        Activity a = menu("年度任务");
+        tap(a, "2008年任务完成进度50%");
+        see(next(), "丰田凯美瑞");
     }
 }

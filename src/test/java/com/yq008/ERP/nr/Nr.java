@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 import com.yq008.ERP.Erp;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import erpserver.Store;
 
@@ -50,7 +51,15 @@ abstract class Nr {
 
     /** Waits until the screen shows the text. */
     static void shows(Activity a, String text) throws Exception {
-        Erp.idleUntil(() -> Erp.find(a.getWindow().getDecorView(), text) != null);
+        try {
+            Erp.idleUntil(() -> {
+                if (Erp.find(a.getWindow().getDecorView(), text) != null) return true;
+                scroll(a.getWindow().getDecorView());
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(a.getClass().getSimpleName() + " shows no " + text + ": " + texts(a) + " toast " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     static String texts(Activity a) {
@@ -63,6 +72,15 @@ abstract class Nr {
         while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         if (v == null) throw new AssertionError("no row " + text + " in " + texts(a));
         v.findViewById(id).performClick();
+        Erp.idleUntil(() -> true);
+    }
+
+    /** Picks the row showing the text in the popup window showing last. */
+    static void pick(String text) throws Exception {
+        View v = Erp.find(ShadowApplication.getInstance().getLatestPopupWindow().getContentView(), text);
+        while (!(v.getParent() instanceof AbsListView) && !v.hasOnClickListeners()) v = (View) v.getParent();
+        if (v.hasOnClickListeners()) v.performClick();
+        else ((AbsListView) v.getParent()).performItemClick(v, ((AbsListView) v.getParent()).getPositionForView(v), 0);
         Erp.idleUntil(() -> true);
     }
 

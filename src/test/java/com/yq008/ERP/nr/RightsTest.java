@@ -8,6 +8,7 @@ import com.yq008.ERP.ui.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.*;
 
@@ -41,7 +42,13 @@ public class RightsTest extends Nr {
         toast("请选择版本");
         ((EditText) a.findViewById(R.id.et)).setText("门店权限");
         a.findViewById(R.id.rl_3).performClick();
-        Erp.idleUntil(() -> true);
+        Erp.idleUntil(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        pick("体验版本");
+        Thread.sleep(510);
+        a.findViewById(R.id.bottom).performClick();
+        toast("添加成功");
+        assertTrue(next() instanceof RightsGroups);
+        assertEquals("0", row("param_sorts", "sort_name", "门店权限").getString("sort_up_id"));
     }
 
     @Test public void permissionGroupTakesMember() throws Exception {

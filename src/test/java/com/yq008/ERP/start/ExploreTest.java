@@ -19,12 +19,19 @@ public class ExploreTest {
         Erp.click(root, "应用"); idle();
         System.out.println("CLICK " + Erp.click(root, "商城")); idle();
         Activity m = Erp.next(); idle();
-        System.out.println("NEXT " + m.getClass() + " " + Erp.texts(m.getWindow().getDecorView()));
-        System.out.println("TROLLEY " + Erp.api.store.rows("trolley"));
-        Erp.click(root, "订单财务"); idle();
-        System.out.println("TAB " + Erp.texts(root));
-        System.out.println("CLICK " + Erp.click(root, "报价单")); idle();
-        m = Erp.next();
-        System.out.println("NEXT " + m.getClass() + " " + Erp.texts(m.getWindow().getDecorView()));
+        View mr = m.getWindow().getDecorView();
+        System.out.println("CLICK " + Erp.click(mr, "全部商品")); idle();
+        System.out.println("MALL " + Erp.texts(mr));
+        android.widget.EditText et = m.findViewById(com.yq008.ERP.R.id.et);
+        et.setText("健胃"); et.onEditorAction(3); idle();
+        System.out.println("MALL " + Erp.texts(mr));
+        android.support.v7.widget.RecyclerView rv = m.findViewById(com.yq008.ERP.R.id.recyclerViewsp1);
+        System.out.println("CLICK " + rv.getChildAt(0).findViewById(com.yq008.ERP.R.id.ll).performClick()); idle();
+        m = Erp.next(); idle();
+        View d = m.getWindow().getDecorView();
+        System.out.println("NEXT " + m.getClass() + " " + Erp.texts(d));
+        System.out.println("CLICK " + Erp.click(d, "加入购物车")); idle();
+        android.app.Dialog g = Erp.dialog(); System.out.println("DLG " + g);
+        System.out.println("POP " + org.robolectric.shadows.ShadowPopupWindow.class);
     }
 }

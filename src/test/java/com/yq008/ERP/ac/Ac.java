@@ -1,0 +1,93 @@
+package com.yq008.ERP.ac;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.yq008.ERP.Erp;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import erpserver.Store;
+
+/** Shared by this part's tests: the server stand-in, reaching a screen from its menu item, and what a screen shows. */
+abstract class Ac {
+    @Before public void up() throws Exception { Erp.server(); }
+    @After public void down() throws Exception { Erp.stop(); }
+
+    /** Signs in, taps the home tab, group and menu item given (scrolling the lists to each) and returns the screen it opens. */
+    static Activity menu(String... path) throws Exception {
+        Activity home = Erp.signIn();
+        for (String p : path) tap(home, p);
+        return next();
+    }
+
+    /** Taps what shows the text on the screen, scrolling its lists down until it shows. */
+    static void tap(Activity a, String text) throws Exception {
+        View root = a.getWindow().getDecorView();
+        for (int i = 0; i < 30; i++) {
+            Erp.idleUntil(() -> true);
+            if (Erp.click(root, text)) return;
+            scroll(root);
+        }
+        throw new AssertionError("no " + text + " in " + Erp.texts(root));
+    }
+
+    static void scroll(View v) {
+        if (v instanceof RecyclerView) v.scrollBy(0, 300);
+        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(300);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** The next screen the app opens (waiting for the server's answer). */
+    static Activity next() throws Exception {
+        Activity[] n = new Activity[1];
+        Erp.idleUntil(() -> (n[0] = Erp.next()) != null);
+        Erp.idleUntil(() -> true);
+        return n[0];
+    }
+
+    /** Waits until the screen shows the text. */
+    static void shows(Activity a, String text) throws Exception {
+        try {
+            Erp.idleUntil(() -> Erp.find(a.getWindow().getDecorView(), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + texts(a));
+        }
+    }
+
+    static String texts(Activity a) {
+        return Erp.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits until a toast shows the text. */
+    static void toast(String text) throws Exception {
+        try {
+            Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + ", not " + text);
+        }
+    }
+
+    static Store db() { return Erp.api.store; }
+
+    /** The first row of the table whose fields hold these values (key, value, ...), or null. */
+    static JSONObject row(String table, String... kv) throws Exception {
+        for (JSONObject r : db().rows(table)) {
+            boolean all = true;
+            for (int i = 0; i < kv.length; i += 2) all &= kv[i + 1].equals(r.optString(kv[i]));
+            if (all) return r;
+        }
+        return null;
+    }
+}
