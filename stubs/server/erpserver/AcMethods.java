@@ -221,7 +221,9 @@ class AcMethods {
                             .put("func_method", "").put("func_method_url", "").put("func_value_field", new JSONArray()));
             }
             JSONObject r = paged(c, l, "暂无代理商");
-            return r.getInt("status") == 1 ? r.put("count", r.getJSONArray("data").length()).put("count_all", all).put("data_poster", new JSONArray()) : r;
+            // AgentList reads data and data_poster on a refusal too (an empty search).
+            return r.getInt("status") == 1 ? r.put("count", r.getJSONArray("data").length()).put("count_all", all).put("data_poster", new JSONArray())
+                    : r.put("data", new JSONArray()).put("data_poster", new JSONArray());
         });
 
         // ---- business partners (company_relations: company_id buys from other_company_id) ----
@@ -377,6 +379,8 @@ class AcMethods {
                     "province", "city", "area", "address", "gps_address", "add_time", "user_id", "wx", "qq", "phone_company", "phone_sales", "company_url", "roles"})
                 d.put(k, o.optString(k));
             if (d.optString("company_type").isEmpty()) d.put("company_type", o.optString("up_company_id", "0").equals("0") ? "1" : "2");
+            // The company's QR (company_code_en) holds the code that 扫码加入企业 sends to JoinCompany.
+            if (d.optString("company_code_en").isEmpty()) d.put("company_code_en", o.optString("company_code"));
             // What EditCompany saved: invoice/bank and profile texts (tax_info), the logo and introduction pictures (picture_list), the role.
             for (String k : new String[]{"kp_company_name", "tax_number", "tax_address_phone", "company_bank", "company_bank_account", "tax_email",
                     "company_introduction", "order_policy", "investment_policy", "work_area", "work_number", "follow_sth"}) tax.put(k, o.optString(k));

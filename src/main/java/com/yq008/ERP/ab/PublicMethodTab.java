@@ -943,10 +943,6 @@ public abstract class PublicMethodTab extends AbFragment {
     public void AllMenu(Tab1RecyclerViewData item, String activity, int poition) throws JSONException {
         String func_no = item.func_no;
         String run_func_no = item.run_func_no;
-        // func_value_field is copied from the item on every call, even for branches that never
-        // read it. Several branches copy it again next to func_method, and 5123 replaces it with
-        // its own filter list.
-        AllSanpDate.func_value_field = item.func_value_field;
         // When run_func_no is set, it wins over func_no for the method lookup. When func_no is
         // empty, no lookup happens at all, and func_method and func_method_url keep the values
         // left by the previous item.

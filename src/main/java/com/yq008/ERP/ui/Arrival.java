@@ -379,10 +379,10 @@ public class Arrival extends AbActivity1SetConfigUrl implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // getStringExtra returns null when "data" is missing, which would throw here, so any
-        // result Intent has to carry that extra. requestCode is not checked, so any returning
-        // activity can trigger message 1 to tab 1.
-        if (data != null && !data.getStringExtra("data").equals("")) {
+        // Results without a "data" extra (the scanner's, which super hands to the tab) are
+        // skipped. requestCode is not checked, so any returning activity can trigger message 1
+        // to tab 1.
+        if (data != null && data.hasExtra("data") && !data.getStringExtra("data").equals("")) {
 
             tab1handler.sendEmptyMessage(1);
 

@@ -56,11 +56,11 @@ public class BluetoothScanner extends AbActivity1SetConfigUrl implements View.On
             checkbox1.setChecked(true);
         }
         checkbox2 = (CheckBox) findViewById(R.id.checkbox2);
-        // The second box is initialized from field Str1.
-        if (QuerySingleField(sp.getString("USER_NAME",""),"Str1").equals("0")){
+        // The second box is initialized from field Str2, where its toggle stores it.
+        if (QuerySingleField(sp.getString("USER_NAME",""),"Str2").equals("0")){
             checkbox2.setChecked(false);
         }
-        if (QuerySingleField(sp.getString("USER_NAME",""),"Str1").equals("1")){
+        if (QuerySingleField(sp.getString("USER_NAME",""),"Str2").equals("1")){
             checkbox2.setChecked(true);
         }
     }

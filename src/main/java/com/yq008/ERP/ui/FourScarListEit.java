@@ -296,7 +296,8 @@ public class FourScarListEit extends AbActivity1SetConfigUrl4S implements View.O
 		pas.put("jh_time",strtv1);
 		pas.put("erp_spid",spid);
 		pas.put("frame_number",strtv2);
-		pas.put("jh_source",strtv4);
+		pas.put("jh_source",strtv3);
+		pas.put("jh_price",strtv4);
 		sendJsonObjectPost(pas,getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
 			@Override
 			public void onSucceed(int what, JSONObject jObj) {

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import erpserver.Store;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Shared by this part's tests: the server stand-in, reaching a screen from its menu item, and what a screen shows. */
 abstract class Ac {
     @Before public void up() throws Exception { Erp.server(); }
@@ -77,6 +79,20 @@ abstract class Ac {
         } catch (AssertionError e) {
             throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + ", not " + text);
         }
+    }
+
+    /** Taps the view after the app's double-tap guard (500 ms per view id) has passed. */
+    static void press(Activity a, int id) throws Exception {
+        Thread.sleep(510);
+        a.findViewById(id).performClick();
+        Erp.idleUntil(() -> true);
+    }
+
+    /** Hands the result of a finished screen to the screen that started it, as Android does. */
+    static void result(Activity to, Activity from) throws Exception {
+        org.junit.Assert.assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        Erp.idleUntil(() -> true);
     }
 
     static Store db() { return Erp.api.store; }

@@ -8,9 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProbeTest extends Ac {
-    @Test public void probe() throws Exception {
-        String[][] go = {{"应用", "商务社区","选择分公司"},{"管理", "企业管理","企业信息"},{"管理","企业管理", "企业详情"}};
-        for (String[] g : go) {
+    void go(String... g) throws Exception {
             try {
                 Activity a = menu(g);
                 Thread.sleep(300);
@@ -19,6 +17,13 @@ public class ProbeTest extends Ac {
             } catch (Throwable e) {
                 System.out.println("GO " + String.join("/", g) + " FAIL " + e); e.printStackTrace(System.out);
             }
-        }
     }
+    @Test public void p1() throws Exception { go("应用", "商务社区","选择分公司"); }
+    @Test public void p2() throws Exception { go("管理", "企业管理","企业信息"); }
+    @Test public void p3() throws Exception { go("管理", "企业管理","企业详情"); }
+    @Test public void p4() throws Exception { go("管理", "企业管理","商品类别"); }
+    @Test public void p5() throws Exception { go("管理", "企业管理","客户列表"); }
+    @Test public void p6() throws Exception { go("验收单"); }
+    @Test public void p7() throws Exception { go("单据查询"); }
+    @Test public void p8() throws Exception { go("到货验收"); }
 }

@@ -114,6 +114,13 @@ final class Dm {
         settle();
     }
 
+    /** Types a search text and presses the keyboard's search key. */
+    static void search(Activity a, int id, String s) throws Exception {
+        set(a, id, s);
+        ((TextView) a.findViewById(id)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
     static void set(Activity a, int id, String s) {
         ((TextView) a.findViewById(id)).setText(s);
     }

@@ -56,15 +56,15 @@ public class FourSTest {
         dialog("确定");
         until(() -> !text(a).contains("LVGBE40K8KG000003"));
         assertNull(row("cs_carinfo", "id", "7303"));
-        tap(a, "LVGBE40K8KG000001");
+        tap(a, "LVGBE40K8KG000002");
         Activity e = next();
         see(e, "丰田凯美瑞");
         type(e, R.id.ll_3, "一汽丰田");
         type(e, R.id.ll_4, "171000");
         tap(e, R.id.bottom);
         until(e::isFinishing);
-        assertEquals("一汽丰田", row("cs_carinfo", "id", "7301").getString("jh_source"));
-        assertEquals("171000", row("cs_carinfo", "id", "7301").getString("jh_price"));
+        assertEquals("一汽丰田", row("cs_carinfo", "id", "7302").getString("jh_source"));
+        assertEquals("171000", row("cs_carinfo", "id", "7302").getString("jh_price"));
     }
 
     /** 20a4: the sales by type, a sale's details with buyer and amounts, and deleting a sale frees its car. */

@@ -8,7 +8,6 @@ import android.widget.AbsListView;
 import com.yq008.ERP.Erp;
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 import erpserver.Store;
 
@@ -19,18 +18,24 @@ abstract class Nr {
 
     /** Signs in, taps the home tab, group and menu item given (scrolling the lists to each) and returns the screen it opens. */
     static Activity menu(String... path) throws Exception {
-        Activity home = Erp.signIn();
-        for (String p : path) tap(home, p);
+        Activity a = Erp.signIn();
+        for (int i = 0; i < path.length - 1; i++) {
+            tap(a, path[i]);
+            Activity n = Erp.next();
+            if (n != null) a = n;
+        }
+        tap(a, path[path.length - 1]);
         return next();
     }
 
     /** Taps what shows the text on the screen, scrolling its lists down until it shows. */
     static void tap(Activity a, String text) throws Exception {
         View root = a.getWindow().getDecorView();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 200; i++) {
             Erp.idleUntil(() -> true);
             if (Erp.click(root, text)) return;
-            scroll(root);
+            if (i % 5 == 4) scroll(root);
+            Thread.sleep(20);
         }
         throw new AssertionError("no " + text + " in " + Erp.texts(root));
     }
@@ -75,9 +80,14 @@ abstract class Nr {
         Erp.idleUntil(() -> true);
     }
 
+    /** The popup window shown last (null before any). */
+    static android.widget.PopupWindow popup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
     /** Picks the row showing the text in the popup window showing last. */
     static void pick(String text) throws Exception {
-        View v = Erp.find(ShadowApplication.getInstance().getLatestPopupWindow().getContentView(), text);
+        View v = Erp.find(popup().getContentView(), text);
         while (!(v.getParent() instanceof AbsListView) && !v.hasOnClickListeners()) v = (View) v.getParent();
         if (v.hasOnClickListeners()) v.performClick();
         else ((AbsListView) v.getParent()).performItemClick(v, ((AbsListView) v.getParent()).getPositionForView(v), 0);

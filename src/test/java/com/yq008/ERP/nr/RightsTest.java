@@ -8,7 +8,6 @@ import com.yq008.ERP.ui.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.*;
 
@@ -42,7 +41,7 @@ public class RightsTest extends Nr {
         toast("请选择版本");
         ((EditText) a.findViewById(R.id.et)).setText("门店权限");
         a.findViewById(R.id.rl_3).performClick();
-        Erp.idleUntil(() -> ShadowApplication.getInstance().getLatestPopupWindow() != null);
+        Erp.idleUntil(() -> popup() != null);
         pick("体验版本");
         Thread.sleep(510);
         a.findViewById(R.id.bottom).performClick();

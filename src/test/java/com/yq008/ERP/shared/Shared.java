@@ -1,19 +1,34 @@
 package com.yq008.ERP.shared;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import com.yq008.ERP.Erp;
+import com.yq008.ERP.ui.timechoice.WheelView;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import erpserver.ErpServer;
 
 import org.junit.After;
 import org.junit.Before;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /** Shared by this area's tests: the server stand-in, and reaching a screen from its menu item as a user does. */
 abstract class Shared {
-    @Before public void up() throws Exception { Erp.server(); }
+    static ErpServer api;
+
+    @Before public void up() throws Exception { api = Erp.server(); }
     @After public void down() throws Exception { Erp.stop(); }
 
     /** Signs in, taps the home tab, its group and the menu item (the path), and returns the screen it opens. */
@@ -50,6 +65,29 @@ abstract class Shared {
 
     static void shows(Activity a, String text) throws Exception {
         Erp.idleUntil(() -> Erp.find(a.getWindow().getDecorView(), text) != null);
+    }
+
+    /** Taps a picker wheel (index among the wheels under root) steps items below its centre (above when negative), as a finger does. */
+    static void roll(View root, int wheel, int steps) {
+        List<WheelView> ws = new ArrayList<>();
+        wheels(root, ws);
+        WheelView w = ws.get(wheel);
+        float x = w.getWidth() / 2f, y = w.getHeight() / 2f + steps * w.getHeight() / 5f;
+        w.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        w.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            w.computeScroll();
+        }
+    }
+
+    static void wheels(View v, List<WheelView> ws) {
+        if (v instanceof WheelView) ws.add((WheelView) v);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) wheels(((ViewGroup) v).getChildAt(i), ws);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     static String texts(Activity a) {

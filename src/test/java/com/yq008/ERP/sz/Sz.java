@@ -1,0 +1,143 @@
+package com.yq008.ERP.sz;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.yq008.ERP.Erp;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the part 09 tests: the server stand-in, reaching a screen from its menu item, reading what it shows. */
+abstract class Sz {
+    @Before public void up() throws Exception { Erp.server(); }
+    @After public void down() throws Exception { Erp.stop(); }
+
+    /** Signs in, taps each text of the path (tab, menu item; lists scrolled to it) and returns the screen it opens. */
+    static Activity menu(String... path) throws Exception {
+        Activity home = Erp.signIn();
+        for (String p : path) tap(home, p);
+        return next();
+    }
+
+    static void idle() throws Exception {
+        Erp.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return true; });
+    }
+
+    /** Taps what shows the text, scrolling the lists down until it shows. */
+    static void tap(Activity a, String text) throws Exception {
+        View root = a.getWindow().getDecorView();
+        for (int i = 0; i < 40; i++) {
+            idle();
+            if (Erp.click(root, text)) { idle(); return; }
+            scroll(root);
+        }
+        throw new AssertionError("no " + text + " in " + Erp.texts(root));
+    }
+
+    static void tap(Activity a, int id) throws Exception {
+        Thread.sleep(510); // ButtonUtils: a second tap on one id within 500 ms is dropped
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void scroll(View v) {
+        scroll(v, 300);
+    }
+
+    static void scroll(View v, int dy) {
+        if (v instanceof RecyclerView) v.scrollBy(0, dy);
+        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(dy);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), dy);
+    }
+
+    /** Everything the screen's lists show, scrolled through from top to bottom (and back to the top). */
+    static String all(Activity a) {
+        View root = a.getWindow().getDecorView();
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>();
+        for (List<String> last = null, now; !(now = Erp.texts(root)).equals(last); last = now) {
+            seen.addAll(now);
+            scroll(root, 400);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        scroll(root, -100000);
+        shadowOf(Looper.getMainLooper()).idle();
+        return seen.toString();
+    }
+
+    /** The next screen the app opens (waiting for it). */
+    static Activity next() throws Exception {
+        Activity[] n = new Activity[1];
+        Erp.idleUntil(() -> (n[0] = Erp.next()) != null);
+        idle();
+        return n[0];
+    }
+
+    static String texts(Activity a) {
+        return Erp.texts(a.getWindow().getDecorView()).toString();
+    }
+
+    /** Waits until the screen shows the text (in one of its texts); returns all it shows. */
+    static String shows(Activity a, String text) throws Exception {
+        try {
+            Erp.idleUntil(() -> texts(a).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not in " + texts(a) + " / toast " + ShadowToast.getTextOfLatestToast());
+        }
+        return texts(a);
+    }
+
+    static void toast(String text) throws Exception {
+        try {
+            Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast '" + text + "' not shown; last: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    static void set(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** Taps the view with this id in the list row that shows the text. */
+    static void inRow(Activity a, String text, int id) throws Exception {
+        shows(a, text);
+        View v = Erp.find(a.getWindow().getDecorView(), text);
+        while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        if (v == null) throw new AssertionError("no row " + text + " in " + texts(a));
+        Thread.sleep(510);
+        v.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Hands the result the child screen finished with to the screen that started it. */
+    static void back(Activity parent, Activity child) throws Exception {
+        ShadowActivity c = shadowOf(child);
+        if (!child.isFinishing()) throw new AssertionError("not finished: " + child);
+        shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
+        idle();
+    }
+
+    /** The first row of the table whose fields hold these values (key, value, ...), or null. */
+    static JSONObject row(String table, String... kv) throws Exception {
+        for (JSONObject r : Erp.api.store.rows(table)) {
+            boolean all = true;
+            for (int i = 0; i < kv.length; i += 2) all &= kv[i + 1].equals(r.optString(kv[i]));
+            if (all) return r;
+        }
+        return null;
+    }
+}
