@@ -282,11 +282,12 @@ class AcMethods {
                 return ErpServer.ok(c.arg("relation_type").equals("3") ? "已同意" : "已拒绝").put("data", new JSONArray().put(money(r)));
             }
             for (String k : new String[]{"agent_grade", "price_type"}) if (c.data.has(k)) r.put(k, c.arg(k));
+            // credit_limit is the adjustment (额度调整, + or -) of BusinessCompanySetNewMoney.
             if (c.data.has("credit_limit")) {
-                double v = num(c.arg("credit_limit"));
+                double v = num(r.optString("credit_limit", "0")) + num(c.arg("credit_limit"));
                 if (v < num(r.optString("credit_limit_use", "0"))) return ErpServer.refusal("信用额度不能小于已用额度");
                 r.put("credit_limit", fmt(v));
-                log(c, r, "8", v, v);
+                log(c, r, "8", num(c.arg("credit_limit")), v);
             }
             if (c.data.has("account_balance")) {
                 JSONObject e = change(c, r, "6", c.arg("account_balance"));
@@ -304,6 +305,24 @@ class AcMethods {
         });
         // The shop of scan_code "scan_shop:<company_code>": its card, ratings, service staff and relation to the current company.
         s.on("ShopCompanyList", c -> {
+            // Without scan_code (CompanyChoose): the shops by query_str or shop_company_code; relation_type 3: those the
+            // current company is a customer of; paged by 10.
+            if (!c.data.has("scan_code")) {
+                List<JSONObject> l = new ArrayList<>();
+                String q = c.arg("query_str"), sc = c.arg("shop_company_code");
+                for (JSONObject o : c.store.where("companies", "is_shop", "1")) {
+                    JSONObject r = rel(c, cid(c), o.getString("company_id"));
+                    if ((q.isEmpty() || o.optString("company_name").contains(q) || o.optString("company_code").contains(q))
+                            && (sc.isEmpty() || sc.equals(o.optString("company_code")))
+                            && (!c.arg("relation_type").equals("3") || r != null && r.optString("relation_type").equals("3")))
+                        l.add(new JSONObject().put("id", o.getString("company_id")).put("company_name", o.optString("company_name"))
+                                .put("company_logo", o.optString("company_logo")).put("company_code", o.optString("company_code"))
+                                .put("address", o.optString("address")).put("func_no", "M1005").put("func_value_field", TabMethods.fvf(o, null, null))
+                                .put("sp_list", new JSONArray()));
+                }
+                JSONArray data = Store.page(l, c.data.optInt("page", 1), 10);
+                return data.length() == 0 ? ErpServer.refusal("暂无企业") : ErpServer.ok("").put("data", data);
+            }
             String code = c.arg("scan_code").replaceFirst("^scan_shop:", "");
             JSONObject o = c.store.first("companies", "company_code", code);
             if (o == null) return ErpServer.refusal("企业不存在");
@@ -330,7 +349,7 @@ class AcMethods {
 
         // ---- customers (erp_ksxx) and their links to staff and goods ----
         // The company's customers: one (erp_ksid), or query_str; user_id: the ones linked to that staff member;
-        // valid_fwyxqz 1/0: service still valid / expired. count: all matches.
+        // valid_fwyxqz (a date, CustomerListEffective's 有效): service valid until that day or later. count: all matches.
         s.on("ErpKsxxList", c -> {
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject k : c.store.where("erp_ksxx", "company_id", cid(c))) {
@@ -338,7 +357,7 @@ class AcMethods {
                 String q = c.arg("query_str"), v = c.arg("valid_fwyxqz"), until = k.optString("fwyxqz");
                 if (!q.isEmpty() && !(k.optString("ks_name").contains(q) || k.optString("ks_no").contains(q) || k.optString("ks_staff").contains(q))) continue;
                 if (!c.arg("user_id").isEmpty() && !Store.listed(k, "user_ids", c.arg("user_id"))) continue;
-                if (v.equals("1") ? until.compareTo(today()) < 0 : v.equals("0") && !until.isEmpty() && until.compareTo(today()) >= 0) continue;
+                if (!v.isEmpty() && until.compareTo(v) < 0) continue;
                 l.add(ksRow(c, k));
             }
             JSONObject r = paged(c, l, "暂无客户");

@@ -286,11 +286,12 @@ class DmMethods {
 
     /** A product as the lists read it: its fields, stock (kcsl), its batches (sp_pckc, with is_kcpc) and the count's quantities (with system_dh). */
     static JSONObject spRow(ErpServer.Call c, JSONObject sp) throws Exception {
-        JSONObject r = copy(sp).put("color", sp.optString("colour")).put("sp_price", sp.optString("sp_price_lsj"))
+        JSONObject r = copy(sp).put("id", sp.optString("id", sp.getString("erp_spid"))).put("color", sp.optString("colour")).put("sp_price", sp.optString("sp_price_lsj"))
                 .put("guidance_price", sp.optString("sp_label_lsj", sp.optString("sp_price_lsj")));
         JSONArray pckc = batches(c, sp);
         double kc = 0;
         for (int i = 0; i < pckc.length(); i++) kc += num(pckc.getJSONObject(i).optString("pcsl"));
+        for (String k : SP_SHOWN) if (!r.has(k)) r.put(k, "");
         r.put("kcsl", money(pckc.length() > 0 ? kc : num(sp.optString("kcsl")))).put("sp_pckc", c.arg("is_kcpc").equals("1") ? pckc : new JSONArray());
         JSONArray ids = sp.optJSONArray("sort_ids");
         JSONObject sort = c.store.first("sp_sorts", "id", sp.optString("car_sp_sort_id", ids == null ? "" : ids.optString(0)));
@@ -755,8 +756,10 @@ class DmMethods {
                 {"生产厂家", "manufactor", "1"}, {"零售价", "sp_price_lsj", "2"}, {"库存", "kcsl", "2"}};
         JSONArray l = new JSONArray();
         for (String[] x : f) {
-            JSONObject o = new JSONObject().put("field_id", x[1]).put("field_name", x[0]).put("field_value", r.optString(x[1])).put("field_type", x[2]).put("is_display", "1");
-            if (colour && x[1].equals("kcsl") && num(r.optString("kcsl")) <= 0) o.put("field_colour", "#ff0000").put("field_value_colour", "#ff0000");
+            JSONObject o = new JSONObject().put("field_id", x[1]).put("field_name", x[0]).put("field_value", r.optString(x[1])).put("field_type", x[2]).put("is_display", "1")
+                    .put("field_name_colour", "666666").put("field_value_colour", "333333").put("field_back_colour", "ffffff")
+                    .put("field_name_label_colour", "ffffff").put("field_value_label_colour", "ffffff");
+            if (colour && x[1].equals("kcsl") && num(r.optString("kcsl")) <= 0) o.put("field_colour", "#ff0000").put("field_value_colour", "ff0000");
             l.put(o);
         }
         return new JSONObject().put("mx_type", "1").put("func_no", funcNo).put("func_value_field", sp.getString("erp_spid")).put("list", l);

@@ -348,6 +348,8 @@ public class ArrivalListTab1 extends AbFragmentSetConfigUrl implements View.OnCl
                     AllSanpDate.ArrivalErp_id = contentList.get(i).id;;
                     Tab1RecyclerViewData item1 = new Tab1RecyclerViewData();
                     item1.func_no = contentList.get(i).func_no;
+                    // AllMenu copies the item's func_value_field (the bill) over the static one.
+                    item1.func_value_field = contentList.get(i).func_value_field;
                     try {
                         AllMenu(item1,"Tab1",i);
                     } catch (JSONException e) {

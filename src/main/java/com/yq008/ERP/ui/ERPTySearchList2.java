@@ -452,6 +452,13 @@ public class ERPTySearchList2 extends AbActivity1SetConfigUrl implements View.On
                         if (fieldhashMaps.get(y).get("field_colour") != null) {
                             bigItem.colour = fieldhashMaps.get(y).get("field_colour").toString();
                         }
+                        // The cells are drawn with the colours of each field (as in ERPTySearchList).
+                        HashMap f = fieldhashMaps.get(y);
+                        bigItem.field_name_colour = String.valueOf(f.get("field_name_colour"));
+                        bigItem.field_value_colour = String.valueOf(f.get("field_value_colour"));
+                        bigItem.field_back_colour = String.valueOf(f.get("field_back_colour"));
+                        bigItem.field_name_label_colour = String.valueOf(f.get("field_name_label_colour"));
+                        bigItem.field_value_label_colour = String.valueOf(f.get("field_value_label_colour"));
                         // A field with is_display "0" is skipped. is_display must be present,
                         // because calling equals on a missing key throws.
                         if (fieldhashMaps.get(y).get("is_display").equals("0")) {

@@ -55,7 +55,7 @@ public class SwipeMenuLayout extends ViewGroup {
                 width = c.getMeasuredWidth();
                 height = c.getMeasuredHeight();
             } else {
-                c.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
+                c.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), 0, c.getLayoutParams().width), MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
                 menuWidth += c.getMeasuredWidth();
             }
         }

@@ -98,12 +98,16 @@ abstract class Ac {
     static Store db() { return Erp.api.store; }
 
     /** The first row of the table whose fields hold these values (key, value, ...), or null. */
-    static JSONObject row(String table, String... kv) throws Exception {
-        for (JSONObject r : db().rows(table)) {
-            boolean all = true;
-            for (int i = 0; i < kv.length; i += 2) all &= kv[i + 1].equals(r.optString(kv[i]));
-            if (all) return r;
+    static JSONObject row(String table, String... kv) {
+        try {
+            for (JSONObject r : db().rows(table)) {
+                boolean all = true;
+                for (int i = 0; i < kv.length; i += 2) all &= kv[i + 1].equals(r.optString(kv[i]));
+                if (all) return r;
+            }
+            return null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
-        return null;
     }
 }

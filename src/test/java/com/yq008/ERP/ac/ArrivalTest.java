@@ -3,6 +3,7 @@ package com.yq008.ERP.ac;
 import android.Manifest;
 import android.app.Activity;
 
+import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.CaptureActivityNew;
 
@@ -27,6 +28,41 @@ public class ArrivalTest extends Ac {
         CaptureActivityNew cam = (CaptureActivityNew) next();
         cam.onScanQRCodeSuccess(code);
         result(bill, cam);
+    }
+
+    /** Taps 扫描货架 on the bill's line and scans the code. */
+    static void scanLine(Activity bill, String code) throws Exception {
+        Thread.sleep(510);
+        tap(bill, "扫描货架");
+        camera(bill, code);
+    }
+
+    /** 单据查询: a bill's row opens its lines (1009); each scanned trace code is kept for the line. */
+    @Test public void billLinesTakeScannedTraceCodes() throws Exception {
+        Activity list = menu("单据查询");
+        tap(list, "单号：YS20240228002");
+        Activity bill = next();
+        shows(bill, "数量：20 已扫：0");
+        scanLine(bill, "81234567890123450001");
+        toast("扫码成功");
+        assertEquals("YS20240228002-1", row("trace_codes", "zhuisu_code", "81234567890123450001").getString("erp_zbh"));
+    }
+
+    /** A code of the wrong form or scanned before is refused; 清空 drops every code of the bill. */
+    @Test public void traceCodeRulesAndClearing() throws Exception {
+        Activity list = menu("单据查询");
+        tap(list, "单号：YS20240301001");
+        Activity bill = next();
+        shows(bill, "数量：50 已扫：1");
+        scanLine(bill, "12345");
+        toast("追溯码格式错误");
+        scanLine(bill, "81234567890123456789");
+        toast("该追溯码已扫描");
+        bill.findViewById(R.id.lldel).performClick();
+        Erp.idleUntil(() -> Erp.dialog() != null);
+        Erp.click(Erp.dialog().getWindow().getDecorView(), "确定");
+        toast("已删除1个追溯码");
+        assertEquals(0, db().where("trace_codes", "erp_bill_no", "YS20240301001").size());
     }
 
     @Test public void acceptanceBillsShelveTheirLines() throws Exception {

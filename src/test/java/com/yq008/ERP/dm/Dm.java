@@ -162,7 +162,11 @@ final class Dm {
         back(parent, e);
     }
 
-    static JSONObject row(String table, String key, String value) throws Exception {
-        return store.first(table, key, value);
+    static JSONObject row(String table, String key, String value) {
+        try {
+            return store.first(table, key, value);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

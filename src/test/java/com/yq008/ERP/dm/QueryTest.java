@@ -4,81 +4,137 @@ import android.app.Activity;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
+import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.EndWorkOrder;
+import com.yq008.ERP.ui.Data.ChatInterfaceData;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static com.yq008.ERP.dm.Dm.*;
 import static org.junit.Assert.*;
 
-/** Queries and settings of the 管理 tab: general and custom queries, query setup, stock quantities, menu parameters. */
+/** The 管理 tab's queries and tools: general and custom queries, query setup, stock, menu parameters, customers, group messages. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTest {
     @Before public void up() throws Exception { server(); }
     @After public void down() throws Exception { Erp.stop(); }
 
+    /** 5013: products as records; a search narrows them and is kept in the user's history; no match says so. */
     @Test public void generalQuery() throws Exception {
         Activity a = menu("管理", "通用查询");
         see(a, "藿香正气水");
+        search(a, R.id.erptysearchlistet, "板蓝根");
+        until(() -> !text(a).contains("藿香正气水"));
+        assertTrue(text(a).contains("板蓝根颗粒"));
+        assertNotNull(row("user_queries", "str_query", "板蓝根"));
+        search(a, R.id.erptysearchlistet, "没有这种药");
+        toast("暂无数据");
     }
 
+    /** 5026: the query list shows the records with their fields. */
     @Test public void queryList() throws Exception {
-        Activity a = menu("管理", "查询列表");
-        see(a, "藿香正气水");
+        String s = see(menu("管理", "查询列表"), "藿香正气水");
+        assertTrue(s, s.contains("商品编码") && s.contains("SP0001"));
     }
 
+    /** 5014: a saved query needs a number and a name; a new number adds it, the same number changes it. */
     @Test public void querySet() throws Exception {
         Activity a = menu("管理", "查询设置");
-        see(a, "xx");
+        tap(a, R.id.bottom);
+        toast("请输入查询编号");
+        set(a, R.id.et1, "Q002");
+        set(a, R.id.et2, "销售查询");
+        set(a, R.id.et3, "5026");
+        tap(a, R.id.ll_CheckBox1);
+        tap(a, R.id.bottom);
+        toast("添加成功");
+        JSONObject q = row("app_queries", "query_no", "Q002");
+        assertEquals("销售查询", q.getString("query_name"));
+        assertEquals("1", q.getString("is_quick"));
+        set(a, R.id.et2, "销售汇总");
+        tap(a, R.id.bottom);
+        toast("修改成功");
+        assertEquals("销售汇总", row("app_queries", "query_no", "Q002").getString("query_name"));
     }
 
+    /** 5015: the display choices of a query type. */
     @Test public void queryTypeSet() throws Exception {
-        Activity a = menu("管理", "查询类型");
-        see(a, "xx");
+        String s = see(menu("管理", "查询类型"), "36px");
+        assertTrue(s, s.contains("40px") && s.contains("b1"));
     }
 
+    /** 5016 and 5054: the menus under a custom query or report, each opening its own function. */
     @Test public void defineQuery() throws Exception {
         Activity a = menu("管理", "自定义查询");
-        see(a, "库存数量");
+        tap(a, "库存数量");
+        see(next(), "藿香正气水");
         Activity b = menu("管理", "统计报表");
-        see(b, "有效客户");
+        String s = see(b, "有效客户");
+        assertTrue(s, s.contains("商品列表") && !s.contains("库存数量"));
     }
 
+    /** 5042: products with stock, narrowed by a search. */
     @Test public void stockQuantity() throws Exception {
         Activity a = menu("库存数量");
         see(a, "藿香正气水");
+        search(a, R.id.et, "板蓝根");
+        until(() -> !text(a).contains("藿香正气水"));
+        assertTrue(text(a).contains("板蓝根颗粒"));
     }
 
+    /** 5043: the menu tree; a menu with children opens them. */
     @Test public void menuParameter() throws Exception {
         Activity a = menu("管理", "菜单参数");
-        see(a, "xx");
+        tap(a, "首页");
+        see(a, "进销存");
     }
 
+    /** 5128: the customers, searched; a customer opens its linked products. */
     @Test public void ksProducts() throws Exception {
         Activity a = menu("管理", "客商关联商品");
-        see(a, "广州仁心药房");
+        see(a, "天河社区卫生站");
+        search(a, R.id.et, "仁心");
+        until(() -> !text(a).contains("天河社区卫生站"));
+        tap(a, "广州仁心药房");
+        assertEquals("CustomerAndStaffiInformation", next().getClass().getSimpleName());
     }
 
+    /** 5037: taking a work order; from the menu no order is chosen and the server says so; from the order it starts. */
     @Test public void endWorkOrder() throws Exception {
         Activity a = menu("管理", "完结工单");
-        see(a, "xx");
+        tap(a, R.id.ll_top);
+        toast("工单不存在");
     }
 
+    /** 5009: a message to the whole company goes out over the chat connection; an empty one is refused. */
     @Test public void messageGroup() throws Exception {
         Activity a = menu("管理", "消息群组");
-        see(a, "xx");
+        tap(a, R.id.bottom_tv);
+        toast("请输入推送内容");
+        until(() -> ChatInterfaceData.MinaAuthentication);
+        set(a, R.id.et, "今天下午盘点");
+        tap(a, R.id.bottom_tv);
+        toast("已推送");
+        until(() -> row("message_records", "content", "今天下午盘点") != null);
     }
 
+    /** 9006: the function-in-development notice. */
     @Test public void moreFunctions() throws Exception {
-        Activity a = menu("管理", "更多功能");
-        see(a, "程序猿正在加紧开发中");
+        see(menu("管理", "更多功能"), "程序猿正在加紧开发中");
     }
 
+    /** F20025: one tab per category, each product with its details. */
     @Test public void hive() throws Exception {
         Activity a = menu("应用", "商务社区", "蜂巢");
-        see(a, "xx");
+        String s = see(a, "藿香正气水");
+        assertTrue(s, s.contains("规格：10ml*10支") && s.contains("颗粒"));
+        tap(a, "颗粒");
+        until(() -> !text(a).contains("藿香正气水"));
     }
 }

@@ -9,11 +9,11 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugTest extends Nr {
-    @Test public void t() throws Exception {
-        AllSanpDate.TabActivityPoition = 4;
+    @Test public void a() throws Exception { new UsersTest().registeredUsersRemoveAndVerify(); }
+    @Test public void b() throws Exception {
         Activity a = Erp.signIn();
         Thread.sleep(300); Erp.idleUntil(() -> true);
-        System.out.println("DBG1 " + texts(a));
+        System.out.println("DBG1 " + a + texts(a) + AllSanpDate.TabActivityPoition + " " + AllSanpDate.TabActivityPoitionfunc_no);
         System.out.println("DBG click " + Erp.click(a.getWindow().getDecorView(), "管理"));
         Thread.sleep(300); Erp.idleUntil(() -> true);
         System.out.println("DBG2 " + texts(a) + " pos " + AllSanpDate.TabActivityPoition);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
+import com.yq008.ERP.ab.PublicMethod;
 import com.yq008.ERP.ui.Addbatchnumbe;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.Data.AppAphUrl;
@@ -88,6 +89,7 @@ public class HelpersTest extends Shared {
         set.findViewById(R.id.ll_five).performClick();
         Activity m = next();
         shows(m, "2000.00");
+        assertEquals("2,000.00", ((TextView) m.findViewById(R.id.tv1)).getText().toString());
         EditText et = m.findViewById(R.id.et1);
         type(et, "0123.456");
         assertEquals("0.45", et.getText().toString());
@@ -99,7 +101,7 @@ public class HelpersTest extends Shared {
         assertEquals("0.5", et.getText().toString());
         tap(m, "2000.00");
         assertEquals(OtherPaymentsInfor.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("2000.00", AllSanpDate.OtherPaymentsInforiten.name_2);
+        assertEquals("+2000.00", AllSanpDate.OtherPaymentsInforiten.name_2);
         m.findViewById(R.id.llone).performClick();
         Erp.idleUntil(() -> true);
         assertTrue(Erp.click(m.getWindow().getDecorView(), "确定"));
@@ -115,8 +117,9 @@ public class HelpersTest extends Shared {
         for (char k : keys.toCharArray()) et.getText().append(String.valueOf(k));
     }
 
-    /** Quantities as Inventory2Add converts them: exact decimals, and E notation written out plainly. */
-    @Test public void quantitiesConvertExactly() {
+    /** Quantities as Inventory2Add converts them (exact decimals, E notation written out), and a picked day as the screens send it (seconds). */
+    @Test public void numbersAndDatesConvert() throws Exception {
+        assertEquals(String.valueOf(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse("2024-03-05").getTime() / 1000), PublicMethod.getTime2("2024-03-05"));
         assertEquals(0.3, CalcUtils.multiply(0.1, 3.0, 4, null), 0);
         assertEquals(3.3333, CalcUtils.divide(10.0, 3.0, 4, null), 0);
         String big = Double.toString(CalcUtils.multiply(10000.0, 10000.0, 4, null));

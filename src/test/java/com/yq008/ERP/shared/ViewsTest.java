@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -26,14 +27,32 @@ public class ViewsTest extends Shared {
         Activity a = menu("管理", "外勤拜访", "拜访任务");
         api.store.first("crm_visits", "id", "13202").put("arrive_date", "2024-03-09 10:00:00");
         ViewPager pager = a.findViewById(R.id.viewPager);
-        pager.setCurrentItem(3);
+        tapTab(a, pager, "已完成");
         Erp.idleUntil(() -> page(a, 3).contains("2024-03-09 10:00:00"));
         api.store.first("crm_visits", "id", "13202").put("arrive_date", "2024-03-10 11:00:00");
-        pager.setCurrentItem(1);
-        pager.setCurrentItem(3);
+        tapTab(a, pager, "未签到");
+        tapTab(a, pager, "已完成");
         Thread.sleep(300);
         Erp.idleUntil(() -> true);
         assertTrue(page(a, 3), page(a, 3).contains("2024-03-09 10:00:00"));
+    }
+
+    /** Taps the tab title (the strip outside the pager, whose rows may show the same word). */
+    private static void tapTab(Activity a, View pager, String text) throws Exception {
+        View v = outside(a.getWindow().getDecorView(), pager, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        Erp.idleUntil(() -> true);
+    }
+
+    private static View outside(View v, View skip, String text) {
+        if (v == skip) return null;
+        if (v instanceof TextView && v.isShown() && text.contentEquals(((TextView) v).getText())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = outside(((ViewGroup) v).getChildAt(i), skip, text);
+            if (f != null) return f;
+        }
+        return null;
     }
 
     private static String page(Activity a, int i) {

@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
@@ -17,7 +19,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,9 +69,9 @@ abstract class Sz {
     static String all(Activity a) {
         View root = a.getWindow().getDecorView();
         java.util.Set<String> seen = new java.util.LinkedHashSet<>();
-        for (List<String> last = null, now; !(now = Erp.texts(root)).equals(last); last = now) {
-            seen.addAll(now);
-            scroll(root, 400);
+        for (int i = 0; i < 40; i++) {
+            seen.addAll(Erp.texts(root));
+            scroll(root, 500);
             shadowOf(Looper.getMainLooper()).idle();
         }
         scroll(root, -100000);
@@ -120,6 +121,26 @@ abstract class Sz {
         if (v == null) throw new AssertionError("no row " + text + " in " + texts(a));
         Thread.sleep(510);
         v.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the text in the popup window showing (in a list: its item click). */
+    static void popup(String text) throws Exception {
+        PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p == null || !p.isShowing()) throw new AssertionError("no popup for " + text);
+        pick(p.getContentView(), text);
+    }
+
+    /** Taps what shows the text: a list row by its item click, else the view or its clickable parent. */
+    static void pick(View root, String text) throws Exception {
+        View v = Erp.find(root, text);
+        if (v == null) throw new AssertionError("no " + text + " in " + Erp.texts(root));
+        while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        if (v.getParent() instanceof AdapterView) {
+            AdapterView<?> l = (AdapterView<?>) v.getParent();
+            int i = l.getPositionForView(v);
+            l.performItemClick(v, i, l.getItemIdAtPosition(i));
+        } else if (!Erp.click(root, text)) throw new AssertionError("can't tap " + text);
         idle();
     }
 

@@ -19,22 +19,22 @@ public class ProbeTest {
     }
     static void idle() throws Exception { for (int i = 0; i < 6; i++) { Erp.idleUntil(() -> true); Thread.sleep(100); } }
     @Test public void probe() throws Exception {
-        String[][] go = {{"管理","广告设置"},{"应用","待审核"},{"应用","已审核"},{"应用","审核记录"},{"应用","公司动态"},{"应用","企业风采"},{"应用","在线客服"},
-          {"应用","求购详情"},{"应用","发布求购"},{"应用","我的收藏"},{"应用","我的关注"},{"消息","消息"}};
+        String[][] go = {{"应用","商务社区","待审核"},{"应用","商务社区","已审核"},{"应用","商务社区","审核记录"},{"应用","营销推广","公司动态"},{"应用","营销推广","企业风采"},{"应用","商务社区","在线客服"},
+          {"应用","商务社区","求购详情"},{"应用","商务社区","发布求购"},{"应用","商务社区","我的收藏"},{"应用","商务社区","我的关注"},{"消息","x","消息"}};
         for (String[] g : go) {
             try {
         Activity home = Erp.signIn();
         View root = home.getWindow().getDecorView();
-                boolean t = Erp.click(root, g[0]); idle(); System.out.println("TAB " + Erp.texts(root));
-                if (g[1].equals("消息")) { System.out.println("MSG " + Erp.texts(root)); continue; }
+                boolean t = Erp.click(root, g[0]); idle(); Erp.click(root, g[1]); idle(); System.out.println("TAB " + Erp.texts(root));
+                if (g[2].equals("消息")) { Activity m = Erp.next(); idle(); System.out.println("MSG " + m + Erp.texts(m.getWindow().getDecorView())); continue; }
                 boolean c = false;
-                for (int i = 0; i < 30 && !(c = Erp.click(root, g[1])); i++) { scroll(root); idle(); }
+                for (int i = 0; i < 30 && !(c = Erp.click(root, g[2])); i++) { scroll(root); idle(); }
                 idle();
                 Activity a = Erp.next(); idle();
-                System.out.println("GO " + g[1] + " tab=" + t + " click=" + c + " -> " + (a == null ? null : a.getClass().getSimpleName() + " " + Erp.texts(a.getWindow().getDecorView())) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                System.out.println("GO " + g[2] + " tab=" + t + " click=" + c + " -> " + (a == null ? null : a.getClass().getSimpleName() + " " + Erp.texts(a.getWindow().getDecorView())) + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
                 if (a != null) a.finish();
             } catch (Throwable e) {
-                System.out.println("GO " + g[1] + " FAIL " + e);
+                System.out.println("GO " + g[2] + " FAIL " + e);
                 e.printStackTrace(System.out);
             }
         }

@@ -1,0 +1,131 @@
+package com.yq008.ERP.ow;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.yq008.ERP.Erp;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by the part 13 tests: the server stand-in, a screen reached from its menu item, what it shows. */
+abstract class Ow {
+    @Before public void up() throws Exception { Erp.server(); }
+    @After public void down() throws Exception { Erp.stop(); }
+
+    /** Signs in, taps each text of the path (tab, menu item; lists scrolled to it) and returns the screen it opens. */
+    static Activity menu(String... path) throws Exception {
+        Activity home = Erp.signIn();
+        for (String p : path) tap(home, p);
+        return next();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    static void until(BooleanSupplier c) throws Exception {
+        Erp.idleUntil(() -> { idle(); return c.getAsBoolean(); });
+    }
+
+    static View root(Activity a) {
+        Dialog d = Erp.dialog();
+        return d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+    }
+
+    /** Taps what shows the text (on the dialog showing, else the screen), scrolling the lists down until it shows. */
+    static void tap(Activity a, String text) throws Exception {
+        Thread.sleep(510); // ButtonUtils: a second tap on one id within 500 ms is dropped
+        for (int i = 0; i < 30; i++) {
+            idle();
+            if (Erp.click(root(a), text)) { idle(); return; }
+            scroll(root(a));
+        }
+        throw new AssertionError("no " + text + " in " + Erp.texts(root(a)));
+    }
+
+    static void tap(Activity a, int id) throws Exception {
+        Thread.sleep(510);
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static void scroll(View v) {
+        if (v instanceof RecyclerView) v.scrollBy(0, 300);
+        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(300);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
+    static Activity next() throws Exception {
+        Activity[] n = new Activity[1];
+        until(() -> (n[0] = Erp.next()) != null);
+        idle();
+        return n[0];
+    }
+
+    static String texts(Activity a) {
+        return Erp.texts(root(a)).toString();
+    }
+
+    /** Waits until the screen (or its dialog) shows the text; returns all it shows. */
+    static String shows(Activity a, String text) throws Exception {
+        try {
+            until(() -> texts(a).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not in " + texts(a) + " / toast " + toast());
+        }
+        return texts(a);
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static void toast(String text) throws Exception {
+        try {
+            until(() -> toast().contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast '" + text + "' not shown; last: " + toast());
+        }
+    }
+
+    static void set(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    /** Taps the view with this id in the list row that shows the text. */
+    static void inRow(Activity a, String text, int id) throws Exception {
+        shows(a, text);
+        View v = Erp.find(a.getWindow().getDecorView(), text);
+        while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
+        Thread.sleep(510);
+        v.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Hands the result the child screen finished with to the screen that started it. */
+    static void back(Activity parent, Activity child) throws Exception {
+        ShadowActivity c = shadowOf(child);
+        if (!child.isFinishing()) throw new AssertionError("not finished: " + child);
+        shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
+        idle();
+    }
+
+    static JSONObject row(String table, String key, String value) throws Exception {
+        return Erp.api.store.first(table, key, value);
+    }
+}

@@ -1,0 +1,259 @@
+package com.yq008.ERP.start;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
+import com.yq008.ERP.ab.AbActivity1;
+import com.yq008.ERP.ui.CaptureActivityNew;
+import com.yq008.ERP.ui.Findpwd;
+import com.yq008.ERP.ui.Findpwd2;
+import com.yq008.ERP.ui.LaunchNext;
+import com.yq008.ERP.ui.Login;
+import com.yq008.ERP.ui.LoginChoose;
+import com.yq008.ERP.ui.ModifyInformationUsage3;
+import com.yq008.ERP.ui.RegistAct;
+import com.yq008.ERP.ui.tab.TabActivity;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import erpserver.Store;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part 02: the start, sign-in, sign-up, password reset and joining a company. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    /** Each test starts as a fresh install: no preferences kept from an earlier test (remembered sign-in, agreement). */
+    @Before public void up() throws Exception {
+        Erp.server();
+        AbActivity1.sp = null;
+    }
+    @After public void down() throws Exception { Erp.stop(); }
+
+    static Store store() { return Erp.api.store; }
+
+    /** Types into a view, taps a view; a tap waits out the app's 500 ms double-tap guard first. */
+    static void type(Activity a, int id, String s) { ((TextView) a.findViewById(id)).setText(s); }
+
+    static void tap(Activity a, int id) throws InterruptedException {
+        Thread.sleep(510);
+        a.findViewById(id).performClick();
+    }
+
+    static void toast(String text) throws InterruptedException {
+        try { Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount()); throw e; }
+    }
+
+    static Activity next() throws InterruptedException {
+        Activity[] n = new Activity[1];
+        Erp.idleUntil(() -> (n[0] = Erp.next()) != null);
+        return n[0];
+    }
+
+    /** Hands the result the finished screen from set back to the screen to that started it. */
+    static void result(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
+
+    static Login login(String phone, String password) {
+        Login l = Robolectric.buildActivity(Login.class).setup().get();
+        type(l, R.id.et_phone, phone);
+        type(l, R.id.et_password, password);
+        return l;
+    }
+
+    /** Signs up phone on RegistAct, opened from Login's 注册; returns the screen the app opens next. */
+    static Activity register(String phone) throws Exception {
+        Login l = login("", "");
+        tap(l, R.id.tv2);
+        Activity r = next();
+        assertTrue(r instanceof RegistAct);
+        type(r, R.id.et1, phone);
+        Erp.idleUntil(() -> r.findViewById(R.id.btn_getCode).isClickable());
+        tap(r, R.id.btn_getCode);
+        Erp.idleUntil(() -> store().codes.containsKey(phone));
+        type(r, R.id.et2, store().codes.get(phone));
+        type(r, R.id.et3, "abc123");
+        type(r, R.id.et4, "abc123");
+        type(r, R.id.et5, "新用户");
+        type(r, R.id.et6, "newbie");
+        tap(r, R.id.next);
+        return next();
+    }
+
+    @Test
+    public void firstLaunchAsksAgreementOnce() throws Exception {
+        Robolectric.buildActivity(LaunchNext.class).setup();
+        Dialog d = Erp.dialog();
+        assertTrue(Erp.texts(d.getWindow().getDecorView()).contains("用户协议及隐私政策"));
+        assertTrue(Erp.click(d.getWindow().getDecorView(), "同意"));
+        assertTrue(next() instanceof Login);
+        assertEquals("2", AbActivity1.sp.getString("Func", ""));
+
+        Robolectric.buildActivity(LaunchNext.class).setup();
+        assertNull(Erp.dialog());
+        assertNull(Erp.next());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(next() instanceof Login);
+    }
+
+    @Test
+    public void signInOpensHome() throws Exception {
+        Activity home = Erp.signIn();
+        assertTrue(home instanceof TabActivity);
+        assertTrue(Erp.texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("首页", "应用", "管理", "消息", "我的")));
+    }
+
+    @Test
+    public void signInRefusals() throws Exception {
+        Login l = login(Erp.PHONE, "999999");
+        tap(l, R.id.login);
+        toast("密码错误");
+        assertEquals(Erp.PHONE, ((TextView) l.findViewById(R.id.et_phone)).getText().toString());
+        assertEquals("", ((TextView) l.findViewById(R.id.et_password)).getText().toString());
+
+        type(l, R.id.et_phone, "13512340000");
+        type(l, R.id.et_password, "123456");
+        tap(l, R.id.login);
+        toast("该手机号码还未注册");
+        assertEquals("", ((TextView) l.findViewById(R.id.et_phone)).getText().toString());
+
+        type(l, R.id.et_phone, "1380000");
+        type(l, R.id.et_password, "123456");
+        tap(l, R.id.login);
+        toast("手机号码格式错误");
+        assertNull(Erp.next());
+    }
+
+    @Test
+    public void registerWithSentCode() throws Exception {
+        assertTrue(register("13711112222") instanceof LoginChoose);
+        JSONObject u = store().first("users", "phone", "13711112222");
+        assertEquals("abc123", u.getString("password"));
+        assertEquals("新用户", u.getString("username"));
+        assertFalse(store().codes.containsKey("13711112222"));
+    }
+
+    @Test
+    public void registerRefusals() throws Exception {
+        tap(login("", ""), R.id.tv2);
+        Activity r = next();
+        type(r, R.id.et1, Erp.PHONE);
+        toast("该手机号码已注册");
+        tap(r, R.id.btn_getCode);
+        toast(r.getString(R.string.Please_input_11_cell_phone_number));
+        assertFalse(store().codes.containsKey(Erp.PHONE));
+
+        type(r, R.id.et1, "13722223333");
+        Erp.idleUntil(() -> r.findViewById(R.id.btn_getCode).isClickable());
+        tap(r, R.id.btn_getCode);
+        Erp.idleUntil(() -> store().codes.containsKey("13722223333"));
+        String code = store().codes.get("13722223333");
+        type(r, R.id.et2, code.equals("000000") ? "111111" : "000000");
+        type(r, R.id.et3, "abc123");
+        type(r, R.id.et4, "abc123");
+        tap(r, R.id.next);
+        toast("验证码错误");
+        type(r, R.id.et2, code);
+        type(r, R.id.et4, "abc124");
+        tap(r, R.id.next);
+        toast("两次输入的密码不一致");
+        assertNull(store().first("users", "phone", "13722223333"));
+    }
+
+    @Test
+    public void resetPasswordThenSignIn() throws Exception {
+        tap(login("", ""), R.id.tv1);
+        Activity f = next();
+        assertTrue(f instanceof Findpwd);
+        type(f, R.id.et1, Erp.PHONE);
+        Erp.idleUntil(() -> f.findViewById(R.id.btn_getCode).isClickable());
+        tap(f, R.id.btn_getCode);
+        Erp.idleUntil(() -> store().codes.containsKey(Erp.PHONE));
+        type(f, R.id.et2, store().codes.get(Erp.PHONE));
+        tap(f, R.id.btn_sure);
+        Activity f2 = next();
+        assertTrue(f2 instanceof Findpwd2);
+        type(f2, R.id.et3, "654321");
+        type(f2, R.id.et4, "654321");
+        tap(f2, R.id.btn_sure);
+        assertTrue(next() instanceof Login);
+        assertEquals("654321", store().first("users", "phone", Erp.PHONE).getString("password"));
+
+        Login l = login(Erp.PHONE, "654321");
+        tap(l, R.id.login);
+        assertTrue(next() instanceof TabActivity);
+    }
+
+    @Test
+    public void resetPasswordRefusals() throws Exception {
+        tap(login("", ""), R.id.tv1);
+        Activity f = next();
+        type(f, R.id.et1, "13512340000");
+        toast("用户不存在");
+        tap(f, R.id.btn_sure);
+        assertNull(Erp.next());
+
+        type(f, R.id.et1, Erp.PHONE);
+        Erp.idleUntil(() -> f.findViewById(R.id.btn_getCode).isClickable());
+        tap(f, R.id.btn_getCode);
+        Erp.idleUntil(() -> store().codes.containsKey(Erp.PHONE));
+        String code = store().codes.get(Erp.PHONE);
+        type(f, R.id.et2, code.equals("000000") ? "111111" : "000000");
+        tap(f, R.id.btn_sure);
+        Activity f2 = next();
+        type(f2, R.id.et3, "654321");
+        type(f2, R.id.et4, "654322");
+        tap(f2, R.id.btn_sure);
+        toast(f2.getString(R.string.Please_input_11_cell_password_));
+        type(f2, R.id.et3, "6543");
+        type(f2, R.id.et4, "6543");
+        tap(f2, R.id.btn_sure);
+        toast(f2.getString(R.string.Please_input_11_cell_password));
+        type(f2, R.id.et3, "654321");
+        type(f2, R.id.et4, "654321");
+        tap(f2, R.id.btn_sure);
+        toast("验证码错误");
+        assertEquals(Erp.PASSWORD, store().first("users", "phone", Erp.PHONE).getString("password"));
+    }
+
+    @Test
+    public void newUserJoinsCompanyByCode() throws Exception {
+        Activity choose = register("13733334444");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(Erp.click(choose.getWindow().getDecorView(), "加入公司"));
+        Activity scan = next();
+        assertTrue(scan instanceof CaptureActivityNew);
+        tap(scan, R.id.ll_bottom2);
+        Activity input = next();
+        assertTrue(input instanceof ModifyInformationUsage3);
+        Erp.idleUntil(() -> input.findViewById(R.id.sure).hasOnClickListeners());
+        type(input, R.id.et, "100002");
+        input.findViewById(R.id.sure).performClick();
+        result(input, scan);
+        result(scan, choose);
+        toast("加入成功");
+        assertTrue(next() instanceof Login);
+        String uid = store().first("users", "phone", "13733334444").getString("user_id");
+        assertEquals("2", store().first("members", "user_id", uid).getString("company_id"));
+
+        tap(login("13733334444", "abc123"), R.id.login);
+        assertTrue(next() instanceof TabActivity);
+    }
+}
