@@ -418,11 +418,12 @@ class AcMethods {
             return ErpServer.ok("").put("data", d.put("data_list", dl).put("company_roles_param", o.optJSONObject("company_roles_param") == null
                     ? new JSONObject() : o.getJSONObject("company_roles_param")));
         });
-        // A new branch of the current company (or, with company_id, edits that company); the creator joins it. data: its code.
+        // A new company (company_type 2: a branch of the current one, else a head office; with company_id: edits that company);
+        // the creator joins it. data: its code.
         s.on("AddCompany", c -> {
             String name = c.arg("company_name").trim();
             if (name.isEmpty()) return ErpServer.refusal("请输入企业名称");
-            JSONObject up = CompanyMethods.current(c), o;
+            JSONObject up = c.arg("company_type").equals("2") ? CompanyMethods.current(c) : null, o;
             if (!c.arg("company_id").isEmpty()) {
                 o = c.store.first("companies", "company_id", c.arg("company_id"));
                 if (o == null || CompanyMethods.member(c.store, o, c.user()) == null) return ErpServer.refusal("企业不存在");
@@ -646,6 +647,7 @@ class AcMethods {
         if (o.optString("sort_name_jc").isEmpty()) o.put("sort_name_jc", r.optString("sort_name"));
         if (o.optString("sort_type").isEmpty()) o.put("sort_type", "1");
         if (o.optString("use_type").isEmpty()) o.put("use_type", "1");
+        if (o.optString("func_no").isEmpty()) o.put("func_no", "2092"); // a goods category opens its goods list (SPListApp2)
         for (String k : new String[]{"relation_only_one", "is_sort", "is_attribute", "is_default"}) if (o.optString(k).isEmpty()) o.put(k, "0");
         JSONArray kids = new JSONArray();
         for (JSONObject k : sorts(c, co, id)) kids.put(sortRow(c, k, co, sp));

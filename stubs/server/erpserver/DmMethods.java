@@ -744,9 +744,10 @@ class DmMethods {
     static void remember(ErpServer.Call c, String q) throws Exception {
         if (q.isEmpty()) return;
         String u = uid(c), co = cid(c);
+        int n = 0;
         for (JSONObject r : c.store.where("user_queries", "str_query", q))
-            if (r.optString("user_id").equals(u) && r.optString("company_id").equals(co)) c.store.remove("user_queries", r);
-        c.store.table("user_queries").put(new JSONObject().put("user_id", u).put("company_id", co).put("query_type", "1").put("str_query", q).put("add_date", now()));
+            if (r.optString("user_id").equals(u) && r.optString("company_id").equals(co)) { n = r.optInt("query_num", 1); c.store.remove("user_queries", r); }
+        c.store.insert("user_queries", new JSONObject().put("user_id", u).put("company_id", co).put("query_type", "1").put("str_query", q).put("add_date", now()).put("query_num", n + 1));
     }
 
     /** A product as one record of the custom query screens (mx_type 1: name/value fields). */
@@ -870,7 +871,10 @@ class DmMethods {
             String u = uid(c), co = cid(c);
             for (JSONObject r : c.store.where("user_queries", "user_id", u))
                 if (r.optString("company_id").equals(co) && (c.arg("query_type").isEmpty() || c.arg("query_type").equals(r.optString("query_type")))) l.add(0, r);
-            return l.isEmpty() ? ErpServer.refusal("暂无历史记录") : ErpServer.ok("").put("data", new JSONArray(l));
+            // sp_query_data (常用): the queries searched more than once
+            JSONArray often = new JSONArray();
+            for (JSONObject r : l) if (r.optInt("query_num", 1) > 1) often.put(new JSONObject().put("id", r.optString("id")).put("sp_query", r.optString("str_query")).put("query_num", r.optString("query_num")));
+            return l.isEmpty() ? ErpServer.refusal("暂无历史记录") : ErpServer.ok("").put("data", new JSONArray(l)).put("sp_query_data", often);
         });
         s.on("UserQueryEmpty", c -> {
             String u = uid(c), co = cid(c);

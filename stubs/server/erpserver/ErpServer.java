@@ -124,7 +124,7 @@ public class ErpServer {
                     ret = m.call(c);
                 }
             }
-            answer.put("retstatus", "1").put("retvalue", ret); System.out.println("SRV " + name + " " + d + " -> " + ret.toString().substring(0, Math.min(200, ret.toString().length())));
+            answer.put("retstatus", "1").put("retvalue", ret);
         } catch (Exception e) {
             try { answer.put("retstatus", "0").put("retvalue", refusal(String.valueOf(e))); } catch (Exception ignored) { }
         }

@@ -150,7 +150,7 @@ class NrMethods {
             if (g != null) applyGroup(c.store, cid(c), g);
             return ErpServer.ok("设置成功");
         });
-        // The functions of the menus: with group_id func_user_power tells whether the group may use each; charge 1: the unbought
+        // The functions of the menus: with group_id func_user_power tells whether the group may use each; charge 1: the paid
         // ones; func_id: that one only (Experiencefee shows its func_remark).
         s.on("AppFunctionList", c -> {
             JSONObject g = c.arg("group_id").isEmpty() ? null : sort(c, c.arg("group_id")), co = CompanyMethods.current(c);
@@ -158,11 +158,14 @@ class NrMethods {
             for (JSONObject n : leaves(MenuMethods.menus(c.store), new ArrayList<JSONObject>())) {
                 String fn = n.getString("func_no");
                 boolean unbought = Store.listed(co, "unbought", fn);
-                if (c.arg("charge").equals("1") && !unbought || !c.arg("func_id").isEmpty() && !c.arg("func_id").equals(fn)) continue;
+                // charge 1 (ChargingModule): the paid functions, the bought ones (function_purchases) too, valid until their date.
+                JSONObject bought = unbought ? null : AcMethods.purchase(c, fn);
+                if (c.arg("charge").equals("1") && !unbought && bought == null || !c.arg("func_id").isEmpty() && !c.arg("func_id").equals(fn)) continue;
                 l.add(new JSONObject().put("id", fn).put("func_no", fn).put("func_name", n.optString("name")).put("class_type", "1")
-                        .put("charge", unbought ? "1" : "0").put("client_version_type", "1").put("company_version_type", "1")
+                        .put("charge", unbought || bought != null ? "1" : "0").put("client_version_type", "1").put("company_version_type", "1")
                         .put("func_type", c.arg("func_type")).put("func_url", "").put("func_remark", n.optString("name"))
-                        .put("free_time", "0").put("str_is_test", "0").put("valid_date", "").put("valid_status", unbought ? "0" : "1")
+                        .put("free_time", "0").put("str_is_test", "0").put("valid_date", bought == null ? "" : bought.optString("valid_date"))
+                        .put("valid_status", unbought ? "0" : "1")
                         .put("func_user_power", g != null && Store.listed(g, "no_power", fn) ? "0" : "1"));
             }
             return page(l, c, c.arg("func_id").isEmpty() ? "暂无功能" : "暂无该功能介绍");

@@ -138,6 +138,10 @@ class SzMethods {
             List<JSONObject> l = new ArrayList<>();
             JSONArray sorts = new JSONArray(), given = ids(DmMethods.array(c.arg("sort_list")));
             for (int i = 0; i < given.length(); i++) {
+                // a path [tab, leaf, ...]: a category above another one given only widens it, so the deeper one counts
+                boolean above = false;
+                for (int j = 0; j < given.length(); j++) above |= j != i && above(c.store, given.optString(i), given.optString(j));
+                if (above) continue;
                 JSONObject r = c.store.first("sp_sorts", "id", given.optString(i));
                 List<String> all = new ArrayList<>();
                 TabMethods.collectSorts(c.store, r == null ? "" : r.optString("company_id"), given.optString(i), all);
@@ -220,6 +224,13 @@ class SzMethods {
             else if (!v.trim().isEmpty()) out.put(v.trim());
         }
         return out;
+    }
+
+    /** True when category a is an ancestor of category b. */
+    static boolean above(Store st, String a, String b) throws Exception {
+        for (JSONObject r = st.first("sp_sorts", "id", b); r != null; r = st.first("sp_sorts", "id", r.optString("sort_up_id")))
+            if (a.equals(r.optString("sort_up_id"))) return true;
+        return false;
     }
 
     static String num(double d) {

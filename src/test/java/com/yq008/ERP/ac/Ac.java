@@ -1,6 +1,7 @@
 package com.yq008.ERP.ac;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +11,8 @@ import android.widget.TextView;
 import com.yq008.ERP.Erp;
 
 import org.json.JSONObject;
+
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +36,7 @@ abstract class Ac {
     /** Taps what shows the text on the screen, scrolling its lists down until it shows. */
     static void tap(Activity a, String text) throws Exception {
         View root = a.getWindow().getDecorView();
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 60; i++) {
             Erp.idleUntil(() -> true);
             if (Erp.click(root, text)) return;
             scroll(root);
@@ -42,8 +45,11 @@ abstract class Ac {
     }
 
     static void scroll(View v) {
-        if (v instanceof RecyclerView) v.scrollBy(0, 300);
-        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(300);
+        if (v instanceof RecyclerView) {
+            boolean across = ((RecyclerView) v).getLayoutManager() != null && ((RecyclerView) v).getLayoutManager().canScrollHorizontally();
+            v.scrollBy(across ? 150 : 0, across ? 0 : 150);
+        }
+        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(150);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 
@@ -55,13 +61,16 @@ abstract class Ac {
         return n[0];
     }
 
-    /** Waits until the screen shows the text. */
+    /** Waits until the screen shows the text, scrolling its lists down after a while. */
     static void shows(Activity a, String text) throws Exception {
-        try {
-            Erp.idleUntil(() -> Erp.find(a.getWindow().getDecorView(), text) != null);
-        } catch (AssertionError e) {
-            throw new AssertionError("no " + text + " in " + texts(a));
+        View root = a.getWindow().getDecorView();
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (Erp.find(root, text) != null) return;
+            if (i > 100 && i % 5 == 0) scroll(root);
+            Thread.sleep(20);
         }
+        throw new AssertionError("no " + text + " in " + texts(a));
     }
 
     static String texts(Activity a) {
@@ -79,6 +88,21 @@ abstract class Ac {
         } catch (AssertionError e) {
             throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + ", not " + text);
         }
+    }
+
+    /** Taps what shows the text inside the list row that shows rowText. */
+    static void inRow(Activity a, String rowText, String text) throws Exception {
+        View v = Erp.find(a.getWindow().getDecorView(), rowText);
+        while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
+        if (v == null || !Erp.click(v, text)) throw new AssertionError("no " + text + " by " + rowText + " in " + texts(a));
+        Erp.idleUntil(() -> true);
+    }
+
+    /** Taps the button with this text on the dialog showing. */
+    static void confirm(String button) throws Exception {
+        Erp.idleUntil(() -> Erp.dialog() != null);
+        if (!Erp.click(Erp.dialog().getWindow().getDecorView(), button)) throw new AssertionError("no " + button);
+        Erp.idleUntil(() -> true);
     }
 
     /** Taps the view after the app's double-tap guard (500 ms per view id) has passed. */

@@ -1,6 +1,7 @@
 package com.yq008.ERP.dm;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,8 +9,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
+import com.yq008.ERP.ab.AbActivityMinaService;
+import com.yq008.ERP.ui.Data.ChatInterfaceData;
+import com.yq008.ERP.ui.mina.MinaService;
 
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -24,9 +31,29 @@ final class Dm {
     static Activity home;
     static erpserver.Store store;
 
-    /** The server stand-ins with a fresh store (for @Before). */
+    static ServiceController<MinaService> mina;
+
+    /** The server stand-ins with a fresh store and no chat connection left from an earlier test (for @Before). */
     static void server() throws Exception {
         store = Erp.server().store;
+        ChatInterfaceData.MinaConnection = ChatInterfaceData.MinaAuthentication = false;
+    }
+
+    /** Ends the chat service if a test started it, then the stand-ins (for @After). */
+    static void stop() throws Exception {
+        if (mina != null) {
+            ((AbActivityMinaService) home).StopService();
+            mina.destroy();
+            mina = null;
+        }
+        Erp.stop();
+    }
+
+    /** Starts the chat service the sign-in asked for, as the system would, and waits until it has signed in. */
+    static void chat() throws Exception {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        mina = Robolectric.buildService(MinaService.class, i).create().startCommand(0, 1);
+        until(() -> ChatInterfaceData.MinaAuthentication);
     }
 
     /** Signs in, taps each text of the path (tabs, sections, last the menu item) and returns the screen it opens. */
@@ -160,6 +187,19 @@ final class Dm {
         set(e, com.yq008.ERP.R.id.et, s);
         tap(e, com.yq008.ERP.R.id.sure);
         back(parent, e);
+    }
+
+    /** Answers the camera scanner (a device) that the screen opened with this code, as the scanner hands it back. */
+    static void scan(Activity a, String code) throws Exception {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(String.valueOf(i), i != null && i.getComponent().getClassName().endsWith("CaptureActivityNew"));
+        shadowOf(a).receiveResult(i, Activity.RESULT_OK, new Intent().putExtra("result", code));
+        settle();
+    }
+
+    /** The content of the popup window shown last. */
+    static View popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static JSONObject row(String table, String key, String value) {

@@ -21,7 +21,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class FourSTest {
     @Before public void up() throws Exception { server(); }
-    @After public void down() throws Exception { Erp.stop(); }
+    @After public void down() throws Exception { stop(); }
 
     /** 20a1: a model picked from the product list and a frame number make a new car; the form is cleared. */
     @Test public void carIntake() throws Exception {

@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     @Before public void up() throws Exception { server(); }
-    @After public void down() throws Exception { Erp.stop(); }
+    @After public void down() throws Exception { stop(); }
 
     /** 5001: the merchant's settings, each opening its screen. */
     @Test public void merchant() throws Exception {

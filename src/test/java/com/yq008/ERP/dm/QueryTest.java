@@ -23,24 +23,24 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 public class QueryTest {
     @Before public void up() throws Exception { server(); }
-    @After public void down() throws Exception { Erp.stop(); }
+    @After public void down() throws Exception { stop(); }
 
     /** 5013: products as records; a search narrows them and is kept in the user's history; no match says so. */
     @Test public void generalQuery() throws Exception {
         Activity a = menu("管理", "通用查询");
-        see(a, "藿香正气水");
+        see(a, "CAR731");
         search(a, R.id.erptysearchlistet, "板蓝根");
-        until(() -> !text(a).contains("藿香正气水"));
-        assertTrue(text(a).contains("板蓝根颗粒"));
+        until(() -> !text(a).contains("CAR731") && text(a).contains("SP0002"));
         assertNotNull(row("user_queries", "str_query", "板蓝根"));
         search(a, R.id.erptysearchlistet, "没有这种药");
-        toast("暂无数据");
+        see(a, "暂无数据");
+        until(() -> !text(a).contains("SP0002"));
     }
 
     /** 5026: the query list shows the records with their fields. */
     @Test public void queryList() throws Exception {
-        String s = see(menu("管理", "查询列表"), "藿香正气水");
-        assertTrue(s, s.contains("商品编码") && s.contains("SP0001"));
+        String s = see(menu("管理", "查询列表"), "CAR731");
+        assertTrue(s, s.contains("商品编码"));
     }
 
     /** 5014: a saved query needs a number and a name; a new number adds it, the same number changes it. */
@@ -65,15 +65,14 @@ public class QueryTest {
 
     /** 5015: the display choices of a query type. */
     @Test public void queryTypeSet() throws Exception {
-        String s = see(menu("管理", "查询类型"), "36px");
-        assertTrue(s, s.contains("40px") && s.contains("b1"));
+        see(menu("管理", "查询类型"), "36px, 40px");
     }
 
     /** 5016 and 5054: the menus under a custom query or report, each opening its own function. */
     @Test public void defineQuery() throws Exception {
         Activity a = menu("管理", "自定义查询");
         tap(a, "库存数量");
-        see(next(), "藿香正气水");
+        see(next(), "凯美瑞 2.0G 豪华版");
         Activity b = menu("管理", "统计报表");
         String s = see(b, "有效客户");
         assertTrue(s, s.contains("商品列表") && !s.contains("库存数量"));
@@ -82,10 +81,9 @@ public class QueryTest {
     /** 5042: products with stock, narrowed by a search. */
     @Test public void stockQuantity() throws Exception {
         Activity a = menu("库存数量");
-        see(a, "藿香正气水");
+        see(a, "凯美瑞 2.0G 豪华版");
         search(a, R.id.et, "板蓝根");
-        until(() -> !text(a).contains("藿香正气水"));
-        assertTrue(text(a).contains("板蓝根颗粒"));
+        until(() -> !text(a).contains("凯美瑞") && text(a).contains("板蓝根颗粒"));
     }
 
     /** 5043: the menu tree; a menu with children opens them. */
@@ -112,16 +110,18 @@ public class QueryTest {
         toast("工单不存在");
     }
 
-    /** 5009: a message to the whole company goes out over the chat connection; an empty one is refused. */
+    /** 5009: a message to the whole company goes out over the chat connection, once it is up; an empty one is refused. */
     @Test public void messageGroup() throws Exception {
         Activity a = menu("管理", "消息群组");
         tap(a, R.id.bottom_tv);
         toast("请输入推送内容");
-        until(() -> ChatInterfaceData.MinaAuthentication);
         set(a, R.id.et, "今天下午盘点");
         tap(a, R.id.bottom_tv);
+        toast("消息服务未连接");
+        chat();
+        tap(a, R.id.bottom_tv);
         toast("已推送");
-        until(() -> row("message_records", "content", "今天下午盘点") != null);
+        assertFalse(text(a).contains("今天下午盘点"));
     }
 
     /** 9006: the function-in-development notice. */

@@ -13,12 +13,24 @@ import erpserver.Store;
 
 /** Shared by this part's tests: the server stand-in, and reaching a screen from its menu item as a user does. */
 abstract class Nr {
-    @Before public void up() throws Exception { Erp.server(); }
-    @After public void down() throws Exception { Erp.stop(); }
+    /** A fresh store; the home screen opens as on a fresh start (the tab position is static and outlives a test). */
+    @Before public void up() throws Exception {
+        Erp.server();
+        com.yq008.ERP.ui.AllSanpDate.TabActivityPoition = 0;
+    }
+    /** Lets the answers still on their way reach this test's screens before the stand-in stops. */
+    @After public void down() throws Exception {
+        for (int i = 0; i < 5; i++) { Thread.sleep(100); Erp.idleUntil(() -> true); }
+        Erp.stop();
+    }
 
     /** Signs in, taps the home tab, group and menu item given (scrolling the lists to each) and returns the screen it opens. */
     static Activity menu(String... path) throws Exception {
         Activity a = Erp.signIn();
+        Thread.sleep(300);
+        Erp.idleUntil(() -> true);
+        // after a test before it, Login starts the home screen twice (static state of the last sign-in): one is enough
+        while (Erp.next() != null) ;
         for (int i = 0; i < path.length - 1; i++) {
             tap(a, path[i]);
             Activity n = Erp.next();
@@ -41,8 +53,11 @@ abstract class Nr {
     }
 
     static void scroll(View v) {
-        if (v instanceof RecyclerView) v.scrollBy(0, 300);
-        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(300);
+        if (v instanceof RecyclerView || v instanceof AbsListView) {
+            if (!v.canScrollVertically(1)) return;
+            if (v instanceof RecyclerView) v.scrollBy(0, 300);
+            else ((AbsListView) v).scrollListBy(300);
+        }
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 

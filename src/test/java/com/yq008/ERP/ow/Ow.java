@@ -47,6 +47,18 @@ abstract class Ow {
         return d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
     }
 
+    /** The view showing the text, the lists scrolled down until it shows. */
+    static View seek(Activity a, String text) throws Exception {
+        scroll(root(a), -100000);
+        for (int i = 0; i < 30; i++) {
+            until(() -> true);
+            View v = Erp.find(root(a), text);
+            if (v != null) return v;
+            scroll(root(a));
+        }
+        throw new AssertionError("no " + text + " in " + Erp.texts(root(a)));
+    }
+
     /** Taps what shows the text (on the dialog showing, else the screen), scrolling the lists down until it shows. */
     static void tap(Activity a, String text) throws Exception {
         Thread.sleep(510); // ButtonUtils: a second tap on one id within 500 ms is dropped
@@ -65,9 +77,13 @@ abstract class Ow {
     }
 
     static void scroll(View v) {
-        if (v instanceof RecyclerView) v.scrollBy(0, 300);
-        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(300);
-        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+        scroll(v, 300);
+    }
+
+    static void scroll(View v, int dy) {
+        if (v instanceof RecyclerView) v.scrollBy(0, dy);
+        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(dy);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), dy);
     }
 
     static Activity next() throws Exception {
@@ -109,12 +125,56 @@ abstract class Ow {
 
     /** Taps the view with this id in the list row that shows the text. */
     static void inRow(Activity a, String text, int id) throws Exception {
-        shows(a, text);
-        View v = Erp.find(a.getWindow().getDecorView(), text);
+        View v = seek(a, text);
         while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
         Thread.sleep(510);
         v.findViewById(id).performClick();
         idle();
+    }
+
+    /** Taps the view with this id in the first row of this view type in a list with this adapter on the screen. */
+    static void inType(Activity a, Class<?> adapter, int type, int id) throws Exception {
+        View v = null;
+        for (int i = 0; i < 30 && (v = ofType(a.getWindow().getDecorView(), adapter, type)) == null; i++) {
+            until(() -> true);
+            scroll(a.getWindow().getDecorView());
+        }
+        if (v == null) throw new AssertionError("no row of type " + type + " in " + texts(a));
+        Thread.sleep(510);
+        v.findViewById(id).performClick();
+        idle();
+    }
+
+    static View ofType(View v, Class<?> adapter, int type) {
+        if (v instanceof RecyclerView && v.isShown() && adapter.isInstance(((RecyclerView) v).getAdapter()))
+            for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
+                View c = ((RecyclerView) v).getChildAt(i);
+                if (((RecyclerView) v).getChildViewHolder(c).getItemViewType() == type) return c;
+            }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = ofType(((ViewGroup) v).getChildAt(i), adapter, type);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The first shown view of this type on the screen. */
+    static <T extends View> T find(View v, Class<T> c) {
+        if (c.isInstance(v) && v.isShown()) return c.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T f = find(((ViewGroup) v).getChildAt(i), c);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** The screen the app starts next, not created (a device screen: map, camera). */
+    static android.content.Intent started() throws Exception {
+        android.content.Intent[] i = new android.content.Intent[1];
+        until(() -> (i[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
     }
 
     /** Hands the result the child screen finished with to the screen that started it. */
@@ -125,7 +185,11 @@ abstract class Ow {
         idle();
     }
 
-    static JSONObject row(String table, String key, String value) throws Exception {
-        return Erp.api.store.first(table, key, value);
+    static JSONObject row(String table, String key, String value) {
+        try {
+            return Erp.api.store.first(table, key, value);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

@@ -12,7 +12,15 @@ public class ProbeTest extends Ow {
         String[] items = System.getProperty("items", "销售单").split(",");
         for (String it : items) {
             try {
-                Activity a = menu(it.split(">"));
+                String[] parts = it.split("\\|");
+                Activity a = menu(parts[0].split(">"));
+                for (int k = 1; k < parts.length; k++) {
+                    for (int i = 0; i < 20; i++) idle();
+                    System.out.println("PROBE step " + a.getClass().getSimpleName() + ": " + texts(a));
+                    tap(a, parts[k]);
+                    android.app.Activity n = com.yq008.ERP.Erp.next();
+                    if (n != null) a = n;
+                }
                 for (int i = 0; i < 30; i++) idle();
                 Thread.sleep(300);
                 for (int i = 0; i < 30; i++) idle();

@@ -99,9 +99,15 @@ public class StartTest {
 
     @Test
     public void firstLaunchAsksAgreementOnce() throws Exception {
-        Robolectric.buildActivity(LaunchNext.class).setup();
+        LaunchNext first = Robolectric.buildActivity(LaunchNext.class).setup().get();
         Dialog d = Erp.dialog();
         assertTrue(Erp.texts(d.getWindow().getDecorView()).contains("用户协议及隐私政策"));
+        assertTrue(Erp.click(d.getWindow().getDecorView(), "不同意"));
+        assertTrue(first.isFinishing());
+        assertNull(Erp.next());
+
+        Robolectric.buildActivity(LaunchNext.class).setup();
+        d = Erp.dialog();
         assertTrue(Erp.click(d.getWindow().getDecorView(), "同意"));
         assertTrue(next() instanceof Login);
         assertEquals("2", AbActivity1.sp.getString("Func", ""));
@@ -233,10 +239,9 @@ public class StartTest {
         assertEquals(Erp.PASSWORD, store().first("users", "phone", Erp.PHONE).getString("password"));
     }
 
-    @Test
-    public void newUserJoinsCompanyByCode() throws Exception {
-        Activity choose = register("13733334444");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    /** On LoginChoose: 加入公司, the scan screen's manual entry, the company code typed and saved. */
+    static void join(Activity choose, String code) throws Exception {
+        Thread.sleep(510);
         assertTrue(Erp.click(choose.getWindow().getDecorView(), "加入公司"));
         Activity scan = next();
         assertTrue(scan instanceof CaptureActivityNew);
@@ -244,10 +249,24 @@ public class StartTest {
         Activity input = next();
         assertTrue(input instanceof ModifyInformationUsage3);
         Erp.idleUntil(() -> input.findViewById(R.id.sure).hasOnClickListeners());
-        type(input, R.id.et, "100002");
+        type(input, R.id.et, code);
         input.findViewById(R.id.sure).performClick();
         result(input, scan);
         result(scan, choose);
+    }
+
+    @Test
+    public void newUserJoinsCompanyByCode() throws Exception {
+        Activity choose = register("13733334444");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        join(choose, "999999");
+        toast("公司编码不存在");
+        assertTrue(next() instanceof Login);
+
+        tap(login("13733334444", "abc123"), R.id.login);
+        choose = next();
+        assertTrue(choose instanceof LoginChoose);
+        join(choose, "100002");
         toast("加入成功");
         assertTrue(next() instanceof Login);
         String uid = store().first("users", "phone", "13733334444").getString("user_id");
@@ -255,5 +274,27 @@ public class StartTest {
 
         tap(login("13733334444", "abc123"), R.id.login);
         assertTrue(next() instanceof TabActivity);
+    }
+
+    @Test
+    public void chooseShopCompany() throws Exception {
+        Activity home = Erp.signIn();
+        android.view.View root = home.getWindow().getDecorView();
+        assertTrue(Erp.click(root, "我的"));
+        Erp.idleUntil(() -> Erp.find(root, "切换企业") != null);
+        Thread.sleep(510);
+        assertTrue(Erp.click(root, "切换企业"));
+        Activity c = next();
+        android.view.View list = c.getWindow().getDecorView();
+        Erp.idleUntil(() -> Erp.texts(list).contains("广药批发商城"));
+        tap(c, R.id.btn2); // only the shops the company is a customer of: none
+        Erp.idleUntil(() -> Erp.texts(list).contains("暂无企业") && !Erp.texts(list).contains("广药批发商城"));
+        tap(c, R.id.btn1);
+        Erp.idleUntil(() -> Erp.texts(list).contains("广药批发商城"));
+        assertTrue(Erp.click(list, "广药批发商城"));
+        assertEquals(20, shadowOf(c).getResultCode());
+        assertEquals("M1005", shadowOf(c).getResultIntent().getStringExtra("data"));
+        assertEquals("广药批发商城", com.yq008.ERP.ui.AllSanpDate.CompanyName_interchangeable);
+        assertTrue(com.yq008.ERP.ui.AllSanpDate.TabActivityfunc_value_field.contains("\"41\""));
     }
 }

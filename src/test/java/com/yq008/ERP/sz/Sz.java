@@ -60,7 +60,7 @@ abstract class Sz {
     }
 
     static void scroll(View v, int dy) {
-        if (v instanceof RecyclerView) v.scrollBy(0, dy);
+        if (v instanceof RecyclerView) v.scrollBy(dy, dy);
         else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(dy);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), dy);
     }

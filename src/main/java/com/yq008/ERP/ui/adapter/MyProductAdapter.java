@@ -293,6 +293,10 @@ public class MyProductAdapter extends RecyclerView.Adapter<ListRowHolder> {
                 }
                 tap = TEXT;
                 break;
+            case 9: // a common phrase in the chat: a tap sends it
+                h.lines(d.name);
+                tap = TEXT;
+                break;
             case 19:
                 break;
             case 0:

@@ -226,6 +226,7 @@ public class MallActivityTab2 extends AbFragmentEmployeeBas implements View.OnCl
                             }
                         } else if (retvalue.getInt("status") == 0) {
                             //0没数据、
+                            hashMaps = new ArrayList<>();
                             if (retvalue.getString("msg") != null) {
                                 setMoreDta(mrefreshfooter, false, retvalue.getString("msg"));
                             }

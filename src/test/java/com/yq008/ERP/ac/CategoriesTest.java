@@ -1,0 +1,63 @@
+package com.yq008.ERP.ac;
+
+import android.app.Activity;
+
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.CommodityDetailsParameter_new3Set;
+import com.yq008.ERP.ui.PopuWindow.BottomListview;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 5104 商品类别 (the company's and the public categories, adding and deleting) and 5011 商品参数. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoriesTest extends Ac {
+    @Test public void categoryIsAddedAndDeleted() throws Exception {
+        Activity a = menu("管理", "企业管理", "商品类别");
+        shows(a, "店长推荐");
+        a.findViewById(R.id.next).performClick();
+        Activity add = next();
+        type(add, R.id.et, "秋季新品");
+        add.findViewById(R.id.bottom).performClick();
+        toast("请选择版本");
+        add.findViewById(R.id.rl_3).performClick();
+        com.yq008.ERP.Erp.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        ((BottomListview) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).listView.performItemClick(null, 0, 0);
+        press(add, R.id.bottom);
+        toast("新增成功");
+        assertNotNull(row("sp_sorts", "sort_name", "秋季新品", "sort_type", "1391", "company_id", "1"));
+        Activity again = next();
+        inRow(again, "秋季新品", "删除");
+        confirm("确定");
+        toast("删除成功");
+        assertNull(row("sp_sorts", "sort_name", "秋季新品"));
+    }
+
+    /** A public category or one with sub-categories cannot be deleted. */
+    @Test public void categoriesThatCannotBeDeleted() throws Exception {
+        Activity a = menu("管理", "企业管理", "商品类别");
+        inRow(a, "中西成药", "删除");
+        confirm("确定");
+        toast("公有分类不能删除");
+        inRow(a, "店长推荐", "删除");
+        confirm("确定");
+        toast("请先删除下级分类");
+        assertNotNull(row("sp_sorts", "sort_name", "店长推荐"));
+    }
+
+    @Test public void goodsParametersByGroup() throws Exception {
+        Activity a = menu("管理", "企业管理", "商品参数");
+        shows(a, "胶囊");
+        tap(a, "储存条件");
+        shows(a, "阴凉");
+        tap(a, "阴凉");
+        assertTrue(next() instanceof CommodityDetailsParameter_new3Set);
+    }
+}

@@ -1,0 +1,120 @@
+package com.yq008.ERP.ac;
+
+import android.Manifest;
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.CaptureActivityNew;
+import com.yq008.ERP.ui.EditCompanyInformation;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The company: 5101 企业信息, 5117 企业详情, 5002 企业设置 (scan to join), 5201 我的企业, 5204 创建, 2094 选择分公司, 5504 公司信息. */
+@RunWith(RobolectricTestRunner.class)
+public class CompanyTest extends Ac {
+    @Test public void companyInformationWithItsQrCard() throws Exception {
+        Activity a = menu("管理", "企业管理", "企业信息");
+        shows(a, "演示医药有限公司");
+        shows(a, "100001");
+        assertNotNull(((BitmapDrawable) ((ImageView) a.findViewById(R.id.img)).getDrawable()).getBitmap());
+        a.findViewById(R.id.rl_DatabaseSettings).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_DatabaseSettings).getVisibility());
+    }
+
+    @Test public void companyDetailsSaveTheAddress() throws Exception {
+        Activity a = menu("管理", "企业管理", "企业详情");
+        shows(a, "广州市天河区体育西路1号");
+        type(a, R.id.one_et2, "广州市天河区体育东路8号");
+        a.findViewById(R.id.bottom_tv).performClick();
+        Erp.idleUntil(() -> "广州市天河区体育东路8号".equals(row("companies", "company_id", "1").optString("address")));
+    }
+
+    /** 扫码加入企业: the scanned company code joins the user to it; a company already joined is refused. */
+    @Test public void scanToJoinACompany() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity set = menu("我的", "企业设置");
+        for (String code : new String[]{"100601", "100001"}) {
+            Thread.sleep(510);
+            tap(set, "扫码加入企业");
+            CaptureActivityNew cam = (CaptureActivityNew) next();
+            cam.onScanQRCodeSuccess(code);
+            result(set, cam);
+            toast(code.equals("100601") ? "加入成功" : "该用户已加入此企业");
+        }
+        assertNotNull(row("members", "company_id", "601", "user_id", "1"));
+    }
+
+    @Test public void myCompaniesOpenForEditing() throws Exception {
+        Activity set = menu("我的", "企业设置");
+        tap(set, "我的企业");
+        Activity list = next();
+        shows(list, "演示医药有限公司");
+        android.widget.ListView l = list.findViewById(R.id.list);
+        l.performItemClick(l.getChildAt(0), 0, 0);
+        assertTrue(next() instanceof EditCompanyInformation);
+    }
+
+    /** 创建分公司: the name is required; a new company is a head office the creator belongs to. */
+    @Test public void createACompany() throws Exception {
+        Activity set = menu("我的", "企业设置");
+        tap(set, "创建分公司");
+        Activity a = next();
+        a.findViewById(R.id.bottom).performClick();
+        toast("请输入企业名称");
+        a.findViewById(R.id.rl_tv2).performClick();
+        Activity name = next();
+        type(name, R.id.et, "演示医药海珠店");
+        name.findViewById(R.id.sure).performClick();
+        result(a, name);
+        shows(a, "演示医药海珠店");
+        press(a, R.id.bottom);
+        Erp.idleUntil(() -> row("companies", "company_name", "演示医药海珠店") != null);
+        JSONObject co = row("companies", "company_name", "演示医药海珠店");
+        assertEquals("0", co.getString("up_company_id"));
+        assertNotNull(row("members", "company_id", co.getString("company_id"), "user_id", "1"));
+    }
+
+    /** 选择分公司: the chosen categories, channel and work number are kept for the company. */
+    @Test public void companyAttributesAreSaved() throws Exception {
+        Activity a = menu("应用", "商务社区", "选择分公司");
+        Erp.idleUntil(() -> Erp.dialog() != null);
+        Erp.click(Erp.dialog().getWindow().getDecorView(), "确定");
+        tap(a, "感冒用药");
+        tap(a, "零售");
+        shows(a, "[零售]");
+        type(a, R.id.one_et1, "A007");
+        a.findViewById(R.id.bottom).performClick();
+        toast("保存成功");
+        JSONObject p = row("companies", "company_id", "1").getJSONObject("company_roles_param");
+        assertEquals("[\"2951\"]", p.getString("follow_sp_sort"));
+        assertEquals("[\"1\"]", p.getString("channel"));
+        assertEquals("A007", p.getString("work_number"));
+    }
+
+    /** 公司信息: the shop last opened in the mall; applying to it makes the company follow it. */
+    @Test public void shopCardApplyToJoin() throws Exception {
+        AllSanpDate.CompanyCoder_interchangeable = "100004";
+        Activity a = menu("管理", "收费钱包", "公司信息");
+        shows(a, "百姓平价药店");
+        a.findViewById(R.id.ll_look_img).performClick();
+        Activity pop = next();
+        pop.findViewById(R.id.ll_bottom).performClick();
+        result(a, pop);
+        toast("加入成功");
+        assertEquals("1", row("company_relations", "company_id", "1", "other_company_id", "4").getString("relation_type"));
+    }
+}

@@ -1,0 +1,137 @@
+package com.yq008.ERP.ow;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.VisitTask.VisitTaskSubjectInfor;
+import com.yq008.ERP.ui.VisitTask.VisitingCustomers;
+import com.yq008.ERP.widget.ClearWriteEditText;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.VisitTask.VisitTaskAdapter;
+import com.yq008.ERP.ui.VisitTask.VisitTaskSubjectMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** 5017 拜访任务 (VisitTasklist → VisitTaskSubject): the visits, signing in at the customer, the visit's missions. */
+@RunWith(RobolectricTestRunner.class)
+public class VisitsTest extends Ow {
+    /** The visit of this customer, opened from the visit list. */
+    static Activity visit(String customer) throws Exception {
+        Activity a = menu("管理", "外勤拜访", "拜访任务");
+        inRow(a, customer, R.id.ll);
+        return next();
+    }
+
+    @Test public void visitList() throws Exception {
+        Activity a = menu("管理", "外勤拜访", "拜访任务");
+        String s = shows(a, "天河社区卫生站");
+        assertTrue(s, s.contains("已完成") && s.contains("45分钟") && s.contains("收集客户反馈"));
+        seek(a, "广州仁心药房");
+    }
+
+    /** 签到 opens the map (a device screen); the address it finds is what it leaves in AllSanpDate. */
+    static void signIn(Activity v, String address) throws Exception {
+        shows(v, "尚未签到");
+        tap(v, "签到");
+        Intent map = started();
+        assertEquals(VisitTaskSubjectMap.class.getName(), map.getComponent().getClassName());
+        AllSanpDate.VisitTaskSubjectNowAddress = address;
+        AllSanpDate.VisitTaskSubjectNowAddressgps = address.isEmpty() ? "" : "23.12,113.26";
+        shadowOf(v).receiveResult(map, 20, new Intent().putExtra("data", "str"));
+        idle();
+    }
+
+    @Test public void signIn() throws Exception {
+        Activity v = visit("广州仁心药房");
+        signIn(v, "广州市越秀区北京路1号");
+        toast("签到成功");
+        assertEquals("1", row("crm_visits", "id", "13201").getString("visit_status"));
+        assertEquals("广州市越秀区北京路1号", row("crm_visits", "id", "13201").getString("arrive_address"));
+        seek(v, "签退");
+    }
+
+    @Test public void signInNeedsLocation() throws Exception {
+        Activity v = visit("广州仁心药房");
+        signIn(v, "");
+        toast("未获取到当前位置");
+        assertEquals("0", row("crm_visits", "id", "13201").getString("visit_status"));
+    }
+
+    @Test public void addMission() throws Exception {
+        Activity v = visit("广州仁心药房");
+        inType(v, VisitTaskAdapter.class, 3, R.id.ll);
+        Activity t = next();
+        inRow(t, "检查商品陈列", R.id.ll);
+        tap(t, R.id.bottom);
+        back(v, t);
+        seek(v, "检查商品陈列");
+        assertEquals("13101", row("crm_visit_missions", "do_id", "13201").getString("mission_id"));
+    }
+
+    /** 5031: a mission of the visit opens its questions (VisitTaskSubjectInfor); the answers are saved. */
+    @Test public void answerMission() throws Exception {
+        Activity v = visit("天河社区卫生站");
+        inType(v, VisitTaskAdapter.class, 2, R.id.ll);
+        Activity q = next();
+        assertTrue(q instanceof VisitTaskSubjectInfor);
+        seek(q, "客户反馈：感冒药走量较好");
+        find(q.getWindow().getDecorView(), ClearWriteEditText.class).setText("本周到货及时");
+        tap(q, R.id.ll_hd);
+        System.out.println("STORE " + row("crm_visit_missions", "id", "13251"));
+        seek(q, "客户反馈：本周到货及时");
+        assertEquals("本周到货及时", row("crm_visit_missions", "id", "13251").getJSONObject("answers").getString("13151"));
+    }
+
+    @Test public void missionNeeded() throws Exception {
+        menu("管理", "外勤拜访", "拜访主题");
+        toast("请先选择拜访任务");
+    }
+
+    /** 5032 拜访计划: a customer picked on the calendar's day becomes a planned visit. */
+    @Test public void plan() throws Exception {
+        Activity p = menu("管理", "外勤拜访", "拜访计划");
+        tap(p, R.id.ll_QuickFunction);
+        Activity c = next();
+        tap(c, R.id.btn2);
+        tap(c, "天河社区卫生站");
+        Activity v = next();
+        shows(v, "尚未签到");
+        JSONObject n = Erp.api.store.rows("crm_visits").get(2);
+        assertEquals("802", n.getString("erp_ksid"));
+        assertEquals("1", n.getString("is_plan"));
+        assertEquals(AllSanpDate.VisitTaskSubjectplan_arrive_time, n.getString("plan_arrive_time"));
+        assertFalse(n.getString("plan_arrive_time").isEmpty());
+    }
+
+    /** 5025 普通任务: a new mission model, refused without a name. */
+    @Test public void newMission() throws Exception {
+        Activity a = menu("管理", "外勤拜访", "普通任务");
+        tap(a, R.id.bottom);
+        toast("请输入任务名称");
+        set(a, R.id.et1, "回收过期药品");
+        set(a, R.id.et2, "清点并回收近效期商品");
+        tap(a, R.id.bottom);
+        toast("添加成功");
+        assertEquals("清点并回收近效期商品", row("crm_missions", "mission_name", "回收过期药品").getString("mission_remark"));
+    }
+
+    /** 5018 from an activity's menu: VisitingCustomers and its picker. */
+    @Test public void visitingCustomers() throws Exception {
+        Activity a = Robolectric.buildActivity(VisitingCustomers.class).setup().get();
+        tap(a, R.id.ll_img1);
+        Activity p = next();
+        inType(p, VisitTaskAdapter.class, 14, R.id.ll);
+        assertTrue(p.isFinishing());
+        assertEquals("str", shadowOf(p).getResultIntent().getStringExtra("data"));
+    }
+}

@@ -1,0 +1,140 @@
+package com.yq008.ERP.sz;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.SPList;
+import com.yq008.ERP.ui.SPListApp2;
+import com.yq008.ERP.ui.SpClassification_new;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+
+/** The company's goods: 2002 product list with its search, categories (2003, 2016/20a11/20a12, 2017, 2018), 2020/2032 and 2072/2092/2073 lists. */
+@RunWith(RobolectricTestRunner.class)
+public class GoodsTest extends Sz {
+    /** Searches on SearchFor (opened by ll_top) and hands the query back to the list. */
+    static void search(Activity list, String q) throws Exception {
+        tap(list, R.id.ll_top);
+        Activity s = next();
+        TextView et = (TextView) s.findViewById(R.id.et);
+        Erp.idleUntil(() -> { // its search box listens once the search history has come
+            et.setText(q);
+            et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+            return s.isFinishing();
+        });
+        back(list, s);
+    }
+
+    @Test public void productListSearch() throws Exception {
+        Activity a = menu("商品列表");
+        shows(a, "凯美瑞 2.0G 豪华版");
+        String t = all(a);
+        assertTrue(t, t.contains("藿香正气水") && t.contains("维生素C片"));
+        search(a, "板蓝根");
+        shows(a, "板蓝根颗粒");
+        t = all(a);
+        assertFalse(t, t.contains("藿香正气水") || t.contains("凯美瑞 2.0G 豪华版"));
+        search(a, "没有这种药");
+        shows(a, "暂无商品");
+        tap(a, R.id.back);
+    }
+
+    @Test public void categoryQueryOpensItsGoods() throws Exception {
+        Activity a = menu("分类查询");
+        tap(a, "颗粒");
+        Activity l = next();
+        assertTrue(l instanceof SPList);
+        shows(l, "复方甘草片");
+        String t = all(l);
+        assertFalse(t, t.contains("藿香正气水"));
+        tap(l, R.id.back);
+    }
+
+    /** 2016, 20a11 and 20a12 open the categories under the company's default one (top, left, right), the goods of one. */
+    @Test public void categoryPagesUnderDefault() throws Exception {
+        Activity a = menu("商品分类");
+        String t = shows(a, "口服液");
+        assertTrue(t, t.contains("剂型") && t.contains("颗粒") && !t.contains("甲类非处方"));
+        tap(a, "颗粒");
+        tap(a, "全部颗粒");
+        Activity l = next();
+        assertTrue(l instanceof SPList);
+        shows(l, "复方甘草片");
+        tap(l, R.id.back);
+        tap(a, "处方类别");
+        t = shows(a, "甲类非处方");
+        assertFalse(t, t.contains("口服液"));
+        for (String m : new String[]{"车型管理", "车型设置"}) {
+            a = menu(m);
+            assertTrue(m, a instanceof SpClassification_new);
+            shows(a, "处方类别");
+        }
+    }
+
+    /** 2017: the categories under the fixed parent 251 (none in the demo data) and the goods of the chosen one (here all). */
+    @Test public void categoryListShowsGoods() throws Exception {
+        Activity a = menu("分类列表");
+        shows(a, "凯美瑞 2.0G 豪华版");
+        String t = all(a);
+        assertTrue(t, t.contains("藿香正气水") && !t.contains("全部"));
+    }
+
+    /** 2018: the top categories on the left, their branches on the right; a leaf opens its goods (SPListApp2, func 2092). */
+    @Test public void categoryGoodsWithoutTopRow() throws Exception {
+        Activity a = menu("分类商品");
+        String t = shows(a, "颗粒");
+        assertTrue(t, t.contains("药品属性") && t.contains("储存条件") && t.contains("车型"));
+        tap(a, "车型");
+        t = shows(a, "丰田凯美瑞");
+        assertFalse(t, t.contains("颗粒"));
+        tap(a, "丰田凯美瑞");
+        Activity l = next();
+        assertTrue(l instanceof SPListApp2);
+        shows(l, "凯美瑞 2.0G 豪华版");
+        t = all(l);
+        assertFalse(t, t.contains("汉兰达"));
+    }
+
+    /** Types into the screen's search box (R.id.et) and runs the search. */
+    static void find(Activity a, String q) throws Exception {
+        TextView et = (TextView) a.findViewById(R.id.et);
+        et.setText(q);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        idle();
+    }
+
+    @Test public void goodsLibraryAndHotGoods() throws Exception {
+        for (String m : new String[]{"商品库", "热销商品"}) {
+            Activity a = menu(m);
+            System.out.println("LIB " + all(a));
+            android.support.v7.widget.RecyclerView rv = a.findViewById(R.id.recyclerView);
+            System.out.println("LIBRV h=" + rv.getHeight() + " n=" + rv.getChildCount() + " items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " shown=" + rv.isShown() + " vis=" + rv.getVisibility());
+            find(a, "口罩");
+            System.out.println("LIB2 " + all(a));
+        }
+    }
+
+    /** 2072/2092 supply and new goods, 2073 wanted goods: the platform's goods, a search, a product's details. */
+    @Test public void supplyNewAndWantedGoods() throws Exception {
+        for (String m : new String[]{"供应商品", "新品上架", "求购商品"}) {
+            Activity a = menu("应用", "商务社区", m);
+            assertTrue(m, a instanceof SPListApp2);
+            shows(a, "感冒灵颗粒");
+            String t = all(a);
+            assertTrue(t, t.contains("医用外科口罩") && t.contains("库存 500"));
+        }
+        Activity a = menu("应用", "商务社区", "供应商品");
+        find(a, "口罩");
+        String t = shows(a, "医用外科口罩");
+        assertFalse(t, t.contains("感冒灵颗粒"));
+        tap(a, "医用外科口罩");
+        System.out.println("DET " + next());
+    }
+}

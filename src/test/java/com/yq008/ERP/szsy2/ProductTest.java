@@ -1,0 +1,160 @@
+package com.yq008.ERP.szsy2;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.SzsyPublishGoods.MyProduct;
+import com.yq008.ERP.ui.SzsyPublishGoods.Szsy_PublishGoods;
+import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment1;
+import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment4;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.*;
+
+/** Publishing and editing goods: the product list (MyProduct) and Szsy_PublishGoods with its pages. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
+public class ProductTest extends Sy {
+    /** The product list (its 未完善 page first); the publish screen's pages start from it. */
+    static Activity products() throws Exception {
+        AllSanpDate.MyProductStye = "1";
+        AllSanpDate.MyProductviewPagerpoition = 0;
+        Activity a = start(MyProduct.class);
+        shows(a, "医用棉签");
+        return a;
+    }
+
+    static View page(Activity a, Class<? extends android.support.v4.app.Fragment> c) {
+        android.support.v4.app.Fragment f = frag(a, c);
+        return f == null ? null : f.getView();
+    }
+
+    static void type(View v, int id, String s) { ((TextView) v.findViewById(id)).setText(s); }
+
+    @Test public void publishNewProduct() throws Exception {
+        Activity list = products();
+        press(list.findViewById(R.id.ll_top));
+        Activity ed = next();
+        assertTrue(ed instanceof Szsy_PublishGoods);
+        shows(ed, "发布商品");
+        View info = page(ed, szsy_fragment1.class);
+        assertEquals("演示医药有限公司", ((TextView) info.findViewById(R.id.one_et4)).getText().toString());
+        press(ed, "价格");
+        toast("请先补充完当前必填信息，并提交");
+        int before = Erp.api.store.rows("erp_sp").size();
+        type(info, R.id.one_et1, "板蓝根颗粒");
+        type(info, R.id.ten_et1, "10g*20袋");
+        type(info, R.id.ten_et2, "盒");
+        press(info.findViewById(R.id.bottom_tv));
+        toast("商品发布成功");
+        assertEquals(before + 1, Erp.api.store.rows("erp_sp").size());
+        org.json.JSONObject sp = row("erp_sp", "sp_name", "板蓝根颗粒");
+        assertEquals("10g*20袋", sp.getString("sp_gg"));
+        assertEquals("盒", sp.getString("sp_unit"));
+        assertEquals("1", sp.getString("company_id"));
+        press(ed, "价格");
+        assertEquals(2, ((android.support.v4.view.ViewPager) ed.findViewById(R.id.viewPager)).getCurrentItem());
+    }
+
+    /** 编辑 on a row of the list opens the product in the editor. */
+    static Activity edit(Activity list, String name) throws Exception {
+        press(list, "编辑");
+        Activity ed = next();
+        until(() -> page(ed, szsy_fragment1.class) != null && name.equals(((TextView) page(ed, szsy_fragment1.class).findViewById(R.id.one_et1)).getText().toString()));
+        return ed;
+    }
+
+    @Test public void publishToPlatformFromEditorMenu() throws Exception {
+        Activity list = products(), ed = edit(list, "医用棉签");
+        press(ed.findViewById(R.id.ll_top));
+        View menu = popup();
+        assertEquals("确认完善", ((TextView) menu.findViewById(R.id.tv1)).getText().toString());
+        assertEquals("发布平台", ((TextView) menu.findViewById(R.id.tv2)).getText().toString());
+        press(menu.findViewById(R.id.ll_tv2));
+        toast("已提交平台审核");
+        assertEquals("1", row("erp_sp", "erp_spid", "111").getString("is_plat"));
+        assertTrue(ed.isFinishing());
+    }
+
+    @Test public void longTextAndPricesSaved() throws Exception {
+        Activity ed = edit(products(), "医用棉签");
+        View info = page(ed, szsy_fragment1.class);
+        press(info.findViewById(R.id.ll_four_tv1));
+        Activity text = next();
+        shows(text, "产品功效");
+        type(text, R.id.et, "清洁消毒伤口");
+        press(text.findViewById(R.id.ll_top));
+        result(ed, text);
+        assertEquals("清洁消毒伤口", ((TextView) info.findViewById(R.id.four_tv1)).getText().toString());
+        press(info.findViewById(R.id.bottom_tv));
+        toast("保存成功");
+        assertEquals("清洁消毒伤口", row("erp_sp", "erp_spid", "111").getString("effect"));
+        press(ed, "价格");
+        View price = page(ed, szsy_fragment4.class);
+        type(price, R.id.one_et8, "3.5");
+        press(price.findViewById(R.id.bottom_tv));
+        Erp.idleUntil(() -> "3.5".equals(row0().optString("sp_price_lsj")));
+    }
+
+    static View popup() {
+        return org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    static org.json.JSONObject row0() { try { return row("erp_sp", "erp_spid", "111"); } catch (Exception e) { throw new RuntimeException(e); } }
+
+    @Test public void categoryPageLinksProduct() throws Exception {
+        Activity ed = edit(products(), "医用棉签");
+        press(ed, "分级");
+        View cat = page(ed, com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment10.class);
+        assertFalse(cat.findViewById(R.id.bottom_tv).hasOnClickListeners());
+        press(ed, "感冒用药");
+        press(cat.findViewById(R.id.bottom_tv));
+        toast("保存成功");
+        assertTrue(row("erp_sp", "erp_spid", "111").getJSONArray("sort_ids").toString().contains("2951"));
+    }
+
+    /** A save needs the spec and unit; nothing can be saved before a field changed. */
+    @Test public void publishRefusedWithoutSpec() throws Exception {
+        press(products().findViewById(R.id.ll_top));
+        Activity ed = next();
+        shows(ed, "发布商品");
+        View info = page(ed, szsy_fragment1.class);
+        assertFalse(info.findViewById(R.id.bottom_tv).hasOnClickListeners());
+        int before = Erp.api.store.rows("erp_sp").size();
+        type(info, R.id.one_et1, "板蓝根颗粒");
+        press(info.findViewById(R.id.bottom_tv));
+        toast("请输入商品规格");
+        assertEquals(before, Erp.api.store.rows("erp_sp").size());
+        press(ed.findViewById(R.id.ll_top));
+        View menu = popup();
+        org.robolectric.shadows.ShadowToast.reset();
+        press(menu.findViewById(R.id.ll_tv4));
+        toast("请先补充完当前必填信息，并提交");
+        assertEquals(before, Erp.api.store.rows("erp_sp").size());
+    }
+
+    /** The list's pages by state; 完善 on an unfinished product asks first, then moves it to 已完善. */
+    @Test public void listPagesAndComplete() throws Exception {
+        Activity list = products();
+        assertFalse(texts(list).contains("复方甘草片"));
+        press(list, "完善");
+        android.app.Dialog d = Erp.dialog();
+        assertTrue(Erp.texts(d.getWindow().getDecorView()).contains("请确认是否在完善该商品"));
+        Erp.click(d.getWindow().getDecorView(), "确定");
+        Erp.idleUntil(() -> "1".equals(row0().optString("is_complete")));
+        until(() -> !texts(list).contains("医用棉签"));
+        press(list, "已完善");
+        shows(list, "复方甘草片");
+        shows(list, "医用棉签");
+        press(list, "已发布");
+        shows(list, "维生素C片");
+    }
+}

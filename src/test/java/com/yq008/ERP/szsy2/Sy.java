@@ -1,0 +1,125 @@
+package com.yq008.ERP.szsy2;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import com.yq008.ERP.Erp;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared by part 11's tests: the server stand-in, menu paths, waiting for what a screen shows, the store. */
+abstract class Sy {
+    @Before public void up() throws Exception { Erp.server(); }
+    @After public void down() throws Exception { Erp.stop(); }
+
+    /** Signs in, taps each text of the path (tab, section, menu item; scrolling to it) and returns the screen it opens. */
+    static Activity menu(String... path) throws Exception {
+        Activity home = Erp.signIn();
+        for (String p : path) tap(home, p);
+        return next();
+    }
+
+    static void tap(Activity a, String text) throws Exception {
+        View root = a.getWindow().getDecorView();
+        for (int i = 0; i < 30; i++) {
+            settle();
+            if (Erp.click(root, text)) return;
+            scroll(root);
+        }
+        throw new AssertionError("no " + text + " in " + Erp.texts(root));
+    }
+
+    static void scroll(View v) {
+        if (v instanceof RecyclerView) v.scrollBy(0, 300);
+        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(300);
+        else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
+    static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
+
+    static void until(BooleanSupplier c) throws Exception {
+        Erp.idleUntil(() -> { settle(); return c.getAsBoolean(); });
+    }
+
+    static Activity next() throws Exception {
+        Activity[] n = new Activity[1];
+        until(() -> (n[0] = Erp.next()) != null);
+        settle();
+        return n[0];
+    }
+
+    static String texts(Activity a) { return Erp.texts(a.getWindow().getDecorView()).toString(); }
+
+    /** Waits until the screen shows the text somewhere. */
+    static void shows(Activity a, String s) throws Exception {
+        try { until(() -> texts(a).contains(s)); }
+        catch (AssertionError e) { throw new AssertionError("'" + s + "' not in " + texts(a) + " / toast " + ShadowToast.getTextOfLatestToast()); }
+    }
+
+    static void toast(String s) throws Exception {
+        try { until(() -> s.equals(ShadowToast.getTextOfLatestToast())); }
+        catch (AssertionError e) { throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + ", not " + s); }
+    }
+
+    static void type(Activity a, int id, String s) { ((TextView) a.findViewById(id)).setText(s); }
+
+    /** Signs in (the company and token the screens read), then starts the screen itself. */
+    static <T extends Activity> T start(Class<T> c) throws Exception {
+        Erp.signIn();
+        T a = org.robolectric.Robolectric.buildActivity(c).setup().get();
+        settle();
+        return a;
+    }
+
+    /** Taps the view after the app's double-tap guard (500 ms per view id) has passed. */
+    static void press(View v) throws Exception {
+        Thread.sleep(510);
+        v.performClick();
+        settle();
+    }
+
+    static void press(Activity a, String text) throws Exception {
+        Thread.sleep(510);
+        tap(a, text);
+    }
+
+    /** The screen's fragment of this class (nested ones too), or null. */
+    static <T extends android.support.v4.app.Fragment> T frag(Activity a, Class<T> c) {
+        java.util.List<android.support.v4.app.Fragment> l = new java.util.ArrayList<>(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments());
+        for (int i = 0; i < l.size(); i++) {
+            if (c.isInstance(l.get(i))) return c.cast(l.get(i));
+            l.addAll(l.get(i).getChildFragmentManager().getFragments());
+        }
+        return null;
+    }
+
+    /** Hands the result of a finished screen to the screen that started it, as Android does. */
+    static void result(Activity to, Activity from) throws Exception {
+        org.junit.Assert.assertTrue(from.isFinishing());
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
+    /** The first row of the table whose fields hold these values (key, value, ...), or null. */
+    static JSONObject row(String table, String... kv) throws Exception {
+        for (JSONObject r : Erp.api.store.rows(table)) {
+            boolean all = true;
+            for (int i = 0; i < kv.length; i += 2) all &= kv[i + 1].equals(r.optString(kv[i]));
+            if (all) return r;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,244 @@
+package com.yq008.ERP.tab;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
+import com.yq008.ERP.ab.AbActivity1;
+import com.yq008.ERP.ab.AbActivityMinaService;
+import com.yq008.ERP.ui.Data.ChatInterfaceData;
+import com.yq008.ERP.ui.mina.MinaService;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part 04: the home tabs and their menus, the mall and chat. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk") // the WeChat SDK's Java 7 classes lack stack maps: instrumented, they verify
+public class TabTest {
+    Activity home;
+    View root;
+    ServiceController<MinaService> chat;
+
+    @Before public void up() throws Exception {
+        Erp.server();
+        // a fresh app process: no preferences and no chat connection left from an earlier test
+        AbActivity1.sp = null;
+        ChatInterfaceData.MinaConnection = ChatInterfaceData.MinaAuthentication = false;
+        home = Erp.signIn();
+        root = home.getWindow().getDecorView();
+    }
+
+    /** Ends the chat service as the app's sign-out does, so no late "connection closed" reaches the next test. */
+    @After public void down() throws Exception {
+        if (chat != null) {
+            ((AbActivityMinaService) home).StopService();
+            chat.destroy();
+        }
+        Erp.stop();
+    }
+
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 5; i++) { Erp.idleUntil(() -> true); Thread.sleep(100); }
+    }
+
+    static Activity next() throws InterruptedException {
+        Activity[] n = new Activity[1];
+        Erp.idleUntil(() -> (n[0] = Erp.next()) != null);
+        return n[0];
+    }
+
+    /** Taps the home tab (null: stays on the one shown), then the menu items showing names; returns the screen it opens. */
+    Activity menu(String tab, String... names) throws Exception {
+        if (tab != null) {
+            assertTrue(Erp.click(root, tab));
+            idle();
+        }
+        for (String n : names) { Thread.sleep(510); assertTrue(n, Erp.click(root, n)); idle(); }
+        return next();
+    }
+
+    /** The view with this id that shows on screen (hidden fragments hold views with the same ids). */
+    static View shown(View v, int id) {
+        if (v.getId() == id && v.isShown()) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = shown(((ViewGroup) v).getChildAt(i), id);
+            if (f != null) return f;
+        }
+        return null;
+    }
+
+    static void see(View v, String text) throws InterruptedException {
+        Erp.idleUntil(() -> Erp.texts(v).contains(text));
+    }
+
+    /** Types into the goods list's search box and presses the keyboard's search key. */
+    static void search(View mall, String q) throws InterruptedException {
+        TextView et = (TextView) shown(mall, R.id.et);
+        et.setText(q);
+        et.onEditorAction(3);
+        idle();
+    }
+
+    /** The other user on another device: a plain chat client signed in on the chat stand-in. */
+    static class Peer implements AutoCloseable {
+        final java.net.Socket s;
+        final java.io.BufferedReader in;
+        final java.io.PrintWriter out;
+
+        Peer(String uid) throws Exception {
+            String[] a = System.getProperty("erp.chat").split(":");
+            s = new java.net.Socket(a[0], Integer.parseInt(a[1]));
+            s.setSoTimeout(10000);
+            in = new java.io.BufferedReader(new java.io.InputStreamReader(s.getInputStream(), "UTF-8"));
+            out = new java.io.PrintWriter(new java.io.OutputStreamWriter(s.getOutputStream(), "UTF-8"), true);
+            out.println(new JSONObject().put("type", "9002").put("login_uid", uid).put("login_pass", "123456"));
+            assertEquals("1002", new JSONObject(in.readLine()).getString("msg_code"));
+        }
+
+        void send(String to, String text) throws Exception {
+            out.println(new JSONObject().put("type", "9003").put("content", text).put("msg_type", "1").put("room_id", "0")
+                    .put("to_uid", new org.json.JSONArray().put(to)));
+        }
+
+        public void close() throws Exception { s.close(); }
+    }
+
+    /** Starts the chat service the sign-in asked for, as the system would, and waits until it has signed in. */
+    void startChat() throws Exception {
+        android.content.Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MinaService.class.getName(), i.getComponent().getClassName());
+        chat = Robolectric.buildService(MinaService.class, i).create().startCommand(0, 1);
+        Erp.idleUntil(() -> ChatInterfaceData.MinaAuthentication);
+    }
+
+    @Test
+    public void homeTabsShowTheirMenus() throws Exception {
+        assertTrue(Erp.texts(root).containsAll(java.util.Arrays.asList("进销存", "验收单", "单据查询")));
+        String[][] tabs = {{"应用", "商城装修", "商城"}, {"管理", "我的订单", "采购订单"}, {"我的", "切换企业", "演示医药有限公司"}, {"首页", "进销存", "验收单"}};
+        for (String[] t : tabs) {
+            Thread.sleep(510);
+            assertTrue(Erp.click(root, t[0]));
+            idle();
+            java.util.List<String> shown = Erp.texts(root);
+            assertTrue(t[0] + shown, shown.contains(t[1]) && shown.contains(t[2]));
+            if (!t[0].equals("应用")) assertFalse(shown.contains("商城装修"));
+        }
+    }
+
+    @Test
+    public void menuItemOpensItsScreen() throws Exception {
+        Activity a = menu(null, "验收单");
+        assertTrue(a instanceof com.yq008.ERP.ui.ArrivalList);
+        assertTrue(Erp.texts(a.getWindow().getDecorView()).contains("单号：YS20240228002"));
+    }
+
+    @Test
+    public void unboughtOrInactiveFunctionsOpenTheirChecks() throws Exception {
+        Activity a = menu("应用", "订单财务", "报价单");
+        assertTrue(a instanceof com.yq008.ERP.ui.CanUseFalse);
+        assertEquals("3013", com.yq008.ERP.ui.AllSanpDate.CanUseFalseActivityid);
+        assertTrue(Erp.texts(a.getWindow().getDecorView()).contains("报价单"));
+        a.finish();
+        Activity b = menu(null, "商城装修", "分类页设置");
+        assertTrue(b instanceof com.yq008.ERP.ui.Nonactivated);
+        assertTrue(Erp.texts(b.getWindow().getDecorView()).contains("分类页设置"));
+    }
+
+    @Test
+    public void mallListsGoodsAndAddsToCart() throws Exception {
+        Activity mall = menu("应用", "商城");
+        View mr = mall.getWindow().getDecorView();
+        see(mr, "广药批发商城");
+        assertTrue(Erp.click(mr, "全部商品"));
+        see(mr, "感冒灵颗粒");
+        search(mr, "健胃");
+        see(mr, "健胃消食片");
+        assertFalse(Erp.texts(mr).contains("感冒灵颗粒"));
+        ((ViewGroup) shown(mr, R.id.recyclerViewsp1)).getChildAt(0).findViewById(R.id.ll).performClick();
+        Activity sp = next();
+        idle();
+        assertTrue(Erp.click(sp.getWindow().getDecorView(), "加入购物车"));
+        PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pad.getContentView().findViewById(R.id.NumThree).performClick();
+        pad.getContentView().findViewById(R.id.NumSuer).performClick();
+        Erp.idleUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject row = Erp.api.store.first("trolley", "erp_spid", "4103");
+        assertEquals("3", row.getString("sp_number"));
+        assertEquals("41", row.getString("shop_company_id"));
+        assertEquals(3, Erp.api.store.rows("trolley").size());
+    }
+
+    @Test
+    public void chatConnectsAndCountsUnread() throws Exception {
+        assertFalse(Erp.texts(root).contains("1"));
+        startChat();
+        Erp.idleUntil(() -> Erp.texts(root).contains("1"));
+        try (Peer clerk = new Peer("2")) {
+            clerk.send("1", "货已发出");
+            Erp.idleUntil(() -> Erp.texts(root).contains("2"));
+        }
+    }
+
+    @Test
+    public void chatMessageReachesTheOtherUser() throws Exception {
+        startChat();
+        try (Peer clerk = new Peer("2")) {
+            Activity list = menu("消息");
+            assertTrue(Erp.click(list.getWindow().getDecorView(), "李店员"));
+            Activity chat = next();
+            idle();
+            ((TextView) chat.findViewById(R.id.eit)).setText("明天补货");
+            chat.findViewById(R.id.ll_send).performClick();
+            JSONObject got = new JSONObject(clerk.in.readLine());
+            assertEquals("0000", got.getString("msg_code"));
+            assertEquals("明天补货", got.getString("msg_content"));
+            assertEquals("1", got.getString("from_uid"));
+            idle();
+            assertTrue(Erp.texts(chat.getWindow().getDecorView()).contains("明天补货"));
+        }
+    }
+
+    @Test
+    public void mallSearchMissAndEmptyQuantity() throws Exception {
+        Activity mall = menu("应用", "商城");
+        View mr = mall.getWindow().getDecorView();
+        see(mr, "广药批发商城");
+        assertTrue(Erp.click(mr, "全部商品"));
+        see(mr, "感冒灵颗粒");
+        search(mr, "无此药品");
+        see(mr, "暂无商品");
+        assertEquals(0, ((ViewGroup) shown(mr, R.id.recyclerViewsp1)).getChildCount());
+
+        search(mr, "");
+        see(mr, "感冒灵颗粒");
+        ((ViewGroup) shown(mr, R.id.recyclerViewsp1)).getChildAt(0).findViewById(R.id.ll).performClick();
+        Activity sp = next();
+        see(sp.getWindow().getDecorView(), "加入购物车");
+        assertTrue(Erp.click(sp.getWindow().getDecorView(), "加入购物车"));
+        PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pad.getContentView().findViewById(R.id.NumSuer).performClick();
+        assertEquals("请输入下单数量", ShadowToast.getTextOfLatestToast());
+        pad.getContentView().findViewById(R.id.NumZero).performClick();
+        pad.getContentView().findViewById(R.id.NumSuer).performClick();
+        idle();
+        assertEquals("请输入下单数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", Erp.api.store.first("trolley", "erp_spid", "4101").getString("sp_number"));
+    }
+}
