@@ -714,7 +714,11 @@ class DmMethods {
         s.on("AppMenuShopNewList", c -> {
             List<JSONObject> l = new ArrayList<>(), top = new ArrayList<>();
             for (JSONObject n : c.store.where("shop_news", "company_id", cid(c)))
-                if (c.arg("is_formal").isEmpty() || c.arg("is_formal").equals(n.optString("is_formal"))) (n.optString("is_top").equals("1") ? top : l).add(0, n);
+                if (c.arg("is_formal").isEmpty() || c.arg("is_formal").equals(n.optString("is_formal"))) {
+                    JSONArray kept = array(n.optString("pic_list")), pics = new JSONArray();
+                    for (int i = 0; i < kept.length(); i++) pics.put(new JSONObject().put("url", kept.getString(i)).put("path", kept.getString(i)));
+                    (n.optString("is_top").equals("1") ? top : l).add(0, copy(n).put("pic_list", pics));
+                }
             top.addAll(l);
             return page(c, top, "暂无资讯");
         });

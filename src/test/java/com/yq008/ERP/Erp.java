@@ -34,6 +34,9 @@ public class Erp {
     /** Starts the server stand-ins (API and chat, one new store) on free ports and points the app at them. */
     public static ErpServer server() throws Exception {
         stop();
+        // a fresh app process: no preferences and no chat connection left from an earlier test
+        com.yq008.ERP.ab.AbActivity1.sp = null;
+        com.yq008.ERP.ui.Data.ChatInterfaceData.MinaConnection = com.yq008.ERP.ui.Data.ChatInterfaceData.MinaAuthentication = false;
         api = new ErpServer(new Store());
         System.setProperty("erp.server", api.start(0));
         chat = new ChatServer(api.store);

@@ -943,6 +943,11 @@ public abstract class PublicMethodTab extends AbFragment {
     public void AllMenu(Tab1RecyclerViewData item, String activity, int poition) throws JSONException {
         String func_no = item.func_no;
         String run_func_no = item.run_func_no;
+        // An item that carries a func_value_field replaces the stored one; callers that store
+        // AllSanpDate.func_value_field themselves pass items without one, and that value stays.
+        if (item.func_value_field != null && item.func_value_field.length() > 0) {
+            AllSanpDate.func_value_field = item.func_value_field;
+        }
         // When run_func_no is set, it wins over func_no for the method lookup. When func_no is
         // empty, no lookup happens at all, and func_method and func_method_url keep the values
         // left by the previous item.

@@ -28,7 +28,14 @@ abstract class Ac {
 
     /** Signs in, taps the home tab, group and menu item given (scrolling the lists to each) and returns the screen it opens. */
     static Activity menu(String... path) throws Exception {
-        Activity home = Erp.signIn();
+        home = Erp.signIn();
+        return open(path);
+    }
+
+    static Activity home;
+
+    /** Taps the path again on the home screen of the last sign-in. */
+    static Activity open(String... path) throws Exception {
         for (String p : path) tap(home, p);
         return next();
     }

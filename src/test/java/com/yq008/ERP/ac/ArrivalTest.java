@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 1002 验收单 (bills, shelving their lines), 1008 单据查询 → 1009 (scanning trace codes of a bill). */
@@ -37,7 +38,7 @@ public class ArrivalTest extends Ac {
         camera(bill, code);
     }
 
-    /** 单据查询: a bill's row opens its lines (1009); each scanned trace code is kept for the line. */
+    /** 单据查询: a bill's row opens its lines (1009); a scanned trace code is kept for the line and shown (and deleted) in 详情. */
     @Test public void billLinesTakeScannedTraceCodes() throws Exception {
         Activity list = menu("单据查询");
         tap(list, "单号：YS20240228002");
@@ -46,6 +47,12 @@ public class ArrivalTest extends Ac {
         scanLine(bill, "81234567890123450001");
         toast("扫码成功");
         assertEquals("YS20240228002-1", row("trace_codes", "zhuisu_code", "81234567890123450001").getString("erp_zbh"));
+        tap(bill, "详情");
+        Activity codes = next();
+        inRow(codes, "追溯码：81234567890123450001", "删除");
+        confirm("确定");
+        toast("已删除1个追溯码");
+        assertNull(row("trace_codes", "zhuisu_code", "81234567890123450001"));
     }
 
     /** A code of the wrong form or scanned before is refused; 清空 drops every code of the bill. */
@@ -58,7 +65,7 @@ public class ArrivalTest extends Ac {
         toast("追溯码格式错误");
         scanLine(bill, "81234567890123456789");
         toast("该追溯码已扫描");
-        bill.findViewById(R.id.lldel).performClick();
+        press(bill, R.id.lldel);
         Erp.idleUntil(() -> Erp.dialog() != null);
         Erp.click(Erp.dialog().getWindow().getDecorView(), "确定");
         toast("已删除1个追溯码");

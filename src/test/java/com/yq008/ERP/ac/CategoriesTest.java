@@ -22,12 +22,12 @@ public class CategoriesTest extends Ac {
     @Test public void categoryIsAddedAndDeleted() throws Exception {
         Activity a = menu("管理", "企业管理", "商品类别");
         shows(a, "店长推荐");
-        a.findViewById(R.id.next).performClick();
+        press(a, R.id.next);
         Activity add = next();
         type(add, R.id.et, "秋季新品");
-        add.findViewById(R.id.bottom).performClick();
+        press(add, R.id.bottom);
         toast("请选择版本");
-        add.findViewById(R.id.rl_3).performClick();
+        press(add, R.id.rl_3);
         com.yq008.ERP.Erp.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         ((BottomListview) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).listView.performItemClick(null, 0, 0);
         press(add, R.id.bottom);

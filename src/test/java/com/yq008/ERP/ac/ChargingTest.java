@@ -26,7 +26,7 @@ public class ChargingTest extends Ac {
         tap(a, "采购统计");
         Activity buy = next();
         shows(buy, "1280.00");
-        buy.findViewById(R.id.bottom).performClick();
+        press(buy, R.id.bottom);
         Activity pay = next();
         assertTrue(pay instanceof PayShow);
         shows(pay, "1280.00");
@@ -46,12 +46,12 @@ public class ChargingTest extends Ac {
     @Test public void renewalIsRefusedUnpaid() throws Exception {
         Activity a = menu("管理", "收费钱包", "功能续费");
         shows(a, "商品列表");
-        a.findViewById(R.id.ll_add).performClick();
+        press(a, R.id.ll_add);
         Activity list = next();
         tap(list, "全部明细");
         Activity buy = next();
         shows(buy, "手动添加平台用户功能");
-        buy.findViewById(R.id.bottom).performClick();
+        press(buy, R.id.bottom);
         toast("订单未支付，功能未开通");
         assertEquals(2, db().rows("function_purchases").size());
         assertNull(row("function_purchases", "func_no", "2009"));

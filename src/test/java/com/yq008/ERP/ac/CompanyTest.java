@@ -31,7 +31,7 @@ public class CompanyTest extends Ac {
         shows(a, "演示医药有限公司");
         shows(a, "100001");
         assertNotNull(((BitmapDrawable) ((ImageView) a.findViewById(R.id.img)).getDrawable()).getBitmap());
-        a.findViewById(R.id.rl_DatabaseSettings).performClick();
+        press(a, R.id.rl_DatabaseSettings);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_DatabaseSettings).getVisibility());
     }
 
@@ -39,7 +39,7 @@ public class CompanyTest extends Ac {
         Activity a = menu("管理", "企业管理", "企业详情");
         shows(a, "广州市天河区体育西路1号");
         type(a, R.id.one_et2, "广州市天河区体育东路8号");
-        a.findViewById(R.id.bottom_tv).performClick();
+        press(a, R.id.bottom_tv);
         Erp.idleUntil(() -> "广州市天河区体育东路8号".equals(row("companies", "company_id", "1").optString("address")));
     }
 
@@ -73,12 +73,12 @@ public class CompanyTest extends Ac {
         Activity set = menu("我的", "企业设置");
         tap(set, "创建分公司");
         Activity a = next();
-        a.findViewById(R.id.bottom).performClick();
+        press(a, R.id.bottom);
         toast("请输入企业名称");
-        a.findViewById(R.id.rl_tv2).performClick();
+        press(a, R.id.rl_tv2);
         Activity name = next();
         type(name, R.id.et, "演示医药海珠店");
-        name.findViewById(R.id.sure).performClick();
+        press(name, R.id.sure);
         result(a, name);
         shows(a, "演示医药海珠店");
         press(a, R.id.bottom);
@@ -97,7 +97,7 @@ public class CompanyTest extends Ac {
         tap(a, "零售");
         shows(a, "[零售]");
         type(a, R.id.one_et1, "A007");
-        a.findViewById(R.id.bottom).performClick();
+        press(a, R.id.bottom);
         toast("保存成功");
         JSONObject p = row("companies", "company_id", "1").getJSONObject("company_roles_param");
         assertEquals("[\"2951\"]", p.getString("follow_sp_sort"));
@@ -105,14 +105,19 @@ public class CompanyTest extends Ac {
         assertEquals("A007", p.getString("work_number"));
     }
 
-    /** 公司信息: the shop last opened in the mall; applying to it makes the company follow it. */
+    /** 公司信息: the shop last opened in the mall (none: refused); applying to it makes the company follow it. */
     @Test public void shopCardApplyToJoin() throws Exception {
+        AllSanpDate.CompanyCoder_interchangeable = "";
+        Activity none = menu("管理", "收费钱包", "公司信息");
+        toast("企业不存在");
+        assertTrue(none.isFinishing());
         AllSanpDate.CompanyCoder_interchangeable = "100004";
-        Activity a = menu("管理", "收费钱包", "公司信息");
+        Thread.sleep(510);
+        Activity a = open("公司信息");
         shows(a, "百姓平价药店");
-        a.findViewById(R.id.ll_look_img).performClick();
+        press(a, R.id.ll_look_img);
         Activity pop = next();
-        pop.findViewById(R.id.ll_bottom).performClick();
+        press(pop, R.id.ll_bottom);
         result(a, pop);
         toast("加入成功");
         assertEquals("1", row("company_relations", "company_id", "1", "other_company_id", "4").getString("relation_type"));

@@ -29,7 +29,7 @@ public class CustomersTest extends Ac {
         Activity a = menu("应用", "客商管理", "有效客户");
         shows(a, "海珠惠民诊所");
         shows(a, "越秀康民药房");
-        a.findViewById(R.id.ll_sure).performClick();
+        press(a, R.id.ll_sure);
         Erp.idleUntil(() -> Erp.find(a.getWindow().getDecorView(), "海珠惠民诊所") == null);
         shows(a, "有效期至：2099-12-31");
         tap(a, "越秀康民药房");
@@ -61,7 +61,7 @@ public class CustomersTest extends Ac {
         tap(a, "天河社区卫生站");
         Activity choice = next();
         shows(choice, "药店、诊所");
-        choice.findViewById(R.id.bottom).performClick();
+        press(choice, R.id.bottom);
         toast("请选择角色");
         tap(choice, "门店管理");
         press(choice, R.id.bottom);
@@ -69,7 +69,7 @@ public class CustomersTest extends Ac {
         tap(need, "暂不上架");
         Activity create = next();
         shows(create, "天河社区卫生站");
-        create.findViewById(R.id.bottom).performClick();
+        press(create, R.id.bottom);
         toast("创建成功");
         JSONObject co = row("companies", "company_name", "天河社区卫生站");
         assertNotNull(co);

@@ -5,7 +5,6 @@ import android.widget.PopupWindow;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
-import com.yq008.ERP.ui.WorkOrderList;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,16 +21,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class WorkOrderTest extends Ac {
     @Test public void newWorkOrderNeedsProblemAndCustomer() throws Exception {
         Activity a = menu("管理", "报销工单", "新增工单");
-        a.findViewById(R.id.ll_top).performClick();
+        press(a, R.id.ll_top);
         toast("请填写问题描述");
         type(a, R.id.et1, "扫码枪无法连接");
         press(a, R.id.ll_top);
         toast("请选择客户");
-        a.findViewById(R.id.lltv2).performClick();
+        press(a, R.id.lltv2);
         Erp.idleUntil(() -> popup() != null && Erp.find(popup().getContentView(), "软件故障") != null);
         Erp.click(popup().getContentView(), "软件故障");
         shows(a, "软件故障");
-        a.findViewById(R.id.lltv7).performClick();
+        press(a, R.id.lltv7);
         Activity customers = next();
         press(customers, R.id.btn2);
         tap(customers, "广州仁心药房");
@@ -43,6 +42,25 @@ public class WorkOrderTest extends Ac {
         assertNotNull(o);
         assertEquals("广州仁心药房", o.getString("erp_ksname"));
         assertEquals("1", o.getString("problem_type"));
+    }
+
+    /** 工单列表 → 待开始 → 领单 opens 领取工单 for that order; taking it starts the service, unless it was finished meanwhile. */
+    @Test public void dispatchedOrderIsTaken() throws Exception {
+        db().insert("server_order_replies", new JSONObject().put("order_id", "601").put("company_id", "1").put("technician_user_id", "")
+                .put("arrange_type", "2").put("plan_server_date", "2024-03-02").put("reply_xhsn", "PG20240301100000"));
+        for (String end : new String[]{"3", "1"}) {
+            row("server_orders", "id", "601").put("status", "1");
+            Activity list = menu("管理", "报销工单", "工单列表");
+            tap(list, "待开始");
+            tap(list, "领单");
+            Activity take = next();
+            shows(take, "GD20240301001");
+            row("server_orders", "id", "601").put("status", end);
+            press(take, R.id.ll_top);
+            toast(end.equals("3") ? "工单已完结" : "领取成功");
+        }
+        assertEquals("2", row("server_orders", "id", "601").getString("status"));
+        assertEquals("1", row("server_orders", "id", "601").getString("alway_user_id"));
     }
 
     static PopupWindow popup() {

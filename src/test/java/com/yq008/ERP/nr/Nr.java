@@ -30,7 +30,7 @@ abstract class Nr {
         Thread.sleep(300);
         Erp.idleUntil(() -> true);
         // after a test before it, Login starts the home screen twice (static state of the last sign-in): one is enough
-        while (Erp.next() != null) ;
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         for (int i = 0; i < path.length - 1; i++) {
             tap(a, path[i]);
             Activity n = Erp.next();
@@ -102,11 +102,27 @@ abstract class Nr {
 
     /** Picks the row showing the text in the popup window showing last. */
     static void pick(String text) throws Exception {
-        View v = Erp.find(popup().getContentView(), text);
+        item(popup().getContentView(), text);
+    }
+
+    /** Taps what shows the text: its clickable parent, else the list row holding it. */
+    static void item(View root, String text) throws Exception {
+        View v = Erp.find(root, text);
+        if (v == null) throw new AssertionError("no " + text + " in " + Erp.texts(root));
         while (!(v.getParent() instanceof AbsListView) && !v.hasOnClickListeners()) v = (View) v.getParent();
         if (v.hasOnClickListeners()) v.performClick();
         else ((AbsListView) v.getParent()).performItemClick(v, ((AbsListView) v.getParent()).getPositionForView(v), 0);
         Erp.idleUntil(() -> true);
+    }
+
+    /** The first text field in the view tree. */
+    static android.widget.EditText field(View v) {
+        if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            android.widget.EditText e = field(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
     }
 
     /** Taps the button with this text on the dialog showing. */

@@ -42,7 +42,7 @@ public class RightsTest extends Nr {
         ((EditText) a.findViewById(R.id.et)).setText("门店权限");
         a.findViewById(R.id.rl_3).performClick();
         Erp.idleUntil(() -> popup() != null);
-        pick("体验版本");
+        pick("品牌");
         Thread.sleep(510);
         a.findViewById(R.id.bottom).performClick();
         toast("添加成功");

@@ -42,8 +42,8 @@ public class UsersTest extends Nr {
         Activity link = next();
         shows(link, "李娜");
         for (String pw : new String[]{"654321", "123456"}) {
-            Erp.click(link.getWindow().getDecorView(), "李娜");
-            ((EditText) Erp.dialog().findViewById(R.id.et1)).setText(pw);
+            item(link.getWindow().getDecorView(), "李娜");
+            field(Erp.dialog().getWindow().getDecorView()).setText(pw);
             confirm("确定");
             toast(pw.equals("123456") ? "关联成功" : "ERP用户密码错误");
             Thread.sleep(510);
@@ -81,7 +81,7 @@ public class UsersTest extends Nr {
     @Test public void organizationOpensDepartment() throws Exception {
         Activity a = menu("管理", "组织架构");
         assertTrue(texts(a), texts(a).contains("第5部门"));
-        Erp.click(a.getWindow().getDecorView(), "第2部门");
+        item(a.getWindow().getDecorView(), "第2部门");
         assertTrue(next() instanceof DepartmentalStructure);
         assertEquals("第2部门", AllSanpDate.DepartmentalStructureName);
     }

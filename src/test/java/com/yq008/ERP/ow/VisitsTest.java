@@ -84,12 +84,12 @@ public class VisitsTest extends Ow {
         inType(v, VisitTaskAdapter.class, 2, R.id.ll);
         Activity q = next();
         assertTrue(q instanceof VisitTaskSubjectInfor);
-        seek(q, "客户反馈：感冒药走量较好");
+        shows(q, "收集客户反馈");
+        for (int i = 0; i < 10 && find(q.getWindow().getDecorView(), ClearWriteEditText.class) == null; i++) scroll(root(q));
         find(q.getWindow().getDecorView(), ClearWriteEditText.class).setText("本周到货及时");
         tap(q, R.id.ll_hd);
-        System.out.println("STORE " + row("crm_visit_missions", "id", "13251"));
+        until(() -> row("crm_visit_missions", "id", "13251").optJSONObject("answers").optString("13151").equals("本周到货及时"));
         seek(q, "客户反馈：本周到货及时");
-        assertEquals("本周到货及时", row("crm_visit_missions", "id", "13251").getJSONObject("answers").getString("13151"));
     }
 
     @Test public void missionNeeded() throws Exception {

@@ -48,16 +48,16 @@ public class StartTest {
 
     static Store store() { return Erp.api.store; }
 
-    /** Types into a view, taps a view; a tap waits out the app's 500 ms double-tap guard first. */
     static void type(Activity a, int id, String s) { ((TextView) a.findViewById(id)).setText(s); }
 
+    /** Taps a view after waiting out the app's 500 ms double-tap guard (ButtonUtils). */
     static void tap(Activity a, int id) throws InterruptedException {
         Thread.sleep(510);
         a.findViewById(id).performClick();
     }
 
     static void toast(String text) throws InterruptedException {
-        try { Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast())); } catch (AssertionError e) { System.out.println("TOAST " + ShadowToast.getTextOfLatestToast() + " " + ShadowToast.shownToastCount()); throw e; }
+        Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static Activity next() throws InterruptedException {
@@ -66,7 +66,7 @@ public class StartTest {
         return n[0];
     }
 
-    /** Hands the result the finished screen from set back to the screen to that started it. */
+    /** Hands the result that the finished screen "from" set back to "to", which started it. */
     static void result(Activity from, Activity to) {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }

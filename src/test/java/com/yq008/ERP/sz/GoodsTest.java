@@ -74,7 +74,7 @@ public class GoodsTest extends Sz {
         for (String m : new String[]{"车型管理", "车型设置"}) {
             a = menu(m);
             assertTrue(m, a instanceof SpClassification_new);
-            shows(a, "处方类别");
+            shows(a, "甲类非处方"); // the screen comes back on the category left last
         }
     }
 
@@ -110,14 +110,15 @@ public class GoodsTest extends Sz {
         idle();
     }
 
+    /** 2020/2032: the goods of the company being browsed (here the platform shop), and a search. */
     @Test public void goodsLibraryAndHotGoods() throws Exception {
         for (String m : new String[]{"商品库", "热销商品"}) {
             Activity a = menu(m);
-            System.out.println("LIB " + all(a));
-            android.support.v7.widget.RecyclerView rv = a.findViewById(R.id.recyclerView);
-            System.out.println("LIBRV h=" + rv.getHeight() + " n=" + rv.getChildCount() + " items=" + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " shown=" + rv.isShown() + " vis=" + rv.getVisibility());
+            String t = all(a);
+            assertTrue(t, t.contains("感冒灵颗粒") && t.contains("医用外科口罩") && t.contains("6"));
             find(a, "口罩");
-            System.out.println("LIB2 " + all(a));
+            t = shows(a, "医用外科口罩");
+            assertFalse(t, t.contains("感冒灵颗粒"));
         }
     }
 
@@ -134,7 +135,7 @@ public class GoodsTest extends Sz {
         find(a, "口罩");
         String t = shows(a, "医用外科口罩");
         assertFalse(t, t.contains("感冒灵颗粒"));
-        tap(a, "医用外科口罩");
-        System.out.println("DET " + next());
+        inRow(a, "医用外科口罩", R.id.ll);
+        assertTrue(started().endsWith("SPDetails")); // its WeChat share SDK does not load under Robolectric
     }
 }

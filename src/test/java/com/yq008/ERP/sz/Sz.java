@@ -87,6 +87,13 @@ abstract class Sz {
         return n[0];
     }
 
+    /** The class name of the next screen the app started, not created (for screens that cannot run here). */
+    static String started() throws Exception {
+        android.content.Intent[] i = new android.content.Intent[1];
+        Erp.idleUntil(() -> (i[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0].getComponent().getShortClassName();
+    }
+
     static String texts(Activity a) {
         return Erp.texts(a.getWindow().getDecorView()).toString();
     }

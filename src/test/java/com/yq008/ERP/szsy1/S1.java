@@ -46,6 +46,12 @@ abstract class S1 {
         Erp.idleUntil(() -> ChatInterfaceData.MinaAuthentication);
     }
 
+    /** Hands the finished screen's result back to the screen that opened it, as Android does. */
+    static void back(Activity from, Activity to) throws Exception {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        settle();
+    }
+
     /** The content of the popup window shown last. */
     static View popup() { return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(); }
 

@@ -21,13 +21,11 @@ public class ProbeTest extends Sy {
         catch (Throwable e) { System.out.println("GO " + name + " FAIL " + e); e.printStackTrace(System.out); }
     }
     @Test public void probe() throws Exception {
-        try { Activity a = menu("应用", "商城装修", "商城"); show("商城", a); tap(a, "维生素C片"); Activity b = next(); show("商品", b); }
+        try { Activity a = menu("应用", "商城装修", "商城"); show("商城", a); tap(a, "感冒灵颗粒"); Activity b = next(); show("商品", b); tap(b, "加入购物车"); show("cart", b); }
         catch (Throwable e) { System.out.println("GO 商城 FAIL " + e); e.printStackTrace(System.out); }
-        try {
-            com.yq008.ERP.ui.AllSanpDate.MyProductStye = "1";
-            com.yq008.ERP.ui.AllSanpDate.MyProductviewPagerpoition = 0;
-            Activity a = start(com.yq008.ERP.ui.SzsyPublishGoods.MyProduct.class); shows(a, "医用棉签"); tap(a, "医用棉签"); Activity b = next(); show("SPDetails", b);
-            tap(b, "加入购物车"); show("cart", b);
-        } catch (Throwable e) { System.out.println("GO SPDetails FAIL " + e); e.printStackTrace(System.out); }
+        try { Activity a = menu("应用", "商城装修", "商城"); show("商城", a); tap(a, "质量信息"); Activity b = next(); show("质量", b); }
+        catch (Throwable e) { System.out.println("GO 商城质量 FAIL " + e); e.printStackTrace(System.out); }
+        try { Activity a = menu("应用", "商务社区", "质量查询"); show("质量查询", a); tap(a, "评论"); Activity b = next(); show("评论", b); }
+        catch (Throwable e) { System.out.println("GO 质量查询 FAIL " + e); e.printStackTrace(System.out); }
     }
 }

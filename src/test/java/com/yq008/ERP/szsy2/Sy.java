@@ -18,11 +18,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by part 11's tests: the server stand-in, menu paths, waiting for what a screen shows, the store. */
 abstract class Sy {
-    @Before public void up() throws Exception { Erp.server(); }
+    @Before public void up() throws Exception {
+        Erp.server();
+        if (System.getenv("SRVLOG") != null) {
+            java.lang.reflect.Field f = erpserver.ErpServer.class.getDeclaredField("methods");
+            f.setAccessible(true);
+            @SuppressWarnings("unchecked") java.util.Map<String, erpserver.ErpServer.Method> m = (java.util.Map<String, erpserver.ErpServer.Method>) f.get(Erp.api);
+            for (java.util.Map.Entry<String, erpserver.ErpServer.Method> e : m.entrySet()) {
+                erpserver.ErpServer.Method o = e.getValue(); String k = e.getKey();
+                e.setValue(c -> { JSONObject r = o.call(c); String t = r.toString(); System.out.println("SRV " + k + " " + c.data + " -> " + t.substring(0, Math.min(700, t.length()))); return r; });
+            }
+        }
+    }
     @After public void down() throws Exception { Erp.stop(); }
 
     /** Signs in, taps each text of the path (tab, section, menu item; scrolling to it) and returns the screen it opens. */
@@ -63,9 +75,9 @@ abstract class Sy {
 
     static String texts(Activity a) { return Erp.texts(a.getWindow().getDecorView()).toString(); }
 
-    /** Waits until the screen shows the text somewhere. */
+    /** Waits until the screen shows the text somewhere (scrolling its lists down to it). */
     static void shows(Activity a, String s) throws Exception {
-        try { until(() -> texts(a).contains(s)); }
+        try { until(() -> { if (texts(a).contains(s)) return true; scroll(a.getWindow().getDecorView()); return false; }); }
         catch (AssertionError e) { throw new AssertionError("'" + s + "' not in " + texts(a) + " / toast " + ShadowToast.getTextOfLatestToast()); }
     }
 
@@ -103,6 +115,32 @@ abstract class Sy {
             if (c.isInstance(l.get(i))) return c.cast(l.get(i));
             l.addAll(l.get(i).getChildFragmentManager().getFragments());
         }
+        return null;
+    }
+
+    /** The texts the n-th fragment of this class shows (pages of a pager). */
+    static String page(Activity a, Class<? extends android.support.v4.app.Fragment> c, int n) {
+        java.util.List<android.support.v4.app.Fragment> l = new java.util.ArrayList<>();
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+            if (c.isInstance(f)) l.add(f);
+        return l.size() > n && l.get(n).getView() != null ? Erp.texts(l.get(n).getView()).toString() : "";
+    }
+
+    static int count(String table) throws Exception { return Erp.api.store.rows(table).size(); }
+
+    /** Types into the dialog on screen and taps its button. */
+    static void answer(String text, String button) throws Exception {
+        android.app.Dialog d = Erp.dialog();
+        assertNotNull("no dialog", d);
+        if (text != null) ((TextView) find(d.getWindow().getDecorView(), android.widget.EditText.class)).setText(text);
+        Thread.sleep(510);
+        org.junit.Assert.assertTrue(button, Erp.click(d.getWindow().getDecorView(), button));
+        settle();
+    }
+
+    static View find(View v, Class<?> c) {
+        if (c.isInstance(v)) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View f = find(((ViewGroup) v).getChildAt(i), c); if (f != null) return f; }
         return null;
     }
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
-import com.yq008.ERP.ab.AbActivity1;
 import com.yq008.ERP.ab.AbActivityMinaService;
 import com.yq008.ERP.ui.Data.ChatInterfaceData;
 import com.yq008.ERP.ui.mina.MinaService;
@@ -22,7 +21,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
@@ -30,7 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Part 04: the home tabs and their menus, the mall and chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.tencent.mm.opensdk") // the WeChat SDK's Java 7 classes lack stack maps: instrumented, they verify
 public class TabTest {
     Activity home;
     View root;
@@ -38,9 +35,6 @@ public class TabTest {
 
     @Before public void up() throws Exception {
         Erp.server();
-        // a fresh app process: no preferences and no chat connection left from an earlier test
-        AbActivity1.sp = null;
-        ChatInterfaceData.MinaConnection = ChatInterfaceData.MinaAuthentication = false;
         home = Erp.signIn();
         root = home.getWindow().getDecorView();
     }
@@ -161,21 +155,31 @@ public class TabTest {
         assertTrue(Erp.texts(b.getWindow().getDecorView()).contains("分类页设置"));
     }
 
-    @Test
-    public void mallListsGoodsAndAddsToCart() throws Exception {
-        Activity mall = menu("应用", "商城");
-        View mr = mall.getWindow().getDecorView();
+    /** 应用 → 商城 → 全部商品: the mall's goods list (MallActivityTab2). */
+    View goods() throws Exception {
+        View mr = menu("应用", "商城").getWindow().getDecorView();
         see(mr, "广药批发商城");
         assertTrue(Erp.click(mr, "全部商品"));
         see(mr, "感冒灵颗粒");
-        search(mr, "健胃");
-        see(mr, "健胃消食片");
-        assertFalse(Erp.texts(mr).contains("感冒灵颗粒"));
-        ((ViewGroup) shown(mr, R.id.recyclerViewsp1)).getChildAt(0).findViewById(R.id.ll).performClick();
-        Activity sp = next();
-        idle();
-        assertTrue(Erp.click(sp.getWindow().getDecorView(), "加入购物车"));
-        PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return mr;
+    }
+
+    /** Opens the first goods row's details (SPDetails) and taps 加入购物车; returns the quantity pad. */
+    static PopupWindow cartPad(View mall) throws Exception {
+        ((ViewGroup) shown(mall, R.id.recyclerViewsp1)).getChildAt(0).findViewById(R.id.ll).performClick();
+        View sp = next().getWindow().getDecorView();
+        see(sp, "加入购物车");
+        assertTrue(Erp.click(sp, "加入购物车"));
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    @Test
+    public void mallListsGoodsAndAddsToCart() throws Exception {
+        View mall = goods();
+        search(mall, "健胃");
+        see(mall, "健胃消食片");
+        assertFalse(Erp.texts(mall).contains("感冒灵颗粒"));
+        PopupWindow pad = cartPad(mall);
         pad.getContentView().findViewById(R.id.NumThree).performClick();
         pad.getContentView().findViewById(R.id.NumSuer).performClick();
         Erp.idleUntil(() -> "已加入购物车".equals(ShadowToast.getTextOfLatestToast()));
@@ -183,6 +187,25 @@ public class TabTest {
         assertEquals("3", row.getString("sp_number"));
         assertEquals("41", row.getString("shop_company_id"));
         assertEquals(3, Erp.api.store.rows("trolley").size());
+    }
+
+    @Test
+    public void mallSearchMissAndEmptyQuantity() throws Exception {
+        View mall = goods();
+        search(mall, "无此药品");
+        see(mall, "暂无商品");
+        assertEquals(0, ((ViewGroup) shown(mall, R.id.recyclerViewsp1)).getChildCount());
+
+        search(mall, "");
+        see(mall, "感冒灵颗粒");
+        PopupWindow pad = cartPad(mall);
+        pad.getContentView().findViewById(R.id.NumSuer).performClick();
+        assertEquals("请输入下单数量", ShadowToast.getTextOfLatestToast());
+        pad.getContentView().findViewById(R.id.NumZero).performClick();
+        pad.getContentView().findViewById(R.id.NumSuer).performClick();
+        idle();
+        assertEquals("请输入下单数量", ShadowToast.getTextOfLatestToast());
+        assertEquals("2", Erp.api.store.first("trolley", "erp_spid", "4101").getString("sp_number"));
     }
 
     @Test
@@ -213,32 +236,5 @@ public class TabTest {
             idle();
             assertTrue(Erp.texts(chat.getWindow().getDecorView()).contains("明天补货"));
         }
-    }
-
-    @Test
-    public void mallSearchMissAndEmptyQuantity() throws Exception {
-        Activity mall = menu("应用", "商城");
-        View mr = mall.getWindow().getDecorView();
-        see(mr, "广药批发商城");
-        assertTrue(Erp.click(mr, "全部商品"));
-        see(mr, "感冒灵颗粒");
-        search(mr, "无此药品");
-        see(mr, "暂无商品");
-        assertEquals(0, ((ViewGroup) shown(mr, R.id.recyclerViewsp1)).getChildCount());
-
-        search(mr, "");
-        see(mr, "感冒灵颗粒");
-        ((ViewGroup) shown(mr, R.id.recyclerViewsp1)).getChildAt(0).findViewById(R.id.ll).performClick();
-        Activity sp = next();
-        see(sp.getWindow().getDecorView(), "加入购物车");
-        assertTrue(Erp.click(sp.getWindow().getDecorView(), "加入购物车"));
-        PopupWindow pad = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        pad.getContentView().findViewById(R.id.NumSuer).performClick();
-        assertEquals("请输入下单数量", ShadowToast.getTextOfLatestToast());
-        pad.getContentView().findViewById(R.id.NumZero).performClick();
-        pad.getContentView().findViewById(R.id.NumSuer).performClick();
-        idle();
-        assertEquals("请输入下单数量", ShadowToast.getTextOfLatestToast());
-        assertEquals("2", Erp.api.store.first("trolley", "erp_spid", "4101").getString("sp_number"));
     }
 }

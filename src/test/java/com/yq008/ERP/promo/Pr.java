@@ -1,0 +1,101 @@
+package com.yq008.ERP.promo;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.yq008.ERP.Erp;
+
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps shared by the part 12 tests: menu taps from the home tabs, waiting for what a screen shows. */
+final class Pr {
+    static erpserver.Store store;
+
+    static void server() throws Exception { store = Erp.server().store; }
+
+    /** Signs in, taps each text of the path (tab, then the menu item) and returns the screen it opens. */
+    static Activity menu(String... path) throws Exception {
+        View root = Erp.signIn().getWindow().getDecorView();
+        for (String p : path) {
+            for (int i = 0; i < 20 && Erp.find(root, p) == null; i++) {
+                scroll(root);
+                settle();
+            }
+            assertTrue(p, Erp.click(root, p));
+            settle();
+        }
+        return next();
+    }
+
+    static void scroll(View v) {
+        if (v instanceof RecyclerView) v.scrollBy(0, 300);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
+    static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
+
+    static void until(BooleanSupplier c) throws Exception {
+        Erp.idleUntil(() -> {
+            settle();
+            return c.getAsBoolean();
+        });
+    }
+
+    static Activity next() throws Exception {
+        Activity[] a = new Activity[1];
+        until(() -> (a[0] = Erp.next()) != null);
+        return a[0];
+    }
+
+    static String text(Activity a) { return Erp.texts(a.getWindow().getDecorView()).toString(); }
+
+    static String see(Activity a, String s) throws Exception {
+        try {
+            until(() -> text(a).contains(s));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + s + "' not in " + text(a) + " / toast " + toast());
+        }
+        return text(a);
+    }
+
+    static long last;
+
+    /** Waits out the app's double-tap guard (the same view twice within 500 ms counts once). */
+    static void pause() throws InterruptedException {
+        long w = last + 510 - System.currentTimeMillis();
+        if (w > 0) Thread.sleep(w);
+        last = System.currentTimeMillis();
+    }
+
+    static void tap(Activity a, String s) throws Exception {
+        see(a, s);
+        pause();
+        assertTrue(s, Erp.click(a.getWindow().getDecorView(), s));
+        settle();
+    }
+
+    static void tap(Activity a, int id) throws Exception {
+        pause();
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    static String toast() { return String.valueOf(ShadowToast.getTextOfLatestToast()); }
+
+    static void toast(String s) throws Exception {
+        try {
+            until(() -> toast().contains(s));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast '" + s + "' not shown; last: " + toast());
+        }
+    }
+}

@@ -1,0 +1,143 @@
+package com.yq008.ERP.szsy2;
+
+import android.app.Activity;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformation;
+import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationList;
+import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationList2;
+import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationListTAab;
+import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationReply;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.*;
+
+/** Quality information: the notice lists (2100, 5123), search, a notice with its comments (2102), the editor (2103/2106). */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
+public class QualityTest extends Sy {
+    static final String COLD = "关于加强冷链药品储存管理的通知", FLU = "春季流感用药指南", ARCHIVE = "复方甘草片质量档案";
+
+    /** 2100 from the mall's quick entries: the public notices in tabs by type. */
+    static Activity notices() throws Exception {
+        Activity mall = menu("应用", "商城装修", "商城");
+        tap(mall, "质量信息");
+        Activity a = next();
+        assertTrue(a instanceof QualityInformationList2);
+        shows(a, COLD);
+        return a;
+    }
+
+    @Test public void noticeListTabsAndSearch() throws Exception {
+        Activity a = notices();
+        assertTrue(texts(a).contains(FLU));
+        assertFalse(texts(a).contains(ARCHIVE));
+        press(a, "行业资讯");
+        until(() -> page(a, QualityInformationListTAab.class, 3).contains(FLU));
+        assertFalse(page(a, QualityInformationListTAab.class, 3).contains(COLD));
+        press(a.findViewById(R.id.ll_top));
+        Activity s = next();
+        type(s, R.id.et, "流感");
+        ((TextView) s.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(s, FLU);
+        assertFalse(texts(s).contains(COLD));
+    }
+
+    /** A notice from the list (2102): comment and like it; its comment thread takes a reply. */
+    @Test public void noticeCommentLikeAndReply() throws Exception {
+        Activity list = notices();
+        press(list, COLD);
+        Activity n = next();
+        assertTrue(n instanceof QualityInformation);
+        shows(n, "收到，已安排检查冷柜。");
+        int replies = count("news_replies");
+        press(n.findViewById(R.id.lleit));
+        answer("温度记录已补齐", "发布");
+        toast("评论成功");
+        assertEquals(replies + 1, count("news_replies"));
+        assertNotNull(row("news_replies", "reply_content", "温度记录已补齐", "new_id", "111", "user_id", "1"));
+        press(n.findViewById(R.id.ll_tow));
+        toast("点赞成功");
+        assertNotNull(row("news_likes", "user_id", "1", "new_id", "111", "reply_id", "0"));
+        press(n, "收到，已安排检查冷柜。");
+        Activity r = next();
+        assertTrue(r instanceof QualityInformationReply);
+        shows(r, "好的，检查结果请记录在案。");
+        press(r.findViewById(R.id.lleit));
+        answer("已检查完毕", "发布");
+        toast("评论成功");
+        assertNotNull(row("news_replies", "reply_content", "已检查完毕", "reply_id", "111"));
+    }
+
+    /** 2103 质量设置: a new notice is created with its title, then its first paragraph is written. */
+    @Test public void createNoticeWithText() throws Exception {
+        Activity s = menu("应用", "商务社区", "质量设置");
+        shows(s, "老张");
+        type(s, R.id.et, "夏季药品防潮提示");
+        int news = count("news");
+        press(s.findViewById(R.id.ll_top));
+        toast("创建成功，请编辑正文");
+        assertEquals(news + 1, count("news"));
+        org.json.JSONObject n = row("news", "title", "夏季药品防潮提示");
+        assertEquals("1", n.getString("company_id"));
+        assertEquals("老张", n.getString("author"));
+        Activity body = next();
+        press(body.findViewById(R.id.tvone));
+        Activity text = next();
+        type(text, R.id.et, "梅雨季节注意仓库通风。");
+        press(text.findViewById(R.id.ll_top));
+        until(() -> { try { return row("news_contents", "new_id", n.getString("id")) != null; } catch (Exception e) { return false; } });
+        assertEquals("梅雨季节注意仓库通风。", row("news_contents", "new_id", n.getString("id")).getString("content"));
+    }
+
+    /** 5123 质量档案 (home tab): the company's draft archives, published from the list. */
+    @Test public void archiveDraftPublished() throws Exception {
+        Activity a = menu("应用", "商务社区", "质量档案");
+        shows(a, ARCHIVE);
+        assertFalse(texts(a).contains(COLD));
+        press(a, "发布");
+        toast("发布成功");
+        assertEquals("1", row("news", "id", "112").getString("is_formal"));
+    }
+
+    /** 5123 from a screen's menu (企业设置): the same archives in QualityInformationList. */
+    @Test public void archiveListFromSettings() throws Exception {
+        Activity set = menu("我的", "企业设置");
+        tap(set, "质量档案");
+        Activity a = next();
+        assertTrue(a instanceof QualityInformationList);
+        shows(a, ARCHIVE);
+    }
+
+    /** The rules behind the notice screens: an empty comment is not sent, a notice needs its title, a reprint its link. */
+    @Test public void noticeRulesRefuse() throws Exception {
+        Activity list = notices();
+        press(list, COLD);
+        Activity n = next();
+        shows(n, "收到，已安排检查冷柜。");
+        int replies = count("news_replies");
+        press(n.findViewById(R.id.lleit));
+        answer("", "发布");
+        toast("发布内容不能为空");
+        assertEquals(replies, count("news_replies"));
+        n.finish();
+        com.yq008.ERP.ui.AllSanpDate.QualityInformationSettingsid = "";
+        com.yq008.ERP.ui.AllSanpDate.QualityInformationSettingsType = "1";
+        Activity s = org.robolectric.Robolectric.buildActivity(com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationSettings.class).setup().get();
+        shows(s, "老张");
+        int news = count("news");
+        press(s.findViewById(R.id.ll_top));
+        toast("请输入文章标题");
+        type(s, R.id.et, "转载：合理用药");
+        press(s, "转载");
+        press(s.findViewById(R.id.ll_top));
+        toast("请输入转载的第三方链接");
+        assertEquals(news, count("news"));
+    }
+}
