@@ -489,8 +489,8 @@ class AcMethods {
             for (JSONObject ch : c.store.where("charges", "func_no", fn))
                 plans.put(new JSONObject().put("id", ch.getString("id")).put("charge_name", ch.optString("charge_name")).put("charge", ch.optString("charge"))
                         .put("long_time", ch.optString("long_time")).put("pay_list", new JSONArray()
-                                .put(new JSONObject().put("pay_plat", "1").put("pay_text", "微信支付").put("menu_icon_label", "appdefault60"))
-                                .put(new JSONObject().put("pay_plat", "2").put("pay_text", "支付宝").put("menu_icon_label", "appdefault60"))));
+                                .put(new JSONObject().put("pay_plat", "2").put("pay_text", "微信支付").put("menu_icon_label", "appdefault60"))
+                                .put(new JSONObject().put("pay_plat", "10").put("pay_text", "支付宝").put("menu_icon_label", "appdefault60"))));
             if (plans.length() == 0) return ErpServer.refusal("该功能暂不支持购买");
             JSONObject bought = purchase(c, fn);
             return ErpServer.ok("").put("data", new JSONArray().put(new JSONObject().put("id", fn).put("func_name", funcName(c, fn))
@@ -773,6 +773,7 @@ class AcMethods {
         JSONObject co = c.store.first("companies", "company_id", k.optString("company_id"));
         o.put("erp_ksid", k.getString("erp_ksid")).put("ks_id", k.getString("erp_ksid")).put("company_code", co == null ? "" : co.optString("company_code"));
         if (o.optString("ks_type").isEmpty()) o.put("ks_type", "1");
+        if (o.optString("company_name").isEmpty()) o.put("company_name", k.optString("ks_name")); // the customer's own name (ErpKsxxEdit keeps both)
         if (o.optString("is_enable").isEmpty()) o.put("is_enable", "1");
         if (o.optString("accounts_receivable").isEmpty()) o.put("accounts_receivable", "0.00");
         return o;

@@ -610,7 +610,7 @@ class DmMethods {
                 .put("menu_icon_url_open", "").put("menu_back_url_open", "").put("menu_active_url_open", "").put("gd_space", "0").put("refresh_time", "0")
                 .put("page_limit_num", "0").put("second_back_label", "").put("relation_menu_id", "").put("next_param_sort_value", "").put("relation_type", "")
                 .put("func_value_name_str", "").put("func_value_field_name_str", "");
-        for (String k : SHOP_FIELDS) if (!r.has(k)) r.put(k, "");
+        for (String k : SHOP_FIELDS) if (!r.has(k)) r.put(k, k.equals("func_value") || k.equals("func_value_name") ? new JSONArray() : "");
         return r;
     }
 
@@ -965,6 +965,22 @@ class DmMethods {
         r.remove("log");
         for (String k : new String[]{"remark", "pay_way_text", "pay_pz_url", "pay_date", "pay_verify_date", "fh_date", "fh_verify_date", "postage"})
             if (!r.has(k)) r.put(k, k.equals("postage") ? "0.00" : "");
+        // the delivery address (the buyer's default one), delivery way, timeline and product line ids, as OrderDetails reads them
+        JSONObject addr = new JSONObject(), ad = new JSONObject().put("company_code", buy.optString("company_code"));
+        for (JSONObject x : st.where("company_addresses", "company_code", buy.optString("company_code"))) if (addr.length() == 0 || x.optString("is_default").equals("1")) addr = x;
+        for (String k : new String[]{"user_name", "user_phone", "province", "city", "area", "street", "address"}) ad.put(k, addr.optString(k));
+        JSONObject way = st.first("param_sorts", "id", "546" + r.optString("mail_type", "1"));
+        JSONArray log = new JSONArray().put(new JSONObject().put("user_name", userName(st, o.optString("buy_user_id"))).put("add_date", o.optString("add_date"))
+                .put("status_str", "提交订单").put("pz_url_url", ""));
+        for (int i = 0; o.optJSONArray("log") != null && i < o.getJSONArray("log").length(); i++) log.put(copy(o.getJSONArray("log").getJSONObject(i)));
+        for (int i = 0; i < log.length(); i++) log.getJSONObject(i).put("id", String.valueOf(i + 1));
+        r.put("order_status_list", log);
+        r.put("address", ad).put("send_date", r.optString("fh_date")).put("mail_type", r.optString("mail_type", "1")).put("mail_type_str", way == null ? "" : way.optString("sort_name"));
+        for (int i = 0; r.optJSONArray("sp_mx") != null && i < r.getJSONArray("sp_mx").length(); i++) {
+            JSONObject m = r.getJSONArray("sp_mx").getJSONObject(i);
+            if (!m.has("id")) m.put("id", o.getString("id") + "-" + (i + 1));
+            if (!m.has("func_no")) m.put("func_no", "2015");
+        }
         return r.put("shop_company_name", shop.optString("company_name")).put("shop_company_code", shop.optString("company_code"))
                 .put("shop_company_logo_url", shop.optString("company_logo")).put("buy_company_name", buy.optString("company_name"))
                 .put("buy_company_code", buy.optString("company_code")).put("buy_company_logo_url", buy.optString("company_logo"))
@@ -1071,6 +1087,7 @@ class DmMethods {
             if (!o.optString("order_status").equals("1")) return ErpServer.refusal("该订单不是待付款状态");
             double postage = num(o.optString("postage"));
             String no = "PAY" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + o.getString("id");
+            o.put("pay_sn", no);
             return ErpServer.ok("").put("data", new JSONObject().put("postage", money(postage)).put("amount", money(total(o) + postage))
                     .put("order_sn", no).put("sales_order_sn", o.optString("order_sn")).put("out_trade_no", no));
         });

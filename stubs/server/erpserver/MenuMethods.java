@@ -154,6 +154,8 @@ class MenuMethods {
         JSONObject o = Store.merge(new JSONObject(SECTION), r);
         o.put("func_method", methods(st).optString(o.optString("func_no"))).put("func_method_url", st.tables.optString("api_url"));
         for (String k : new String[]{"func_value", "func_value_name", "func_value_field"}) if (!o.has(k)) o.put(k, new JSONArray());
+        JSONObject kind = st.first("shop_section_types", "sort_value", o.optString("param_sort_value", "-"));
+        if (o.optString("sort_name").isEmpty() && kind != null) o.put("sort_name", kind.optString("sort_name")); // a section shows its kind's name
         JSONArray l = r.optJSONArray("list"), items = new JSONArray();
         for (int i = 0; l != null && i < l.length(); i++) items.put(section(st, l.getJSONObject(i)));
         for (JSONObject k : st.where("shop_sections", "menu_up_id", r.optString("id", "-"))) items.put(section(st, k));

@@ -358,10 +358,10 @@ class NrMethods {
                             .put("company_code", co.optString("company_code")).put("company_no", co.optString("company_code")));
             return page(l, c, "暂无企业");
         });
-        // The company's cards by the time they were made.
+        // The company's (default: current) cards by the time they were made.
         s.on("CarCodeHzList", c -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject k : c.store.where("car_cards", "company_id", c.arg("company_id"))) {
+            for (JSONObject k : c.store.where("car_cards", "company_id", c.arg("company_id").isEmpty() ? cid(c) : c.arg("company_id"))) {
                 JSONObject g = null;
                 for (JSONObject x : l) if (x.getString("add_time").equals(k.optString("add_time"))) g = x;
                 if (g == null && like(c.arg("query_str"), k, "add_time", "erp_vipcardcode"))
@@ -522,14 +522,17 @@ class NrMethods {
         s.on("rechargeWxpay", NrMethods::unpaidRecharge);
         // The order with the fields of the payment screens; can_pay 0: no payment method works here.
         s.on("OtherPaySalesOrderInfo", c -> {
-            JSONObject o = order(c, c.data.has("order_id") ? c.arg("order_id") : c.arg("sales_order_id"));
+            // by id, or (the logistics query typing an order number) by sales_order_sn
+            String id = c.data.has("order_id") ? c.arg("order_id") : c.arg("sales_order_id");
+            JSONObject bySn = id.isEmpty() ? c.store.first("sales_orders", "order_sn", c.arg("sales_order_sn").trim()) : null;
+            JSONObject o = order(c, bySn != null ? bySn.getString("id") : id);
             if (o == null) return ErpServer.refusal("订单不存在");
             JSONObject way = null;
             for (JSONObject w : children(c.store, "831", cid(c))) if (w.optString("sort_value").equals(c.arg("pay_way"))) way = w;
-            JSONObject d = new JSONObject(o.toString()).put("sales_order_id", o.optString("id")).put("remark", o.optString("remark"))
-                    .put("pay_way_text", way == null ? "" : way.optString("sort_name")).put("can_pay", "0")
-                    .put("field_name_1", "订单金额").put("field_value_1", o.optString("sum_jine", "0"))
-                    .put("field_name_2", "应付金额").put("field_value_2", o.optString("sum_jine", "0"));
+            JSONObject d = DmMethods.orderRow(c.store, o, cid(c).equals(o.optString("buy_company_id"))).put("sales_order_id", o.optString("id"))
+                    .put("sales_order_sn", o.optString("order_sn")).put("remark", o.optString("remark"))
+                    .put("pay_way_text", way == null ? "" : way.optString("sort_name")).put("can_pay", "0");
+            d.put("field_name_1", "订单金额").put("field_value_1", d.optString("sum_jine", "0")).put("field_name_2", "应付金额").put("field_value_2", d.optString("sum_jine", "0"));
             for (String k : new String[]{"shop_company_name", "buy_company_name", "sales_order_sn", "sp_number", "postage", "sum_jine"})
                 if (!d.has(k)) d.put(k, "");
             return ErpServer.ok(c.data.has("param_logistics") ? "" : UNPAID).put("data", d);
@@ -859,8 +862,10 @@ class NrMethods {
         if (l.length() > 0) d.put(new JSONObject().put("title", title).put("str_more", "共" + l.length() + "条").put("func_no", "").put("run_func_no", "").put("data", l));
     }
 
+    /** A recharge order or a sales order's pay number (SalesOrderCreateOrder) stays unpaid. */
     static JSONObject unpaidRecharge(ErpServer.Call c) throws Exception {
-        return c.store.first("recharge_orders", "order_sn", c.arg("order_sn")) == null ? ErpServer.refusal("订单不存在") : ErpServer.refusal(UNPAID);
+        boolean known = c.store.first("recharge_orders", "order_sn", c.arg("order_sn")) != null || c.store.first("sales_orders", "pay_sn", c.arg("order_sn")) != null;
+        return known ? ErpServer.refusal(UNPAID) : ErpServer.refusal("订单不存在");
     }
 
     /** A sales order (table sales_orders) the current company sells or buys. */

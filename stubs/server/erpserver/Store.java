@@ -25,18 +25,6 @@ public class Store {
         try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
             tables = new JSONObject(ErpServer.read(in));
         }
-        // TEMPORARY while parts are written side by side: each part's tables in seed-<part>.json; the lead merges them into seed.json
-        for (String part : new String[]{"04", "06", "07", "08", "09", "10", "11", "12", "13", "03"}) {
-            try (InputStream in = Store.class.getResourceAsStream("/seed-" + part + ".json")) {
-                if (in == null) continue;
-                JSONObject t = new JSONObject(ErpServer.read(in));
-                for (Iterator<String> k = t.keys(); k.hasNext(); ) {
-                    String name = k.next();
-                    JSONArray rows = t.getJSONArray(name);
-                    for (int i = 0; i < rows.length(); i++) table(name).put(rows.get(i));
-                }
-            }
-        }
     }
 
     public JSONArray table(String name) throws Exception {

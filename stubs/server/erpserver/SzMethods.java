@@ -382,10 +382,9 @@ class SzMethods {
                 }
             } else if (type.equals("2")) tech = "";
             else if (tech.isEmpty()) return ErpServer.refusal("请选择技术人员");
-            if (c.arg("plan_server_date").isEmpty()) return ErpServer.refusal("请选择计划服务时间");
             c.store.insert("server_order_replies", new JSONObject().put("order_id", o.getString("id")).put("company_id", o.getString("company_id"))
                     .put("technician_user_id", tech).put("technician_username", DmMethods.userName(c.store, tech)).put("arrange_type", type)
-                    .put("arrange_user_id", c.arg("arrange_user_id")).put("server_type", c.arg("server_type")).put("plan_server_date", c.arg("plan_server_date"))
+                    .put("arrange_user_id", c.arg("arrange_user_id")).put("server_type", c.arg("server_type")).put("plan_server_date", c.arg("plan_server_date").isEmpty() ? DmMethods.now() : c.arg("plan_server_date")) // none picked: at once
                     .put("arrange_date", DmMethods.now()).put("reply_xhsn", "PG" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date())));
             return ErpServer.ok("派工成功");
         });

@@ -285,8 +285,8 @@ class Szsy2Methods {
     }
 
     /** A button that runs method in place (func_no ""). */
-    static JSONObject act(String method, JSONArray fvf) throws Exception {
-        return new JSONObject().put("func_no", "").put("func_method", method).put("func_method_url", "").put("func_value_field", fvf).put("func_value", "");
+    static JSONObject act(Store st, String method, JSONArray fvf) throws Exception {
+        return new JSONObject().put("func_no", "").put("func_method", method).put("func_method_url", st.tables.optString("api_url")).put("func_value_field", fvf).put("func_value", "");
     }
 
     static JSONObject button(String title, String icon, JSONObject func) throws Exception {
@@ -306,7 +306,7 @@ class Szsy2Methods {
             JSONArray menu = new JSONArray();
             String[][] tabs = {{"商品刷新", "sp", ""}, {"求购刷新", "request", ""}, {"刷新套餐", "order", "1"}, {"过期套餐", "order", "0"}};
             for (String[] t : tabs)
-                menu.put(new JSONObject().put("menu_name", t[0]).put("func_method", "RefreshObjList").put("func_method_url", "")
+                menu.put(new JSONObject().put("menu_name", t[0]).put("func_method", "RefreshObjList").put("func_method_url", c.store.tables.optString("api_url"))
                         .put("func_value_field", fields("refresh_obj", t[1], "order_status", t[2])));
             return ErpServer.ok("").put("data_menu", menu).put("data", refreshRows(c, menu.getJSONObject(0).getJSONArray("func_value_field").toString(), 1));
         });
@@ -344,13 +344,13 @@ class Szsy2Methods {
                     l.add(new JSONObject().put("id", sp.getString("erp_spid")).put("menu_icon_url_open", sp.optString("picture_3_url")).put("name_1", sp.optString("sp_name"))
                             .put("name_2", sp.optString("sp_gg")).put("name_3", sp.optString("manufactor")).put("name_4", "零售价 ¥" + sp.optString("sp_price_lsj", "0"))
                             .put("name_5", "").put("name_6", "").put("add_date", sp.optString("add_date")).put("refresh_date", sp.optString("refresh_date"))
-                            .put("button_array", new JSONArray().put(button("刷新", "", act("RefreshObj", fields("refresh_obj", "sp", "id", sp.getString("erp_spid")))))));
+                            .put("button_array", new JSONArray().put(button("刷新", "", act(c.store, "RefreshObj", fields("refresh_obj", "sp", "id", sp.getString("erp_spid")))))));
         } else if (obj.equals("request")) {
             for (JSONObject r : c.store.where("plat_requests", "user_id", SzsyMethods.uid(c)))
                 if (r.optString("title").contains(q))
                     l.add(new JSONObject().put("id", r.getString("id")).put("menu_icon_url_open", "").put("name_1", r.optString("title"))
                             .put("refresh_date", r.optString("refresh_date")).put("add_date", r.optString("add_date_str"))
-                            .put("button_array", new JSONArray().put(button("刷新", "", act("RefreshObj", fields("refresh_obj", "request", "id", r.getString("id")))))));
+                            .put("button_array", new JSONArray().put(button("刷新", "", act(c.store, "RefreshObj", fields("refresh_obj", "request", "id", r.getString("id")))))));
         } else {
             String today = SzsyMethods.now().substring(0, 10), status = v(f, "order_status");
             for (JSONObject o : c.store.where("refresh_orders", "company_id", cid)) {
@@ -389,10 +389,10 @@ class Szsy2Methods {
             if (c.data.has("se_type")) f = fields("use_type", c.arg("se_type"), "is_del", "0").toString();
             JSONArray menu = new JSONArray(), base = new JSONArray(f.trim().startsWith("[") ? f : "[]");
             if (v(f, "use_type").isEmpty()) base.put(SzsyMethods.field("use_type", "2"));
-            menu.put(new JSONObject().put("menu_name", "全部").put("func_method", "NewsList").put("func_method_url", "").put("func_value_field", base));
+            menu.put(new JSONObject().put("menu_name", "全部").put("func_method", "NewsList").put("func_method_url", c.store.tables.optString("api_url")).put("func_value_field", base));
             for (JSONObject t : NrMethods.children(c.store, "785", CompanyMethods.current(c) == null ? "" : CompanyMethods.current(c).getString("company_id"))) {
                 JSONArray a = new JSONArray(base.toString()).put(SzsyMethods.field("new_type", t.optString("sort_value")));
-                if (menu.length() < 4) menu.put(new JSONObject().put("menu_name", t.optString("sort_name")).put("func_method", "NewsList").put("func_method_url", "").put("func_value_field", a));
+                if (menu.length() < 4) menu.put(new JSONObject().put("menu_name", t.optString("sort_name")).put("func_method", "NewsList").put("func_method_url", c.store.tables.optString("api_url")).put("func_value_field", a));
             }
             JSONArray data = newsRows(c, base.toString(), Math.max(1, c.data.optInt("page", 1)));
             JSONObject r = data.length() == 0 ? ErpServer.refusal(c.data.optInt("page", 1) > 1 ? "没有更多了" : "暂无信息") : ErpServer.ok("");
@@ -572,8 +572,8 @@ class Szsy2Methods {
         JSONArray idf = fields("id", id);
         if (mine) {
             JSONObject change = button("编辑", "", func(c.store, use.equals("1") ? "2106" : "2103", idf));
-            JSONObject publish = button(n.optString("is_formal").equals("1") ? "撤回" : "发布", "", act("NewsStatusSet", fields("id", id, "is_formal", n.optString("is_formal").equals("1") ? "0" : "1")));
-            JSONObject del = button("删除", "", act("NewsStatusSet", fields("id", id, "is_del", "1"))).put("button_no", "1013");
+            JSONObject publish = button(n.optString("is_formal").equals("1") ? "撤回" : "发布", "", act(c.store, "NewsStatusSet", fields("id", id, "is_formal", n.optString("is_formal").equals("1") ? "0" : "1")));
+            JSONObject del = button("删除", "", act(c.store, "NewsStatusSet", fields("id", id, "is_del", "1"))).put("button_no", "1013");
             small.put(change).put(publish).put(del);
             if (edit) big.put(button("预览", "", func(c.store, "2102", idf))).put(button("保存", "", func(c.store, "2105", idf))).put(publish);
             else big.put(small.get(0)).put(publish);
@@ -621,13 +621,15 @@ class Szsy2Methods {
 
     // ---------------------------------------------------------------- purchase requests
     static void requests(ErpServer s) {
-        // 2076/2077: tabs (all approved requests, one's own, the ones one replied to) and the rows of the first.
+        // 2076/2077: tabs (all approved requests, one's own, the ones one replied to; the list_type asked for first) and its rows.
         ErpServer.Method list = c -> {
-            String f = c.arg("func_value_field");
+            String f = c.arg("func_value_field"), type = v(f, "list_type").isEmpty() ? "all" : v(f, "list_type");
             JSONArray menu = new JSONArray();
-            for (String[] t : new String[][]{{"全部求购", "all"}, {"我的求购", "mine"}, {"我的留言", "replied"}})
-                menu.put(new JSONObject().put("menu_name", t[0]).put("func_method", "WantToBuyList").put("func_method_url", "").put("func_value_field", fields("list_type", t[1])));
-            JSONArray data = requestRows(c, v(f, "list_type").isEmpty() ? "all" : v(f, "list_type"), Math.max(1, c.data.optInt("page", 1)));
+            for (int pass = 0; pass < 2; pass++)
+                for (String[] t : new String[][]{{"全部求购", "all"}, {"我的求购", "mine"}, {"我的留言", "replied"}})
+                    if (t[1].equals(type) == (pass == 0))
+                        menu.put(new JSONObject().put("menu_name", t[0]).put("func_method", "WantToBuyList").put("func_method_url", c.store.tables.optString("api_url")).put("func_value_field", fields("list_type", t[1])));
+            JSONArray data = requestRows(c, type, Math.max(1, c.data.optInt("page", 1)));
             JSONObject r = data.length() == 0 ? ErpServer.refusal(c.data.optInt("page", 1) > 1 ? "没有更多了" : "暂无求购信息") : ErpServer.ok("");
             return r.put("data_menu", menu).put("data", data);
         };
@@ -710,7 +712,7 @@ class Szsy2Methods {
                     .put("add_date", x.optString("add_date")).put("content", x.optString("content")).put("reply_button_array", rb));
         }
         if (me.equals(r.optString("user_id"))) {
-            buttons.put(button("修改", "", func(c.store, "2081", fields("id", r.getString("id"))))).put(button("删除", "", act("PlatRequestSpDel", fields("id", r.getString("id")))));
+            buttons.put(button("修改", "", func(c.store, "2081", fields("id", r.getString("id"))))).put(button("删除", "", act(c.store, "PlatRequestSpDel", fields("id", r.getString("id")))));
         } else {
             buttons.put(button("留言", "", func(c.store, "2082", fields("id", r.getString("id")))));
             if (r.optString("is_open_contact").equals("1") && u != null) {

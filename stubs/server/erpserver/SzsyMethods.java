@@ -336,7 +336,7 @@ class SzsyMethods {
             JSONArray menu = new JSONArray();
             String vt = c.arg("verify_type"), status = vt.equals("1") ? "0" : vt.equals("3") ? "1" : "";
             for (String[] o : new String[][]{{"sp", "商品"}, {"request", "求购"}})
-                menu.put(new JSONObject().put("menu_name", o[1]).put("func_method", "PlatVerifyObjList").put("func_method_url", "")
+                menu.put(new JSONObject().put("menu_name", o[1]).put("func_method", "PlatVerifyObjList").put("func_method_url", c.store.tables.optString("api_url"))
                         .put("func_value_field", new JSONArray().put(field("verify_obj", o[0])).put(field("verify_status", status))
                                 .put(field("verify_type", vt))));
             return ErpServer.ok("").put("data_menu", menu).put("data", verifyRows(c.store, menu.getJSONObject(0).getJSONArray("func_value_field").toString(), ""));
@@ -381,6 +381,12 @@ class SzsyMethods {
             for (String p : ids(r.optString("picture_url"))) pics.put(new JSONObject().put("picture_url", p).put("picture_url_open", p));
             r.put("pic_size", pics).put("valid_date_end", r.optString("valid_time_end"));
             return ErpServer.ok(c.data.has("id") ? "修改成功" : "发布成功");
+        });
+        // 2081's func method (seed func_methods): the caller's own request that the edit form (PostForPurchase) opens.
+        s.on("WantToBuyAdd", c -> {
+            JSONObject r = c.store.first("plat_requests", "id", fv(c.arg("func_value_field"), "id"));
+            if (r == null || !uid(c).equals(r.optString("user_id"))) return ErpServer.refusal("求购信息不存在");
+            return ErpServer.ok("").put("data", new JSONArray().put(r));
         });
         // ---- company pages (2041/2091): the company of func_value_field (company_id) or the current one, with its staff
         s.on("CompanyActivityList", c -> {
@@ -693,7 +699,7 @@ class SzsyMethods {
             JSONArray buttons = new JSONArray();
             for (String[] b : vt.equals("1") ? new String[][]{{"通过", "1", "orange"}, {"驳回", "2", "gray"}} : vt.equals("3") ? new String[][]{{"撤销通过", "2", "gray"}} : new String[0][])
                 buttons.put(new JSONObject().put("button_title", b[0]).put("button_colour", b[2]).put("button_key", b[1])
-                        .put("func", new JSONObject().put("func_method", "PlatVerifySet").put("func_method_url", "")
+                        .put("func", new JSONObject().put("func_method", "PlatVerifySet").put("func_method_url", st.tables.optString("api_url"))
                                 .put("func_value_field", new JSONArray().put(field("verify_obj", obj)).put(field("verify_status", b[1])).put(field("id", id)))));
             out.put(new JSONObject().put("id", id).put("name_1", title).put("name_2", co == null ? "" : co.optString("company_name"))
                     .put("name_3", sp ? o.optString("sp_gg") + " " + o.optString("manufactor") : o.optString("content"))
@@ -706,7 +712,7 @@ class SzsyMethods {
     static JSONObject focusMenu(ErpServer.Call c, String table, String[][] tabs) throws Exception {
         JSONArray menu = new JSONArray();
         for (String[] t : tabs)
-            menu.put(new JSONObject().put("menu_name", t[0]).put("func_method", "FocusObjList").put("func_method_url", "")
+            menu.put(new JSONObject().put("menu_name", t[0]).put("func_method", "FocusObjList").put("func_method_url", c.store.tables.optString("api_url"))
                     .put("func_value_field", new JSONArray().put(field("focus_obj", table)).put(field("relation_type", t[1]))));
         JSONArray data = new JSONArray();
         for (JSONObject o : focusRows(c, menu.getJSONObject(0).getJSONArray("func_value_field").toString())) data.put(o);
@@ -734,7 +740,7 @@ class SzsyMethods {
             if (!q.isEmpty() && !o.getString("name_1").contains(q)) continue;
             l.add(o.put("id", r.getString("id")).put("add_date", r.optString("add_date")).put("button_array", new JSONArray().put(new JSONObject()
                     .put("button_title", table.equals("sp_collections") ? "取消收藏" : "取消关注").put("button_colour", "gray").put("button_key", "del")
-                    .put("func", new JSONObject().put("func_method", "FocusObjDel").put("func_method_url", "")
+                    .put("func", new JSONObject().put("func_method", "FocusObjDel").put("func_method_url", c.store.tables.optString("api_url"))
                             .put("func_value_field", new JSONArray().put(field("focus_obj", table)).put(field("id", r.getString("id"))))))));
         }
         return l;

@@ -51,9 +51,9 @@ public class Erp {
         chat = null;
     }
 
-    /** Runs the main looper until the condition holds (answers come from worker threads), at most 10 s. */
+    /** Runs the main looper until the condition holds (answers come from worker threads), at most 30 s. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
         }

@@ -768,9 +768,9 @@ public class InformationSetupItemSet extends AbActivity1SetConfigUrl implements 
                             }
 
                         } else if (retvalue.getInt("status") == 0) {
-                            // On a rejected save the form is reloaded from the queued item, which
-                            // resets the fields and the picture list.
-                            SeData();
+                            // On a rejected save of an edit the form is reloaded from the queued item,
+                            // which resets the fields and the picture list; a new item has none.
+                            if (AllSanpDate.InformationSetupItem.size() > 0) SeData();
                             if (!retvalue.getString("msg").equals("")) {
                                 BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                             }

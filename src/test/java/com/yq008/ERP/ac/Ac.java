@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.yq008.ERP.Erp;
 
 import org.json.JSONObject;
-
-import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import erpserver.Store;
 
@@ -40,8 +40,9 @@ abstract class Ac {
         return next();
     }
 
-    /** Taps what shows the text on the screen, scrolling its lists down until it shows. */
+    /** Taps what shows the text on the screen, scrolling its lists down until it shows (after the app's 500 ms double-tap guard). */
     static void tap(Activity a, String text) throws Exception {
+        Thread.sleep(510);
         View root = a.getWindow().getDecorView();
         for (int i = 0; i < 60; i++) {
             Erp.idleUntil(() -> true);
@@ -55,8 +56,7 @@ abstract class Ac {
         if (v instanceof RecyclerView) {
             boolean across = ((RecyclerView) v).getLayoutManager() != null && ((RecyclerView) v).getLayoutManager().canScrollHorizontally();
             v.scrollBy(across ? 150 : 0, across ? 0 : 150);
-        }
-        else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(150);
+        } else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(150);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 
@@ -99,6 +99,7 @@ abstract class Ac {
 
     /** Taps what shows the text inside the list row that shows rowText. */
     static void inRow(Activity a, String rowText, String text) throws Exception {
+        shows(a, rowText);
         View v = Erp.find(a.getWindow().getDecorView(), rowText);
         while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         if (v == null || !Erp.click(v, text)) throw new AssertionError("no " + text + " by " + rowText + " in " + texts(a));
@@ -121,7 +122,7 @@ abstract class Ac {
 
     /** Hands the result of a finished screen to the screen that started it, as Android does. */
     static void result(Activity to, Activity from) throws Exception {
-        org.junit.Assert.assertTrue(from.isFinishing());
+        if (!from.isFinishing()) throw new AssertionError(from.getClass().getSimpleName() + " did not finish");
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         Erp.idleUntil(() -> true);
     }

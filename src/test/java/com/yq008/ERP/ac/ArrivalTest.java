@@ -33,7 +33,6 @@ public class ArrivalTest extends Ac {
 
     /** Taps 扫描货架 on the bill's line and scans the code. */
     static void scanLine(Activity bill, String code) throws Exception {
-        Thread.sleep(510);
         tap(bill, "扫描货架");
         camera(bill, code);
     }

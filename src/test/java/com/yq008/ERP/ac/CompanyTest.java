@@ -48,7 +48,6 @@ public class CompanyTest extends Ac {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity set = menu("我的", "企业设置");
         for (String code : new String[]{"100601", "100001"}) {
-            Thread.sleep(510);
             tap(set, "扫码加入企业");
             CaptureActivityNew cam = (CaptureActivityNew) next();
             cam.onScanQRCodeSuccess(code);
@@ -112,7 +111,6 @@ public class CompanyTest extends Ac {
         toast("企业不存在");
         assertTrue(none.isFinishing());
         AllSanpDate.CompanyCoder_interchangeable = "100004";
-        Thread.sleep(510);
         Activity a = open("公司信息");
         shows(a, "百姓平价药店");
         press(a, R.id.ll_look_img);

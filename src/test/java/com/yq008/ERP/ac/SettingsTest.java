@@ -35,7 +35,6 @@ public class SettingsTest extends Ac {
         press(a, R.id.rl2);
         assertEquals(!one, checked(a, R.id.checkbox1));
         assertEquals(!two, checked(a, R.id.checkbox2));
-        Thread.sleep(510);
         tap(sys, "蓝牙扫描枪");
         Activity again = next();
         assertEquals(!one, checked(again, R.id.checkbox1));

@@ -125,6 +125,13 @@ final class Dm {
         settle();
     }
 
+    /** Taps what shows the text inside one part of a screen (where the same text shows elsewhere too). */
+    static void tap(View part, String s) throws Exception {
+        pause();
+        assertTrue(s, Erp.click(part, s));
+        settle();
+    }
+
     /** Taps the view with this id inside the list row that shows the text. */
     static void tapIn(Activity a, String rowText, int id) throws Exception {
         see(a, rowText);

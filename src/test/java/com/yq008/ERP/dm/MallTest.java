@@ -42,7 +42,7 @@ public class MallTest {
         see(w, "暂未关联该模板，是否关联");
         tap(w, R.id.next);
         dialog("确定");
-        toast("模板更换成功");
+        assertEquals("MallLayoutFirst", next().getClass().getSimpleName());
         assertEquals("2", row("companies", "company_id", "1").getString("template_no"));
     }
 
@@ -56,7 +56,7 @@ public class MallTest {
         Activity f = menu("应用", "首页布局");
         tap(f, "APP首页");
         Activity l = next();
-        see(l, "热门服务");
+        see(l, "快捷菜单");
         tap(l, R.id.tv1next);
         Activity add = next();
         tapIn(add, "轮播图", R.id.ll_checkbox);
@@ -66,10 +66,10 @@ public class MallTest {
         l = next();
         see(l, "图片广告");
         assertEquals(2, store.where("shop_sections", "menu_up_id", "19").stream().filter(r -> r.has("param_sort_value") && !r.optString("company_id").isEmpty()).count());
-        tapIn(l, "热门服务", R.id.tv_delete);
+        tapIn(l, "快捷菜单", R.id.tv_delete);
         dialog("确定");
         Activity m = next();
-        until(() -> !text(m).contains("热门服务"));
+        until(() -> !text(m).contains("快捷菜单"));
         assertNull(row("shop_sections", "id", "191"));
     }
 
@@ -101,7 +101,7 @@ public class MallTest {
     @Test public void themeTemplates() throws Exception {
         Activity a = menu("应用", "专题模板");
         see(a, "简约模板");
-        tap(a, "专题模板");
+        tap(a, "界面模板");
         see(a, "节日专题");
     }
 

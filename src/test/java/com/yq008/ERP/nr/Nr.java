@@ -115,6 +115,14 @@ abstract class Nr {
         Erp.idleUntil(() -> true);
     }
 
+    /** Hands the result the opened screen finished with (or this one, when given) back to the screen that opened it. */
+    static void answer(Activity caller, Activity opened, android.content.Intent... data) throws Exception {
+        org.robolectric.shadows.ShadowActivity s = org.robolectric.Shadows.shadowOf(opened);
+        org.robolectric.Shadows.shadowOf(caller).receiveResult(opened.getIntent(), data.length > 0 ? Activity.RESULT_OK : s.getResultCode(),
+                data.length > 0 ? data[0] : s.getResultIntent());
+        Erp.idleUntil(() -> true);
+    }
+
     /** The first text field in the view tree. */
     static android.widget.EditText field(View v) {
         if (v instanceof android.widget.EditText) return (android.widget.EditText) v;
@@ -133,7 +141,11 @@ abstract class Nr {
 
     /** Waits until a toast shows the text. */
     static void toast(String text) throws Exception {
-        Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        try {
+            Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("no toast " + text + ", last: " + ShadowToast.getTextOfLatestToast());
+        }
     }
 
     static Store db() { return Erp.api.store; }

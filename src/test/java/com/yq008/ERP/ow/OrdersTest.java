@@ -1,16 +1,22 @@
 package com.yq008.ERP.ow;
 
 import android.app.Activity;
+import android.view.View;
 
+import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.OpeningOrder.OpeningorderList;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** 3012 销售单 / 3013 报价单 (OpeningorderList, Openingorder): the lists by status, saving an order, its lines. */
 @RunWith(RobolectricTestRunner.class)
@@ -22,8 +28,10 @@ public class OrdersTest extends Ow {
     @Test public void listByStatus() throws Exception {
         Activity a = orders();
         assertTrue(shows(a, "单号：XS202403050001").contains("品种：2 数量：15 金额：260.00"));
-        tap(a, "已完成");
-        shows(a, "单号：XS202403010001");
+        tab(a, "已完成");
+        assertEquals(3, ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
+        until(() -> page(a, 3).contains("单号：XS202403010001"));
+        assertFalse(page(a, 3).contains("XS202403050001"));
     }
 
     @Test public void saveOrder() throws Exception {
@@ -34,8 +42,8 @@ public class OrdersTest extends Ow {
         tap(a, "确定");
         toast("保存成功");
         assertEquals("2", row("erp_sales_orders", "id", "13001").getString("order_status"));
-        tap(a, "已保存");
-        shows(a, "单号：XS202403050001");
+        tab(a, "已保存");
+        until(() -> page(a, 1).contains("单号：XS202403050001"));
     }
 
     @Test public void deleteLine() throws Exception {
@@ -47,6 +55,46 @@ public class OrdersTest extends Ow {
         tap(d, "确定");
         until(() -> lines() == 1);
         until(() -> !texts(d).contains("藿香正气水"));
+    }
+
+    /** 新增: a customer is picked first, then a product found by its name becomes the first line of a new order. */
+    @Test public void newOrder() throws Exception {
+        Activity a = orders();
+        tap(a, R.id.ll_add);
+        Activity o = next();
+        Activity c = next();
+        tap(c, R.id.btn2);
+        tap(c, "天河社区卫生站");
+        back(o, c);
+        shows(o, "天河社区卫生站");
+        tap(o, R.id.ll_img_history);
+        Activity q = next();
+        set(q, R.id.et, "板蓝根");
+        tap(q, R.id.sure);
+        back(o, q);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        until(() -> Erp.find(pop, "板蓝根颗粒") != null);
+        inRow(Erp.find(pop, "板蓝根颗粒"), R.id.ll);
+        assertTrue(shows(o, "板蓝根颗粒").contains("品种：1 金额：15.00"));
+        JSONObject n = Erp.api.store.rows("erp_sales_orders").get(4);
+        assertEquals("802", n.getString("erp_ksid"));
+        assertEquals("0", n.getString("order_status"));
+        assertEquals("2", n.getJSONArray("sp_list").getJSONObject(0).getString("erp_spid"));
+        assertEquals("15.00", n.getJSONArray("sp_list").getJSONObject(0).getString("amount"));
+    }
+
+    /** A finished order: its lines, and under 状态物流 its status history. */
+    @Test public void orderHistory() throws Exception {
+        Activity a = orders();
+        tab(a, "已完成");
+        until(() -> page(a, 3).contains("单号：XS202403010001"));
+        inRow(a, "单号：XS202403010001", R.id.ll);
+        Activity d = next();
+        assertTrue(shows(d, "藿香正气水").contains("品种：2 金额：123.00"));
+        tab(d, "状态物流");
+        seek(d, "已审核");
+        seek(d, "张经理  13800000000");
     }
 
     /** A line can only change while the order waits (待确认): once saved elsewhere, the delete is refused. */
@@ -64,7 +112,7 @@ public class OrdersTest extends Ow {
 
     /** 报价单 is not bought by the demo company: started as its menu item would start it. */
     @Test public void quotes() throws Exception {
-        Erp_signIn();
+        Erp.signIn();
         AllSanpDate.OpeningorderListActivityName = "报价单";
         AllSanpDate.MyProductviewPagerpoition = 0;
         AllSanpDate.OpeningorderListActivityType = "1";
@@ -76,11 +124,7 @@ public class OrdersTest extends Ow {
         tap(a, "复制");
         tap(a, "确定");
         toast("复制成功");
-        assertEquals(2, com.yq008.ERP.Erp.api.store.rows("erp_sales_offers").size());
-    }
-
-    static void Erp_signIn() throws Exception {
-        com.yq008.ERP.Erp.signIn();
+        assertEquals(2, Erp.api.store.rows("erp_sales_offers").size());
     }
 
     static int lines() {

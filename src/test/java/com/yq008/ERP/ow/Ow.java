@@ -125,14 +125,17 @@ abstract class Ow {
 
     /** Taps the view with this id in the list row that shows the text. */
     static void inRow(Activity a, String text, int id) throws Exception {
-        View v = seek(a, text);
+        inRow(seek(a, text), id);
+    }
+
+    static void inRow(View v, int id) throws Exception {
         while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
         Thread.sleep(510);
         v.findViewById(id).performClick();
         idle();
     }
 
-    /** Taps the view with this id in the first row of this view type in a list with this adapter on the screen. */
+    /** Taps the view with this id in the first row of this view type (-1: any) in a list with this adapter on the screen. */
     static void inType(Activity a, Class<?> adapter, int type, int id) throws Exception {
         View v = null;
         for (int i = 0; i < 30 && (v = ofType(a.getWindow().getDecorView(), adapter, type)) == null; i++) {
@@ -149,11 +152,34 @@ abstract class Ow {
         if (v instanceof RecyclerView && v.isShown() && adapter.isInstance(((RecyclerView) v).getAdapter()))
             for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
                 View c = ((RecyclerView) v).getChildAt(i);
-                if (((RecyclerView) v).getChildViewHolder(c).getItemViewType() == type) return c;
+                if (type < 0 || ((RecyclerView) v).getChildViewHolder(c).getItemViewType() == type) return c;
             }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View f = ofType(((ViewGroup) v).getChildAt(i), adapter, type);
+                if (f != null) return f;
+            }
+        return null;
+    }
+
+    /** Taps a tab of the screen's tab bar (a list with TabSzsy_TopAdapter). */
+    static void tab(Activity a, String text) throws Exception {
+        Thread.sleep(510);
+        RecyclerView r = bar(a.getWindow().getDecorView());
+        if (r == null || !Erp.click(r, text)) throw new AssertionError("no tab " + text + " in " + texts(a));
+        idle();
+    }
+
+    /** What page i of the screen's pager shows. */
+    static String page(Activity a, int i) {
+        return Erp.texts(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(i).getView()).toString();
+    }
+
+    static RecyclerView bar(View v) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof com.yq008.ERP.ui.adapter.TabSzsy_TopAdapter) return (RecyclerView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView f = bar(((ViewGroup) v).getChildAt(i));
                 if (f != null) return f;
             }
         return null;

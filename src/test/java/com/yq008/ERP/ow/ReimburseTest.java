@@ -99,7 +99,7 @@ public class ReimburseTest extends Ow {
     /** 5034: the review list, its two pages (通过 / 不通过). */
     @Test public void examine() throws Exception {
         Activity a = menu("管理", "报销工单", "报销审核");
-        tap(a, "不通过");
+        tab(a, "不通过");
         assertEquals(1, ((android.support.v4.view.ViewPager) a.findViewById(R.id.viewPager)).getCurrentItem());
     }
 

@@ -39,10 +39,9 @@ public class VisitsTest extends Ow {
         seek(a, "广州仁心药房");
     }
 
-    /** 签到 opens the map (a device screen); the address it finds is what it leaves in AllSanpDate. */
-    static void signIn(Activity v, String address) throws Exception {
-        shows(v, "尚未签到");
-        tap(v, "签到");
+    /** 签到/签退 open the map (a device screen); the address it finds is what it leaves in AllSanpDate. */
+    static void locate(Activity v, String button, String address) throws Exception {
+        tap(v, button);
         Intent map = started();
         assertEquals(VisitTaskSubjectMap.class.getName(), map.getComponent().getClassName());
         AllSanpDate.VisitTaskSubjectNowAddress = address;
@@ -51,18 +50,29 @@ public class VisitsTest extends Ow {
         idle();
     }
 
-    @Test public void signIn() throws Exception {
+    /** A visit: 签到 at the customer, notes with the store photos, 签退. */
+    @Test public void signInAndOut() throws Exception {
         Activity v = visit("广州仁心药房");
-        signIn(v, "广州市越秀区北京路1号");
+        shows(v, "尚未签到");
+        locate(v, "签到", "广州市越秀区北京路1号");
         toast("签到成功");
         assertEquals("1", row("crm_visits", "id", "13201").getString("visit_status"));
         assertEquals("广州市越秀区北京路1号", row("crm_visits", "id", "13201").getString("arrive_address"));
-        seek(v, "签退");
+        tap(v, "门店照片");
+        Activity n = next();
+        set(n, R.id.et3, "货架已整理");
+        tap(n, R.id.ll_hd);
+        back(v, n);
+        until(() -> "货架已整理".equals(row("crm_visits", "id", "13201").optString("more_info")));
+        locate(v, "签退", "广州市越秀区北京路1号");
+        toast("签退成功");
+        assertEquals("2", row("crm_visits", "id", "13201").getString("visit_status"));
     }
 
     @Test public void signInNeedsLocation() throws Exception {
         Activity v = visit("广州仁心药房");
-        signIn(v, "");
+        shows(v, "尚未签到");
+        locate(v, "签到", "");
         toast("未获取到当前位置");
         assertEquals("0", row("crm_visits", "id", "13201").getString("visit_status"));
     }
@@ -76,6 +86,20 @@ public class VisitsTest extends Ow {
         back(v, t);
         seek(v, "检查商品陈列");
         assertEquals("13101", row("crm_visit_missions", "do_id", "13201").getString("mission_id"));
+    }
+
+    /** The visit's memo (VisitTaskSubjectMemorandum) and its choices (拜访方式) are saved on the visit. */
+    @Test public void memoAndChoice() throws Exception {
+        Activity v = visit("广州仁心药房");
+        shows(v, "尚未签到");
+        tap(v, R.id.ll_add);
+        Activity m = next();
+        set(m, R.id.et3, "店长要求下周送货");
+        tap(m, R.id.ll_hd);
+        back(v, m);
+        until(() -> "店长要求下周送货".equals(row("crm_visits", "id", "13201").optString("visit_remark")));
+        tap(v, "电话拜访");
+        until(() -> "2".equals(row("crm_visits", "id", "13201").optString("contact_type")));
     }
 
     /** 5031: a mission of the visit opens its questions (VisitTaskSubjectInfor); the answers are saved. */

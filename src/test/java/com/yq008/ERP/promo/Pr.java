@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the part 12 tests: menu taps from the home tabs, waiting for what a screen shows. */
@@ -86,6 +87,23 @@ final class Pr {
     static void tap(Activity a, int id) throws Exception {
         pause();
         a.findViewById(id).performClick();
+        settle();
+    }
+
+    /** Hands the result the child screen finished with to the screen that started it. */
+    static void back(Activity parent, Activity child) {
+        assertTrue("not finished: " + child, child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        settle();
+    }
+
+    /** Taps the nearest view with this id around the text (the row holding it). */
+    static void tapIn(Activity a, String text, int id) throws Exception {
+        see(a, text);
+        View v = Erp.find(a.getWindow().getDecorView(), text);
+        while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
+        pause();
+        v.findViewById(id).performClick();
         settle();
     }
 

@@ -120,14 +120,33 @@ abstract class Sz {
         ((TextView) a.findViewById(id)).setText(s);
     }
 
-    /** Taps the view with this id in the list row that shows the text. */
+    /** Taps the view with this id in the list row that shows the text (scrolling the lists down to it). */
     static void inRow(Activity a, String text, int id) throws Exception {
-        shows(a, text);
-        View v = Erp.find(a.getWindow().getDecorView(), text);
-        while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
-        if (v == null) throw new AssertionError("no row " + text + " in " + texts(a));
+        View root = a.getWindow().getDecorView();
+        View[] f = new View[1];
+        int[] n = {0};
+        scroll(root, -100000);
+        try {
+            Erp.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                if ((f[0] = Erp.find(root, text)) != null) return true;
+                scroll(root, n[0]++ % 30 == 29 ? -100000 : 300); // down the lists, from the top again now and then
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no row " + text + " in " + texts(a));
+        }
+        View v = f[0];
+        while (!(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         Thread.sleep(510);
         v.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Taps the button with this text on the dialog showing. */
+    static void confirm(String button) throws Exception {
+        Erp.idleUntil(() -> Erp.dialog() != null);
+        if (!Erp.click(Erp.dialog().getWindow().getDecorView(), button)) throw new AssertionError("no " + button + " on the dialog");
         idle();
     }
 

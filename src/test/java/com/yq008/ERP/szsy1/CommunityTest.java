@@ -31,15 +31,15 @@ public class CommunityTest extends S1 {
         assertTrue(ads instanceof AdvertisementSet2);
         shows(ads, "首页轮播图");
         click(ads, R.id.ll_top);
-        popup().findViewById(R.id.ll_1).performClick();
+        click(popup().findViewById(R.id.ll_1));
         toast("请选择图片类型！");
-        row(ads.getWindow().getDecorView(), "首页轮播图", R.id.tv_de2).findViewById(R.id.tv_de2).performClick();
+        click(row(ads.getWindow().getDecorView(), "首页轮播图", R.id.tv_de2).findViewById(R.id.tv_de2));
         Activity edit = next();
         assertTrue(edit instanceof AdvertisementSet);
         type(edit, R.id.et, "https://shop.example.com/spring");
         click(edit, R.id.ll_top);
         until(() -> row("company_advertising", "id", "101").optString("click_open_url").equals("https://shop.example.com/spring"));
-        row(ads.getWindow().getDecorView(), "首页轮播图", R.id.tv_del).findViewById(R.id.tv_del).performClick();
+        click(row(ads.getWindow().getDecorView(), "首页轮播图", R.id.tv_del).findViewById(R.id.tv_del));
         dialog("确定");
         until(() -> row("company_advertising", "id", "101") == null);
     }
@@ -51,7 +51,9 @@ public class CommunityTest extends S1 {
         shows(list, "阿莫西林胶囊");
         assertFalse(showsNow(list, "维生素C片"));
         tap(list, "通过");
-        until(() -> row("erp_sp", "erp_spid", "1001").optString("is_plat_verify").equals("1"));
+        toast("审核通过");
+        assertEquals("1", row("erp_sp", "erp_spid", "1001").optString("is_plat_verify"));
+        assertFalse(showsNow(list, "阿莫西林胶囊"));
         tap(list, "求购");
         shows(list, "求购板蓝根颗粒500盒");
     }
@@ -85,7 +87,6 @@ public class CommunityTest extends S1 {
         click(title, R.id.ll_top);
         back(title, post);
         shows(post, "求购连花清瘟胶囊");
-        Thread.sleep(600);
         click(post, R.id.bottom_tv);
         toast("发布成功");
         assertEquals("200", row("plat_requests", "title", "求购连花清瘟胶囊", "user_id", "1").optString("sp_number"));
@@ -94,9 +95,12 @@ public class CommunityTest extends S1 {
     @Test
     public void editOwnPurchaseRequest() throws Exception {
         Activity mine = menu("应用", "商务社区", "我的求购");
-        tap(mine, "求购板蓝根颗粒500盒");
+        tap(mine, "我的求购");
+        shows(mine, "求购板蓝根颗粒500盒");
+        click(row(mine.getWindow().getDecorView(), "求购板蓝根颗粒500盒", R.id.ll).findViewById(R.id.ll));
         Activity info = next();
-        tap(info, "修改");
+        shows(info, "修改");
+        click(info, R.id.rlone);
         Activity edit = next();
         assertTrue(edit instanceof PostForPurchase);
         shows(edit, "编辑求购信息", "求购板蓝根颗粒500盒");

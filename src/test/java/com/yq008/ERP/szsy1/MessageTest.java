@@ -78,9 +78,36 @@ public class MessageTest extends S1 {
         click(add, R.id.ll_top);
         toast("内容不能为空");
         type(add, R.id.et3, "明天统一配送");
-        Thread.sleep(600);
         click(add, R.id.ll_top);
         until(() -> row("message_phrases", "user_id", "1", "content", "明天统一配送") != null);
+        View phrase = CommunityTest.row(edit.getWindow().getDecorView(), "您好，请问有什么可以帮您？", R.id.tv_delete);
+        click(phrase.findViewById(R.id.tv_delete));
+        dialog("确定");
+        until(() -> row("message_phrases", "id", "101") == null);
+    }
+
+    @Test
+    public void chatForwardsMessageToRoom() throws Exception {
+        Activity c = chatWith("李店员", true);
+        tap(c, "今天的货到了吗？");
+        ((android.widget.ListView) popup()).performItemClick(null, 2, 2);
+        Activity to = next();
+        assertTrue(to instanceof MessageForward);
+        tap(to, "华南药品招商群");
+        Activity confirm = next();
+        shows(confirm, "文本");
+        click(confirm, R.id.tv_send);
+        until(() -> row("message_records", "room_id", "101", "from_uid", "1", "content", "今天的货到了吗？") != null);
+    }
+
+    @Test
+    public void findUserAndOpenRequest() throws Exception {
+        View list = frag(messages(false), MessageActivity_tab1.class);
+        click(list.findViewById(R.id.ll_find));
+        Activity find = next();
+        search(find, "赵");
+        tap(find, "小赵");
+        shows(next(), "通过验证");
     }
 
     @Test
@@ -153,8 +180,8 @@ public class MessageTest extends S1 {
     @Test
     public void addFriendBySearch() throws Exception {
         View list = frag(messages(false), MessageActivity_tab1.class);
-        list.findViewById(R.id.ll_add).performClick();
-        popup().findViewById(R.id.ll_tv2).performClick();
+        click(list.findViewById(R.id.ll_add));
+        click(popup().findViewById(R.id.ll_tv2));
         Activity add = next();
         search(add, "13700009999");
         toast("未找到该用户");
@@ -172,8 +199,8 @@ public class MessageTest extends S1 {
     @Test
     public void createGroupChat() throws Exception {
         View list = frag(messages(false), MessageActivity_tab1.class);
-        list.findViewById(R.id.ll_add).performClick();
-        popup().findViewById(R.id.ll_tv1).performClick();
+        click(list.findViewById(R.id.ll_add));
+        click(popup().findViewById(R.id.ll_tv1));
         Activity pick = next();
         tap(pick, "李店员");
         click(pick, R.id.ll_top);
@@ -181,7 +208,6 @@ public class MessageTest extends S1 {
         click(create, R.id.ll_top);
         toast("请输入群名称");
         type(create, R.id.et1, "天河门店群");
-        Thread.sleep(600);
         click(create, R.id.ll_top);
         toast("创建群聊成功");
         String id = row("message_rooms", "room_name", "天河门店群").getString("id");

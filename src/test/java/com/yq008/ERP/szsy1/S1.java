@@ -66,6 +66,7 @@ abstract class S1 {
     static void tap(Activity a, String text) throws Exception { tap(a.getWindow().getDecorView(), text); }
 
     static void tap(View root, String text) throws Exception {
+        Thread.sleep(500); // the app ignores a second tap on the same view id within 500 ms (ButtonUtils)
         for (int i = 0; i < 30; i++) {
             settle();
             if (Erp.click(root, text)) { settle(); return; }
@@ -110,7 +111,13 @@ abstract class S1 {
 
     static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
 
-    static void click(Activity a, int id) throws Exception { a.findViewById(id).performClick(); settle(); }
+    static void click(Activity a, int id) throws Exception { click(a.findViewById(id)); }
+
+    static void click(View v) throws Exception {
+        Thread.sleep(500);
+        v.performClick();
+        settle();
+    }
 
     /** The view of the shown fragment of the screen (the message tabs). */
     static View frag(Activity a, Class<? extends Fragment> c) {

@@ -22,7 +22,7 @@ public class SettingsTest extends S1 {
         tap(m, "设置");
         View tab = frag(m, MessageActivity_tab4.class);
         shows(tab, "demo");
-        tab.findViewById(row).performClick();
+        click(tab.findViewById(row));
         return next();
     }
 

@@ -72,8 +72,13 @@ public class ProductTest extends Sy {
         return ed;
     }
 
+    /** From 首页 → 商品列表 (2002) a product opens in the editor; its menu sends it to the platform. */
     @Test public void publishToPlatformFromEditorMenu() throws Exception {
-        Activity list = products(), ed = edit(list, "医用棉签");
+        Activity list = menu("商品列表");
+        press(list, "医用棉签");
+        Activity ed = next();
+        assertTrue(ed instanceof Szsy_PublishGoods);
+        until(() -> page(ed, szsy_fragment1.class) != null && "医用棉签".equals(((TextView) page(ed, szsy_fragment1.class).findViewById(R.id.one_et1)).getText().toString()));
         press(ed.findViewById(R.id.ll_top));
         View menu = popup();
         assertEquals("确认完善", ((TextView) menu.findViewById(R.id.tv1)).getText().toString());

@@ -36,7 +36,7 @@ public class QualityTest extends Sy {
 
     @Test public void noticeListTabsAndSearch() throws Exception {
         Activity a = notices();
-        assertTrue(texts(a).contains(FLU));
+        shows(a, FLU);
         assertFalse(texts(a).contains(ARCHIVE));
         press(a, "行业资讯");
         until(() -> page(a, QualityInformationListTAab.class, 3).contains(FLU));
@@ -115,7 +115,7 @@ public class QualityTest extends Sy {
         shows(a, ARCHIVE);
     }
 
-    /** The rules behind the notice screens: an empty comment is not sent, a notice needs its title, a reprint its link. */
+    /** The rules behind the notice screens: an empty comment is not sent; a notice (2106 档案设置) needs its title, a reprint its link. */
     @Test public void noticeRulesRefuse() throws Exception {
         Activity list = notices();
         press(list, COLD);
@@ -127,9 +127,7 @@ public class QualityTest extends Sy {
         toast("发布内容不能为空");
         assertEquals(replies, count("news_replies"));
         n.finish();
-        com.yq008.ERP.ui.AllSanpDate.QualityInformationSettingsid = "";
-        com.yq008.ERP.ui.AllSanpDate.QualityInformationSettingsType = "1";
-        Activity s = org.robolectric.Robolectric.buildActivity(com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationSettings.class).setup().get();
+        Activity s = menu("应用", "商务社区", "档案设置");
         shows(s, "老张");
         int news = count("news");
         press(s.findViewById(R.id.ll_top));

@@ -244,6 +244,7 @@ public class WonderfulActivitiesDrugDelivery2Popu extends AbActivity1SetConfigUr
                     }else if ( !AllSanpDate.WonderfulActivitiesOShopCartsp_number.equals(""+num)&& AllSanpDate.WonderfulActivitiesDrugDelivery2Popuvalid_time_start.equals( valid_time_start)){
                         AllSanpDate.WonderfulActivitiesOShopCartsp_number = ""+num;
                         AllSanpDate.WonderfulActivitiesDrugDelivery2Popuvalid_time_start = "";
+                        back("str");
                     }else {
                         AllSanpDate.WonderfulActivitiesOShopCartsp_number = ""+num;
                         AllSanpDate.WonderfulActivitiesDrugDelivery2Popuvalid_time_start = valid_time_start;

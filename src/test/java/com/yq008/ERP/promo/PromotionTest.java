@@ -1,0 +1,112 @@
+package com.yq008.ERP.promo;
+
+import android.app.Activity;
+
+import com.yq008.ERP.R;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static com.yq008.ERP.promo.Pr.*;
+import static org.junit.Assert.*;
+
+/** 应用 › 营销推广 and 管理 › 我的订单: promotion pages, the 送药上门 exhibition, its cart, orders and exhibited products. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h6000dp", instrumentedPackages = "com.tencent.mm.opensdk")
+public class PromotionTest {
+    @Before public void up() throws Exception { server(); }
+    @After public void down() throws Exception { com.yq008.ERP.Erp.stop(); }
+
+    static String cls(Activity a) { return a.getClass().getSimpleName(); }
+
+    /** M1001: the promotion page with its category tabs; another tab shows its goods, a product opens its detail. */
+    @Test public void promotionPage() throws Exception {
+        Activity a = menu("应用", "营销推广", "促销专区");
+        assertEquals("PromotionSecondLevel", cls(a));
+        see(a, "感冒灵颗粒");
+        tap(a, "肠胃用药");
+        until(() -> !text(a).contains("感冒灵颗粒"));
+        tap(a, "蒙脱石散");
+        assertEquals("SPDetails_", cls(next()));
+    }
+
+    /** M1003: the promotion overview with its categories and goods. */
+    @Test public void promotionOne() throws Exception {
+        Activity a = menu("应用", "营销推广", "推广活动");
+        assertEquals("PromotionOne", cls(a));
+        see(a, "感冒灵颗粒");
+    }
+
+    /** M1007 from a home tab (its item carries no page id, so the first page shows): the zone page with goods. */
+    @Test public void activityZone() throws Exception {
+        Activity a = menu("应用", "营销推广", "活动专区");
+        assertEquals("PromotionSecondLevel_", cls(a));
+        see(a, "感冒灵颗粒");
+    }
+
+    /** M2007: products are signed up for the exhibition, then paid: an unpaid order is made and payment opens. */
+    @Test public void signUpAndPay() throws Exception {
+        Activity a = menu("应用", "营销推广", "送药上门");
+        tap(a, "我要参展");
+        Activity sign = next();
+        see(sign, "藿香正气水");
+        tap(sign, R.id.llthree);
+        Activity pick = next();
+        tap(pick, "维生素C片");
+        tap(pick, R.id.ll_sure);
+        back(sign, pick);
+        Activity popu = next();
+        tap(popu, R.id.ll_bottomone);
+        until(popu::isFinishing);
+        back(sign, popu);
+        see(sign, "维生素C片");
+        tap(sign, R.id.ll_Settlement);
+        assertEquals("PaymentVoucherPopuInfor", cls(next()));
+        JSONObject o = store.rows("promo_orders").get(1);
+        assertEquals("0", o.getString("pay_status"));
+        assertEquals(2, o.getJSONArray("relation_ids").length());
+    }
+
+    /** 2057: an unpaid order is cancelled from the 待支付 tab. */
+    @Test public void cancelOrder() throws Exception {
+        JSONObject o = store.insert("promo_orders", new JSONObject().put("company_id", "1").put("user_id", "1").put("relation_ids", new JSONArray().put("1253"))
+                .put("price", "14.00").put("pay_status", "0").put("order_sn", "HD20250601").put("out_trade_no", "T1").put("pay_time_end", System.currentTimeMillis() + 1800000));
+        store.first("promo_relations", "id", "1253").put("order_id", o.getString("id"));
+        Activity a = menu("管理", "活动订单");
+        tap(a, "待支付");
+        see(a, "HD20250601");
+        tap(a, "取消订单");
+        until(() -> o.optString("pay_status").equals("2"));
+        assertEquals("", store.first("promo_relations", "id", "1253").getString("order_id"));
+    }
+
+    /** 2059: a product on show is renewed from the 展示中 tab: an order for it is made and payment opens. */
+    @Test public void renew() throws Exception {
+        Activity a = menu("管理", "活动商品");
+        tap(a, "展示中");
+        see(a, "阿莫西林胶囊");
+        tap(a, "续费");
+        assertEquals("PaymentVoucherPopuInfor", cls(next()));
+        assertEquals("1251", store.rows("promo_orders").get(1).getJSONArray("relation_ids").getString(0));
+    }
+
+    /** 2058: the cart's quantity is changed in the sign-up popup; the server keeps it and the total follows. */
+    @Test public void cartQuantity() throws Exception {
+        Activity a = menu("应用", "营销推广", "活动购物车");
+        tapIn(a, "藿香正气水", R.id.ll_content);
+        Activity popu = next();
+        tap(popu, R.id.tv_Add);
+        tap(popu, R.id.ll_bottomone);
+        until(popu::isFinishing);
+        back(a, popu);
+        JSONObject r = store.first("promo_relations", "id", "1253");
+        until(() -> r.optString("sp_number").equals("8"));
+        see(a, "16.00");
+    }
+}

@@ -1,0 +1,72 @@
+package com.yq008.ERP.sz;
+
+import android.app.Activity;
+
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.SendWorkOrder;
+import com.yq008.ERP.ui.SynchronizeHistoryList;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+
+/** 管理: 5045 work order list with 5039 dispatching one (SendWorkOrder), 5502 the PC client's sync records. */
+@RunWith(RobolectricTestRunner.class)
+public class WorkTest extends Sz {
+    @Test public void dispatchFromWorkOrderList() throws Exception {
+        Activity a = menu("管理", "工单列表");
+        String t = shows(a, "工单号：GD20240301001");
+        assertTrue(t, t.contains("开单时打印机无响应") || t.contains("广州仁心药房"));
+        inRow(a, "工单号：GD20240301001", R.id.btn_tv1);
+        Activity s = next();
+        assertTrue(s instanceof SendWorkOrder);
+        t = shows(s, "GD20240301001");
+        assertTrue(t, t.contains("广州仁心药房") && t.contains("人工派单"));
+        tap(s, R.id.ll_top);
+        toast("请选择技术人员");
+        tap(s, R.id.lltv2);
+        popup("张经理");
+        shows(s, "张经理");
+        tap(s, R.id.ll_top);
+        toast("派工成功");
+        JSONObject r = row("server_order_replies", "order_id", "601");
+        assertEquals("1", r.getString("technician_user_id"));
+        assertEquals("1", r.getString("arrange_type"));
+        back(a, s);
+        tap(s, R.id.ll_top);
+        toast("该工单已派工");
+        System.out.println("WO " + all(a));
+    }
+
+    /** 5039 from the menu has no order picked: the server refuses. */
+    @Test public void dispatchWithoutOrder() throws Exception {
+        AllSanpDate.SendWorkOrderorder_id = ""; // as on a fresh start: no list has picked an order
+        Activity s = menu("管理", "派发工单");
+        assertTrue(s instanceof SendWorkOrder);
+        tap(s, R.id.ll_top);
+        toast("工单不存在");
+    }
+
+    @Test public void syncRecordsAndRuns() throws Exception {
+        Activity a = menu("管理", "同步记录");
+        shows(a, "商品资料同步");
+        String t = all(a);
+        assertTrue(t, t.contains("客户资料下载") && t.contains("库存同步"));
+        tap(a, R.id.btn3);
+        t = shows(a, "客户资料下载");
+        assertFalse(t, t.contains("库存同步"));
+        tap(a, R.id.btn2);
+        shows(a, "商品资料同步");
+        t = all(a);
+        assertTrue(t, t.contains("库存同步") && !t.contains("客户资料下载"));
+        inRow(a, "商品资料同步", R.id.ll);
+        Activity l = next();
+        assertTrue(l instanceof SynchronizeHistoryList);
+        t = shows(l, "2024-03-04 09:00:00");
+        assertTrue(t, t.indexOf("2024-03-05 09:00:00") < t.indexOf("2024-03-04 09:00:00") && !t.contains("2024-03-05 09:01:00"));
+    }
+}

@@ -1,0 +1,103 @@
+package com.yq008.ERP.szsy2;
+
+import android.app.Activity;
+
+import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.SzsyPublishGoods.ChatInterfaceInfor;
+import com.yq008.ERP.ui.SzsyPublishGoods.RoomManagement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.*;
+
+/** A group's settings, reached from its chat (消息 → 华南药品招商群 → chat info): notice, name, management, members, QR card. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
+public class RoomTest extends Sy {
+    /** The chat info of the group room 101, which the demo user owns. */
+    static Activity info() throws Exception {
+        Activity home = Erp.signIn();
+        tap(home, "消息");
+        Activity m = next();
+        tap(m, "华南药品招商群");
+        Activity chat = next();
+        press(chat.findViewById(R.id.ll_topmore));
+        Activity i = next();
+        assertTrue(i instanceof ChatInterfaceInfor);
+        shows(i, "华南药品招商群");
+        return i;
+    }
+
+    static Activity open(Activity from, int id) throws Exception {
+        press(from.findViewById(id));
+        return next();
+    }
+
+    @Test public void roomNoticePublished() throws Exception {
+        Activity n = open(info(), R.id.room_one_3);
+        shows(n, "欢迎各位代理商入群交流");
+        type(n, R.id.et, "本周五下午三点线上培训");
+        press(n.findViewById(R.id.ll_top));
+        toast("群公告已发布");
+        assertEquals("本周五下午三点线上培训", row("message_rooms", "id", "101").getString("room_notice"));
+    }
+
+    @Test public void roomNameForMe() throws Exception {
+        Activity s = open(info(), R.id.room_one_1);
+        type(s, R.id.et1, "招商一群");
+        press(s.findViewById(R.id.ll_top));
+        until(() -> { try { return "招商一群".equals(row("message_friends", "id", "107").optString("nickname")); } catch (Exception e) { return false; } });
+    }
+
+    /** 群管理: the room's type, how people join and its introduction are saved for the room. */
+    @Test public void roomManagementSettings() throws Exception {
+        Activity g = open(info(), R.id.room_one_4);
+        assertTrue(g instanceof RoomManagement);
+        Activity t = open(g, R.id.ll_one_tv3);
+        press(t.findViewById(R.id.ll_one_tv2));
+        until(() -> "2".equals(row0("room_type")));
+        Activity j = open(g, R.id.ll_one_tv6);
+        press(j, "需要群主审核");
+        press(j.findViewById(R.id.ll_top));
+        until(() -> "1".equals(row0("is_verify")));
+        Activity intro = open(g, R.id.ll_one_tv5);
+        type(intro, R.id.et, "华南地区招商交流与培训");
+        press(intro.findViewById(R.id.ll_top));
+        until(() -> "华南地区招商交流与培训".equals(row0("room_introduce")));
+    }
+
+    static String row0(String k) {
+        try { return row("message_rooms", "id", "101").optString(k); } catch (Exception e) { throw new RuntimeException(e); }
+    }
+
+    /** The members list and the group's QR card. */
+    @Test public void roomMembersAndQrCard() throws Exception {
+        Activity i = info();
+        Activity people = open(i, R.id.look_all);
+        shows(people, "陈采购");
+        Activity qr = open(i, R.id.room_one_2);
+        shows(qr, "华南药品招商群");
+        until(() -> ((android.widget.ImageView) qr.findViewById(R.id.imgcode)).getDrawable() != null);
+    }
+
+    /** After handing the room to 小李 the demo user is no longer its owner: publishing a notice is refused. */
+    @Test public void ownerTransferThenNoticeRefused() throws Exception {
+        Activity i = info();
+        Activity g = open(i, R.id.room_one_4);
+        Activity to = open(g, R.id.ll_one_tv2);
+        press(to, "小李");
+        answer(null, "确定");
+        toast("群主转让成功");
+        assertEquals("1", row("message_friends", "id", "108").getString("room_user_role"));
+        assertEquals("0", row("message_friends", "id", "107").getString("room_user_role"));
+        Activity n = open(i, R.id.room_one_3);
+        type(n, R.id.et, "新公告");
+        press(n.findViewById(R.id.ll_top));
+        toast("只有群主才能发布群公告");
+        assertEquals("欢迎各位代理商入群交流", row("message_rooms", "id", "101").getString("room_notice"));
+    }
+}
