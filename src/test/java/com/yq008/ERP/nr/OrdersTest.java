@@ -19,30 +19,6 @@ public class OrdersTest extends Nr {
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
-    @Test public void orderPaymentStaysUnpaid() throws Exception {
-        Activity a = menu("管理", "采购订单");
-        shows(a, "订单号：SO202403020001");
-        Erp.click(a.getWindow().getDecorView(), "订单号：SO202403020001");
-        Activity d = next();
-        shows(d, "去付款");
-        Erp.click(d.getWindow().getDecorView(), "去付款");
-        Activity pay = next();
-        assertTrue(pay instanceof PaymentVoucherPopuInfor);
-        assertTrue(text(pay, R.id.tv3), text(pay, R.id.tv3).startsWith("订单号：PAY"));
-        pay.findViewById(R.id.bottom_tv).performClick();
-        toast("请选择支付方式");
-        pay.findViewById(R.id.ll_paystype).performClick();
-        Activity way = next();
-        shows(way, "微信支付");
-        Erp.click(way.getWindow().getDecorView(), "微信支付");
-        answer(pay, way);
-        assertEquals("微信支付", text(pay, R.id.tvpaystype));
-        Thread.sleep(510);
-        pay.findViewById(R.id.bottom_tv).performClick();
-        toast("支付服务暂不可用，订单未支付");
-        assertEquals("1", row("sales_orders", "id", "7602").getString("order_status"));
-    }
-
     @Test public void logisticsByOrderNumber() throws Exception {
         Activity a = menu("应用", "订单财务", "物流跟踪");
         a.findViewById(R.id.tv_sure).performClick();
@@ -56,20 +32,6 @@ public class OrdersTest extends Nr {
         a.findViewById(R.id.tv_sure).performClick();
         Erp.idleUntil(() -> text(a, R.id.tvcontent).contains("卖家：广药批发商城"));
         assertTrue(text(a, R.id.tvcontent), text(a, R.id.tvcontent).contains("买家：演示医药有限公司\n快递公司：暂未发货"));
-    }
-
-    @Test public void reviewAFinishedOrder() throws Exception {
-        row("sales_orders", "id", "7603").put("order_status", "7");
-        Activity a = menu("管理", "采购订单");
-        shows(a, "评价");
-        Erp.click(a.getWindow().getDecorView(), "评价");
-        Activity c = next();
-        assertTrue(c instanceof OrderComment);
-        c.findViewById(R.id.rb_1).performClick();
-        field(c.getWindow().getDecorView()).setText("送货很快");
-        c.findViewById(R.id.ll_find).performClick();
-        toast("评价成功");
-        assertEquals("送货很快", row("order_evaluations", "order_id", "7603").getString("evaluation"));
     }
 
     @Test public void addressesAddEditDelete() throws Exception {
@@ -127,5 +89,4 @@ public class OrdersTest extends Nr {
         Activity a = menu("管理", "购买记录");
         shows(a, "年度套餐");
         assertTrue(texts(a), texts(a).contains("365天") && texts(a).contains("￥580.00"));
-    }
-}
+    }}

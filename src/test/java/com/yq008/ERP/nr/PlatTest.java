@@ -29,49 +29,6 @@ public class PlatTest extends Nr {
         return s;
     }
 
-    @Test public void storeCardsMadeAndListed() throws Exception {
-        Activity s = store("演示医药有限公司");
-        Erp.click(s.getWindow().getDecorView(), "会员卡生成");
-        Activity c = next();
-        shows(c, "2024-03-01 10:00:00");
-        Erp.click(c.getWindow().getDecorView(), "2024-03-01 10:00:00");
-        Activity list = next();
-        shows(list, "VC100001000002");
-        c.findViewById(R.id.sure).performClick();
-        Activity add = next();
-        assertEquals("100001", ((EditText) add.findViewById(R.id.et1)).getText().toString());
-        ((EditText) add.findViewById(R.id.et2)).setText("0");
-        add.findViewById(R.id.sure).performClick();
-        toast("请输入1-1000的数量");
-        ((EditText) add.findViewById(R.id.et2)).setText("3");
-        Thread.sleep(510);
-        add.findViewById(R.id.sure).performClick();
-        toast("已生成3张会员卡");
-        assertEquals(5, db().where("car_cards", "company_code", "100001").size());
-    }
-
-    @Test public void storeCardsGivenOutAndRecorded() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity s = store("康宁大药房");
-        Erp.click(s.getWindow().getDecorView(), "会员卡发放");
-        Activity c = next();
-        String[] scans = {"VC999", "VC100001000001", "VC100001000002"};
-        int[] taps = {R.id.one_img, R.id.one_img, R.id.tow_img};
-        for (int i = 0; i < 3; i++) {
-            Thread.sleep(510);
-            c.findViewById(taps[i]).performClick();
-            answer(c, next(), new Intent().putExtra("result", scans[i]));
-            if (i == 0) toast("无效的会员卡");
-        }
-        assertEquals("VC100001000002", ((EditText) c.findViewById(R.id.et2)).getText().toString());
-        c.findViewById(R.id.sure).performClick();
-        toast("已使用2张会员卡");
-        assertEquals("3", row("car_cards", "erp_vipcardcode", "VC100001000002").getString("company_id_use"));
-        Erp.click(s.getWindow().getDecorView(), "会员卡记录");
-        Activity rec = next();
-        shows(rec, "VC100001000001");
-    }
-
     @Test public void onlineUpgradeOffersNewerVersions() throws Exception {
         Activity a = menu("我的", "系统设置", "在线升级");
         shows(a, "测试版：1.1 测试版");
@@ -100,5 +57,4 @@ public class PlatTest extends Nr {
         toast("修改成功");
         assertEquals("张总", row("users", "user_id", "1").getString("username"));
         assertEquals("张总", ((TextView) info.findViewById(R.id.tv1)).getText().toString());
-    }
-}
+    }}

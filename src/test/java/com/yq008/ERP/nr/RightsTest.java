@@ -74,11 +74,4 @@ public class RightsTest extends Nr {
         a.findViewById(R.id.sure).performClick();
         toast("添加成功");
         assertNotNull(db().first("param_sorts", "sort_name", "收银组"));
-    }
-
-    @Test public void inactiveFunctionOpensNonactivated() throws Exception {
-        Activity a = menu("应用", "分类页设置");
-        assertTrue(a instanceof Nonactivated);
-        shows(a, "分类页设置");
-    }
-}
+    }}

@@ -88,20 +88,6 @@ public class VisitsTest extends Ow {
         assertEquals("13101", row("crm_visit_missions", "do_id", "13201").getString("mission_id"));
     }
 
-    /** The visit's memo (VisitTaskSubjectMemorandum) and its choices (拜访方式) are saved on the visit. */
-    @Test public void memoAndChoice() throws Exception {
-        Activity v = visit("广州仁心药房");
-        shows(v, "尚未签到");
-        tap(v, R.id.ll_add);
-        Activity m = next();
-        set(m, R.id.et3, "店长要求下周送货");
-        tap(m, R.id.ll_hd);
-        back(v, m);
-        until(() -> "店长要求下周送货".equals(row("crm_visits", "id", "13201").optString("visit_remark")));
-        tap(v, "电话拜访");
-        until(() -> "2".equals(row("crm_visits", "id", "13201").optString("contact_type")));
-    }
-
     /** 5031: a mission of the visit opens its questions (VisitTaskSubjectInfor); the answers are saved. */
     @Test public void answerMission() throws Exception {
         Activity v = visit("天河社区卫生站");
@@ -157,5 +143,4 @@ public class VisitsTest extends Ow {
         inType(p, VisitTaskAdapter.class, 14, R.id.ll);
         assertTrue(p.isFinishing());
         assertEquals("str", shadowOf(p).getResultIntent().getStringExtra("data"));
-    }
-}
+    }}

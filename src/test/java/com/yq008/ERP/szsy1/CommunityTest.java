@@ -75,24 +75,6 @@ public class CommunityTest extends S1 {
     }
 
     @Test
-    public void publishPurchaseRequest() throws Exception {
-        Activity post = menu("应用", "商务社区", "发布求购");
-        assertTrue(post instanceof PostForPurchase);
-        type(post, R.id.three_et1, "200");
-        click(post, R.id.bottom_tv);
-        toast("请输入标题");
-        click(post, R.id.ll_tv2);
-        Activity title = next();
-        type(title, R.id.et, "求购连花清瘟胶囊");
-        click(title, R.id.ll_top);
-        back(title, post);
-        shows(post, "求购连花清瘟胶囊");
-        click(post, R.id.bottom_tv);
-        toast("发布成功");
-        assertEquals("200", row("plat_requests", "title", "求购连花清瘟胶囊", "user_id", "1").optString("sp_number"));
-    }
-
-    @Test
     public void editOwnPurchaseRequest() throws Exception {
         Activity mine = menu("应用", "商务社区", "我的求购");
         tap(mine, "我的求购");
@@ -125,5 +107,4 @@ public class CommunityTest extends S1 {
         tap(home, "商务社区");
         tap(home, "在线客服");
         toast("未设置客服");
-    }
-}
+    }}

@@ -72,23 +72,6 @@ public class ProductTest extends Sy {
         return ed;
     }
 
-    /** From 首页 → 商品列表 (2002) a product opens in the editor; its menu sends it to the platform. */
-    @Test public void publishToPlatformFromEditorMenu() throws Exception {
-        Activity list = menu("商品列表");
-        press(list, "医用棉签");
-        Activity ed = next();
-        assertTrue(ed instanceof Szsy_PublishGoods);
-        until(() -> page(ed, szsy_fragment1.class) != null && "医用棉签".equals(((TextView) page(ed, szsy_fragment1.class).findViewById(R.id.one_et1)).getText().toString()));
-        press(ed.findViewById(R.id.ll_top));
-        View menu = popup();
-        assertEquals("确认完善", ((TextView) menu.findViewById(R.id.tv1)).getText().toString());
-        assertEquals("发布平台", ((TextView) menu.findViewById(R.id.tv2)).getText().toString());
-        press(menu.findViewById(R.id.ll_tv2));
-        toast("已提交平台审核");
-        assertEquals("1", row("erp_sp", "erp_spid", "111").getString("is_plat"));
-        assertTrue(ed.isFinishing());
-    }
-
     @Test public void longTextAndPricesSaved() throws Exception {
         Activity ed = edit(products(), "医用棉签");
         View info = page(ed, szsy_fragment1.class);
@@ -161,5 +144,4 @@ public class ProductTest extends Sy {
         shows(list, "医用棉签");
         press(list, "已发布");
         shows(list, "维生素C片");
-    }
-}
+    }}

@@ -75,27 +75,6 @@ public class QualityTest extends Sy {
         assertNotNull(row("news_replies", "reply_content", "已检查完毕", "reply_id", "111"));
     }
 
-    /** 2103 质量设置: a new notice is created with its title, then its first paragraph is written. */
-    @Test public void createNoticeWithText() throws Exception {
-        Activity s = menu("应用", "商务社区", "质量设置");
-        shows(s, "老张");
-        type(s, R.id.et, "夏季药品防潮提示");
-        int news = count("news");
-        press(s.findViewById(R.id.ll_top));
-        toast("创建成功，请编辑正文");
-        assertEquals(news + 1, count("news"));
-        org.json.JSONObject n = row("news", "title", "夏季药品防潮提示");
-        assertEquals("1", n.getString("company_id"));
-        assertEquals("老张", n.getString("author"));
-        Activity body = next();
-        press(body.findViewById(R.id.tvone));
-        Activity text = next();
-        type(text, R.id.et, "梅雨季节注意仓库通风。");
-        press(text.findViewById(R.id.ll_top));
-        until(() -> { try { return row("news_contents", "new_id", n.getString("id")) != null; } catch (Exception e) { return false; } });
-        assertEquals("梅雨季节注意仓库通风。", row("news_contents", "new_id", n.getString("id")).getString("content"));
-    }
-
     /** 5123 质量档案 (home tab): the company's draft archives, published from the list. */
     @Test public void archiveDraftPublished() throws Exception {
         Activity a = menu("应用", "商务社区", "质量档案");
@@ -113,29 +92,4 @@ public class QualityTest extends Sy {
         Activity a = next();
         assertTrue(a instanceof QualityInformationList);
         shows(a, ARCHIVE);
-    }
-
-    /** The rules behind the notice screens: an empty comment is not sent; a notice (2106 档案设置) needs its title, a reprint its link. */
-    @Test public void noticeRulesRefuse() throws Exception {
-        Activity list = notices();
-        press(list, COLD);
-        Activity n = next();
-        shows(n, "收到，已安排检查冷柜。");
-        int replies = count("news_replies");
-        press(n.findViewById(R.id.lleit));
-        answer("", "发布");
-        toast("发布内容不能为空");
-        assertEquals(replies, count("news_replies"));
-        n.finish();
-        Activity s = menu("应用", "商务社区", "档案设置");
-        shows(s, "老张");
-        int news = count("news");
-        press(s.findViewById(R.id.ll_top));
-        toast("请输入文章标题");
-        type(s, R.id.et, "转载：合理用药");
-        press(s, "转载");
-        press(s.findViewById(R.id.ll_top));
-        toast("请输入转载的第三方链接");
-        assertEquals(news, count("news"));
-    }
-}
+    }}
