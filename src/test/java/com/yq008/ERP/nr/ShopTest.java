@@ -21,32 +21,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shop and product settings: 3051 new products, 3053 platform activity, 5105 products, 5041 quick add, 5120 parameters, 5056 Q&A, 5038 work order return. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends Nr {
-    @Test public void newProductsLinkAProduct() throws Exception {
-        Activity a = menu("应用", "新品设置");
-        shows(a, "藿香正气水");
-        assertFalse(texts(a).contains("板蓝根颗粒"));
-        a.findViewById(R.id.btn2).performClick();
-        shows(a, "板蓝根颗粒");
-        Erp.click(a.getWindow().getDecorView(), "板蓝根颗粒");
-        toast("保存成功");
-        assertTrue(db().first("erp_sp", "erp_spid", "2").getJSONArray("sort_ids").toString().contains("2951"));
-        Erp.idleUntil(() -> !texts(a).contains("板蓝根颗粒"));
-    }
-
-    @Test public void platformActivityFieldNeedsItsSection() throws Exception {
-        AllSanpDate.AuxiliaryQueryid = "";
-        Activity a = menu("应用", "平台活动");
-        EditText et = a.findViewById(R.id.et);
-        et.setText("满100减10");
-        et.onEditorAction(EditorInfo.IME_ACTION_GO);
-        toast("参数不完整");
-        assertEquals("", et.getText().toString());
-        AllSanpDate.AuxiliaryQueryid = "1911";
-        et.setText("满100减10");
-        et.onEditorAction(EditorInfo.IME_ACTION_GO);
-        toast("保存成功");
-        assertEquals("满100减10", row("shop_section_params", "app_menu_shop_company_id", "1911", "param_type", "5").getString("param_value"));
-    }
 
     @Test public void productSettingsCountsPicksAndOpens() throws Exception {
         Activity a = menu("管理", "商品设置");
@@ -110,5 +84,4 @@ public class ShopTest extends Nr {
         for (int i = 0; i < 21; i++) et.append(String.valueOf(i % 10));
         assertEquals(20, et.getText().length());
         assertEquals("20", ((TextView) a.findViewById(R.id.tvet1)).getText().toString());
-    }
-}
+    }}

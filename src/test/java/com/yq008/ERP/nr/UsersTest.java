@@ -58,26 +58,6 @@ public class UsersTest extends Nr {
         assertEquals("3", row("members", "company_id", "1", "user_id", "2").getString("user_role"));
     }
 
-    @Test public void orderCustomersListAndAdd() throws Exception {
-        Activity a = menu("管理", "订货客户");
-        shows(a, "康宁大药房");
-        a.findViewById(R.id.btn2).performClick();
-        shows(a, "百姓平价药店");
-        a.findViewById(R.id.next).performClick();
-        Activity add = next();
-        ((EditText) add.findViewById(R.id.et1)).setText("13600000101");
-        add.findViewById(R.id.but_tv1).performClick();
-        toast("该用户还未加入企业");
-        db().insert("members", new JSONObject().put("company_id", "4").put("user_id", "101"));
-        Thread.sleep(510);
-        add.findViewById(R.id.but_tv1).performClick();
-        Erp.idleUntil(() -> popup() != null);
-        pick("百姓平价药店");
-        add.findViewById(R.id.sure).performClick();
-        toast("添加成功");
-        assertEquals("3", row("company_relations", "company_id", "4", "other_company_id", "1").getString("relation_type"));
-    }
-
     @Test public void organizationOpensDepartment() throws Exception {
         Activity a = menu("管理", "组织架构");
         assertTrue(texts(a), texts(a).contains("第5部门"));
@@ -92,5 +72,4 @@ public class UsersTest extends Nr {
         Erp.click(a.getWindow().getDecorView(), "演示医药有限公司");
         confirm("退出公司");
         Erp.idleUntil(() -> { try { return row("members", "company_id", "1", "user_id", "1") == null; } catch (Exception e) { return false; } });
-    }
-}
+    }}

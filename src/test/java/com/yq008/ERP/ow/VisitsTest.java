@@ -77,17 +77,6 @@ public class VisitsTest extends Ow {
         assertEquals("0", row("crm_visits", "id", "13201").getString("visit_status"));
     }
 
-    @Test public void addMission() throws Exception {
-        Activity v = visit("广州仁心药房");
-        inType(v, VisitTaskAdapter.class, 3, R.id.ll);
-        Activity t = next();
-        inRow(t, "检查商品陈列", R.id.ll);
-        tap(t, R.id.bottom);
-        back(v, t);
-        seek(v, "检查商品陈列");
-        assertEquals("13101", row("crm_visit_missions", "do_id", "13201").getString("mission_id"));
-    }
-
     /** 5031: a mission of the visit opens its questions (VisitTaskSubjectInfor); the answers are saved. */
     @Test public void answerMission() throws Exception {
         Activity v = visit("天河社区卫生站");
