@@ -404,7 +404,8 @@ class AcMethods {
             for (String k : new String[]{"kp_company_name", "tax_number", "tax_address_phone", "company_bank", "company_bank_account", "tax_email",
                     "company_introduction", "order_policy", "investment_policy", "work_area", "work_number", "follow_sth"}) tax.put(k, o.optString(k));
             JSONArray logo = new JSONArray(), intro = new JSONArray(), ip = o.optJSONArray("company_introduction_url");
-            if (!o.optString("company_logo").isEmpty()) logo.put(new JSONObject().put("company_logo", o.getString("company_logo")).put("company_logo_url", o.getString("company_logo")));
+            // one logo entry always (the app sends the first one back on saving); empty while the company has none
+            logo.put(new JSONObject().put("company_logo", o.optString("company_logo")).put("company_logo_url", o.optString("company_logo")));
             for (int i = 0; ip != null && i < ip.length(); i++)
                 intro.put(new JSONObject().put("company_introduction_url", ip.optString(i)).put("company_introduction_url_open", ip.optString(i)));
             String roles = "";

@@ -1056,7 +1056,7 @@ class DmMethods {
             for (JSONObject o : l) {
                 o.put("order_status", to);
                 if (to.equals("5")) o.put("pay_verify_date", now());
-                if (to.equals("6")) o.put("fh_date", now());
+                if (to.equals("6")) o.put("fh_date", now()).put("fh_kd_name", c.arg("fh_kd_name")).put("fh_bill_number", c.arg("fh_bill_number")).put("fh_pz_url", c.arg("fh_url"));
                 if (to.equals("7")) o.put("fh_verify_date", now());
                 if (!o.has("log")) o.put("log", new JSONArray());
                 o.getJSONArray("log").put(new JSONObject().put("user_name", userName(c.store, uid(c))).put("add_date", now())

@@ -17,6 +17,7 @@ import java.util.Set;
 
 public class DataSupport {
     private static SQLiteDatabase db;
+    private static Application app;
     private static final Set<Class<?>> made = new HashSet<Class<?>>();
     private long baseObjId;
 
@@ -101,13 +102,16 @@ public class DataSupport {
     }
 
     private static synchronized SQLiteDatabase db(Class<?> modelClass) {
-        if (db == null) {
-            try { // the application context, as LitePal gets it without being initialized by the app
-                Application app = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        try { // the application context, as LitePal gets it without being initialized by the app; one database per app
+            Application now = (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (db == null || now != app) {
+                if (db != null) db.close();
+                app = now;
                 db = app.openOrCreateDatabase("litepal.db", Context.MODE_PRIVATE, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
+                made.clear();
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
         if (made.add(modelClass)) {
             StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + modelClass.getSimpleName() + " (id INTEGER PRIMARY KEY AUTOINCREMENT");

@@ -14,8 +14,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import erpserver.ChatServer;
@@ -34,14 +40,44 @@ public class Erp {
     /** Starts the server stand-ins (API and chat, one new store) on free ports and points the app at them. */
     public static ErpServer server() throws Exception {
         stop();
-        // a fresh app process: no preferences and no chat connection left from an earlier test
+        // a fresh app process: no preferences, shared screen data or chat connection left from an earlier test
         com.yq008.ERP.ab.AbActivity1.sp = null;
-        com.yq008.ERP.ui.Data.ChatInterfaceData.MinaConnection = com.yq008.ERP.ui.Data.ChatInterfaceData.MinaAuthentication = false;
+        freshStatics();
         api = new ErpServer(new Store());
         System.setProperty("erp.server", api.start(0));
         chat = new ChatServer(api.store);
         System.setProperty("erp.chat", chat.start(0));
         return api;
+    }
+
+    private static Map<Field, Object> statics;
+
+    /** Puts the static fields of the app's shared data holders back to what a new process starts with. */
+    private static void freshStatics() throws Exception {
+        boolean first = statics == null;
+        if (first) {
+            statics = new HashMap<>();
+            List<String> names = new ArrayList<>();
+            names.add("com.yq008.ERP.ui.AllSanpDate");
+            for (File f : new File(Erp.class.getClassLoader().getResource("com/yq008/ERP/ui/Data").toURI()).listFiles())
+                if (!f.getName().contains("$")) names.add("com.yq008.ERP.ui.Data." + f.getName().replace(".class", ""));
+            for (String n : names)
+                for (Field f : Class.forName(n).getDeclaredFields())
+                    if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+                        f.setAccessible(true);
+                        statics.put(f, copy(f.get(null)));
+                    }
+        }
+        for (Map.Entry<Field, Object> e : statics.entrySet()) e.getKey().set(null, copy(e.getValue()));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static Object copy(Object v) {
+        if (v instanceof LinkedList) return new LinkedList((List) v);
+        if (v instanceof List) return new ArrayList((List) v);
+        if (v instanceof Map) return new HashMap((Map) v);
+        if (v instanceof Object[]) return ((Object[]) v).clone();
+        return v;
     }
 
     public static void stop() throws Exception {
@@ -97,6 +133,7 @@ public class Erp {
     public static boolean click(View root, String text) {
         View v = find(root, text);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        com.yq008.ERP.util.ButtonUtils.isFastDoubleClick(Integer.MIN_VALUE); // a user taps slower than a double tap
         return v != null && v.performClick();
     }
 

@@ -6,9 +6,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.Login;
 import com.yq008.ERP.ab.AbActivityMinaService;
 import com.yq008.ERP.ui.Data.ChatInterfaceData;
 import com.yq008.ERP.ui.mina.MinaService;
@@ -58,13 +61,28 @@ final class Dm {
 
     /** Signs in, taps each text of the path (tabs, sections, last the menu item) and returns the screen it opens. */
     static Activity menu(String... path) throws Exception {
-        home = Erp.signIn();
+        return menuAs(Erp.PHONE, path);
+    }
+
+    /** Signs in on the Login screen with this phone (password 123456) and returns the home screen. */
+    static Activity signIn(String phone) throws Exception {
+        Login login = Robolectric.buildActivity(Login.class).setup().get();
+        set(login, R.id.et_phone, phone);
+        set(login, R.id.et_password, Erp.PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        return home = next();
+    }
+
+    /** As menu, signed in with this phone. */
+    static Activity menuAs(String phone, String... path) throws Exception {
+        signIn(phone);
         View root = home.getWindow().getDecorView();
         for (String p : path) {
             for (int i = 0; i < 20 && Erp.find(root, p) == null; i++) {
                 scroll(root);
                 settle();
             }
+            pause();
             assertTrue(p, Erp.click(root, p));
             settle();
         }
@@ -82,10 +100,10 @@ final class Dm {
 
     /** Runs the looper (the clock moving) until the condition holds. */
     static void until(BooleanSupplier c) throws Exception {
-        Erp.idleUntil(() -> {
+        for (long end = System.currentTimeMillis() + 30000; !c.getAsBoolean(); Thread.sleep(20)) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             settle();
-            return c.getAsBoolean();
-        });
+        }
     }
 
     /** The next screen started, waiting for it. */
@@ -130,6 +148,21 @@ final class Dm {
         pause();
         assertTrue(s, Erp.click(part, s));
         settle();
+    }
+
+    /** Taps the row of a ListView that shows the text (an item click, as a finger on the row gives). */
+    static void tapRow(Activity a, int list, String s) throws Exception {
+        see(a, s);
+        ListView l = a.findViewById(list);
+        for (int i = 0; i < l.getChildCount(); i++)
+            if (Erp.find(l.getChildAt(i), s) != null) {
+                pause();
+                int p = l.getFirstVisiblePosition() + i;
+                l.performItemClick(l.getChildAt(i), p, l.getItemIdAtPosition(p));
+                settle();
+                return;
+            }
+        throw new AssertionError("no row shows " + s);
     }
 
     /** Taps the view with this id inside the list row that shows the text. */
@@ -191,8 +224,8 @@ final class Dm {
     static void type(Activity parent, int id, String s) throws Exception {
         tap(parent, id);
         Activity e = next();
-        set(e, com.yq008.ERP.R.id.et, s);
-        tap(e, com.yq008.ERP.R.id.sure);
+        set(e, R.id.et, s);
+        tap(e, R.id.sure);
         back(parent, e);
     }
 

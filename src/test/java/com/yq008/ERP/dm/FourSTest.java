@@ -9,10 +9,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import com.yq008.ERP.ui.FourSUserFind;
-import com.yq008.ERP.ui.FourScarListNo;
 
 import static com.yq008.ERP.dm.Dm.*;
 import static org.junit.Assert.*;
@@ -93,7 +90,7 @@ public class FourSTest {
         tap(a, R.id.btn2);
         until(() -> !text(a).contains("LVGBE40K8KG000003"));
         assertTrue(text(a).contains("LVGBE40K8KG000002"));
-        Activity no = Robolectric.buildActivity(FourScarListNo.class).setup().get();
+        Activity no = menu("未入库车辆");
         s = see(no, "LVGBE40K8KG000003");
         assertFalse(s.contains("LVGBE40K8KG000001"));
         tap(no, R.id.btn3);
@@ -107,7 +104,7 @@ public class FourSTest {
         set(a, R.id.et, "粤B");
         tap(a, R.id.tv_sure);
         see(a, "暂无车主记录");
-        Activity f = Robolectric.buildActivity(FourSUserFind.class).setup().get();
+        Activity f = menu("用户查询");
         tap(f, R.id.tv_sure);
         toast("请输入查找内容");
         set(f, R.id.et, "粤A");

@@ -55,6 +55,14 @@ public class OrderTest {
         assertEquals("1", status("7604"));
     }
 
+    /** An order's state opens its history. */
+    @Test public void history() throws Exception {
+        Activity a = menu("管理", "采购订单");
+        tap(a.findViewById(R.id.fl_content), "已发货");
+        String s = see(next(), "提交订单");
+        assertTrue(s, s.contains("SO202402200001"));
+    }
+
     /** 3014 (企业设置): the finance check screen with its order blocks (a layout without server data yet). */
     @Test public void financialAudit() throws Exception {
         Activity s = menu("我的", "企业设置");
@@ -62,4 +70,5 @@ public class OrderTest {
         Activity f = next();
         settle();
         assertEquals(7, ((android.support.v7.widget.RecyclerView) f.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-    }}
+    }
+}

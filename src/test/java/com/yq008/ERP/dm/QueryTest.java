@@ -86,6 +86,13 @@ public class QueryTest {
         until(() -> !text(a).contains("凯美瑞") && text(a).contains("板蓝根颗粒"));
     }
 
+    /** 5043: the menu tree; a menu with children opens them. */
+    @Test public void menuParameter() throws Exception {
+        Activity a = menu("管理", "菜单参数");
+        tap(a, "首页");
+        see(a, "进销存");
+    }
+
     /** 5128: the customers, searched; a customer opens its linked products. */
     @Test public void ksProducts() throws Exception {
         Activity a = menu("管理", "客商关联商品");
@@ -129,4 +136,5 @@ public class QueryTest {
         assertTrue(s, s.contains("规格：10ml*10支") && s.contains("颗粒"));
         tap(a, "颗粒");
         until(() -> !text(a).contains("藿香正气水"));
-    }}
+    }
+}

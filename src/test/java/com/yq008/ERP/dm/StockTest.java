@@ -71,4 +71,24 @@ public class StockTest {
         assertTrue(s, s.contains("主仓库") && s.contains("门店仓"));
         tap(l, "主仓库");
         assertEquals("Inventory2", next().getClass().getSimpleName());
-    }}
+    }
+
+    /** Counting: a scanned product shows its batches at the location; a counted quantity is kept with the sheet. */
+    @Test public void counting() throws Exception {
+        Activity c = menu("车机数据");
+        tap(c, "盘点上传");
+        Activity a = next();
+        tap(a, "单号：PD20240301001");
+        Activity inv = next();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(inv, R.id.but_tv1);
+        scan(inv, "藿香正气水");
+        see(inv, "20230101");
+        assertFalse(text(inv).contains("20230615"));
+        tapIn(inv, "20230101", R.id.ll);
+        ((TextView) popup().findViewById(R.id.et_Inventory2)).setText("100");
+        popup().findViewById(R.id.NumSuer).performClick();
+        toast("盘点成功");
+        assertEquals(2, store.where("inventory_lines", "system_dh", "PD20240301001").size());
+    }
+}

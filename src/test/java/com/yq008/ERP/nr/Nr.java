@@ -12,10 +12,20 @@ import org.robolectric.shadows.ShadowToast;
 import erpserver.Store;
 
 /** Shared by this part's tests: the server stand-in, and reaching a screen from its menu item as a user does. */
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp") // a tall screen: the lists lay out more rows
 abstract class Nr {
-    /** A fresh store; the home screen opens as on a fresh start (the tab position is static and outlives a test). */
+    /** AllSanpDate's plain static fields (the screens' shared state) as first seen, before this part's tests change them. */
+    static final java.util.Map<java.lang.reflect.Field, Object> FRESH = new java.util.HashMap<>();
+
+    /** A fresh store, and the screens' shared state of a fresh start (static fields outlive a test). */
     @Before public void up() throws Exception {
         Erp.server();
+        for (java.lang.reflect.Field f : com.yq008.ERP.ui.AllSanpDate.class.getDeclaredFields()) {
+            int m = f.getModifiers();
+            if (!java.lang.reflect.Modifier.isStatic(m) || java.lang.reflect.Modifier.isFinal(m) || !(f.getType().isPrimitive() || f.getType() == String.class)) continue;
+            if (!FRESH.containsKey(f)) FRESH.put(f, f.get(null));
+            else f.set(null, FRESH.get(f));
+        }
         com.yq008.ERP.ui.AllSanpDate.TabActivityPoition = 0;
     }
     /** Lets the answers still on their way reach this test's screens before the stand-in stops. */
@@ -45,6 +55,7 @@ abstract class Nr {
         View root = a.getWindow().getDecorView();
         for (int i = 0; i < 200; i++) {
             Erp.idleUntil(() -> true);
+            calm();
             if (Erp.click(root, text)) return;
             if (i % 5 == 4) scroll(root);
             Thread.sleep(20);
@@ -72,9 +83,10 @@ abstract class Nr {
     /** Waits until the screen shows the text. */
     static void shows(Activity a, String text) throws Exception {
         try {
+            int[] n = {0};
             Erp.idleUntil(() -> {
                 if (Erp.find(a.getWindow().getDecorView(), text) != null) return true;
-                scroll(a.getWindow().getDecorView());
+                if (++n[0] > 100 && n[0] % 10 == 0) scroll(a.getWindow().getDecorView()); // after 2 s: further down the lists
                 return false;
             });
         } catch (AssertionError e) {
@@ -86,11 +98,33 @@ abstract class Nr {
         return Erp.texts(a.getWindow().getDecorView()).toString();
     }
 
+    /** The user taps slower than a double tap (ButtonUtils drops a second tap on the same id within 500 ms). */
+    static void calm() throws Exception {
+        java.lang.reflect.Field f = com.yq008.ERP.util.ButtonUtils.class.getDeclaredField("lastButtonId");
+        f.setAccessible(true);
+        f.set(null, -1);
+    }
+
+    /** Taps the view with this id. */
+    static void press(Activity a, int id) throws Exception {
+        calm();
+        a.findViewById(id).performClick();
+        Erp.idleUntil(() -> true);
+    }
+
+    /** Taps what shows the text (its nearest clickable parent). */
+    static void click(Activity a, String text) throws Exception {
+        calm();
+        if (!Erp.click(a.getWindow().getDecorView(), text)) throw new AssertionError("no " + text + " in " + texts(a));
+        Erp.idleUntil(() -> true);
+    }
+
     /** Taps the view with this id in the list row that shows the text. */
     static void inRow(Activity a, String text, int id) throws Exception {
         View v = Erp.find(a.getWindow().getDecorView(), text);
         while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         if (v == null) throw new AssertionError("no row " + text + " in " + texts(a));
+        calm();
         v.findViewById(id).performClick();
         Erp.idleUntil(() -> true);
     }
@@ -109,6 +143,7 @@ abstract class Nr {
     static void item(View root, String text) throws Exception {
         View v = Erp.find(root, text);
         if (v == null) throw new AssertionError("no " + text + " in " + Erp.texts(root));
+        calm();
         while (!(v.getParent() instanceof AbsListView) && !v.hasOnClickListeners()) v = (View) v.getParent();
         if (v.hasOnClickListeners()) v.performClick();
         else ((AbsListView) v.getParent()).performItemClick(v, ((AbsListView) v.getParent()).getPositionForView(v), 0);
@@ -135,6 +170,7 @@ abstract class Nr {
 
     /** Taps the button with this text on the dialog showing. */
     static void confirm(String button) throws Exception {
+        calm();
         if (!Erp.click(Erp.dialog().getWindow().getDecorView(), button)) throw new AssertionError("no " + button);
         Erp.idleUntil(() -> true);
     }

@@ -19,41 +19,75 @@ public class OrdersTest extends Nr {
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
+    @Test public void orderPaymentStaysUnpaid() throws Exception {
+        Activity a = menu("管理", "采购订单");
+        shows(a, "订单号：SO202403020001");
+        click(a, "订单号：SO202403020001");
+        Activity d = next();
+        shows(d, "去付款");
+        click(d, "去付款");
+        Activity pay = next();
+        assertTrue(pay instanceof PaymentVoucherPopuInfor);
+        assertTrue(text(pay, R.id.tv3), text(pay, R.id.tv3).startsWith("订单号：PAY"));
+        press(pay, R.id.bottom_tv);
+        toast("请选择支付方式");
+        press(pay, R.id.ll_paystype);
+        Activity way = next();
+        shows(way, "微信支付");
+        click(way, "微信支付");
+        answer(pay, way);
+        assertEquals("微信支付", text(pay, R.id.tvpaystype));
+        press(pay, R.id.bottom_tv);
+        toast("支付服务暂不可用，订单未支付");
+        assertEquals("1", row("sales_orders", "id", "7602").getString("order_status"));
+    }
+
     @Test public void logisticsByOrderNumber() throws Exception {
         Activity a = menu("应用", "订单财务", "物流跟踪");
-        a.findViewById(R.id.tv_sure).performClick();
+        press(a, R.id.tv_sure);
         toast("请输入订单号");
         set(a, R.id.et, "SO000");
-        Thread.sleep(510);
-        a.findViewById(R.id.tv_sure).performClick();
+        press(a, R.id.tv_sure);
         Erp.idleUntil(() -> text(a, R.id.tvcontent).equals("订单不存在"));
         set(a, R.id.et, "SO202402200001");
-        Thread.sleep(510);
-        a.findViewById(R.id.tv_sure).performClick();
+        press(a, R.id.tv_sure);
         Erp.idleUntil(() -> text(a, R.id.tvcontent).contains("卖家：广药批发商城"));
         assertTrue(text(a, R.id.tvcontent), text(a, R.id.tvcontent).contains("买家：演示医药有限公司\n快递公司：暂未发货"));
+    }
+
+    @Test public void reviewAFinishedOrder() throws Exception {
+        row("sales_orders", "id", "7603").put("order_status", "7");
+        Activity a = menu("管理", "采购订单");
+        shows(a, "评价");
+        click(a, "评价");
+        Activity c = next();
+        assertTrue(c instanceof OrderComment);
+        press(c, R.id.rb_1);
+        field(c.getWindow().getDecorView()).setText("送货很快");
+        press(c, R.id.ll_find);
+        toast("评价成功");
+        assertEquals("送货很快", row("order_evaluations", "order_id", "7603").getString("evaluation"));
     }
 
     @Test public void addressesAddEditDelete() throws Exception {
         Activity a = menu("应用", "客商管理", "收货地址");
         shows(a, "张经理");
-        a.findViewById(R.id.next).performClick();
+        press(a, R.id.next);
         Activity add = next();
         set(add, R.id.et1, "王收货");
         set(add, R.id.et2, "1380000");
         set(add, R.id.et3, "天河路100号");
-        add.findViewById(R.id.ll_bottom).performClick();
+        press(add, R.id.ll_bottom);
         toast("手机号码格式错误");
         set(add, R.id.et2, "13900000001");
-        Thread.sleep(510);
-        add.findViewById(R.id.ll_bottom).performClick();
+        press(add, R.id.ll_bottom);
         Erp.idleUntil(add::isFinishing);
         assertEquals("天河路100号", row("company_addresses", "user_name", "王收货").getString("address"));
         answer(a, add);
         shows(a, "王收货");
         inRow(a, "王收货", R.id.tvedit);
         Activity edit = next();
-        edit.findViewById(R.id.ll6).performClick();
+        press(edit, R.id.ll6);
         confirm("确定");
         Erp.idleUntil(edit::isFinishing);
         assertNull(row("company_addresses", "user_name", "王收货"));
@@ -62,24 +96,23 @@ public class OrdersTest extends Nr {
     @Test public void paymentAccountsAddAndDelete() throws Exception {
         Activity a = menu("管理", "收款账户");
         shows(a, "6222020200000000001");
-        a.findViewById(R.id.next).performClick();
+        press(a, R.id.next);
         Activity add = next();
         set(add, R.id.et1, "备用户");
-        add.findViewById(R.id.ll_bottom).performClick();
+        press(add, R.id.ll_bottom);
         toast("请填写完整的账户信息");
         set(add, R.id.et2, "演示医药有限公司");
         set(add, R.id.et3, "张伟");
         set(add, R.id.et4, "中国建设银行");
         set(add, R.id.et5, "6217000000000000002");
-        Thread.sleep(510);
-        add.findViewById(R.id.ll_bottom).performClick();
+        press(add, R.id.ll_bottom);
         Erp.idleUntil(add::isFinishing);
         answer(a, add);
         shows(a, "6217000000000000002");
         assertEquals("中国建设银行", row("company_banks", "account_title", "备用户").getString("bank_name"));
         inRow(a, "6217000000000000002", R.id.tvedit);
         Activity edit = next();
-        edit.findViewById(R.id.ll6).performClick();
+        press(edit, R.id.ll6);
         confirm("确定");
         Erp.idleUntil(edit::isFinishing);
         assertNull(row("company_banks", "account_title", "备用户"));
@@ -89,4 +122,5 @@ public class OrdersTest extends Nr {
         Activity a = menu("管理", "购买记录");
         shows(a, "年度套餐");
         assertTrue(texts(a), texts(a).contains("365天") && texts(a).contains("￥580.00"));
-    }}
+    }
+}

@@ -23,16 +23,62 @@ public class PlatTest extends Nr {
     static Activity store(String name) throws Exception {
         Activity a = menu("管理", "平台企业");
         shows(a, name);
-        Erp.click(a.getWindow().getDecorView(), name);
+        click(a, name);
         Activity s = next();
         shows(s, "会员卡生成");
         return s;
     }
 
+    @Test public void storeCardsMadeAndListed() throws Exception {
+        Activity s = store("演示医药有限公司");
+        click(s, "会员卡生成");
+        Activity c = next();
+        shows(c, "2024-03-01");
+        assertTrue(texts(c), texts(c).contains("2"));
+        click(c, "2024-03-01");
+        Activity list = next();
+        shows(list, "VC100001000002");
+        press(c, R.id.sure);
+        Activity add = next();
+        assertEquals("100001", ((EditText) add.findViewById(R.id.et1)).getText().toString());
+        ((EditText) add.findViewById(R.id.et2)).setText("0");
+        press(add, R.id.sure);
+        toast("请输入1-1000的数量");
+        ((EditText) add.findViewById(R.id.et2)).setText("3");
+        press(add, R.id.sure);
+        toast("已生成3张会员卡");
+        assertEquals(5, db().where("car_cards", "company_code", "100001").size());
+    }
+
+    @Test public void storeCardsGivenOutAndRecorded() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity s = store("康宁大药房");
+        click(s, "会员卡发放");
+        Activity c = next();
+        String[] scans = {"VC999", "VC100001000001", "VC100001000002"};
+        int[] taps = {R.id.one_img, R.id.one_img, R.id.tow_img};
+        for (int i = 0; i < 3; i++) {
+            press(c, taps[i]);
+            answer(c, next(), new Intent().putExtra("result", scans[i]));
+            if (i == 0) toast("无效的会员卡");
+            else { // the server has checked the card: its field shows it
+                EditText f = c.findViewById(i == 1 ? R.id.et1 : R.id.et2);
+                String card = scans[i];
+                Erp.idleUntil(() -> f.getText().toString().equals(card));
+            }
+        }
+        press(c, R.id.sure);
+        toast("已使用2张会员卡");
+        assertEquals("3", row("car_cards", "erp_vipcardcode", "VC100001000002").getString("company_id_use"));
+        click(s, "会员卡记录");
+        Activity rec = next();
+        shows(rec, "VC100001000001");
+    }
+
     @Test public void onlineUpgradeOffersNewerVersions() throws Exception {
         Activity a = menu("我的", "系统设置", "在线升级");
         shows(a, "测试版：1.1 测试版");
-        a.findViewById(R.id.bottom).performClick();
+        press(a, R.id.bottom);
         toast("请先选择要更新的版本");
         for (org.json.JSONObject v : db().rows("app_versions")) v.put("version_code", "0");
         a = menu("我的", "系统设置", "在线升级");
@@ -43,18 +89,19 @@ public class PlatTest extends Nr {
         Activity home = Erp.signIn();
         tap(home, "我的");
         Erp.idleUntil(() -> home.findViewById(R.id.next) != null);
-        home.findViewById(R.id.next).performClick();
+        press(home, R.id.next);
         Activity p = next();
         shows(p, "13800000000");
-        p.findViewById(R.id.rl1).performClick();
+        press(p, R.id.rl1);
         Activity info = next();
         shows(info, "张经理");
-        info.findViewById(R.id.rl_tv1).performClick();
+        press(info, R.id.rl_tv1);
         Activity edit = next();
         ((EditText) edit.findViewById(R.id.et)).setText("张总");
-        edit.findViewById(R.id.sure).performClick();
+        press(edit, R.id.sure);
         answer(info, edit);
         toast("修改成功");
         assertEquals("张总", row("users", "user_id", "1").getString("username"));
         assertEquals("张总", ((TextView) info.findViewById(R.id.tv1)).getText().toString());
-    }}
+    }
+}

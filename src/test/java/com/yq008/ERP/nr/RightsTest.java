@@ -35,16 +35,15 @@ public class RightsTest extends Nr {
         confirm("确定");
         toast("系统分类不能删除");
         assertNotNull(db().first("param_sorts", "id", "1"));
-        a.findViewById(R.id.next).performClick();
+        press(a, R.id.next);
         a = next();
-        a.findViewById(R.id.bottom).performClick();
+        press(a, R.id.bottom);
         toast("请选择版本");
         ((EditText) a.findViewById(R.id.et)).setText("门店权限");
-        a.findViewById(R.id.rl_3).performClick();
+        press(a, R.id.rl_3);
         Erp.idleUntil(() -> popup() != null);
         pick("品牌");
-        Thread.sleep(510);
-        a.findViewById(R.id.bottom).performClick();
+        press(a, R.id.bottom);
         toast("添加成功");
         assertTrue(next() instanceof RightsGroups);
         assertEquals("0", row("param_sorts", "sort_name", "门店权限").getString("sort_up_id"));
@@ -53,11 +52,11 @@ public class RightsTest extends Nr {
     @Test public void permissionGroupTakesMember() throws Exception {
         Activity a = menu("管理", "权限设置");
         shows(a, "店员组");
-        Erp.click(a.getWindow().getDecorView(), "店员组");
+        click(a, "店员组");
         a = next();
         shows(a, "张经理");
         inRow(a, "张经理", R.id.imgadd);
-        a.findViewById(R.id.sure).performClick();
+        press(a, R.id.sure);
         toast("设置成功");
         assertNotNull(row("group_users", "group_id", "1902", "user_id", "1"));
     }
@@ -65,13 +64,19 @@ public class RightsTest extends Nr {
     @Test public void permissionGroupAddNeedsName() throws Exception {
         Activity a = menu("管理", "权限设置");
         shows(a, "店员组");
-        a.findViewById(R.id.next).performClick();
+        press(a, R.id.next);
         a = next();
-        a.findViewById(R.id.sure).performClick();
+        press(a, R.id.sure);
         toast("请输入权限组名称");
         ((EditText) a.findViewById(R.id.et)).setText("收银组");
-        Thread.sleep(510);
-        a.findViewById(R.id.sure).performClick();
+        press(a, R.id.sure);
         toast("添加成功");
         assertNotNull(db().first("param_sorts", "sort_name", "收银组"));
-    }}
+    }
+
+    @Test public void inactiveFunctionOpensNonactivated() throws Exception {
+        Activity a = menu("应用", "分类页设置");
+        assertTrue(a instanceof Nonactivated);
+        shows(a, "分类页设置");
+    }
+}

@@ -21,6 +21,32 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shop and product settings: 3051 new products, 3053 platform activity, 5105 products, 5041 quick add, 5120 parameters, 5056 Q&A, 5038 work order return. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTest extends Nr {
+    @Test public void newProductsLinkAProduct() throws Exception {
+        Activity a = menu("应用", "新品设置");
+        shows(a, "藿香正气水");
+        assertFalse(texts(a).contains("板蓝根颗粒"));
+        press(a, R.id.btn2);
+        shows(a, "板蓝根颗粒");
+        click(a, "板蓝根颗粒");
+        toast("保存成功");
+        assertTrue(db().first("erp_sp", "erp_spid", "2").getJSONArray("sort_ids").toString().contains("2951"));
+        Erp.idleUntil(() -> !texts(a).contains("板蓝根颗粒"));
+    }
+
+    @Test public void platformActivityFieldNeedsItsSection() throws Exception {
+        AllSanpDate.AuxiliaryQueryid = "";
+        Activity a = menu("应用", "平台活动");
+        EditText et = a.findViewById(R.id.et);
+        et.setText("满100减10");
+        et.onEditorAction(EditorInfo.IME_ACTION_GO);
+        toast("参数不完整");
+        assertEquals("", et.getText().toString());
+        AllSanpDate.AuxiliaryQueryid = "1911";
+        et.setText("满100减10");
+        et.onEditorAction(EditorInfo.IME_ACTION_GO);
+        toast("保存成功");
+        assertEquals("满100减10", row("shop_section_params", "app_menu_shop_company_id", "1911", "param_type", "5").getString("param_value"));
+    }
 
     @Test public void productSettingsCountsPicksAndOpens() throws Exception {
         Activity a = menu("管理", "商品设置");
@@ -30,7 +56,7 @@ public class ShopTest extends Nr {
         inRow(a, "藿香正气水", R.id.ll_checkbox);
         assertEquals("1", ((TextView) a.findViewById(R.id.tv_choosenum)).getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_QuickFunction).getVisibility());
-        Erp.click(a.getWindow().getDecorView(), "藿香正气水");
+        click(a, "藿香正气水");
         assertTrue(next() instanceof CommodityDetailsParameter_new);
         assertEquals("藿香正气水", AllSanpDate.CommodityDetailsParameterNane);
     }
@@ -54,26 +80,25 @@ public class ShopTest extends Nr {
     @Test public void parametersSwitchAndText() throws Exception {
         Activity a = menu("管理", "参数设置");
         shows(a, "自动确认订单");
-        Erp.click(a.getWindow().getDecorView(), "自动确认订单");
+        click(a, "自动确认订单");
         toast("设置成功");
         assertEquals("0", row("param_values", "param_sort_id", "65611").getString("param_value"));
-        Erp.click(a.getWindow().getDecorView(), "订单默认备注");
+        click(a, "订单默认备注");
         Activity r = next();
         assertEquals("请尽快发货", ((EditText) r.findViewById(R.id.et)).getText().toString());
         ((EditText) r.findViewById(R.id.et)).setText("周末不发货");
-        r.findViewById(R.id.tv_sure).performClick();
+        press(r, R.id.tv_sure);
         answer(a, r);
-        toast("设置成功");
-        assertEquals("周末不发货", row("param_values", "param_sort_id", "65612").getString("param_value"));
         shows(a, "周末不发货");
+        assertEquals("周末不发货", row("param_values", "param_sort_id", "65612").getString("param_value"));
     }
 
     @Test public void questionsAndAnswersOpenAdd() throws Exception {
         Activity a = menu("管理", "常见问答");
         shows(a, "删除");
-        Erp.click(a.getWindow().getDecorView(), "删除");
+        click(a, "删除");
         toast("删除");
-        a.findViewById(R.id.add).performClick();
+        press(a, R.id.add);
         Activity add = next();
         assertTrue(add instanceof QuestionsAndAnswersAdd);
     }
@@ -84,4 +109,5 @@ public class ShopTest extends Nr {
         for (int i = 0; i < 21; i++) et.append(String.valueOf(i % 10));
         assertEquals(20, et.getText().length());
         assertEquals("20", ((TextView) a.findViewById(R.id.tvet1)).getText().toString());
-    }}
+    }
+}

@@ -20,11 +20,11 @@ public class UsersTest extends Nr {
         shows(a, "李店员");
         inRow(a, "张经理", R.id.btn_tv2);
         toast("不能移出自己");
-        Thread.sleep(510);
         inRow(a, "李店员", R.id.btn_tv2);
         toast("已移出团队");
         assertNull(row("members", "company_id", "1", "user_id", "2"));
-        a.findViewById(R.id.btn2).performClick();
+        Erp.idleUntil(() -> Erp.find(a.getWindow().getDecorView(), "李店员") == null); // the list reloaded
+        press(a, R.id.btn2);
         shows(a, "王新人");
         inRow(a, "王新人", R.id.btn_tv1);
         toast("审核通过");
@@ -35,10 +35,10 @@ public class UsersTest extends Nr {
     @Test public void userDetailLinksErpAccountAndSetsRole() throws Exception {
         Activity a = menu("管理", "注册用户");
         shows(a, "李店员");
-        Erp.click(a.getWindow().getDecorView(), "李店员");
+        click(a, "李店员");
         a = next();
         shows(a, "13999999999");
-        a.findViewById(R.id.ll6).performClick();
+        press(a, R.id.ll6);
         Activity link = next();
         shows(link, "李娜");
         for (String pw : new String[]{"654321", "123456"}) {
@@ -46,16 +46,34 @@ public class UsersTest extends Nr {
             field(Erp.dialog().getWindow().getDecorView()).setText(pw);
             confirm("确定");
             toast(pw.equals("123456") ? "关联成功" : "ERP用户密码错误");
-            Thread.sleep(510);
         }
         assertEquals("2", row("members", "company_id", "1", "user_id", "2").getString("erp_user_id"));
-        a.findViewById(R.id.ll8).performClick();
+        press(a, R.id.ll8);
         Activity role = next();
         shows(role, "仓管员");
-        Erp.click(role.getWindow().getDecorView(), "仓管员");
-        role.findViewById(R.id.next).performClick();
+        click(role, "仓管员");
+        press(role, R.id.next);
         toast("设置成功");
         assertEquals("3", row("members", "company_id", "1", "user_id", "2").getString("user_role"));
+    }
+
+    @Test public void orderCustomersListAndAdd() throws Exception {
+        Activity a = menu("管理", "订货客户");
+        shows(a, "康宁大药房");
+        press(a, R.id.btn2);
+        shows(a, "百姓平价药店");
+        press(a, R.id.next);
+        Activity add = next();
+        ((EditText) add.findViewById(R.id.et1)).setText("13600000101");
+        press(add, R.id.but_tv1);
+        toast("该用户还未加入企业");
+        db().insert("members", new JSONObject().put("company_id", "4").put("user_id", "101"));
+        press(add, R.id.but_tv1);
+        Erp.idleUntil(() -> popup() != null);
+        pick("百姓平价药店");
+        press(add, R.id.sure);
+        toast("添加成功");
+        assertEquals("3", row("company_relations", "company_id", "4", "other_company_id", "1").getString("relation_type"));
     }
 
     @Test public void organizationOpensDepartment() throws Exception {
@@ -69,7 +87,8 @@ public class UsersTest extends Nr {
     @Test public void quitCompanyLeavesIt() throws Exception {
         Activity a = menu("我的", "企业设置", "退出企业");
         shows(a, "演示医药有限公司");
-        Erp.click(a.getWindow().getDecorView(), "演示医药有限公司");
+        click(a, "演示医药有限公司");
         confirm("退出公司");
         Erp.idleUntil(() -> { try { return row("members", "company_id", "1", "user_id", "1") == null; } catch (Exception e) { return false; } });
-    }}
+    }
+}

@@ -46,11 +46,15 @@ public class ElementsTest extends Ow {
         assertEquals("竞品零售价", row("crm_elements", "id", "13152").getString("content_title"));
     }
 
-    /** Without a question to edit the editor says so. 拜访客户 from the home tab opens the same editor. */
+    /** 要素编辑 without a question to edit says so. */
     @Test public void editNeedsElement() throws Exception {
-        Activity a = menu("管理", "外勤拜访", "拜访客户");
-        assertTrue(a instanceof VisitelEmentEit);
+        menu("管理", "外勤拜访", "要素编辑");
         toast("请选择要编辑的要素");
+    }
+
+    /** 5018 拜访客户 from the home tab opens the same editor. */
+    @Test public void visitingCustomersFromHome() throws Exception {
+        assertTrue(menu("管理", "外勤拜访", "拜访客户") instanceof VisitelEmentEit);
     }
 
     static String menuId(JSONArray menus, String funcNo) throws Exception {

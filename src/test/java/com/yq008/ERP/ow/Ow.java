@@ -2,7 +2,9 @@ package com.yq008.ERP.ow;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,15 +12,19 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
+import com.yq008.ERP.ui.adapter.TabSzsy_TopAdapter;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,27 +53,34 @@ abstract class Ow {
         return d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
     }
 
-    /** The view showing the text, the lists scrolled down until it shows. */
-    static View seek(Activity a, String text) throws Exception {
+    /** The view f finds on the screen (or its dialog), waiting for it and scrolling the lists down (back to the top now and then). */
+    static View look(Activity a, Function<View, View> f) throws Exception {
+        View[] r = new View[1];
+        int[] n = {0};
         scroll(root(a), -100000);
-        for (int i = 0; i < 30; i++) {
-            until(() -> true);
-            View v = Erp.find(root(a), text);
-            if (v != null) return v;
-            scroll(root(a));
+        try {
+            until(() -> (r[0] = f.apply(root(a))) != null || scroll(root(a), ++n[0] % 20 == 0 ? -100000 : 300));
+        } catch (AssertionError e) {
+            throw new AssertionError("not found in " + texts(a) + " / toast " + toast());
         }
-        throw new AssertionError("no " + text + " in " + Erp.texts(root(a)));
+        return r[0];
     }
 
-    /** Taps what shows the text (on the dialog showing, else the screen), scrolling the lists down until it shows. */
+    /** The view showing the text. */
+    static View seek(Activity a, String text) throws Exception {
+        return look(a, v -> Erp.find(v, text));
+    }
+
+    /** Taps what shows the text (the view or its nearest clickable parent). */
     static void tap(Activity a, String text) throws Exception {
         Thread.sleep(510); // ButtonUtils: a second tap on one id within 500 ms is dropped
-        for (int i = 0; i < 30; i++) {
-            idle();
-            if (Erp.click(root(a), text)) { idle(); return; }
-            scroll(root(a));
-        }
-        throw new AssertionError("no " + text + " in " + Erp.texts(root(a)));
+        View v = look(a, r -> {
+            View x = Erp.find(r, text);
+            while (x != null && !x.hasOnClickListeners()) x = x.getParent() instanceof View ? (View) x.getParent() : null;
+            return x;
+        });
+        v.performClick();
+        idle();
     }
 
     static void tap(Activity a, int id) throws Exception {
@@ -76,14 +89,12 @@ abstract class Ow {
         idle();
     }
 
-    static void scroll(View v) {
-        scroll(v, 300);
-    }
-
-    static void scroll(View v, int dy) {
+    /** Scrolls every list on the screen by dy (false, to go on waiting). */
+    static boolean scroll(View v, int dy) {
         if (v instanceof RecyclerView) v.scrollBy(0, dy);
         else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(dy);
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), dy);
+        return false;
     }
 
     static Activity next() throws Exception {
@@ -137,69 +148,45 @@ abstract class Ow {
 
     /** Taps the view with this id in the first row of this view type (-1: any) in a list with this adapter on the screen. */
     static void inType(Activity a, Class<?> adapter, int type, int id) throws Exception {
-        View v = null;
-        for (int i = 0; i < 30 && (v = ofType(a.getWindow().getDecorView(), adapter, type)) == null; i++) {
-            until(() -> true);
-            scroll(a.getWindow().getDecorView());
-        }
-        if (v == null) throw new AssertionError("no row of type " + type + " in " + texts(a));
+        View v = look(a, r -> first(r, x -> x.isShown() && x.getParent() instanceof RecyclerView && adapter.isInstance(((RecyclerView) x.getParent()).getAdapter())
+                && (type < 0 || ((RecyclerView) x.getParent()).getChildViewHolder(x).getItemViewType() == type)));
         Thread.sleep(510);
         v.findViewById(id).performClick();
         idle();
     }
 
-    static View ofType(View v, Class<?> adapter, int type) {
-        if (v instanceof RecyclerView && v.isShown() && adapter.isInstance(((RecyclerView) v).getAdapter()))
-            for (int i = 0; i < ((RecyclerView) v).getChildCount(); i++) {
-                View c = ((RecyclerView) v).getChildAt(i);
-                if (type < 0 || ((RecyclerView) v).getChildViewHolder(c).getItemViewType() == type) return c;
-            }
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = ofType(((ViewGroup) v).getChildAt(i), adapter, type);
-                if (f != null) return f;
-            }
-        return null;
-    }
-
     /** Taps a tab of the screen's tab bar (a list with TabSzsy_TopAdapter). */
     static void tab(Activity a, String text) throws Exception {
         Thread.sleep(510);
-        RecyclerView r = bar(a.getWindow().getDecorView());
+        View r = first(a.getWindow().getDecorView(), x -> x instanceof RecyclerView && ((RecyclerView) x).getAdapter() instanceof TabSzsy_TopAdapter);
         if (r == null || !Erp.click(r, text)) throw new AssertionError("no tab " + text + " in " + texts(a));
         idle();
     }
 
     /** What page i of the screen's pager shows. */
     static String page(Activity a, int i) {
-        return Erp.texts(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments().get(i).getView()).toString();
-    }
-
-    static RecyclerView bar(View v) {
-        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof com.yq008.ERP.ui.adapter.TabSzsy_TopAdapter) return (RecyclerView) v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                RecyclerView f = bar(((ViewGroup) v).getChildAt(i));
-                if (f != null) return f;
-            }
-        return null;
+        return Erp.texts(((FragmentActivity) a).getSupportFragmentManager().getFragments().get(i).getView()).toString();
     }
 
     /** The first shown view of this type on the screen. */
     static <T extends View> T find(View v, Class<T> c) {
-        if (c.isInstance(v) && v.isShown()) return c.cast(v);
+        return c.cast(first(v, x -> c.isInstance(x) && x.isShown()));
+    }
+
+    static View first(View v, Predicate<View> p) {
+        if (p.test(v)) return v;
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T f = find(((ViewGroup) v).getChildAt(i), c);
+                View f = first(((ViewGroup) v).getChildAt(i), p);
                 if (f != null) return f;
             }
         return null;
     }
 
     /** The screen the app starts next, not created (a device screen: map, camera). */
-    static android.content.Intent started() throws Exception {
-        android.content.Intent[] i = new android.content.Intent[1];
-        until(() -> (i[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+    static Intent started() throws Exception {
+        Intent[] i = new Intent[1];
+        until(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         return i[0];
     }
 

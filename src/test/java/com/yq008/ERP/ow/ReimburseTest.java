@@ -1,6 +1,7 @@
 package com.yq008.ERP.ow;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -107,10 +108,14 @@ public class ReimburseTest extends Ow {
     @Test public void dailyAccount() throws Exception {
         Activity a = menu("应用", "订单财务", "日常账目");
         assertTrue(a instanceof DailyAccount);
-        assertNotNull(ofType(a.getWindow().getDecorView(), ReimbursementAdapter.class, ReimbursementAdapter.TYPE_Four));
+        RecyclerView.Adapter<?> l = ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter();
+        assertEquals(1, l.getItemCount());
+        assertEquals(ReimbursementAdapter.TYPE_Four, l.getItemViewType(0));
         tap(a, R.id.back);
         assertTrue(a.isFinishing());
-        Activity b = menu("管理", "报销工单", "日常记账");
-        assertTrue(b instanceof DailyAccount);
+    }
+
+    @Test public void dailyAccount5055() throws Exception {
+        assertTrue(menu("管理", "报销工单", "日常记账") instanceof DailyAccount);
     }
 }

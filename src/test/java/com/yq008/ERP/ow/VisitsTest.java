@@ -5,18 +5,17 @@ import android.content.Intent;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
+import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.VisitTask.VisitTaskAdapter;
 import com.yq008.ERP.ui.VisitTask.VisitTaskSubjectInfor;
+import com.yq008.ERP.ui.VisitTask.VisitTaskSubjectMap;
 import com.yq008.ERP.ui.VisitTask.VisitingCustomers;
 import com.yq008.ERP.widget.ClearWriteEditText;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import com.yq008.ERP.ui.AllSanpDate;
-import com.yq008.ERP.ui.VisitTask.VisitTaskAdapter;
-import com.yq008.ERP.ui.VisitTask.VisitTaskSubjectMap;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
@@ -77,6 +76,31 @@ public class VisitsTest extends Ow {
         assertEquals("0", row("crm_visits", "id", "13201").getString("visit_status"));
     }
 
+    @Test public void addMission() throws Exception {
+        Activity v = visit("广州仁心药房");
+        inType(v, VisitTaskAdapter.class, 3, R.id.ll);
+        Activity t = next();
+        inRow(t, "检查商品陈列", R.id.ll);
+        tap(t, R.id.bottom);
+        back(v, t);
+        seek(v, "检查商品陈列");
+        assertEquals("13101", row("crm_visit_missions", "do_id", "13201").getString("mission_id"));
+    }
+
+    /** The visit's memo (VisitTaskSubjectMemorandum) and its choices (拜访方式) are saved on the visit. */
+    @Test public void memoAndChoice() throws Exception {
+        Activity v = visit("广州仁心药房");
+        shows(v, "尚未签到");
+        tap(v, R.id.ll_add);
+        Activity m = next();
+        set(m, R.id.et3, "店长要求下周送货");
+        tap(m, R.id.ll_hd);
+        back(v, m);
+        until(() -> "店长要求下周送货".equals(row("crm_visits", "id", "13201").optString("visit_remark")));
+        tap(v, "电话拜访");
+        until(() -> "2".equals(row("crm_visits", "id", "13201").optString("contact_type")));
+    }
+
     /** 5031: a mission of the visit opens its questions (VisitTaskSubjectInfor); the answers are saved. */
     @Test public void answerMission() throws Exception {
         Activity v = visit("天河社区卫生站");
@@ -84,8 +108,7 @@ public class VisitsTest extends Ow {
         Activity q = next();
         assertTrue(q instanceof VisitTaskSubjectInfor);
         shows(q, "收集客户反馈");
-        for (int i = 0; i < 10 && find(q.getWindow().getDecorView(), ClearWriteEditText.class) == null; i++) scroll(root(q));
-        find(q.getWindow().getDecorView(), ClearWriteEditText.class).setText("本周到货及时");
+        ((ClearWriteEditText) look(q, r -> find(r, ClearWriteEditText.class))).setText("本周到货及时");
         tap(q, R.id.ll_hd);
         until(() -> row("crm_visit_missions", "id", "13251").optJSONObject("answers").optString("13151").equals("本周到货及时"));
         seek(q, "客户反馈：本周到货及时");
@@ -132,4 +155,5 @@ public class VisitsTest extends Ow {
         inType(p, VisitTaskAdapter.class, 14, R.id.ll);
         assertTrue(p.isFinishing());
         assertEquals("str", shadowOf(p).getResultIntent().getStringExtra("data"));
-    }}
+    }
+}

@@ -41,19 +41,26 @@ public class WalletTest extends Ow {
         return row("wallets", "company_id", "1");
     }
 
+    /** 5507: the balance, the wallet's 账单 (BillList), 零钱. */
     @Test public void wallet() throws Exception {
         Activity a = menu("管理", "收费钱包", "我的钱包");
         shows(a, "¥1280.00");
+        tap(a, R.id.ll_add);
+        Activity b = next();
+        assertTrue(shows(b, "720.00").contains("2000.00"));
         tap(a, "零钱");
         Activity c = next();
         assertTrue(c instanceof WalletSmallChange);
         assertTrue(shows(c, "账户余额").contains("1280.00"));
-        Activity d = menu("管理", "收费钱包", "钱包明细");
-        assertTrue(shows(d, "钱包明细").contains("¥1280.00"));
     }
 
-    /** The wallet's orders: 零钱's 明细 by tab, the wallet's 账单. */
-    @Test public void details() throws Exception {
+    /** 5510 opens the same wallet under its own name. */
+    @Test public void walletDetails() throws Exception {
+        assertTrue(shows(menu("管理", "收费钱包", "钱包明细"), "钱包明细").contains("¥1280.00"));
+    }
+
+    /** 零钱's 明细: the wallet's orders by tab. */
+    @Test public void changeDetails() throws Exception {
         Activity a = change();
         tap(a, R.id.ll_add);
         Activity d = next();
@@ -61,9 +68,6 @@ public class WalletTest extends Ow {
         tab(d, "提现");
         until(() -> page(d, 2).contains("720.00"));
         assertFalse(page(d, 2).contains("2000.00"));
-        Activity w = menu("管理", "收费钱包", "我的钱包");
-        tap(w, R.id.ll_add);
-        assertTrue(shows(next(), "720.00").contains("2000.00"));
     }
 
     /** 提现: the request is taken and the amount frozen; the bank never answers, so nothing is paid out. */

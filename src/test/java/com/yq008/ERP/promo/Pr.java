@@ -31,6 +31,7 @@ final class Pr {
                 scroll(root);
                 settle();
             }
+            pause();
             assertTrue(p, Erp.click(root, p));
             settle();
         }

@@ -109,4 +109,45 @@ public class PromotionTest {
         until(() -> r.optString("sp_number").equals("8"));
         see(a, "16.00");
     }
+    /** Sign-up rules: a product already signed up is refused; with no sign-ups 结算 makes no order. */
+    @Test public void signUpRules() throws Exception {
+        store.first("promo_relations", "id", "1252").put("buy_status", "2"); // 维生素C片 signed up, not yet paid
+        Activity a = menu("应用", "营销推广", "送药上门");
+        tap(a, "我要参展");
+        Activity sign = next();
+        see(sign, "维生素C片");
+        tap(sign, R.id.llthree);
+        Activity pick = next();
+        tap(pick, "维生素C片");
+        tap(pick, R.id.ll_sure);
+        back(sign, pick);
+        Activity popu = next();
+        tap(popu, R.id.ll_bottomone);
+        toast("所选产品已报名");
+        for (JSONObject r : store.rows("promo_relations")) r.put("buy_status", "1");
+        Activity again = menu("应用", "营销推广", "送药上门");
+        tap(again, "我要参展");
+        Activity empty = next();
+        see(empty, "2.00"); // the exhibition has loaded, with no sign-ups
+        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // screens opened so far
+        tap(empty, R.id.ll_Settlement);
+        Thread.sleep(500);
+        settle();
+        assertNull(com.yq008.ERP.Erp.next());
+        assertEquals(1, store.rows("promo_orders").size());
+    }
+
+    /** Cart rules: a count can't go below one, 结算 needs a chosen product, and an empty cart has nothing to choose. */
+    @Test public void cartRules() throws Exception {
+        store.first("promo_relations", "id", "1253").put("sp_number", "1");
+        Activity a = menu("应用", "营销推广", "活动购物车");
+        tapIn(a, "藿香正气水", R.id.tv_Less);
+        toast("购买数量不能少于一个");
+        tap(a, R.id.ll_Settlement);
+        toast("您还未选中产品");
+        store.first("promo_relations", "id", "1253").put("buy_status", "1");
+        Activity empty = menu("应用", "营销推广", "活动购物车");
+        tap(empty, R.id.ll_checkBox);
+        toast("购物车无产品");
+    }
 }

@@ -184,6 +184,30 @@ public class StartTest {
     }
 
     @Test
+    public void resetPasswordThenSignIn() throws Exception {
+        tap(login("", ""), R.id.tv1);
+        Activity f = next();
+        assertTrue(f instanceof Findpwd);
+        type(f, R.id.et1, Erp.PHONE);
+        Erp.idleUntil(() -> f.findViewById(R.id.btn_getCode).isClickable());
+        tap(f, R.id.btn_getCode);
+        Erp.idleUntil(() -> store().codes.containsKey(Erp.PHONE));
+        type(f, R.id.et2, store().codes.get(Erp.PHONE));
+        tap(f, R.id.btn_sure);
+        Activity f2 = next();
+        assertTrue(f2 instanceof Findpwd2);
+        type(f2, R.id.et3, "654321");
+        type(f2, R.id.et4, "654321");
+        tap(f2, R.id.btn_sure);
+        assertTrue(next() instanceof Login);
+        assertEquals("654321", store().first("users", "phone", Erp.PHONE).getString("password"));
+
+        Login l = login(Erp.PHONE, "654321");
+        tap(l, R.id.login);
+        assertTrue(next() instanceof TabActivity);
+    }
+
+    @Test
     public void resetPasswordRefusals() throws Exception {
         tap(login("", ""), R.id.tv1);
         Activity f = next();

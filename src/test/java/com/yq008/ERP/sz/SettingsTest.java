@@ -97,4 +97,14 @@ public class SettingsTest extends Sz {
         assertTrue(a instanceof UsingHelp);
         tap(a, R.id.back);
         assertTrue(a.isFinishing());
-    }}
+    }
+
+    /** 3046: the shop templates, the one in use marked; a template opens its preview. */
+    @Test public void templateSelection() throws Exception {
+        Activity a = menu("应用", "商城装修", "模板选择");
+        String t = shows(a, "简约模板");
+        assertTrue(t, t.contains("经典模板, 当前使用") && t.contains("简约模板, 暂未使用"));
+        inRow(a, "简约模板", R.id.ll);
+        assertTrue(started().endsWith("MallLayoutTemplateWebAct"));
+    }
+}

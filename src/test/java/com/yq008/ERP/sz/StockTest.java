@@ -37,6 +37,10 @@ public class StockTest extends Sz {
         tap(a, R.id.bottom_tv);
         toast("调入货位与调出货位相同");
         type(a, R.id.rl_hw, "CK02");
+        type(a, R.id.rl_num, "101");
+        tap(a, R.id.bottom_tv);
+        toast("移库数量不能大于批次库存100");
+        type(a, R.id.rl_num, "5");
         tap(a, R.id.bottom_tv);
         toast("移库成功");
         assertEquals("95", row("sp_pckc", "id", "7101").getString("pcsl"));

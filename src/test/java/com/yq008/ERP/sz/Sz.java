@@ -79,6 +79,17 @@ abstract class Sz {
         return seen.toString();
     }
 
+    /** Waits until the screen's lists (scrolled through) show the text; returns all they show. */
+    static String listed(Activity a, String text) throws Exception {
+        String[] t = new String[1];
+        try {
+            Erp.idleUntil(() -> (t[0] = all(a)).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("'" + text + "' not in " + t[0]);
+        }
+        return t[0];
+    }
+
     /** The next screen the app opens (waiting for it). */
     static Activity next() throws Exception {
         Activity[] n = new Activity[1];
@@ -152,9 +163,14 @@ abstract class Sz {
 
     /** Taps the text in the popup window showing (in a list: its item click). */
     static void popup(String text) throws Exception {
-        PopupWindow p = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p == null || !p.isShowing()) throw new AssertionError("no popup for " + text);
-        pick(p.getContentView(), text);
+        PopupWindow[] p = new PopupWindow[1];
+        try {
+            Erp.idleUntil(() -> (p[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
+                    && p[0].isShowing() && Erp.find(p[0].getContentView(), text) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no popup showing " + text);
+        }
+        pick(p[0].getContentView(), text);
     }
 
     /** Taps what shows the text: a list row by its item click, else the view or its clickable parent. */
@@ -176,6 +192,13 @@ abstract class Sz {
         if (!child.isFinishing()) throw new AssertionError("not finished: " + child);
         shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
         idle();
+    }
+
+    interface Check { boolean ok() throws Exception; }
+
+    /** Runs the looper until the check holds (store changes made by the server's answers). */
+    static void until(Check c) throws Exception {
+        Erp.idleUntil(() -> { try { return c.ok(); } catch (Exception e) { throw new RuntimeException(e); } });
     }
 
     /** The first row of the table whose fields hold these values (key, value, ...), or null. */

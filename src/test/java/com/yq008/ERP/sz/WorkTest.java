@@ -37,9 +37,12 @@ public class WorkTest extends Sz {
         assertEquals("1", r.getString("technician_user_id"));
         assertEquals("1", r.getString("arrange_type"));
         back(a, s);
-        tap(s, R.id.ll_top);
-        toast("该工单已派工");
-        System.out.println("WO " + all(a));
+        t = shows(a, "技术员：张经理");
+        assertTrue(t, t.contains("待领取"));
+        tap(a, "待派单");
+        shows(a, "暂无工单");
+        tap(a, "待开始");
+        shows(a, "技术员：张经理");
     }
 
     /** 5039 from the menu has no order picked: the server refuses. */

@@ -1,7 +1,6 @@
 package com.yq008.ERP.szsy1;
 
 import android.app.Activity;
-import android.view.View;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -17,13 +16,6 @@ import static org.junit.Assert.*;
 /** The menu functions of part 10: advertisements 5029, review 2065-2067, company pages 2041/2091, purchase requests 2078/2081, collections 5801/5802. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest extends S1 {
-    /** The row of a list that shows the text (its nearest parent holding a view with this id). */
-    static View row(View root, String text, int id) {
-        View r = Erp.find(root, text);
-        while (r.findViewById(id) == null) r = (View) r.getParent();
-        return r;
-    }
-
     @Test
     public void advertisementsEditAndDelete() throws Exception {
         row("company_advertising", "id", "101").put("file_path", "upload/ad/101.jpg");
@@ -33,13 +25,13 @@ public class CommunityTest extends S1 {
         click(ads, R.id.ll_top);
         click(popup().findViewById(R.id.ll_1));
         toast("请选择图片类型！");
-        click(row(ads.getWindow().getDecorView(), "首页轮播图", R.id.tv_de2).findViewById(R.id.tv_de2));
+        click(item(ads, "首页轮播图", R.id.tv_de2));
         Activity edit = next();
         assertTrue(edit instanceof AdvertisementSet);
         type(edit, R.id.et, "https://shop.example.com/spring");
         click(edit, R.id.ll_top);
         until(() -> row("company_advertising", "id", "101").optString("click_open_url").equals("https://shop.example.com/spring"));
-        click(row(ads.getWindow().getDecorView(), "首页轮播图", R.id.tv_del).findViewById(R.id.tv_del));
+        click(item(ads, "首页轮播图", R.id.tv_del));
         dialog("确定");
         until(() -> row("company_advertising", "id", "101") == null);
     }
@@ -59,10 +51,12 @@ public class CommunityTest extends S1 {
     }
 
     @Test
-    public void reviewedListsShowApproved() throws Exception {
+    public void reviewedAndRecordLists() throws Exception {
+        row("erp_sp", "erp_spid", "1001").put("is_plat_verify", "2"); // 阿莫西林胶囊 was rejected
         Activity list = menu("应用", "商务社区", "已审核");
         shows(list, "维生素C片");
         assertFalse(showsNow(list, "阿莫西林胶囊"));
+        shows(menu("应用", "商务社区", "审核记录"), "维生素C片", "阿莫西林胶囊", "已驳回");
     }
 
     @Test
@@ -72,6 +66,37 @@ public class CommunityTest extends S1 {
         shows(co, "演示医药有限公司", "广州市天河区体育西路1号");
         tap(co, "产品");
         shows(co, "维生素C片");
+        Activity style = menu("应用", "营销推广", "企业风采");
+        shows(style, "演示医药有限公司");
+        assertFalse(showsNow(style, "政策"));
+    }
+
+    /** Opened by the activity page's 产品展示管理 (WonderfulActivities, an asynchronously built page): started as it starts it. */
+    @Test
+    public void activityAdministrationLists() throws Exception {
+        Erp.signIn();
+        com.yq008.ERP.ui.AllSanpDate.WonderfulActivitiesAdministrationNum = "2";
+        Activity a = org.robolectric.Robolectric.buildActivity(com.yq008.ERP.ui.SzsyPublishGoods.Administration.WonderfulActivitiesAdministration.class).setup().get();
+        shows(a, "产品展示管理", "凯美瑞 2.0G 豪华版");
+        assertFalse(showsNow(a, "阿莫西林胶囊")); // only goods with pictures
+    }
+
+    @Test
+    public void publishPurchaseRequest() throws Exception {
+        Activity post = menu("应用", "商务社区", "发布求购");
+        assertTrue(post instanceof PostForPurchase);
+        type(post, R.id.three_et1, "200");
+        click(post, R.id.bottom_tv);
+        toast("请输入标题");
+        click(post, R.id.ll_tv2);
+        Activity title = next();
+        type(title, R.id.et, "求购连花清瘟胶囊");
+        click(title, R.id.ll_top);
+        back(title, post);
+        shows(post, "求购连花清瘟胶囊");
+        click(post, R.id.bottom_tv);
+        toast("发布成功");
+        assertEquals("200", row("plat_requests", "title", "求购连花清瘟胶囊", "user_id", "1").optString("sp_number"));
     }
 
     @Test
@@ -79,7 +104,7 @@ public class CommunityTest extends S1 {
         Activity mine = menu("应用", "商务社区", "我的求购");
         tap(mine, "我的求购");
         shows(mine, "求购板蓝根颗粒500盒");
-        click(row(mine.getWindow().getDecorView(), "求购板蓝根颗粒500盒", R.id.ll).findViewById(R.id.ll));
+        click(item(mine, "求购板蓝根颗粒500盒", R.id.ll));
         Activity info = next();
         shows(info, "修改");
         click(info, R.id.rlone);
@@ -90,6 +115,7 @@ public class CommunityTest extends S1 {
         click(edit, R.id.bottom_tv);
         toast("修改成功");
         assertEquals("同仁堂", row("plat_requests", "id", "101").optString("brand"));
+        click(info, R.id.back); // leaving the request clears the request id the edit form used
     }
 
     @Test
@@ -107,4 +133,5 @@ public class CommunityTest extends S1 {
         tap(home, "商务社区");
         tap(home, "在线客服");
         toast("未设置客服");
-    }}
+    }
+}

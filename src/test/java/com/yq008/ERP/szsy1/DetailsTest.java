@@ -32,6 +32,11 @@ public class DetailsTest extends S1 {
         type(policy, R.id.et2, "满500元包邮");
         click(policy.findViewById(R.id.bottom_tv));
         until(() -> row("companies", "company_id", "1").optString("order_policy").equals("满500元包邮"));
+        tap(co, "角色");
+        View roles = frag(co, CompanyDetailsTab6.class);
+        type(roles, R.id.tow_et1, "华南地区");
+        click(roles.findViewById(R.id.bottom_tv));
+        until(() -> row("companies", "company_id", "1").optString("work_area").equals("华南地区"));
     }
 
     @Test

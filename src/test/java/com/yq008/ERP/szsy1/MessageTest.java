@@ -80,8 +80,7 @@ public class MessageTest extends S1 {
         type(add, R.id.et3, "明天统一配送");
         click(add, R.id.ll_top);
         until(() -> row("message_phrases", "user_id", "1", "content", "明天统一配送") != null);
-        View phrase = CommunityTest.row(edit.getWindow().getDecorView(), "您好，请问有什么可以帮您？", R.id.tv_delete);
-        click(phrase.findViewById(R.id.tv_delete));
+        click(item(edit, "您好，请问有什么可以帮您？", R.id.tv_delete));
         dialog("确定");
         until(() -> row("message_phrases", "id", "101") == null);
     }
@@ -121,6 +120,8 @@ public class MessageTest extends S1 {
         click(info, R.id.personal_ll_delete);
         dialog("确定");
         until(() -> row("message_friends", "id", "101").optString("clear_id").equals("103"));
+        click(info, R.id.personal_ll_complain);
+        shows(next(), "存在欺诈骗钱行为");
     }
 
     @Test
@@ -134,11 +135,27 @@ public class MessageTest extends S1 {
     }
 
     @Test
+    public void roomOwnerRemovesMember() throws Exception {
+        Activity c = chatWith("华南药品招商群", false);
+        click(c, R.id.ll_topmore);
+        Activity info = next();
+        shows(info, "陈采购");
+        android.support.v7.widget.RecyclerView tiles = info.findViewById(R.id.room_recyclerView);
+        click(tiles.getChildAt(tiles.getChildCount() - 1).findViewById(R.id.ll)); // the members tile after the add tile
+        Activity members = next();
+        tap(members, "陈采购");
+        click(members, R.id.ll_top);
+        toast("已移出群聊");
+        assertNull(row("message_friends", "user_id", "101", "room_id", "101"));
+    }
+
+    @Test
     public void friendsListAndDeleteFriend() throws Exception {
         Activity m = messages(false);
         tap(m, "好友列表");
         View list = frag(m, MessageActivity_tab2.class);
-        shows(list, "新加好友");
+        tap(list, "群聊");
+        shows(next(), "华南药品招商群");
         tap(list, "陈总");
         Activity more = next();
         assertTrue(more instanceof ChatInterfaceInforMore);
@@ -220,9 +237,13 @@ public class MessageTest extends S1 {
         tap(m, "发现");
         View find = frag(m, MessageActivity_tab3.class);
         shows(find, "培训群");
+        row("message_rooms", "id", "102").put("is_verify", "1");
         tap(find, "新品培训群");
         Activity room = next();
         shows(room, "申请加群");
+        click(room, R.id.bottom);
+        toast("该群需要群主验证，请联系群主邀请入群");
+        row("message_rooms", "id", "102").put("is_verify", "0");
         click(room, R.id.bottom);
         toast("加入群聊成功");
         assertNotNull(row("message_friends", "user_id", "1", "room_id", "102"));

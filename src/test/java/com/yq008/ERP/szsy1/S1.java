@@ -25,11 +25,12 @@ import com.yq008.ERP.ui.mina.MinaService;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import erpserver.Store;
-
 /** Part 10 test steps: the server stand-ins, menu taps from the home tabs, what a screen shows, store rows. */
 abstract class S1 {
-    @Before public void up() throws Exception { Erp.server(); }
+    @Before public void up() throws Exception {
+        Erp.server();
+        com.yq008.ERP.ui.AllSanpDate.PostForPurchaseid = ""; // a fresh app: no purchase request being edited
+    }
     @After public void down() throws Exception {
         if (mina != null) mina.destroy();
         mina = null;
@@ -107,8 +108,6 @@ abstract class S1 {
 
     static boolean showsNow(Activity a, String text) { return Erp.find(a.getWindow().getDecorView(), text) != null; }
 
-    static String texts(Activity a) { return Erp.texts(a.getWindow().getDecorView()).toString(); }
-
     static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
 
     static void click(Activity a, int id) throws Exception { click(a.findViewById(id)); }
@@ -134,6 +133,13 @@ abstract class S1 {
         }
     }
 
+    /** The list row that shows the text: its nearest parent holding a view with this id (the row's own button or area). */
+    static View item(Activity a, String text, int id) {
+        View r = Erp.find(a.getWindow().getDecorView(), text);
+        while (r.findViewById(id) == null) r = (View) r.getParent();
+        return r.findViewById(id);
+    }
+
     /** Taps the button of the dialog on screen that shows the text. */
     static void dialog(String button) throws Exception {
         Dialog d = Erp.dialog();
@@ -148,11 +154,9 @@ abstract class S1 {
         Erp.idleUntil(() -> { try { return c.ok(); } catch (Exception e) { throw new RuntimeException(e); } });
     }
 
-    static Store db() { return Erp.api.store; }
-
     /** The first row of the table whose fields hold these values (key, value, ...), or null. */
     static JSONObject row(String table, String... kv) throws Exception {
-        for (JSONObject r : db().rows(table)) {
+        for (JSONObject r : Erp.api.store.rows(table)) {
             boolean all = true;
             for (int i = 0; i < kv.length; i += 2) all &= kv[i + 1].equals(r.optString(kv[i]));
             if (all) return r;

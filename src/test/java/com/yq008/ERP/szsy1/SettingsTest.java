@@ -47,7 +47,11 @@ public class SettingsTest extends S1 {
     @Test
     public void collectedMessagesListAndDelete() throws Exception {
         Activity mine = settings(R.id.ll_tv2);
-        shows(mine, "好的，张经理");
+        tap(mine, "好的，张经理");
+        tap(popup(), "详情");
+        Activity one = next();
+        assertTrue(one instanceof MyCollectionInfor);
+        shows(one, "好的，张经理");
         tap(mine, "好的，张经理");
         tap(popup(), "删除");
         dialog("确定");

@@ -1,6 +1,7 @@
 package com.yq008.ERP.szsy2;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,12 +11,14 @@ import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.SzsyPublishGoods.MyProduct;
 import com.yq008.ERP.ui.SzsyPublishGoods.Szsy_PublishGoods;
 import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment1;
+import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment10;
 import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment4;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
@@ -23,7 +26,7 @@ import static org.junit.Assert.*;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class ProductTest extends Sy {
-    /** The product list (its 未完善 page first); the publish screen's pages start from it. */
+    /** The product list 我的产品 (its 未完善 page first), started itself: its only opener, Tab1TopPopu, is never opened. */
     static Activity products() throws Exception {
         AllSanpDate.MyProductStye = "1";
         AllSanpDate.MyProductviewPagerpoition = 0;
@@ -32,8 +35,8 @@ public class ProductTest extends Sy {
         return a;
     }
 
-    static View page(Activity a, Class<? extends android.support.v4.app.Fragment> c) {
-        android.support.v4.app.Fragment f = frag(a, c);
+    static View page(Activity a, Class<? extends Fragment> c) {
+        Fragment f = frag(a, c);
         return f == null ? null : f.getView();
     }
 
@@ -49,13 +52,13 @@ public class ProductTest extends Sy {
         assertEquals("演示医药有限公司", ((TextView) info.findViewById(R.id.one_et4)).getText().toString());
         press(ed, "价格");
         toast("请先补充完当前必填信息，并提交");
-        int before = Erp.api.store.rows("erp_sp").size();
+        int before = count("erp_sp");
         type(info, R.id.one_et1, "板蓝根颗粒");
         type(info, R.id.ten_et1, "10g*20袋");
         type(info, R.id.ten_et2, "盒");
         press(info.findViewById(R.id.bottom_tv));
         toast("商品发布成功");
-        assertEquals(before + 1, Erp.api.store.rows("erp_sp").size());
+        assertEquals(before + 1, count("erp_sp"));
         org.json.JSONObject sp = row("erp_sp", "sp_name", "板蓝根颗粒");
         assertEquals("10g*20袋", sp.getString("sp_gg"));
         assertEquals("盒", sp.getString("sp_unit"));
@@ -70,6 +73,23 @@ public class ProductTest extends Sy {
         Activity ed = next();
         until(() -> page(ed, szsy_fragment1.class) != null && name.equals(((TextView) page(ed, szsy_fragment1.class).findViewById(R.id.one_et1)).getText().toString()));
         return ed;
+    }
+
+    /** From 首页 → 商品列表 (2002) a product opens in the editor; its menu sends it to the platform. */
+    @Test public void publishToPlatformFromEditorMenu() throws Exception {
+        Activity list = menu("商品列表");
+        tapRow(list, "复方甘草片", R.id.r1);
+        Activity ed = next();
+        assertTrue(ed instanceof Szsy_PublishGoods);
+        until(() -> page(ed, szsy_fragment1.class) != null && "复方甘草片".equals(((TextView) page(ed, szsy_fragment1.class).findViewById(R.id.one_et1)).getText().toString()));
+        press(ed.findViewById(R.id.ll_top));
+        View menu = popup();
+        assertEquals("撤销完善", ((TextView) menu.findViewById(R.id.tv1)).getText().toString());
+        assertEquals("发布平台", ((TextView) menu.findViewById(R.id.tv2)).getText().toString());
+        press(menu.findViewById(R.id.ll_tv2));
+        toast("已提交平台审核");
+        assertEquals("1", row("erp_sp", "erp_spid", "110").getString("is_plat"));
+        assertTrue(ed.isFinishing());
     }
 
     @Test public void longTextAndPricesSaved() throws Exception {
@@ -101,7 +121,7 @@ public class ProductTest extends Sy {
     @Test public void categoryPageLinksProduct() throws Exception {
         Activity ed = edit(products(), "医用棉签");
         press(ed, "分级");
-        View cat = page(ed, com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment10.class);
+        View cat = page(ed, szsy_fragment10.class);
         assertFalse(cat.findViewById(R.id.bottom_tv).hasOnClickListeners());
         press(ed, "感冒用药");
         press(cat.findViewById(R.id.bottom_tv));
@@ -116,17 +136,17 @@ public class ProductTest extends Sy {
         shows(ed, "发布商品");
         View info = page(ed, szsy_fragment1.class);
         assertFalse(info.findViewById(R.id.bottom_tv).hasOnClickListeners());
-        int before = Erp.api.store.rows("erp_sp").size();
+        int before = count("erp_sp");
         type(info, R.id.one_et1, "板蓝根颗粒");
         press(info.findViewById(R.id.bottom_tv));
         toast("请输入商品规格");
-        assertEquals(before, Erp.api.store.rows("erp_sp").size());
+        assertEquals(before, count("erp_sp"));
         press(ed.findViewById(R.id.ll_top));
         View menu = popup();
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
         press(menu.findViewById(R.id.ll_tv4));
         toast("请先补充完当前必填信息，并提交");
-        assertEquals(before, Erp.api.store.rows("erp_sp").size());
+        assertEquals(before, count("erp_sp"));
     }
 
     /** The list's pages by state; 完善 on an unfinished product asks first, then moves it to 已完善. */
@@ -134,9 +154,8 @@ public class ProductTest extends Sy {
         Activity list = products();
         assertFalse(texts(list).contains("复方甘草片"));
         press(list, "完善");
-        android.app.Dialog d = Erp.dialog();
-        assertTrue(Erp.texts(d.getWindow().getDecorView()).contains("请确认是否在完善该商品"));
-        Erp.click(d.getWindow().getDecorView(), "确定");
+        assertTrue(Erp.texts(Erp.dialog().getWindow().getDecorView()).contains("请确认是否在完善该商品"));
+        answer(null, "确定");
         Erp.idleUntil(() -> "1".equals(row0().optString("is_complete")));
         until(() -> !texts(list).contains("医用棉签"));
         press(list, "已完善");
@@ -144,4 +163,5 @@ public class ProductTest extends Sy {
         shows(list, "医用棉签");
         press(list, "已发布");
         shows(list, "维生素C片");
-    }}
+    }
+}

@@ -47,9 +47,13 @@ public class QualityTest extends Sy {
         ((TextView) s.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         shows(s, FLU);
         assertFalse(texts(s).contains(COLD));
+        type(s, R.id.et, "无此公告");
+        ((TextView) s.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(s, "暂无信息");
+        assertFalse(texts(s).contains(FLU));
     }
 
-    /** A notice from the list (2102): comment and like it; its comment thread takes a reply. */
+    /** A notice from the list (2102): an empty comment is not sent; comment and like it; its comment thread takes a reply. */
     @Test public void noticeCommentLikeAndReply() throws Exception {
         Activity list = notices();
         press(list, COLD);
@@ -58,6 +62,9 @@ public class QualityTest extends Sy {
         shows(n, "收到，已安排检查冷柜。");
         int replies = count("news_replies");
         press(n.findViewById(R.id.lleit));
+        answer("", "发布");
+        toast("发布内容不能为空");
+        assertEquals(replies, count("news_replies"));
         answer("温度记录已补齐", "发布");
         toast("评论成功");
         assertEquals(replies + 1, count("news_replies"));
@@ -73,6 +80,27 @@ public class QualityTest extends Sy {
         answer("已检查完毕", "发布");
         toast("评论成功");
         assertNotNull(row("news_replies", "reply_content", "已检查完毕", "reply_id", "111"));
+    }
+
+    /** 2103 质量设置: a new notice is created with its title, then its first paragraph is written. */
+    @Test public void createNoticeWithText() throws Exception {
+        Activity s = menu("应用", "商务社区", "质量设置");
+        shows(s, "老张");
+        type(s, R.id.et, "夏季药品防潮提示");
+        int news = count("news");
+        press(s.findViewById(R.id.ll_top));
+        toast("创建成功，请编辑正文");
+        assertEquals(news + 1, count("news"));
+        org.json.JSONObject n = row("news", "title", "夏季药品防潮提示");
+        assertEquals("1", n.getString("company_id"));
+        assertEquals("老张", n.getString("author"));
+        Activity body = next();
+        press(body.findViewById(R.id.tvone));
+        Activity text = next();
+        type(text, R.id.et, "梅雨季节注意仓库通风。");
+        press(text.findViewById(R.id.ll_top));
+        until(() -> { try { return row("news_contents", "new_id", n.getString("id")) != null; } catch (Exception e) { return false; } });
+        assertEquals("梅雨季节注意仓库通风。", row("news_contents", "new_id", n.getString("id")).getString("content"));
     }
 
     /** 5123 质量档案 (home tab): the company's draft archives, published from the list. */
@@ -92,4 +120,19 @@ public class QualityTest extends Sy {
         Activity a = next();
         assertTrue(a instanceof QualityInformationList);
         shows(a, ARCHIVE);
-    }}
+    }
+
+    /** 2106 档案设置: a notice needs its title, a reprint its link; nothing is stored before. */
+    @Test public void noticeRulesRefuse() throws Exception {
+        Activity s = menu("应用", "商务社区", "档案设置");
+        shows(s, "老张");
+        int news = count("news");
+        press(s.findViewById(R.id.ll_top));
+        toast("请输入文章标题");
+        type(s, R.id.et, "转载：合理用药");
+        press(s, "转载");
+        press(s.findViewById(R.id.ll_top));
+        toast("请输入转载的第三方链接");
+        assertEquals(news, count("news"));
+    }
+}

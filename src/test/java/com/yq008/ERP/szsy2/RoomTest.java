@@ -25,6 +25,7 @@ public class RoomTest extends Sy {
         Activity m = next();
         tap(m, "华南药品招商群");
         Activity chat = next();
+        until(() -> chat.findViewById(R.id.ll_topmore).hasOnClickListeners()); // once the group's records arrived
         press(chat.findViewById(R.id.ll_topmore));
         Activity i = next();
         assertTrue(i instanceof ChatInterfaceInfor);

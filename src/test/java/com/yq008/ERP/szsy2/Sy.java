@@ -1,11 +1,15 @@
 package com.yq008.ERP.szsy2;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
@@ -13,27 +17,23 @@ import com.yq008.ERP.Erp;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by part 11's tests: the server stand-in, menu paths, waiting for what a screen shows, the store. */
 abstract class Sy {
     @Before public void up() throws Exception {
         Erp.server();
-        if (System.getenv("SRVLOG") != null) {
-            java.lang.reflect.Field f = erpserver.ErpServer.class.getDeclaredField("methods");
-            f.setAccessible(true);
-            @SuppressWarnings("unchecked") java.util.Map<String, erpserver.ErpServer.Method> m = (java.util.Map<String, erpserver.ErpServer.Method>) f.get(Erp.api);
-            for (java.util.Map.Entry<String, erpserver.ErpServer.Method> e : m.entrySet()) {
-                erpserver.ErpServer.Method o = e.getValue(); String k = e.getKey();
-                e.setValue(c -> { JSONObject r = o.call(c); String t = r.toString(); System.out.println("SRV " + k + " " + c.data + " -> " + t.substring(0, Math.min(700, t.length()))); return r; });
-            }
-        }
+        com.yq008.ERP.ui.AllSanpDate.QualityInformationSettingsid = ""; // as in a new app process (a viewed notice leaves its id here)
     }
     @After public void down() throws Exception { Erp.stop(); }
 
@@ -44,14 +44,23 @@ abstract class Sy {
         return next();
     }
 
+    /** Taps what shows the text, waiting for it and scrolling the screen's lists down to it. */
     static void tap(Activity a, String text) throws Exception {
         View root = a.getWindow().getDecorView();
-        for (int i = 0; i < 30; i++) {
-            settle();
-            if (Erp.click(root, text)) return;
-            scroll(root);
-        }
-        throw new AssertionError("no " + text + " in " + Erp.texts(root));
+        try { until(() -> { if (Erp.click(root, text)) return true; scroll(root); return false; }); }
+        catch (AssertionError e) { throw new AssertionError("no " + text + " in " + Erp.texts(root)); }
+    }
+
+    /** Taps the view with this id in the list row that shows the text (rows whose tap area is one of their views). */
+    static void tapRow(Activity a, String text, int id) throws Exception {
+        until(() -> { View r = rowOf(a.getWindow().getDecorView(), text); if (r == null) { scroll(a.getWindow().getDecorView()); return false; } return r.findViewById(id).performClick(); });
+        settle();
+    }
+
+    static View rowOf(View v, String text) {
+        if (v.getParent() instanceof RecyclerView && Erp.find(v, text) != null) return v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) { View r = rowOf(((ViewGroup) v).getChildAt(i), text); if (r != null) return r; }
+        return null;
     }
 
     static void scroll(View v) {
@@ -91,7 +100,7 @@ abstract class Sy {
     /** Signs in (the company and token the screens read), then starts the screen itself. */
     static <T extends Activity> T start(Class<T> c) throws Exception {
         Erp.signIn();
-        T a = org.robolectric.Robolectric.buildActivity(c).setup().get();
+        T a = Robolectric.buildActivity(c).setup().get();
         settle();
         return a;
     }
@@ -109,8 +118,8 @@ abstract class Sy {
     }
 
     /** The screen's fragment of this class (nested ones too), or null. */
-    static <T extends android.support.v4.app.Fragment> T frag(Activity a, Class<T> c) {
-        java.util.List<android.support.v4.app.Fragment> l = new java.util.ArrayList<>(((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments());
+    static <T extends Fragment> T frag(Activity a, Class<T> c) {
+        List<Fragment> l = new ArrayList<>(((FragmentActivity) a).getSupportFragmentManager().getFragments());
         for (int i = 0; i < l.size(); i++) {
             if (c.isInstance(l.get(i))) return c.cast(l.get(i));
             l.addAll(l.get(i).getChildFragmentManager().getFragments());
@@ -119,9 +128,9 @@ abstract class Sy {
     }
 
     /** The texts the n-th fragment of this class shows (pages of a pager). */
-    static String page(Activity a, Class<? extends android.support.v4.app.Fragment> c, int n) {
-        java.util.List<android.support.v4.app.Fragment> l = new java.util.ArrayList<>();
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) a).getSupportFragmentManager().getFragments())
+    static String page(Activity a, Class<? extends Fragment> c, int n) {
+        List<Fragment> l = new ArrayList<>();
+        for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments())
             if (c.isInstance(f)) l.add(f);
         return l.size() > n && l.get(n).getView() != null ? Erp.texts(l.get(n).getView()).toString() : "";
     }
@@ -130,11 +139,11 @@ abstract class Sy {
 
     /** Types into the dialog on screen and taps its button. */
     static void answer(String text, String button) throws Exception {
-        android.app.Dialog d = Erp.dialog();
+        Dialog d = Erp.dialog();
         assertNotNull("no dialog", d);
-        if (text != null) ((TextView) find(d.getWindow().getDecorView(), android.widget.EditText.class)).setText(text);
+        if (text != null) ((TextView) find(d.getWindow().getDecorView(), EditText.class)).setText(text);
         Thread.sleep(510);
-        org.junit.Assert.assertTrue(button, Erp.click(d.getWindow().getDecorView(), button));
+        assertTrue(button, Erp.click(d.getWindow().getDecorView(), button));
         settle();
     }
 
@@ -146,7 +155,7 @@ abstract class Sy {
 
     /** Hands the result of a finished screen to the screen that started it, as Android does. */
     static void result(Activity to, Activity from) throws Exception {
-        org.junit.Assert.assertTrue(from.isFinishing());
+        assertTrue(from.isFinishing());
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         settle();
     }

@@ -1,0 +1,33 @@
+package com.yq008.ERP.sz;
+
+import android.app.Activity;
+
+import com.yq008.ERP.R;
+import com.yq008.ERP.ui.VehicleTypeClassification;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+
+/** A category's sub-categories (VehicleTypeClassification, opened from 5104 商品类别): listed, and one deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryTreeTest extends Sz {
+    @Test public void subCategoryDeleted() throws Exception {
+        Activity a = menu("管理", "企业管理", "商品类别");
+        inRow(a, "店长推荐", R.id.ll);
+        Activity v = next();
+        assertTrue(v instanceof VehicleTypeClassification);
+        String t = shows(v, "本周特价");
+        assertFalse(t, t.contains("中西成药"));
+        inRow(v, "本周特价", R.id.tv_delete);
+        confirm("确定");
+        toast("删除成功");
+        assertNull(row("sp_sorts", "id", "2961"));
+        Activity again = next();
+        assertTrue(again instanceof VehicleTypeClassification);
+        idle();
+        assertFalse(texts(again).contains("本周特价"));
+    }
+}

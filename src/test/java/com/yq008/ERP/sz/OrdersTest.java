@@ -1,0 +1,74 @@
+package com.yq008.ERP.sz;
+
+import android.app.Activity;
+
+import com.yq008.ERP.Erp;
+import com.yq008.ERP.R;
+import com.yq008.ERP.ab.SystemConfiguration;
+import com.yq008.ERP.ui.Data.Tab1RecyclerViewData;
+import com.yq008.ERP.ui.SellMyOrder;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.*;
+
+/** 3021-3026 from a screen's menu (SystemConfiguration.AllMenu): the seller's orders (SellMyOrder), its tabs and order buttons. */
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest extends Sz {
+    /** Signs in and routes the menu item as a screen (not a home tab) does. */
+    static Activity orders(String funcNo, String labelKey) throws Exception {
+        Activity home = Erp.signIn();
+        Tab1RecyclerViewData item = new Tab1RecyclerViewData();
+        item.func_no = funcNo;
+        item.name = item.func_name = "卖家订单";
+        item.label_key = labelKey;
+        ((SystemConfiguration) home).AllMenu(item, "Tab1", 0);
+        Activity a = next();
+        assertTrue(a instanceof SellMyOrder);
+        return a;
+    }
+
+    /** 3022 opens on 待卖家确认: 7604 (藿香正气水, from the branch) but not 7605 (板蓝根颗粒, to be shipped); 确认订单 moves it on. */
+    @Test public void sellerConfirmsOrder() throws Exception {
+        Activity a = orders("3022", "");
+        String t = listed(a, "藿香正气水");
+        assertTrue(t, t.contains("SO202403030001") && t.contains("确认订单") && !t.contains("板蓝根颗粒"));
+        tap(a, "确认订单");
+        toast("操作成功");
+        assertNotNull(row("sales_orders", "id", "7604", "order_status", "1"));
+        until(() -> !all(a).contains("确认订单"));
+        tap(a, "待发货");
+        t = listed(a, "板蓝根颗粒");
+        assertTrue(t, t.contains("SO202402280001") && !t.contains("藿香正气水"));
+    }
+
+    /** 3023 opens on 待发货, 3021 on the tab its label_key names (0: 全部). */
+    @Test public void ordersOpenOnTheirTab() throws Exception {
+        Activity a = orders("3023", "");
+        String t = listed(a, "板蓝根颗粒");
+        assertFalse(t, t.contains("藿香正气水"));
+        t = listed(orders("3021", "0"), "板蓝根颗粒");
+        assertTrue(t, t.contains("藿香正气水"));
+    }
+
+    /** 发货 on an order to be shipped (3021 on 待发货): the waybill typed on UploadExpressOrder is kept with the shipped order. */
+    @Test public void shipOrder() throws Exception {
+        Activity a = orders("3021", "3");
+        listed(a, "板蓝根颗粒");
+        tap(a, "发货");
+        Activity u = next();
+        set(u, R.id.et1, "SF1234567890");
+        set(u, R.id.et2, "顺丰速运");
+        tap(u, R.id.ll_find);
+        toast("操作成功");
+        JSONObject o = row("sales_orders", "id", "7605");
+        assertEquals("6", o.getString("order_status"));
+        assertEquals("SF1234567890", o.getString("fh_bill_number"));
+        assertEquals("顺丰速运", o.getString("fh_kd_name"));
+        back(a, u);
+        until(() -> !all(a).contains("板蓝根颗粒"));
+    }
+}
