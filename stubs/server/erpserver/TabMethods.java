@@ -297,7 +297,7 @@ class TabMethods {
                 .put("name_33", new JSONArray()).put("name_36", new JSONArray()).put("menu_icon_url_open", sp.optString("picture_3_url"))
                 .put("menu_icon_url", sp.optString("picture_3_url")).put("menu_icon_label", "").put("label_key", "0").put("func_no", "2015")
                 .put("func_method", MenuMethods.methods(c.store).optString("2015")).put("func_method_url", c.store.tables.optString("api_url"))
-                .put("func_value_field", new JSONArray().put(new JSONObject().put("key", "erp_spid").put("value", id)))
+                .put("func_value_field", new JSONArray().put(new JSONObject().put("key", "erp_spid").put("value", id))).put("func_value", new JSONArray().put(id))
                 // the plain goods fields, for the lists that read them (SPListApp: sp_name, pictures as a list)
                 .put("sp_name", sp.optString("sp_name")).put("sp_no", sp.optString("sp_no")).put("sp_pzwh", sp.optString("sp_pzwh"))
                 .put("sp_gg", sp.optString("sp_gg")).put("sp_unit", sp.optString("sp_unit")).put("manufactor", sp.optString("manufactor"))
