@@ -188,7 +188,8 @@ class DmMethods {
                 String k = r.optString("erp_spid") + "|" + r.optString("pch");
                 JSONObject h = rows.get(k);
                 if (h == null) rows.put(k, h = copy(r).put("pcsl_zm", 0.0).put("pcsl_pd", 0.0));
-                h.put("pcsl_pd", h.getDouble("pcsl_pd") + num(r.optString("pcsl_pd"))).put("counted", true);
+                h.put("pcsl_pd", h.getDouble("pcsl_pd") + num(r.optString("pcsl_pd"))).put("counted", true)
+                        .put("add_date", r.optString("add_date")).put("user_name", userName(c.store, r.optString("user_id")));
             }
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject h : rows.values()) {
@@ -202,7 +203,8 @@ class DmMethods {
                         .put("erp_hjid", h.optString("erp_hjid", h.optString("hjid")));
                 h.remove("counted");
                 l.add(place(c.store, spFields(c.store, h.optString("erp_spid"), h), h).put("pcsl_zm", money(h.getDouble("pcsl_zm")))
-                        .put("pcsl_pd", money(h.getDouble("pcsl_pd"))).put("pcsl_difference", money(diff)));
+                        .put("pcsl_pd", money(h.getDouble("pcsl_pd"))).put("pcsl_difference", money(diff))
+                        .put("add_date", h.optString("add_date")).put("user_name", h.optString("user_name"))); // last count, as Inventory2Next reads
             }
             return page(c, l, c.arg("condition_loupan").equals("1") ? "暂无漏盘商品" : "暂无盘点汇总");
         });
@@ -862,13 +864,14 @@ class DmMethods {
             if (!c.arg("id").isEmpty() && v == null) return ErpServer.refusal("参数不存在");
             if (c.arg("is_del").equals("1")) {
                 c.store.remove("menu_value_fields", v);
-                return ErpServer.ok("删除成功");
+                return ErpServer.ok("删除成功").put("data", new JSONArray(c.store.where("menu_value_fields", "app_menu_id", c.arg("app_menu_id"))));
             }
             if (v == null && c.arg("func_key").isEmpty()) return ErpServer.refusal("请输入参数名");
             if (v == null) v = c.store.insert("menu_value_fields", new JSONObject().put("app_menu_id", c.arg("app_menu_id")).put("func_value", "")
                     .put("func_condition", "").put("func_value_type", "").put("remark", ""));
             take(c, v, "func_key", "func_value", "func_condition", "func_value_type", "remark");
-            return ErpServer.ok(c.arg("id").isEmpty() ? "添加成功" : "修改成功").put("data", v);
+            // both screens rebuild their list from data: the menu's fields as they now stand
+            return ErpServer.ok(c.arg("id").isEmpty() ? "添加成功" : "修改成功").put("data", new JSONArray(c.store.where("menu_value_fields", "app_menu_id", v.optString("app_menu_id"))));
         });
         s.on("UserQueryList", c -> {
             List<JSONObject> l = new ArrayList<>();

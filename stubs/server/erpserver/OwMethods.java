@@ -192,7 +192,7 @@ class OwMethods {
             JSONObject l = lines.getJSONObject(i);
             n += num(l.optString("sp_number"));
             m += num(l.optString("amount"));
-            JSONObject x = copy(l).put("xh", String.valueOf(i + 1)).put("sp_number_kd", l.optString("sp_number")).put("price_kd", l.optString("sp_price"))
+            JSONObject x = copy(l).put("xh", String.valueOf(i + 1)).put("sp_number_kd", l.optString("sp_number")).put("price_kd", l.optString("sp_price")).put("price", l.optString("sp_price"))
                     .put("amount_kd", l.optString("amount"));
             for (String k : LINE_SHOW) x.put(k, l.optString(k));
             sp.put(x);

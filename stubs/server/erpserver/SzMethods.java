@@ -359,7 +359,7 @@ class SzMethods {
             JSONObject u = c.store.userById(m.optString("user_id"));
             if (u != null) users.put(new JSONObject().put("user_id", u.getString("user_id")).put("erp_user_name", u.optString("username")));
         }
-        if (!msg.isEmpty()) r.put("status", 1).put("msg", msg);
+        if (!msg.isEmpty()) r.put("status", 1).put("msg", msg).put("data", r.has("data") ? r.getJSONArray("data") : new JSONArray()); // an emptied tab too
         return r.put("user", users);
     }
 
@@ -368,6 +368,13 @@ class SzMethods {
         ErpServer.Method list = s.methods.get("ServerOrderList");
         s.on("ServerOrderList", c -> list != null && !c.data.has("order_status") ? list.call(c) : orderPage(c, ""));
         s.on("ServerOrderReplyList", c -> orderPage(c, ""));
+        // is_del 1: after the delete the tab (order_status) is answered again; else as before.
+        ErpServer.Method addEdit = s.methods.get("ServerOrderAddEditDel");
+        s.on("ServerOrderAddEditDel", c -> {
+            JSONObject r = addEdit.call(c);
+            if (!c.arg("is_del").equals("1") || r.getInt("status") != 1) return r;
+            return orderPage(c, "删除成功");
+        });
         // arrange_type 1: to technician_user_id, 0: to the staff member with the fewest open dispatches, 2: left for anyone to take.
         s.on("ServerOrderReplyAdd", c -> {
             JSONObject o = c.store.first("server_orders", "id", c.arg("order_id"));

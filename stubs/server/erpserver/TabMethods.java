@@ -74,10 +74,10 @@ class TabMethods {
             for (JSONObject t : cart(c)) t.put("choice", c.arg("choice").equals("1") ? "1" : "0");
             return trolley(c, "");
         });
-        // trolley_id_list: a JSON array (or comma list) of cart row ids.
+        // trolley_id_list: a JSON array (or comma list) of cart row ids (or one trolley_id).
         s.on("spDelTrolley", c -> {
             int n = 0;
-            for (String id : ids(c.arg("trolley_id_list"))) {
+            for (String id : ids(c.arg("trolley_id_list").isEmpty() ? c.arg("trolley_id") : c.arg("trolley_id_list"))) {
                 JSONObject t = own(c, id);
                 if (t != null) { c.store.remove("trolley", t); n++; }
             }

@@ -111,6 +111,7 @@ public class Erp {
 
     /** Signs in on the Login screen with the demo user and returns the screen the app opens next. */
     public static Activity signIn() throws InterruptedException {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // screens opened before
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText(PHONE);
         ((TextView) login.findViewById(R.id.et_password)).setText(PASSWORD);

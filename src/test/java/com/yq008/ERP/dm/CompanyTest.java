@@ -54,4 +54,14 @@ public class CompanyTest {
         toast("只有管理员可以修改企业信息");
         assertEquals("演示医药有限公司", row("companies", "company_id", "1").getString("company_name"));
     }
+
+    /** 组织架构 › a department: its name and members; a member opens the employee's screen. */
+    @Test public void department() throws Exception {
+        Activity o = menu("管理", "组织架构");
+        tapRow(o, R.id.list, "第2部门");
+        Activity d = next();
+        see(d, "第2部门");
+        tapRow(d, R.id.list, "第1张三");
+        assertEquals("EmployeeEditor", next().getClass().getSimpleName());
+    }
 }

@@ -73,11 +73,39 @@ public class MallTest {
         assertNull(row("shop_sections", "id", "191"));
     }
 
-    /** 3043: the page backgrounds to set. */
+    /** A section's settings (快捷菜单 › 设置): its new name and title are saved. */
+    @Test public void sectionSettings() throws Exception {
+        Activity f = menu("应用", "首页布局");
+        tap(f, "APP首页");
+        Activity l = next();
+        tapIn(l, "快捷菜单", R.id.ll_tv1);
+        tap(next(), R.id.tv2next);
+        Activity e = next();
+        set(e, R.id.et, "常用功能");
+        set(e, R.id.et1, "常用");
+        tap(e, R.id.bottom);
+        toast("设置成功");
+        JSONObject r = row("shop_sections", "id", "191");
+        assertEquals("常用功能", r.getString("name"));
+        assertEquals("常用", r.getString("title"));
+    }
+
+    /** 3043: the page backgrounds; the start page's is set to a picture of the system gallery. */
     @Test public void backgrounds() throws Exception {
         Activity a = menu("应用", "背景设置");
         String s = see(a, "启动页");
         assertTrue(s, s.contains("首页背景"));
+        tap(a, "启动页");
+        Activity b = next();
+        tap(b, R.id.ll_QuickFunction);
+        popup().findViewById(R.id.tv_3).performClick();
+        Activity g = next();
+        until(() -> g.findViewById(R.id.r1) != null); // the pictures show without text
+        tap(g, R.id.r1);
+        back(b, g);
+        tap(b, R.id.ll_submit);
+        see(b, "修改");
+        assertEquals("/system/bg_720_1.png", row("shop_pictures", "model_id", "19").getString("picture_url"));
     }
 
     /** 3052: the published news, top first; a new item needs a title and is published. */
@@ -97,12 +125,14 @@ public class MallTest {
         assertEquals("1", row("shop_news", "title", "五一营业时间").getString("is_formal"));
     }
 
-    /** 3054: the theme templates. */
+    /** 3054: the theme templates; 元素内容设置 lists the home page's sections. */
     @Test public void themeTemplates() throws Exception {
         Activity a = menu("应用", "专题模板");
         see(a, "简约模板");
         tap(a, "界面模板");
         see(a, "节日专题");
+        tap(a, "元素内容设置");
+        see(next(), "快捷菜单");
     }
 
     /** 9101: the shop's web page. */

@@ -22,7 +22,11 @@ import static org.junit.Assert.*;
 /** The 管理 tab's queries and tools: general and custom queries, query setup, stock, menu parameters, customers, group messages. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryTest {
-    @Before public void up() throws Exception { server(); }
+    @Before public void up() throws Exception {
+        server();
+        // the lists' diffs (AsyncTask) are done before the screen lays out again, as on a device
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
     @After public void down() throws Exception { stop(); }
 
     /** 5013: products as records; a search narrows them and is kept in the user's history; no match says so. */
@@ -86,11 +90,32 @@ public class QueryTest {
         until(() -> !text(a).contains("凯美瑞") && text(a).contains("板蓝根颗粒"));
     }
 
-    /** 5043: the menu tree; a menu with children opens them. */
+    /** 5043: the menu tree; a menu with children opens them, a menu's parameters are added, changed and deleted. */
     @Test public void menuParameter() throws Exception {
         Activity a = menu("管理", "菜单参数");
         tap(a, "首页");
-        see(a, "进销存");
+        tapIn(a, "进销存", R.id.set);
+        Activity l = next();
+        see(l, "暂无参数");
+        tap(l, R.id.add);
+        Activity e = next();
+        set(e, R.id.et1, "sp_name");
+        set(e, R.id.et2, "eq");
+        tap(e, R.id.ll_top);
+        until(e::isFinishing);
+        back(l, e);
+        see(l, "sp_name");
+        tap(l, "sp_name");
+        e = next();
+        set(e, R.id.et2, "like");
+        tap(e, R.id.ll_top);
+        until(e::isFinishing);
+        back(l, e);
+        see(l, "like");
+        assertEquals("like", row("menu_value_fields", "func_key", "sp_name").getString("func_condition"));
+        tapIn(l, "sp_name", R.id.set);
+        until(() -> !text(l).contains("sp_name"));
+        assertNull(row("menu_value_fields", "func_key", "sp_name"));
     }
 
     /** 5128: the customers, searched; a customer opens its linked products. */

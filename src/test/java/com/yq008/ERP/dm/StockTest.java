@@ -91,4 +91,30 @@ public class StockTest {
         toast("盘点成功");
         assertEquals(2, store.where("inventory_lines", "system_dh", "PD20240301001").size());
     }
+
+    /** A sheet's details: my counted lines against the book quantity; the summary adds the batches not counted. */
+    @Test public void countDetails() throws Exception {
+        Activity c = menu("车机数据");
+        tap(c, "盘点上传");
+        Activity a = next();
+        tapIn(a, "单号：PD20240301001", R.id.btn_tv1);
+        Activity d = next();
+        String s = see(d, "藿香正气水");
+        assertTrue(s, s.contains("差异：-2.00") && !s.contains("板蓝根颗粒"));
+        tap(d, R.id.btn3);
+        see(d, "板蓝根颗粒");
+    }
+
+    /** 漏检查找 on a running count: only the location's batches nobody has counted yet. */
+    @Test public void leakyCheck() throws Exception {
+        Activity c = menu("车机数据");
+        tap(c, "盘点上传");
+        Activity a = next();
+        tap(a, "单号：PD20240301001");
+        Activity inv = next();
+        tap(inv, R.id.next);
+        popup().findViewById(R.id.ll_tv3).performClick();
+        String s = see(next(), "板蓝根颗粒");
+        assertFalse(s, s.contains("藿香正气水"));
+    }
 }

@@ -19,7 +19,8 @@ public class OrdersTest extends Nr {
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
-    @Test public void orderPaymentStaysUnpaid() throws Exception {
+    /** 采购订单 → an order to pay → 去付款: the pay screen. */
+    static Activity pay() throws Exception {
         Activity a = menu("管理", "采购订单");
         shows(a, "订单号：SO202403020001");
         click(a, "订单号：SO202403020001");
@@ -28,18 +29,56 @@ public class OrdersTest extends Nr {
         click(d, "去付款");
         Activity pay = next();
         assertTrue(pay instanceof PaymentVoucherPopuInfor);
+        return pay;
+    }
+
+    /** Chooses the way to pay on the pay screen. */
+    static void way(Activity pay, String way) throws Exception {
+        press(pay, R.id.ll_paystype);
+        Activity w = next();
+        shows(w, way);
+        click(w, way);
+        answer(pay, w);
+        assertEquals(way, text(pay, R.id.tvpaystype));
+    }
+
+    @Test public void orderPaymentStaysUnpaid() throws Exception {
+        Activity pay = pay();
         assertTrue(text(pay, R.id.tv3), text(pay, R.id.tv3).startsWith("订单号：PAY"));
         press(pay, R.id.bottom_tv);
         toast("请选择支付方式");
-        press(pay, R.id.ll_paystype);
-        Activity way = next();
-        shows(way, "微信支付");
-        click(way, "微信支付");
-        answer(pay, way);
-        assertEquals("微信支付", text(pay, R.id.tvpaystype));
+        way(pay, "微信支付");
         press(pay, R.id.bottom_tv);
         toast("支付服务暂不可用，订单未支付");
         assertEquals("1", row("sales_orders", "id", "7602").getString("order_status"));
+    }
+
+    @Test public void transferVoucherStaysUnpaid() throws Exception {
+        Activity pay = pay();
+        way(pay, "线下转账");
+        press(pay, R.id.bottom_tv);
+        Activity v = next();
+        assertTrue(v instanceof PaymentVoucher);
+        shows(v, "SO202403020001");
+        press(v, R.id.ll_one_tv1);
+        Activity acc = next();
+        shows(acc, "6222020200000000001");
+        click(acc, "6222020200000000001");
+        answer(v, acc);
+        press(v, R.id.bottom_tv);
+        toast("支付服务暂不可用，订单未支付");
+        assertEquals("1", row("sales_orders", "id", "7602").getString("order_status"));
+    }
+
+    @Test public void salesOrderLines() throws Exception {
+        Activity a = menu("应用", "订单财务", "销售单");
+        tap(a, "单号：XS202403050001");
+        Activity d = next();
+        shows(d, "板蓝根颗粒");
+        press(d, R.id.ll_mx);
+        Activity f = next();
+        assertTrue(f instanceof OpeningorderDetailedFlow);
+        shows(f, "板蓝根颗粒");
     }
 
     @Test public void logisticsByOrderNumber() throws Exception {

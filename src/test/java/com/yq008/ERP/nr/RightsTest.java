@@ -49,12 +49,75 @@ public class RightsTest extends Nr {
         assertEquals("0", row("param_sorts", "sort_name", "门店权限").getString("sort_up_id"));
     }
 
-    @Test public void permissionGroupTakesMember() throws Exception {
+    /** 权限设置 → 店员组 (PermissionSeting). */
+    static Activity clerks() throws Exception {
         Activity a = menu("管理", "权限设置");
         shows(a, "店员组");
         click(a, "店员组");
         a = next();
         shows(a, "张经理");
+        return a;
+    }
+
+    static String denied() throws Exception { return String.valueOf(db().first("param_sorts", "id", "1902").optJSONArray("no_power")); }
+
+    @Test public void permissionGroupRenamed() throws Exception {
+        press(clerks(), R.id.tv1next);
+        Activity m = next();
+        ((EditText) m.findViewById(R.id.et1)).setText("导购组");
+        press(m, R.id.sure);
+        toast("修改成功");
+        assertEquals("导购组", db().first("param_sorts", "id", "1902").getString("sort_name"));
+        shows(next(), "导购组");
+    }
+
+    @Test public void permissionGroupMenusAndFunctions() throws Exception {
+        press(clerks(), R.id.tv2next);
+        Activity m = next();
+        shows(m, "颜色设置");
+        click(m, "颜色设置");
+        press(m, R.id.next);
+        toast("设置成功");
+        assertTrue(denied(), denied().contains("20b1"));
+        org.robolectric.shadows.ShadowToast.reset();
+        press(clerks(), R.id.tv3next);
+        Activity f = next();
+        shows(f, "验收单");
+        click(f, "验收单");
+        press(f, R.id.next);
+        toast("设置成功");
+        assertTrue(denied(), denied().contains("1002"));
+    }
+
+    @Test public void rightsGroupsShownOrHidden() throws Exception {
+        Activity a = menu("管理", "权限组");
+        shows(a, "车身颜色");
+        press(a, R.id.more);
+        Activity m = next();
+        shows(m, "车身颜色");
+        inRow(m, "车身颜色", R.id.ll_checkBox);
+        press(m, R.id.sure);
+        toast("设置成功");
+        assertEquals("0", row("param_power", "sort_id", "1", "company_id", "1").getString("is_power"));
+    }
+
+    @Test public void rightsGroupSettingsEdited() throws Exception {
+        db().insert("param_sorts", new org.json.JSONObject("{id:'9901',sort_up_id:'0',sort_name:'门店分组',class_type:'1',sort_value:'',company_id:'1'}"));
+        Activity a = menu("管理", "权限组");
+        shows(a, "门店分组");
+        click(a, "门店分组");
+        a = next();
+        press(a, R.id.tv2next);
+        Activity e = next();
+        ((EditText) e.findViewById(R.id.et1)).setText("门店小组");
+        press(e, R.id.sure);
+        toast("修改成功");
+        assertEquals("门店小组", db().first("param_sorts", "id", "9901").getString("sort_name"));
+        assertTrue(next() instanceof RightsGroupsDetails);
+    }
+
+    @Test public void permissionGroupTakesMember() throws Exception {
+        Activity a = clerks();
         inRow(a, "张经理", R.id.imgadd);
         press(a, R.id.sure);
         toast("设置成功");

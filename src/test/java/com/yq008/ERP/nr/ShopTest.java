@@ -101,6 +101,8 @@ public class ShopTest extends Nr {
         press(a, R.id.add);
         Activity add = next();
         assertTrue(add instanceof QuestionsAndAnswersAdd);
+        press(add, R.id.lltv1);
+        assertEquals("菜单路径", ((TextView) next().findViewById(R.id.tvname)).getText().toString());
     }
 
     @Test public void returnWorkOrderKeepsTwentyCharacters() throws Exception {

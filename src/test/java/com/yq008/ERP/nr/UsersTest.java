@@ -32,12 +32,65 @@ public class UsersTest extends Nr {
         assertTrue(next() instanceof RegisteredUserInformationRoleSetting);
     }
 
-    @Test public void userDetailLinksErpAccountAndSetsRole() throws Exception {
+    /** 注册用户 → 李店员's details. */
+    static Activity clerk() throws Exception {
         Activity a = menu("管理", "注册用户");
         shows(a, "李店员");
         click(a, "李店员");
         a = next();
         shows(a, "13999999999");
+        return a;
+    }
+
+    @Test public void addUserByPhone() throws Exception {
+        Activity a = menu("管理", "注册用户");
+        shows(a, "李店员");
+        press(a, R.id.next);
+        Activity add = next();
+        ((EditText) add.findViewById(R.id.et1)).setText("陈采购");
+        ((EditText) add.findViewById(R.id.et2)).setText("13600000999");
+        press(add, R.id.sure);
+        toast("该手机号码还未注册");
+        ((EditText) add.findViewById(R.id.et2)).setText("13600000101");
+        press(add, R.id.sure);
+        toast("加入成功");
+        assertNotNull(row("members", "company_id", "1", "user_id", "101"));
+        shows(next(), "陈采购");
+    }
+
+    @Test public void userWarehouseRights() throws Exception {
+        press(clerk(), R.id.ll5);
+        Activity hw = next();
+        shows(hw, "主仓库");
+        inRow(hw, "主仓库", R.id.imgadd);
+        press(hw, R.id.sure);
+        toast("设置成功");
+        assertEquals("1", db().first("erp_hw", "erp_hwid", "801").getJSONObject("power").getString("2"));
+    }
+
+    @Test public void userJoinsBranchInBatch() throws Exception {
+        press(clerk(), R.id.ll9);
+        Activity b = next();
+        shows(b, "演示医药天河分店");
+        press(b, R.id.ll7);
+        Activity g = next();
+        shows(g, "店员组");
+        click(g, "店员组");
+        answer(b, g);
+        press(b, R.id.ll8);
+        Activity r = next();
+        shows(r, "仓管员");
+        click(r, "仓管员");
+        answer(b, r);
+        inRow(b, "演示医药天河分店", R.id.ll);
+        press(b, R.id.next);
+        toast("设置成功");
+        assertEquals("3", row("members", "company_id", "2", "user_id", "2").getString("user_role"));
+        assertNotNull(row("group_users", "group_id", "1902", "user_id", "2", "company_id", "2"));
+    }
+
+    @Test public void userDetailLinksErpAccountAndSetsRole() throws Exception {
+        Activity a = clerk();
         press(a, R.id.ll6);
         Activity link = next();
         shows(link, "李娜");

@@ -57,6 +57,39 @@ public class OrdersTest extends Ow {
         until(() -> !texts(d).contains("藿香正气水"));
     }
 
+    /** A line tapped opens the keypad: the quantity typed is saved on the line and its amount follows. */
+    @Test public void editLine() throws Exception {
+        Activity a = orders();
+        tap(a, "单号：XS202403050001");
+        Activity d = next();
+        inRow(d, "板蓝根颗粒", R.id.ll);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (int k : new int[]{R.id.NumOne, R.id.NumTow, R.id.NumSuer}) pop.findViewById(k).performClick();
+        until(() -> "12".equals(line("13001002").optString("sp_number")));
+        assertEquals(180, Double.parseDouble(line("13001002").getString("amount")), 0.001);
+        assertEquals("15.00", line("13001002").getString("sp_price"));
+        shows(d, "￥15.00 x12 = 180");
+    }
+
+    /** 利润 on a line: the profit from a cost price typed in (金额 - 成本价 x 数量). */
+    @Test public void lineProfit() throws Exception {
+        Activity a = orders();
+        tap(a, "单号：XS202403050001");
+        Activity d = next();
+        inRow(d, "板蓝根颗粒", R.id.btn_tv1);
+        Activity p = next();
+        assertTrue(texts(p), texts(p).contains("板蓝根颗粒, 15.00, 5, 75.00"));
+        set(p, R.id.et1, "10");
+        assertEquals("25.00", ((android.widget.TextView) p.findViewById(R.id.tv5)).getText().toString());
+    }
+
+    static JSONObject line(String id) {
+        org.json.JSONArray l = row("erp_sales_orders", "id", "13001").optJSONArray("sp_list");
+        for (int i = 0; i < l.length(); i++) if (id.equals(l.optJSONObject(i).optString("id"))) return l.optJSONObject(i);
+        return new JSONObject();
+    }
+
     /** 新增: a customer is picked first, then a product found by its name becomes the first line of a new order. */
     @Test public void newOrder() throws Exception {
         Activity a = orders();
@@ -111,20 +144,44 @@ public class OrdersTest extends Ow {
     }
 
     /** 报价单 is not bought by the demo company: started as its menu item would start it. */
-    @Test public void quotes() throws Exception {
+    static Activity quoteList() throws Exception {
         Erp.signIn();
         AllSanpDate.OpeningorderListActivityName = "报价单";
         AllSanpDate.MyProductviewPagerpoition = 0;
         AllSanpDate.OpeningorderListActivityType = "1";
         AllSanpDate.OpeningorderListInterfaceListName = "ErpSalesOfferList";
+        AllSanpDate.OpeningorderListInterfaceDelName = "ErpSalesOfferMxDel";
         AllSanpDate.OpeningorderListInterfaceStatusEditName = "ErpSalesOfferStatusEdit";
+        AllSanpDate.OpeningorderListInterfaceAddEditName = "ErpSalesOfferAddEdit";
+        AllSanpDate.OpeningorderListInterfaceMxOrder = "ErpSalesOfferMxOrder";
         AllSanpDate.OpeningorderListInterfaceCopy = "ErpSalesOfferCopy";
         Activity a = Robolectric.buildActivity(OpeningorderList.class).setup().get();
         shows(a, "单号：BJ202403050001");
+        return a;
+    }
+
+    @Test public void quotes() throws Exception {
+        Activity a = quoteList();
         tap(a, "复制");
         tap(a, "确定");
         toast("复制成功");
         assertEquals(2, Erp.api.store.rows("erp_sales_offers").size());
+    }
+
+    /** A quote's line opens its edit form (OpeningorderTab1Edit): the price and brand typed are saved on the line. */
+    @Test public void quoteLine() throws Exception {
+        Activity a = quoteList();
+        tap(a, "单号：BJ202403050001");
+        Activity d = next();
+        inRow(d, "藿香正气水", R.id.ll);
+        Activity e = next();
+        assertEquals("18.50", ((android.widget.TextView) e.findViewById(R.id.et1)).getText().toString());
+        set(e, R.id.et1, "16.00");
+        set(e, R.id.et3, "太极");
+        tap(e, R.id.ll_sure);
+        back(d, e);
+        until(() -> "太极".equals(row("erp_sales_offers", "id", "13011").optJSONArray("sp_list").optJSONObject(0).optString("brand")));
+        assertEquals("16.00", row("erp_sales_offers", "id", "13011").getJSONArray("sp_list").getJSONObject(0).getString("sp_price"));
     }
 
     static int lines() {

@@ -134,7 +134,7 @@ public class WalletTest extends Ow {
         assertEquals("654321", row("wallet_accounts", "id", "13501").getString("password_pay"));
     }
 
-    /** 5514: the company's accounts; a new one is added, the same number twice is refused. */
+    /** 5514: the company's accounts; a new one is added, the same number twice is refused; 个人账号 has none. */
     @Test public void bankcards() throws Exception {
         Activity a = menu("管理", "收费钱包", "银行卡");
         shows(a, "6222020000000001");
@@ -151,6 +151,9 @@ public class WalletTest extends Ow {
         back(a, n);
         shows(a, "6217000000000002");
         assertEquals("1", row("wallet_accounts", "account", "6217000000000002").getString("account_type"));
+        tab(a, "个人账号");
+        until(() -> page(a, 1).contains("暂无账号"));
+        assertFalse(page(a, 1).contains("6217000000000002"));
     }
 
     /** 5513: the security switch. */

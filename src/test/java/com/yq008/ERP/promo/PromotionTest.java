@@ -147,7 +147,87 @@ public class PromotionTest {
         toast("您还未选中产品");
         store.first("promo_relations", "id", "1253").put("buy_status", "1");
         Activity empty = menu("应用", "营销推广", "活动购物车");
+        until(() -> empty.findViewById(R.id.ll_checkBox).hasOnClickListeners()); // the cart has loaded
         tap(empty, R.id.ll_checkBox);
         toast("购物车无产品");
+    }
+
+    /** M2007 sign-up list: a sign-up's count is changed in its popup (total follows), then it is deleted after confirming. */
+    @Test public void signUpEditAndDelete() throws Exception {
+        JSONObject r = store.first("promo_relations", "id", "1253");
+        Activity a = menu("应用", "营销推广", "送药上门");
+        tap(a, "我要参展");
+        Activity sign = next();
+        tapIn(sign, "藿香正气水", R.id.tv_set);
+        Activity popu = next();
+        tap(popu, R.id.tv_Add);
+        tap(popu, R.id.ll_bottomone);
+        until(popu::isFinishing);
+        back(sign, popu);
+        until(() -> r.optString("sp_number").equals("8"));
+        see(sign, "16.00");
+        tapIn(sign, "藿香正气水", R.id.tv_delete);
+        pause();
+        assertTrue(com.yq008.ERP.Erp.click(com.yq008.ERP.Erp.dialog().getWindow().getDecorView(), "确定"));
+        until(() -> !text(sign).contains("藿香正气水"));
+        assertNull(store.first("promo_relations", "id", "1253"));
+    }
+
+    /** 2058: all products are chosen and 结算 makes an unpaid order for them; payment opens. */
+    @Test public void cartCheckout() throws Exception {
+        Activity a = menu("应用", "营销推广", "活动购物车");
+        see(a, "藿香正气水");
+        tap(a, R.id.ll_checkBox);
+        tap(a, R.id.ll_Settlement);
+        assertEquals("PaymentVoucherPopuInfor", cls(next()));
+        JSONObject o = store.rows("promo_orders").get(1);
+        assertEquals("0", o.getString("pay_status"));
+        assertEquals("1253", o.getJSONArray("relation_ids").getString(0));
+    }
+
+    /** 2057: the order list is searched by number; the order found opens its detail, whose 去支付 opens payment. */
+    @Test public void orderSearchAndDetail() throws Exception {
+        store.insert("promo_orders", new JSONObject().put("company_id", "1").put("user_id", "1").put("relation_ids", new JSONArray().put("1253"))
+                .put("price", "14.00").put("pay_status", "0").put("order_sn", "HD20250601").put("out_trade_no", "T1").put("pay_time_end", System.currentTimeMillis() + 1800000));
+        Activity a = menu("管理", "活动订单");
+        see(a, "HD202412301005001261");
+        search(a, "20250601");
+        until(() -> !text(a).contains("HD202412301005001261"));
+        tapIn(a, "订单号：HD20250601", R.id.ll);
+        Activity d = next();
+        assertEquals("WonderfulActivitiesDrugDeliveryPaymentimg", cls(d));
+        see(d, "HD20250601");
+        tap(d, "去支付");
+        assertEquals("PaymentVoucherPopuInfor", cls(next()));
+    }
+
+    /** 2059: the exhibited products are searched by name. */
+    @Test public void productSearch() throws Exception {
+        Activity a = menu("管理", "活动商品");
+        see(a, "阿莫西林胶囊");
+        see(a, "维生素C片");
+        search(a, "维生素");
+        until(() -> !text(a).contains("阿莫西林胶囊"));
+        see(a, "维生素C片");
+    }
+
+    /** 3046 › a template's preview: a template not in use is linked to the shop, which then goes back to the template list. */
+    @Test public void templateLink() throws Exception {
+        JSONObject co = store.first("companies", "company_id", "1");
+        Activity a = menu("应用", "商城装修", "模板选择");
+        tapIn(a, "简约模板", R.id.ll);
+        Activity web = next();
+        assertEquals("MallLayoutTemplateWebAct", cls(web));
+        see(web, "暂未关联该模板，是否关联");
+        tapIn(web, "简约模板", R.id.next);
+        until(() -> co.optString("template_no").equals("2"));
+        assertEquals("TemplateSelection", cls(next()));
+    }
+
+    static void search(Activity a, String q) {
+        android.widget.TextView et = a.findViewById(R.id.et);
+        et.setText(q);
+        et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        settle();
     }
 }

@@ -188,10 +188,12 @@ public class StartTest {
         tap(login("", ""), R.id.tv1);
         Activity f = next();
         assertTrue(f instanceof Findpwd);
+        android.view.View get = f.findViewById(R.id.btn_getCode);
+        Object before = get.getBackground();
         type(f, R.id.et1, Erp.PHONE);
-        Erp.idleUntil(() -> f.findViewById(R.id.btn_getCode).isClickable());
+        Erp.idleUntil(() -> get.getBackground() != before); // the server has answered on the phone
         tap(f, R.id.btn_getCode);
-        Erp.idleUntil(() -> store().codes.containsKey(Erp.PHONE));
+        toast("验证码已发送");
         type(f, R.id.et2, store().codes.get(Erp.PHONE));
         tap(f, R.id.btn_sure);
         Activity f2 = next();
@@ -219,7 +221,7 @@ public class StartTest {
         type(f, R.id.et1, Erp.PHONE);
         Erp.idleUntil(() -> f.findViewById(R.id.btn_getCode).isClickable());
         tap(f, R.id.btn_getCode);
-        Erp.idleUntil(() -> store().codes.containsKey(Erp.PHONE));
+        toast("验证码已发送"); // the app has the code's answer
         String code = store().codes.get(Erp.PHONE);
         type(f, R.id.et2, code.equals("000000") ? "111111" : "000000");
         tap(f, R.id.btn_sure);

@@ -35,4 +35,21 @@ public class CartTest extends Sz {
         t = listed(o, "电子体温计");
         assertTrue(t, t.contains("总价:22.00") && !t.contains("感冒灵颗粒"));
     }
+
+    /** + and − change a row's count (EditTrolley; below one is refused), 删除 drops the row (spDelTrolley). */
+    @Test public void cartCountAndDelete() throws Exception {
+        Erp.signIn();
+        Activity c = Robolectric.buildActivity(shoppingcCart.class).setup().get();
+        listed(c, "电子体温计");
+        inRow(c, "感冒灵颗粒", R.id.tv_add);
+        until(() -> row("trolley", "id", "4101").getString("sp_number").equals("3"));
+        shows(c, "总价:37.50");
+        inRow(c, "电子体温计", R.id.tv_Moth);
+        toast("购买数量不能少于一个");
+        assertEquals("1", row("trolley", "id", "4102").getString("sp_number"));
+        inRow(c, "电子体温计", R.id.btnDelete);
+        until(() -> row("trolley", "id", "4102") == null);
+        until(() -> !all(c).contains("电子体温计"));
+        assertTrue(all(c).contains("感冒灵颗粒"));
+    }
 }

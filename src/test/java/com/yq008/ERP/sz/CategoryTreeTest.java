@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.VehicleTypeClassification;
+import com.yq008.ERP.ui.VehicleTypeClassificationAddSp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,5 +30,28 @@ public class CategoryTreeTest extends Sz {
         assertTrue(again instanceof VehicleTypeClassification);
         idle();
         assertFalse(texts(again).contains("本周特价"));
+    }
+
+    /** 商品 on a category: nothing picked is refused; a goods not linked yet, picked and saved, is linked (SpSortRelationEdit). */
+    @Test public void linkGoodsToCategory() throws Exception {
+        Activity a = menu("管理", "企业管理", "商品类别");
+        inRow(a, "店长推荐", R.id.ll);
+        Activity v = next();
+        shows(v, "本周特价");
+        tap(v, R.id.tv3next);
+        Activity g = next();
+        assertTrue(g instanceof VehicleTypeClassificationAddSp);
+        toast("暂无商品");
+        tap(g, R.id.sure);
+        toast("无选中商品");
+        tap(g, R.id.btn2);
+        listed(g, "板蓝根颗粒");
+        inRow(g, "板蓝根颗粒", R.id.imgadd);
+        tap(g, R.id.sure);
+        toast("保存成功");
+        assertEquals("[\"2960\"]", row("erp_sp", "erp_spid", "2").getJSONArray("sort_ids").toString());
+        until(() -> !all(g).contains("板蓝根颗粒"));
+        tap(g, R.id.btn1);
+        until(() -> { String t = all(g); return t.contains("板蓝根颗粒") && !t.contains("维生素C片"); }); // the linked goods only
     }
 }

@@ -46,6 +46,38 @@ public class GoodsTest extends Sz {
         tap(a, R.id.back);
     }
 
+    /** The goods list's category strip: a category ticked on the picker (SPListPopu_, a level opened) narrows the list to its goods. */
+    @Test public void productListByCategory() throws Exception {
+        Activity a = menu("商品列表");
+        shows(a, "凯美瑞 2.0G 豪华版");
+        tap(a, "药品属性");
+        Activity p = next();
+        shows(p, "处方类别");
+        inRow(p, "剂型", R.id.ll_checkBoximg);
+        listed(p, "颗粒");
+        inRow(p, "颗粒", R.id.ll_confirm);
+        tap(p, R.id.tv_sure);
+        back(a, p);
+        until(() -> { String t = all(a); return t.contains("复方甘草片") && !t.contains("藿香正气水"); });
+        assertFalse(all(a).contains("凯美瑞 2.0G 豪华版"));
+    }
+
+    /** A search is kept in the history SearchFor shows; 清空历史记录, confirmed, empties it (UserQueryEmpty). */
+    @Test public void searchHistoryCleared() throws Exception {
+        Activity a = menu("商品列表");
+        shows(a, "凯美瑞 2.0G 豪华版");
+        search(a, "板蓝根");
+        shows(a, "板蓝根颗粒");
+        tap(a, R.id.ll_top);
+        Activity s = next();
+        String t = listed(s, "清空历史记录");
+        assertTrue(t, t.contains("板蓝根"));
+        tap(s, "清空历史记录");
+        confirm("确定");
+        listed(s, "暂无历史记录");
+        assertTrue(Erp.api.store.rows("user_queries").isEmpty());
+    }
+
     @Test public void categoryQueryOpensItsGoods() throws Exception {
         Activity a = menu("分类查询");
         tap(a, "颗粒");

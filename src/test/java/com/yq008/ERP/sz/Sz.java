@@ -38,25 +38,27 @@ abstract class Sz {
         Erp.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return true; });
     }
 
-    /** Taps what shows the text, scrolling the lists down until it shows. */
+    /** Taps what shows the text, waiting for it and scrolling the lists down (from the top again now and then) until it shows. */
     static void tap(Activity a, String text) throws Exception {
         View root = a.getWindow().getDecorView();
-        for (int i = 0; i < 40; i++) {
-            idle();
-            if (Erp.click(root, text)) { idle(); return; }
-            scroll(root);
+        int[] n = {0};
+        try {
+            Erp.idleUntil(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                if (Erp.click(root, text)) return true;
+                scroll(root, n[0]++ % 30 == 29 ? -100000 : 300);
+                return false;
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError("no " + text + " in " + Erp.texts(root));
         }
-        throw new AssertionError("no " + text + " in " + Erp.texts(root));
+        idle();
     }
 
     static void tap(Activity a, int id) throws Exception {
         Thread.sleep(510); // ButtonUtils: a second tap on one id within 500 ms is dropped
         a.findViewById(id).performClick();
         idle();
-    }
-
-    static void scroll(View v) {
-        scroll(v, 300);
     }
 
     static void scroll(View v, int dy) {

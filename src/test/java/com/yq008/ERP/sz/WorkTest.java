@@ -2,6 +2,7 @@ package com.yq008.ERP.sz;
 
 import android.app.Activity;
 
+import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.SendWorkOrder;
@@ -43,6 +44,33 @@ public class WorkTest extends Sz {
         shows(a, "暂无工单");
         tap(a, "待开始");
         shows(a, "技术员：张经理");
+    }
+
+    /** 删除 on a work order, confirmed: the order is gone (ServerOrderAddEditDel) and the list answered again without it. */
+    @Test public void deleteWorkOrder() throws Exception {
+        Activity a = menu("管理", "工单列表");
+        shows(a, "工单号：GD20240301001");
+        inRow(a, "工单号：GD20240301001", R.id.tv_delete);
+        confirm("确定");
+        toast("删除成功");
+        assertNull(row("server_orders", "id", "601"));
+        until(() -> !texts(a).contains("GD20240301001"));
+    }
+
+    /** 删除 on 待开始 voids the dispatch (ServerOrderReplyEdit): the order waits for dispatch again. */
+    @Test public void voidDispatch() throws Exception {
+        Erp.api.store.insert("server_order_replies", new JSONObject().put("order_id", "601").put("company_id", "1").put("technician_user_id", "1")
+                .put("technician_username", "张经理").put("arrange_type", "1").put("arrange_date", "2024-03-01 10:00:00").put("plan_server_date", "2024-03-01 10:00:00"));
+        Activity a = menu("管理", "工单列表");
+        tap(a, "待开始");
+        shows(a, "技术员：张经理");
+        inRow(a, "技术员：张经理", R.id.tv_delete);
+        confirm("确定");
+        toast("已作废");
+        assertNull(row("server_order_replies", "order_id", "601"));
+        until(() -> !texts(a).contains("技术员：张经理"));
+        tap(a, "待派单");
+        shows(a, "工单号：GD20240301001");
     }
 
     /** 5039 from the menu has no order picked: the server refuses. */

@@ -56,7 +56,11 @@ public class CommunityTest extends S1 {
         Activity list = menu("应用", "商务社区", "已审核");
         shows(list, "维生素C片");
         assertFalse(showsNow(list, "阿莫西林胶囊"));
-        shows(menu("应用", "商务社区", "审核记录"), "维生素C片", "阿莫西林胶囊", "已驳回");
+        Activity rec = menu("应用", "商务社区", "审核记录");
+        shows(rec, "维生素C片", "阿莫西林胶囊", "已驳回");
+        MessageTest.search(rec, "维生素");
+        until(() -> !showsNow(rec, "阿莫西林胶囊"));
+        assertTrue(showsNow(rec, "维生素C片"));
     }
 
     @Test

@@ -40,6 +40,24 @@ public class DetailsTest extends S1 {
     }
 
     @Test
+    public void companyInvoiceAndServerSettings() throws Exception {
+        Activity co = menu("管理", "企业管理", "企业详情");
+        tap(co, "经营");
+        View inv = frag(co, CompanyDetailsTab4.class);
+        type(inv, R.id.et2, "91440101MA5YYYYY2");
+        click(inv.findViewById(R.id.bottom_tv));
+        until(() -> row("companies", "company_id", "1").optString("tax_number").equals("91440101MA5YYYYY2"));
+        tap(co, "设置");
+        View set = frag(co, CompanyDetailsTab5.class);
+        type(set, R.id.one_et1, "db.example.com");
+        click(set.findViewById(R.id.ll_pc));
+        click(set.findViewById(R.id.bottom_tv));
+        toast("修改成功");
+        assertEquals("db.example.com", row("companies", "company_id", "1").optString("server_ip"));
+        assertEquals("0", row("companies", "company_id", "1").optString("is_pch")); // batch tracking was on
+    }
+
+    @Test
     public void customerBasicsAddressesContactsAndTax() throws Exception {
         Activity list = menu("应用", "客商管理", "有效客户");
         shows(list, "暂无客户"); // only the customers assigned to the user, none yet

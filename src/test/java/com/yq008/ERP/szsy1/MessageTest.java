@@ -150,6 +150,25 @@ public class MessageTest extends S1 {
     }
 
     @Test
+    public void roomInvitesFriend() throws Exception {
+        row("message_friends", "id", "105").put("friend_type", "2"); // 赵代理 is a friend, not in the room
+        Activity c = chatWith("华南药品招商群", false);
+        click(c, R.id.ll_topmore);
+        Activity info = next();
+        shows(info, "陈采购");
+        android.support.v7.widget.RecyclerView tiles = info.findViewById(R.id.room_recyclerView);
+        click(tiles.getChildAt(tiles.getChildCount() - 2).findViewById(R.id.ll)); // the add tile
+        Activity pick = next();
+        tap(pick, "李店员");
+        click(pick, R.id.ll_top);
+        toast("所选好友已在群聊中");
+        tap(pick, "赵代理");
+        click(pick, R.id.ll_top);
+        toast("邀请成功");
+        assertNotNull(row("message_friends", "user_id", "102", "room_id", "101"));
+    }
+
+    @Test
     public void friendsListAndDeleteFriend() throws Exception {
         Activity m = messages(false);
         tap(m, "好友列表");

@@ -10,6 +10,7 @@ import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationList;
 import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationList2;
 import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationListTAab;
 import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationReply;
+import com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -113,13 +114,48 @@ public class QualityTest extends Sy {
         assertEquals("1", row("news", "id", "112").getString("is_formal"));
     }
 
-    /** 5123 from a screen's menu (企业设置): the same archives in QualityInformationList. */
-    @Test public void archiveListFromSettings() throws Exception {
+    /** 5123 from 企业设置: the archives in QualityInformationList; 编辑 opens a draft's body, whose paragraph becomes the cover, then is deleted. */
+    @Test public void archiveBodyEditedFromSettings() throws Exception {
         Activity set = menu("我的", "企业设置");
         tap(set, "质量档案");
         Activity a = next();
         assertTrue(a instanceof QualityInformationList);
         shows(a, ARCHIVE);
+        press(a, "编辑");
+        Activity s = next();
+        assertTrue(s instanceof QualityInformationSettings);
+        until(() -> ARCHIVE.equals(((TextView) s.findViewById(R.id.et)).getText().toString()));
+        press(s.findViewById(R.id.ll_top));
+        Activity body = next();
+        shows(body, "批准文号：国药准字H44020512；检验合格。");
+        paragraph(body, "设置为封面");
+        toast("已设置为封面文字");
+        assertEquals("1", row("news_contents", "id", "113").getString("is_default_content"));
+        paragraph(body, "删除");
+        toast("删除成功");
+        assertNull(row("news_contents", "id", "113"));
+        until(() -> !texts(body).contains("批准文号：国药准字H44020512；检验合格。"));
+    }
+
+    /** Taps the body's first paragraph and picks the entry of its menu. */
+    static void paragraph(Activity body, String entry) throws Exception {
+        press(body, "批准文号：国药准字H44020512；检验合格。");
+        android.widget.ListView l = (android.widget.ListView) ProductTest.popup();
+        int i = 0;
+        while (!entry.equals(l.getAdapter().getItem(i))) i++;
+        l.performItemClick(null, i, i);
+        settle();
+    }
+
+    /** 2102 质量查询 from the menu: the newest notice in full; its publisher marks a comment as the answer. */
+    @Test public void noticeFromMenu() throws Exception {
+        Activity n = menu("应用", "商务社区", "质量查询");
+        assertTrue(n instanceof QualityInformation);
+        shows(n, COLD);
+        shows(n, "收到，已安排检查冷柜。");
+        press(n, "设为答案");
+        toast("已设为答案");
+        assertEquals("1", row("news_replies", "id", "111").getString("is_answer"));
     }
 
     /** 2106 档案设置: a notice needs its title, a reprint its link; nothing is stored before. */

@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.SzsyPublishGoods.ChatInterfaceInfor;
+import com.yq008.ERP.ui.SzsyPublishGoods.MessageActivity_tab4;
 import com.yq008.ERP.ui.SzsyPublishGoods.RoomManagement;
 
 import org.junit.Test;
@@ -100,5 +101,21 @@ public class RoomTest extends Sy {
         press(n.findViewById(R.id.ll_top));
         toast("只有群主才能发布群公告");
         assertEquals("欢迎各位代理商入群交流", row("message_rooms", "id", "101").getString("room_notice"));
+    }
+    /** 消息 → 设置 → nickname: SettingNotes saves one's own nickname and hands it back. */
+    @Test public void myNicknameSaved() throws Exception {
+        Activity home = Erp.signIn();
+        tap(home, "消息");
+        Activity m = next();
+        press(m, "设置");
+        until(() -> frag(m, MessageActivity_tab4.class) != null && Erp.find(frag(m, MessageActivity_tab4.class).getView(), "老张") != null);
+        press(frag(m, MessageActivity_tab4.class).getView().findViewById(R.id.ll_tv1));
+        Activity s = next();
+        assertEquals("老张", ((android.widget.TextView) s.findViewById(R.id.et1)).getText().toString());
+        type(s, R.id.et1, "张药师");
+        press(s.findViewById(R.id.ll_top));
+        until(s::isFinishing);
+        assertEquals("张药师", row("users", "user_id", "1").getString("nick_name"));
+        assertEquals("张药师", org.robolectric.Shadows.shadowOf(s).getResultIntent().getStringExtra("data"));
     }
 }

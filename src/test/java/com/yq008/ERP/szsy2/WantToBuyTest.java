@@ -56,6 +56,31 @@ public class WantToBuyTest extends Sy {
         toast("留言成功");
         assertNotNull(row("plat_request_replies", "request_id", "111", "user_id", "1", "content", "我司现货充足，可随时发货"));
         shows(d, "我司现货充足，可随时发货");
+        press(list, "我的留言");
+        until(() -> texts(list).contains(OPEN) && !texts(list).contains(ENDED));
+    }
+
+    /** The owner's 删除 on his request (from 我的求购) removes it with its messages. */
+    @Test public void myRequestDeleted() throws Exception {
+        Activity a = menu("应用", "商务社区", "我的求购");
+        press(a, MINE);
+        Activity d = next();
+        shows(d, "长期求购，价格优惠者优先");
+        press(d, "删除");
+        toast("删除成功");
+        assertNull(row("plat_requests", "id", "101"));
+    }
+
+    /** 2082 社区公告 (企业设置) opens the plain text screen, which hands the typed text back. */
+    @Test public void noticeTextFromMenu() throws Exception {
+        Activity set = menu("我的", "企业设置");
+        tap(set, "社区公告");
+        Activity t = next();
+        assertTrue(t instanceof szsy_fragment1TextEdit);
+        type(t, R.id.et, "周末仓库盘点，暂停发货");
+        press(t.findViewById(R.id.ll_top));
+        assertTrue(t.isFinishing());
+        assertEquals("周末仓库盘点，暂停发货", org.robolectric.Shadows.shadowOf(t).getResultIntent().getStringExtra("data"));
     }
 
     /** 2077 我的求购 opens the same screen on one's own requests. */
