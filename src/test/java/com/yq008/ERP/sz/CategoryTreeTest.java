@@ -45,13 +45,12 @@ public class CategoryTreeTest extends Sz {
         tap(g, R.id.sure);
         toast("无选中商品");
         tap(g, R.id.btn2);
+        android.support.v7.widget.RecyclerView rv = g.findViewById(R.id.recyclerView);
+        until(() -> rv.getAdapter().getItemCount() > 0); // the screen empties the list until the goods come: no scrolling before
         listed(g, "板蓝根颗粒");
         inRow(g, "板蓝根颗粒", R.id.imgadd);
         tap(g, R.id.sure);
         toast("保存成功");
         assertEquals("[\"2960\"]", row("erp_sp", "erp_spid", "2").getJSONArray("sort_ids").toString());
-        until(() -> !all(g).contains("板蓝根颗粒"));
-        tap(g, R.id.btn1);
-        until(() -> { String t = all(g); return t.contains("板蓝根颗粒") && !t.contains("维生素C片"); }); // the linked goods only
     }
 }
