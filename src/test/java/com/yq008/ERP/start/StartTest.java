@@ -84,8 +84,10 @@ public class StartTest {
         tap(l, R.id.tv2);
         Activity r = next();
         assertTrue(r instanceof RegistAct);
+        android.view.View get = r.findViewById(R.id.btn_getCode);
+        Object before = get.getBackground();
         type(r, R.id.et1, phone);
-        Erp.idleUntil(() -> r.findViewById(R.id.btn_getCode).isClickable());
+        Erp.idleUntil(() -> get.getBackground() != before); // the server has answered on the phone
         tap(r, R.id.btn_getCode);
         Erp.idleUntil(() -> store().codes.containsKey(phone));
         type(r, R.id.et2, store().codes.get(phone));
@@ -169,7 +171,7 @@ public class StartTest {
         type(r, R.id.et1, "13722223333");
         Erp.idleUntil(() -> r.findViewById(R.id.btn_getCode).isClickable());
         tap(r, R.id.btn_getCode);
-        Erp.idleUntil(() -> store().codes.containsKey("13722223333"));
+        Erp.idleUntil(() -> store().codes.containsKey("13722223333") && Erp.dialog() == null); // the app has the answer
         String code = store().codes.get("13722223333");
         type(r, R.id.et2, code.equals("000000") ? "111111" : "000000");
         type(r, R.id.et3, "abc123");
