@@ -111,7 +111,7 @@ public class Erp {
 
     /** Signs in on the Login screen with the demo user and returns the screen the app opens next. */
     public static Activity signIn() throws InterruptedException {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // screens opened before
+        forgetStarted();
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText(PHONE);
         ((TextView) login.findViewById(R.id.et_password)).setText(PASSWORD);
@@ -119,6 +119,16 @@ public class Erp {
         Activity[] next = new Activity[1];
         idleUntil(() -> (next[0] = next()) != null);
         return next[0];
+    }
+
+    /** The screens started so far are forgotten: next() returns only those started after this. */
+    public static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    /** A user taps slower than a double tap: the app's guard (ButtonUtils) takes the next tap. */
+    public static void calm() {
+        com.yq008.ERP.util.ButtonUtils.isFastDoubleClick(Integer.MIN_VALUE);
     }
 
     /** The texts a view tree shows, in order. */
@@ -134,7 +144,7 @@ public class Erp {
     public static boolean click(View root, String text) {
         View v = find(root, text);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        com.yq008.ERP.util.ButtonUtils.isFastDoubleClick(Integer.MIN_VALUE); // a user taps slower than a double tap
+        calm();
         return v != null && v.performClick();
     }
 

@@ -55,7 +55,7 @@ abstract class Nr {
         View root = a.getWindow().getDecorView();
         for (int i = 0; i < 200; i++) {
             Erp.idleUntil(() -> true);
-            calm();
+            Erp.calm();
             if (Erp.click(root, text)) return;
             if (i % 5 == 4) scroll(root);
             Thread.sleep(20);
@@ -98,23 +98,16 @@ abstract class Nr {
         return Erp.texts(a.getWindow().getDecorView()).toString();
     }
 
-    /** The user taps slower than a double tap (ButtonUtils drops a second tap on the same id within 500 ms). */
-    static void calm() throws Exception {
-        java.lang.reflect.Field f = com.yq008.ERP.util.ButtonUtils.class.getDeclaredField("lastButtonId");
-        f.setAccessible(true);
-        f.set(null, -1);
-    }
-
     /** Taps the view with this id. */
     static void press(Activity a, int id) throws Exception {
-        calm();
+        Erp.calm();
         a.findViewById(id).performClick();
         Erp.idleUntil(() -> true);
     }
 
     /** Taps what shows the text (its nearest clickable parent). */
     static void click(Activity a, String text) throws Exception {
-        calm();
+        Erp.calm();
         if (!Erp.click(a.getWindow().getDecorView(), text)) throw new AssertionError("no " + text + " in " + texts(a));
         Erp.idleUntil(() -> true);
     }
@@ -124,7 +117,7 @@ abstract class Nr {
         View v = Erp.find(a.getWindow().getDecorView(), text);
         while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         if (v == null) throw new AssertionError("no row " + text + " in " + texts(a));
-        calm();
+        Erp.calm();
         v.findViewById(id).performClick();
         Erp.idleUntil(() -> true);
     }
@@ -143,7 +136,7 @@ abstract class Nr {
     static void item(View root, String text) throws Exception {
         View v = Erp.find(root, text);
         if (v == null) throw new AssertionError("no " + text + " in " + Erp.texts(root));
-        calm();
+        Erp.calm();
         while (!(v.getParent() instanceof AbsListView) && !v.hasOnClickListeners()) v = (View) v.getParent();
         if (v.hasOnClickListeners()) v.performClick();
         else ((AbsListView) v.getParent()).performItemClick(v, ((AbsListView) v.getParent()).getPositionForView(v), 0);
@@ -170,7 +163,7 @@ abstract class Nr {
 
     /** Taps the button with this text on the dialog showing. */
     static void confirm(String button) throws Exception {
-        calm();
+        Erp.calm();
         if (!Erp.click(Erp.dialog().getWindow().getDecorView(), button)) throw new AssertionError("no " + button);
         Erp.idleUntil(() -> true);
     }

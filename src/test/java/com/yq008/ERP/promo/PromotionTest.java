@@ -129,7 +129,7 @@ public class PromotionTest {
         tap(again, "我要参展");
         Activity empty = next();
         see(empty, "2.00"); // the exhibition has loaded, with no sign-ups
-        while (org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // screens opened so far
+        com.yq008.ERP.Erp.forgetStarted();
         tap(empty, R.id.ll_Settlement);
         Thread.sleep(500);
         settle();

@@ -40,10 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     /** Each test starts as a fresh install: no preferences kept from an earlier test (remembered sign-in, agreement). */
-    @Before public void up() throws Exception {
-        Erp.server();
-        AbActivity1.sp = null;
-    }
+    @Before public void up() throws Exception { Erp.server(); }
     @After public void down() throws Exception { Erp.stop(); }
 
     static Store store() { return Erp.api.store; }

@@ -4,7 +4,6 @@ import android.app.Activity;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
-import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.SendWorkOrder;
 import com.yq008.ERP.ui.SynchronizeHistoryList;
 
@@ -75,7 +74,6 @@ public class WorkTest extends Sz {
 
     /** 5039 from the menu has no order picked: the server refuses. */
     @Test public void dispatchWithoutOrder() throws Exception {
-        AllSanpDate.SendWorkOrderorder_id = ""; // as on a fresh start: no list has picked an order
         Activity s = menu("管理", "派发工单");
         assertTrue(s instanceof SendWorkOrder);
         tap(s, R.id.ll_top);

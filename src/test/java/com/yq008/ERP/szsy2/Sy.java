@@ -31,10 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by part 11's tests: the server stand-in, menu paths, waiting for what a screen shows, the store. */
 abstract class Sy {
-    @Before public void up() throws Exception {
-        Erp.server();
-        com.yq008.ERP.ui.AllSanpDate.QualityInformationSettingsid = ""; // as in a new app process (a viewed notice leaves its id here)
-    }
+    @Before public void up() throws Exception { Erp.server(); }
     @After public void down() throws Exception { Erp.stop(); }
 
     /** Signs in, taps each text of the path (tab, section, menu item; scrolling to it) and returns the screen it opens. */
