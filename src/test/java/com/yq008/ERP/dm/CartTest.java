@@ -50,7 +50,8 @@ public class CartTest {
         tap(c, R.id.ll_checkBox);
         until(() -> ((android.widget.CheckBox) c.findViewById(R.id.checkBox)).isChecked());
         tap(c, R.id.ll_checkBox);
-        until(() -> row("trolley", "id", "4101").optString("choice").equals("0"));
+        until(() -> !((android.widget.CheckBox) c.findViewById(R.id.checkBox)).isChecked()); // the app has the answer
+        assertEquals("0", row("trolley", "id", "4101").optString("choice"));
         tap(c, R.id.ll_Settlement);
         toast("您还未选中商品");
     }
