@@ -131,7 +131,7 @@ public class UsersTest extends Nr {
 
     @Test public void organizationOpensDepartment() throws Exception {
         Activity a = menu("管理", "组织架构");
-        assertTrue(texts(a), texts(a).contains("第5部门"));
+        shows(a, "第5部门");
         item(a.getWindow().getDecorView(), "第2部门");
         assertTrue(next() instanceof DepartmentalStructure);
         assertEquals("第2部门", AllSanpDate.DepartmentalStructureName);

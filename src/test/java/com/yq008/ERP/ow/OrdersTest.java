@@ -79,7 +79,7 @@ public class OrdersTest extends Ow {
         Activity d = next();
         inRow(d, "板蓝根颗粒", R.id.btn_tv1);
         Activity p = next();
-        assertTrue(texts(p), texts(p).contains("板蓝根颗粒, 15.00, 5, 75.00"));
+        shows(p, "板蓝根颗粒, 15.00, 5, 75.00");
         set(p, R.id.et1, "10");
         assertEquals("25.00", ((android.widget.TextView) p.findViewById(R.id.tv5)).getText().toString());
     }

@@ -38,9 +38,7 @@ public class GoodsTest extends Sz {
         String t = all(a);
         assertTrue(t, t.contains("藿香正气水") && t.contains("维生素C片"));
         search(a, "板蓝根");
-        shows(a, "板蓝根颗粒");
-        t = all(a);
-        assertFalse(t, t.contains("藿香正气水") || t.contains("凯美瑞 2.0G 豪华版"));
+        until(() -> { String s = all(a); return s.contains("板蓝根颗粒") && !s.contains("藿香正气水") && !s.contains("凯美瑞 2.0G 豪华版"); });
         search(a, "没有这种药");
         shows(a, "暂无商品");
         tap(a, R.id.back);
@@ -146,11 +144,10 @@ public class GoodsTest extends Sz {
     @Test public void goodsLibraryAndHotGoods() throws Exception {
         for (String m : new String[]{"商品库", "热销商品"}) {
             Activity a = menu(m);
-            String t = all(a);
-            assertTrue(t, t.contains("感冒灵颗粒") && t.contains("医用外科口罩") && t.contains("6"));
+            String t = listed(a, "感冒灵颗粒");
+            assertTrue(t, t.contains("医用外科口罩") && t.contains("6"));
             find(a, "口罩");
-            t = shows(a, "医用外科口罩");
-            assertFalse(t, t.contains("感冒灵颗粒"));
+            until(() -> { String s = all(a); return s.contains("医用外科口罩") && !s.contains("感冒灵颗粒"); });
         }
     }
 
@@ -165,8 +162,7 @@ public class GoodsTest extends Sz {
         }
         Activity a = menu("应用", "商务社区", "供应商品");
         find(a, "口罩");
-        String t = shows(a, "医用外科口罩");
-        assertFalse(t, t.contains("感冒灵颗粒"));
+        until(() -> { String s = all(a); return s.contains("医用外科口罩") && !s.contains("感冒灵颗粒"); });
         inRow(a, "医用外科口罩", R.id.ll);
         assertTrue(started().endsWith("SPDetails")); // its WeChat share SDK does not load under Robolectric
     }

@@ -86,12 +86,9 @@ public class WorkTest extends Sz {
         String t = all(a);
         assertTrue(t, t.contains("客户资料下载") && t.contains("库存同步"));
         tap(a, R.id.btn3);
-        t = shows(a, "客户资料下载");
-        assertFalse(t, t.contains("库存同步"));
+        until(() -> { String s = all(a); return s.contains("客户资料下载") && !s.contains("库存同步"); });
         tap(a, R.id.btn2);
-        shows(a, "商品资料同步");
-        t = all(a);
-        assertTrue(t, t.contains("库存同步") && !t.contains("客户资料下载"));
+        until(() -> { String s = all(a); return s.contains("库存同步") && s.contains("商品资料同步") && !s.contains("客户资料下载"); });
         inRow(a, "商品资料同步", R.id.ll);
         Activity l = next();
         assertTrue(l instanceof SynchronizeHistoryList);

@@ -46,12 +46,10 @@ public class QualityTest extends Sy {
         Activity s = next();
         type(s, R.id.et, "流感");
         ((TextView) s.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shows(s, FLU);
-        assertFalse(texts(s).contains(COLD));
+        until(() -> texts(s).contains(FLU) && !texts(s).contains(COLD));
         type(s, R.id.et, "无此公告");
         ((TextView) s.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        shows(s, "暂无信息");
-        assertFalse(texts(s).contains(FLU));
+        until(() -> texts(s).contains("暂无信息") && !texts(s).contains(FLU));
     }
 
     /** A notice from the list (2102): an empty comment is not sent; comment and like it; its comment thread takes a reply. */

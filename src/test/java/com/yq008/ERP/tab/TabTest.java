@@ -140,7 +140,7 @@ public class TabTest {
     public void menuItemOpensItsScreen() throws Exception {
         Activity a = menu(null, "验收单");
         assertTrue(a instanceof com.yq008.ERP.ui.ArrivalList);
-        assertTrue(Erp.texts(a.getWindow().getDecorView()).contains("单号：YS20240228002"));
+        see(a.getWindow().getDecorView(), "单号：YS20240228002");
     }
 
     @Test
@@ -177,8 +177,7 @@ public class TabTest {
     public void mallListsGoodsAndAddsToCart() throws Exception {
         View mall = goods();
         search(mall, "健胃");
-        see(mall, "健胃消食片");
-        assertFalse(Erp.texts(mall).contains("感冒灵颗粒"));
+        Erp.idleUntil(() -> Erp.texts(mall).contains("健胃消食片") && !Erp.texts(mall).contains("感冒灵颗粒"));
         PopupWindow pad = cartPad(mall);
         pad.getContentView().findViewById(R.id.NumThree).performClick();
         pad.getContentView().findViewById(R.id.NumSuer).performClick();
@@ -233,8 +232,7 @@ public class TabTest {
             assertEquals("0000", got.getString("msg_code"));
             assertEquals("明天补货", got.getString("msg_content"));
             assertEquals("1", got.getString("from_uid"));
-            idle();
-            assertTrue(Erp.texts(chat.getWindow().getDecorView()).contains("明天补货"));
+            see(chat.getWindow().getDecorView(), "明天补货");
         }
     }
 }
