@@ -37,12 +37,13 @@ public class LaunchNext extends SystemConfiguration {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Window size and the shared view lists are reset before the layout is read, so later
-        // screens start from empty lists.
+        // Window size and the shared view lists are reset before the layout is read; AddMbView
+        // then fills the lists with one prepared view per section type code.
         AllSanpDate.windowWhite = getWindowsWidth();
         AllSanpDate.windowHight = getWindowsHight();
         ProjectkeyData.Allview = new ArrayList<>();
         ProjectkeyData.Allviewid = new ArrayList<>();
+        addMbView = new AddMbView(this);
         intentview();
     }
     public int getWindowsWidth() {

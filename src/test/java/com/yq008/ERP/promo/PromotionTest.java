@@ -2,7 +2,12 @@ package com.yq008.ERP.promo;
 
 import android.app.Activity;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
 import com.yq008.ERP.R;
+import com.yq008.ERP.ui.Data.ProjectkeyData;
+import com.yq008.ERP.ui.LaunchNext;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -10,6 +15,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,6 +40,31 @@ public class PromotionTest {
         until(() -> !text(a).contains("感冒灵颗粒"));
         tap(a, "蒙脱石散");
         assertEquals("SPDetails_", cls(next()));
+    }
+
+    /** M1002 from the mall's quick entries, after the app's start has prepared the section views: the timed page's banner and new goods. */
+    @Test public void timedPromotion() throws Exception {
+        Robolectric.buildActivity(LaunchNext.class).setup();
+        Activity mall = menu("应用", "商城装修", "商城");
+        tap(mall, "限时促销");
+        Activity a = next();
+        assertEquals("PromotionSecondLevel2", cls(a));
+        see(a, "限时新品");
+        see(a, "健胃消食片");
+        assertFalse(text(a).contains("连花清瘟胶囊"));
+    }
+
+    /** M1001's entry section is drawn in the view the start registered for its code; its first entry opens M1002. */
+    @Test public void promotionEntries() throws Exception {
+        Robolectric.buildActivity(LaunchNext.class).setup();
+        Activity a = menu("应用", "营销推广", "促销专区");
+        View entries = ProjectkeyData.Allview.get(ProjectkeyData.Allviewid.indexOf("5"));
+        RecyclerView rv = entries.findViewById(R.id.recyclerView);
+        until(() -> rv.getChildCount() == 3);
+        assertTrue(entries.getParent() != null);
+        pause();
+        rv.getChildAt(0).findViewById(R.id.ll).performClick();
+        assertEquals("PromotionSecondLevel2", cls(next()));
     }
 
     /** M1003: the promotion overview with its categories and goods. */
