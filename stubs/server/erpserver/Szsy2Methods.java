@@ -67,6 +67,11 @@ class Szsy2Methods {
         s.on("AddEditErpSp", c -> {
             JSONObject co = CompanyMethods.current(c), sp = null;
             if (co == null) return ErpServer.refusal("请先加入企业");
+            if (!c.arg("plat_spid").isEmpty()) { // 快速新增: a new product with the fields of this platform product
+                JSONObject plat = c.store.first("plat_sp", "id", c.arg("plat_spid"));
+                if (plat == null) return ErpServer.refusal("平台商品不存在");
+                for (String k : SP) if (plat.has(k)) c.data.put(k, plat.get(k));
+            }
             if (!c.arg("id").isEmpty() && (sp = own(c, c.arg("id"))) == null) return ErpServer.refusal("商品不存在");
             if (sp != null && c.arg("is_del").equals("1")) {
                 c.store.remove("erp_sp", sp);

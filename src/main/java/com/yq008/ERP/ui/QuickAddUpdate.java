@@ -260,6 +260,7 @@ public class QuickAddUpdate extends AbActivity1SetConfigUrl implements View.OnCl
                     // onActivityResult.
                     Intent intent = new Intent(act, QuickAddition.class);
                     intent.putExtra("name", "快速新增");
+                    intent.putExtra("plat_spid", plat_spid);
                     startActivityForResult(intent, 100);
                 }
                 break;

@@ -77,6 +77,27 @@ public class ShopTest extends Nr {
         assertTrue(texts(up), texts(up).contains("商品名称"));
     }
 
+    @Test public void quickAdditionAddsPlatformProduct() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity a = menu("快速新增");
+        Activity scan = next();
+        answer(a, scan, new Intent().putExtra("result", "感冒灵").putExtra("type", "text"));
+        shows(a, "感冒灵颗粒");
+        inRow(a, "感冒灵颗粒", R.id.tv_set);
+        pick("更新");
+        Activity up = next();
+        shows(up, "国药准字Z20000004");
+        click(up, "快速新增");
+        Activity add = next();
+        shows(add, "批准文号：国药准字Z20000004");
+        click(add, "确定");
+        toast("商品发布成功");
+        org.json.JSONObject sp = row("erp_sp", "sp_pzwh", "国药准字Z20000004", "company_id", "1");
+        assertEquals("感冒灵颗粒", sp.getString("sp_name"));
+        assertTrue(add.isFinishing());
+        assertEquals(sp.getString("erp_spid"), shadowOf(add).getResultIntent().getStringExtra("data"));
+    }
+
     @Test public void parametersSwitchAndText() throws Exception {
         Activity a = menu("管理", "参数设置");
         shows(a, "自动确认订单");
