@@ -82,6 +82,7 @@ public class ErpServer {
     public String start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
+        http.createContext("/ws/district/v1/", ex -> DistrictMethods.handle(ex, store));
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }

@@ -47,6 +47,8 @@ public class Erp {
         System.setProperty("erp.server", api.start(0));
         chat = new ChatServer(api.store);
         System.setProperty("erp.chat", chat.start(0));
+        // the device's position (the location stand-in's fix): latitude,longitude,address
+        System.setProperty("erp.location", "23.1291,113.2644,广州市越秀区北京路1号");
         return api;
     }
 

@@ -1858,7 +1858,7 @@ public abstract class PublicMethodTab extends AbFragment {
         }
         if (item.func_no.equals("5018")) {
 
-            StartActivityForResult(VisitelEmentEit.class, "VisitingCustomers");
+            StartActivityForResult(com.yq008.ERP.ui.VisitTask.VisitingCustomers.class, "VisitingCustomers");
         }
         //我的计划
         if (item.func_no.equals("5032")) {

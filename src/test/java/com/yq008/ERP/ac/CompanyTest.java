@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The company: 5101 企业信息, 5117 企业详情, 5002 企业设置 (scan to join), 5201 我的企业, 5204 创建, 2094 选择分公司, 5504 公司信息. */
+/** The company: 5101 企业信息, 5117 企业详情, 5002 企业设置 (scan to join), 5201 我的企业, 5204 创建, 2093 选择城市, 2094 选择分公司, 5504 公司信息. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyTest extends Ac {
     @Test public void companyInformationWithItsQrCard() throws Exception {
@@ -102,6 +102,18 @@ public class CompanyTest extends Ac {
         assertEquals("[\"2951\"]", p.getString("follow_sp_sort"));
         assertEquals("[\"1\"]", p.getString("channel"));
         assertEquals("A007", p.getString("work_number"));
+    }
+
+    /** 2093 选择城市: the provinces and the chosen province's cities come from the district service; 确定 returns both. */
+    @Test public void choiceCityReturnsProvinceAndCity() throws Exception {
+        Activity a = menu("应用", "商务社区", "选择城市");
+        shows(a, "广东省");
+        tap(a, "广东省");
+        shows(a, "广州市");
+        tap(a, "广州市");
+        press(a, R.id.next);
+        assertTrue(a.isFinishing());
+        assertEquals("广东省,广州市", shadowOf(a).getResultIntent().getStringExtra("data"));
     }
 
     /** 公司信息: the shop last opened in the mall (none: refused); applying to it makes the company follow it. */

@@ -49,7 +49,7 @@ public class SettingsTest extends Ac {
         Activity sys = menu("我的", "系统设置");
         tap(sys, "关于我们");
         Activity a = next();
-        shows(a, "版本：" + a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionCode);
+        shows(a, "版本：1");
         press(a, R.id.tv1);
         assertTrue(next() instanceof MallLayoutTemplateWeb);
     }

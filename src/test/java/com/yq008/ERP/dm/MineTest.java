@@ -52,7 +52,9 @@ public class MineTest {
     @Test public void versions() throws Exception {
         Activity s = menu("我的", "系统设置");
         tap(s, "历史版本");
-        String t = see(next(), "0.9  2019-06-01");
+        Activity h = next();
+        see(h, "当前版本: 1.0");
+        String t = see(h, "0.9  2019-06-01");
         assertTrue(t, t.contains("1: 首个正式版本\n2: 支持进销存与门店管理"));
     }
 }

@@ -132,6 +132,31 @@ public class OrdersTest extends Nr {
         assertNull(row("company_addresses", "user_name", "王收货"));
     }
 
+    /** 新增收货地址 → 所在地区 (ShengShiQuJiedaoShow): province, city, district and street from the district service, kept with the address. */
+    @Test public void addressRegionFromPicker() throws Exception {
+        Activity a = menu("应用", "客商管理", "收货地址");
+        shows(a, "张经理");
+        press(a, R.id.next);
+        Activity add = next();
+        press(add, R.id.ll3);
+        Activity p = next();
+        for (String s : new String[]{"广东省", "广州市", "天河区", "员村街道"}) {
+            shows(p, s);
+            item(p.getWindow().getDecorView(), s);
+        }
+        Erp.idleUntil(p::isFinishing);
+        answer(add, p);
+        shows(add, "广东省广州市天河区员村街道");
+        set(add, R.id.et1, "王收货");
+        set(add, R.id.et2, "13900000001");
+        set(add, R.id.et3, "天河路100号");
+        press(add, R.id.ll_bottom);
+        Erp.idleUntil(add::isFinishing);
+        org.json.JSONObject r = row("company_addresses", "user_name", "王收货");
+        assertEquals("广州市", r.getString("city"));
+        assertEquals("员村街道", r.getString("street"));
+    }
+
     @Test public void paymentAccountsAddAndDelete() throws Exception {
         Activity a = menu("管理", "收款账户");
         shows(a, "6222020200000000001");

@@ -77,6 +77,7 @@ public class PlatTest extends Nr {
 
     @Test public void onlineUpgradeOffersNewerVersions() throws Exception {
         Activity a = menu("我的", "系统设置", "在线升级");
+        shows(a, "版本: 1.0（测试版）");
         shows(a, "测试版：1.1 测试版");
         press(a, R.id.bottom);
         toast("请先选择要更新的版本");

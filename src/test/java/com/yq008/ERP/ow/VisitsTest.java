@@ -1,7 +1,6 @@
 package com.yq008.ERP.ow;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -15,7 +14,6 @@ import com.yq008.ERP.widget.ClearWriteEditText;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
@@ -38,15 +36,14 @@ public class VisitsTest extends Ow {
         seek(a, "广州仁心药房");
     }
 
-    /** 签到/签退 open the map (a device screen); the address it finds is what it leaves in AllSanpDate. */
+    /** 签到/签退 open the map (VisitTaskSubjectMap): it shows the device's position (the setting erp.location), and its 签到 takes it. */
     static void locate(Activity v, String button, String address) throws Exception {
         tap(v, button);
-        Intent map = started();
-        assertEquals(VisitTaskSubjectMap.class.getName(), map.getComponent().getClassName());
-        AllSanpDate.VisitTaskSubjectNowAddress = address;
-        AllSanpDate.VisitTaskSubjectNowAddressgps = address.isEmpty() ? "" : "23.12,113.26";
-        shadowOf(v).receiveResult(map, 20, new Intent().putExtra("data", "str"));
-        idle();
+        Activity map = next();
+        assertTrue(map instanceof VisitTaskSubjectMap);
+        shows(map, address);
+        tap(map, "签到");
+        back(v, map);
     }
 
     /** A visit: 签到 at the customer, notes with the store photos, 签退. */
@@ -57,6 +54,7 @@ public class VisitsTest extends Ow {
         toast("签到成功");
         assertEquals("1", row("crm_visits", "id", "13201").getString("visit_status"));
         assertEquals("广州市越秀区北京路1号", row("crm_visits", "id", "13201").getString("arrive_address"));
+        assertEquals("23.1291,113.2644", row("crm_visits", "id", "13201").getString("arrive_gps"));
         tap(v, "门店照片");
         Activity n = next();
         set(n, R.id.et3, "货架已整理");
@@ -68,11 +66,17 @@ public class VisitsTest extends Ow {
         assertEquals("2", row("crm_visits", "id", "13201").getString("visit_status"));
     }
 
+    /** Without a position (no erp.location) the map says 定位失败 and its 签到 stays on the map. */
     @Test public void signInNeedsLocation() throws Exception {
+        System.clearProperty("erp.location");
         Activity v = visit("广州仁心药房");
         shows(v, "尚未签到");
-        locate(v, "签到", "");
+        tap(v, "签到");
+        Activity map = next();
+        shows(map, "定位失败");
+        tap(map, "签到");
         toast("未获取到当前位置");
+        assertFalse(map.isFinishing());
         assertEquals("0", row("crm_visits", "id", "13201").getString("visit_status"));
     }
 
@@ -147,9 +151,10 @@ public class VisitsTest extends Ow {
         assertEquals("清点并回收近效期商品", row("crm_missions", "mission_name", "回收过期药品").getString("mission_remark"));
     }
 
-    /** 5018 from an activity's menu: VisitingCustomers and its picker. */
+    /** 5018 拜访客户 from the home tab: VisitingCustomers and its picker. */
     @Test public void visitingCustomers() throws Exception {
-        Activity a = Robolectric.buildActivity(VisitingCustomers.class).setup().get();
+        Activity a = menu("管理", "外勤拜访", "拜访客户");
+        assertTrue(a instanceof VisitingCustomers);
         tap(a, R.id.ll_img1);
         Activity p = next();
         inType(p, VisitTaskAdapter.class, 14, R.id.ll);
