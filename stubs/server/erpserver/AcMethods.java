@@ -527,16 +527,24 @@ class AcMethods {
                 String key = k.next();
                 if (!key.equals("id") && !key.equals("company_id") && !key.equals("status")) o.put(key, c.arg(key));
             }
+            o.put("add_date", seconds(o.optString("add_date"), "yyyy-MM-dd")).put("plan_date", seconds(o.optString("plan_date"), "yyyy-MM-dd HH:mm:ss"));
             if (o.optString("add_date").isEmpty()) o.put("add_date", today());
             return ErpServer.ok(c.arg("id").isEmpty() ? "新增成功" : "修改成功");
         });
-        // The signed-in user takes order reply_id and starts the service at server_start_date.
+        // The signed-in user takes order reply_id and starts the service at server_start_date (CollarWorkOrder), or, with
+        // server_end_date (EndWorkOrder, which sends the start empty: the taken start stays), finishes it.
         s.on("ServerOrderReplyEdit", c -> {
             JSONObject o = c.store.first("server_orders", "id", c.arg("reply_id"));
             if (o == null || !o.optString("company_id").equals(cid(c))) return ErpServer.refusal("工单不存在");
-            if (c.arg("server_start_date").isEmpty()) return ErpServer.refusal("请选择开始时间");
             if (o.optString("status").equals("3")) return ErpServer.refusal("工单已完结");
-            o.put("status", "2").put("server_start_date", c.arg("server_start_date")).put("alway_username", c.user().optString("username"))
+            if (c.data.has("server_end_date")) {
+                if (c.arg("server_end_date").isEmpty()) return ErpServer.refusal("请选择完成时间");
+                o.put("status", "3").put("server_end_date", seconds(c.arg("server_end_date"), "yyyy-MM-dd HH:mm:ss")).put("server_type", c.arg("server_type"))
+                        .put("server_content", c.arg("server_content"));
+                return ErpServer.ok("完工成功");
+            }
+            if (c.arg("server_start_date").isEmpty()) return ErpServer.refusal("请选择开始时间");
+            o.put("status", "2").put("server_start_date", seconds(c.arg("server_start_date"), "yyyy-MM-dd HH:mm:ss")).put("alway_username", c.user().optString("username"))
                     .put("alway_user_id", c.user().getString("user_id"));
             return ErpServer.ok("领取成功");
         });
@@ -591,6 +599,11 @@ class AcMethods {
     }
 
     static String today() { return new SimpleDateFormat("yyyy-MM-dd").format(new Date()); }
+
+    /** A time the app sends as seconds since 1970 (PublicMethod.getTime, getTime2) in the form of the seed's rows; other text as it came. */
+    static String seconds(String t, String form) {
+        return t.matches("\\d{9,10}") ? new SimpleDateFormat(form).format(new Date(Long.parseLong(t) * 1000)) : t;
+    }
 
     static String now() { return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()); }
 

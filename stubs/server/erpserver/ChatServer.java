@@ -19,7 +19,7 @@ import java.util.Map;
 
 /**
  * Client lines carry "type": 9002 sign-in (login_uid, login_pass, login_type "1" takes over another device),
- * 9001 keep-alive, 9012 sign-out, 9003 send (content, msg_type, to_uid / to_all_uid or room_id), 9011 read receipt
+ * 9001 keep-alive, 9012 sign-out, 9003 send (content, msg_type, to_uid users / to_all_uid companies or room_id), 9011 read receipt
  * (record_id). Server lines carry "msg_code": 1002 signed in (no_read_count), 1003 keep-alive, 2001/2002 signed out
  * here, 2015 signed in elsewhere, 2018 sign in first, 2019/2030 not delivered, 0000 a message, 1104 a system line,
  * 1103 a friend request. Messages are stored through SzsyMethods in the Store the ErpServer uses.
@@ -127,8 +127,11 @@ public class ChatServer {
                 List<String> to = new ArrayList<>();
                 if (rid.equals("0") || rid.isEmpty()) {
                     rid = "0";
-                    for (String key : new String[]{"to_uid", "to_all_uid"})
-                        if (m.optJSONArray(key) != null) for (int i = 0; i < m.getJSONArray(key).length(); i++) to.add(m.getJSONArray(key).getString(i));
+                    if (m.optJSONArray("to_uid") != null) for (int i = 0; i < m.getJSONArray("to_uid").length(); i++) to.add(m.getJSONArray("to_uid").getString(i));
+                    // to_all_uid names companies (MessageGroup, 消息群组): the message goes to each company's other members
+                    if (m.optJSONArray("to_all_uid") != null) for (int i = 0; i < m.getJSONArray("to_all_uid").length(); i++)
+                        for (JSONObject mb : store.where("members", "company_id", m.getJSONArray("to_all_uid").getString(i)))
+                            if (!mb.optString("user_id").equals(uid) && !to.contains(mb.optString("user_id"))) to.add(mb.optString("user_id"));
                 }
                 List<Object[]> sent = SzsyMethods.send(store, uid, to, rid, content, m.optString("msg_type", "1"), "0");
                 for (Object[] p : sent) push(store, (String) p[0], (JSONObject) p[1]);

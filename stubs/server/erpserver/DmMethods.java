@@ -570,6 +570,10 @@ class DmMethods {
             for (int i = 0; i < 3; i++) all[i] += v[i];
         }
         for (int i = 0; i < 3; i++) bar.put(new JSONObject().put("title", head[i]).put("number", i == 0 ? String.valueOf((int) all[0]) : money(all[i])));
+        if (qt.equals("20a8")) { // FourSSpecificDetails lists one amount a row: the three totals, each under its title
+            lie = new JSONArray(head);
+            grid = new JSONArray().put(String.valueOf((int) all[0])).put(money(all[1])).put(money(all[2]));
+        }
         if (years.isEmpty()) years.add(period.substring(0, 4));
         JSONObject data = new JSONObject().put("account_date", period).put("data_hz", new JSONArray().put(head[1] + "合计").put(money(all[1])))
                 .put("data_title", new JSONArray(head)).put("data_lie", lie).put("data_grid", grid)
@@ -804,19 +808,30 @@ class DmMethods {
     }
 
     static void queries(ErpServer s) {
-        // 通用查询 (5013): products as records, with the quick-search box when the company has quick queries saved.
+        // 通用查询 (5013): products as records, with the quick-search box when the company has quick queries saved. The queries saved
+        // as conditions (5014 条件) come back as data_condition and as the tabs of data_menu (the choice the screen sends back); the
+        // chosen one (condition_func_value_field, or the tab's menu_func_value_field: its query_no) narrows the records to its name.
         s.on("ErpTySearchList", c -> {
             if (c.arg("is_del").equals("1")) return delRecord(c);
             remember(c, c.arg("query_str"));
-            List<JSONObject> l = new ArrayList<>();
-            for (JSONObject sp : matching(c, c.arg("query_str"))) l.add(record(c, sp, "5013", true));
-            JSONArray quick = new JSONArray();
-            for (JSONObject q : c.store.where("app_queries", "company_id", cid(c)))
+            String chosen = fields(c.arg("menu_func_value_field")).getOrDefault("query_no", c.arg("condition_func_value_field")), narrow = "";
+            JSONArray quick = new JSONArray(), conditions = new JSONArray(), tabs = new JSONArray().put(new JSONObject().put("menu_name", "全部").put("func_value_field", new JSONArray()));
+            for (JSONObject q : c.store.where("app_queries", "company_id", cid(c))) {
                 if (q.optString("is_quick").equals("1")) quick.put(new JSONObject().put("id", q.optString("query_no")).put("name", q.optString("query_name")));
+                if (!q.optString("is_condition").equals("1")) continue;
+                conditions.put(new JSONObject().put("id", q.optString("query_no")).put("name", q.optString("query_name")).put("func_value_field", q.optString("query_no")));
+                tabs.put(new JSONObject().put("menu_name", q.optString("query_name"))
+                        .put("func_value_field", new JSONArray().put(new JSONObject().put("func_key", "query_no").put("func_value", q.optString("query_no")))));
+                if (q.optString("query_no").equals(chosen)) narrow = q.optString("query_name");
+            }
+            List<JSONObject> l = new ArrayList<>();
+            for (JSONObject sp : matching(c, c.arg("query_str")))
+                if (like(narrow, sp.optString("sp_name"), sp.optString("sp_no"), sp.optString("manufactor"), sp.optString("sp_tymc"))) l.add(record(c, sp, "5013", true));
             JSONArray a = Store.page(l, c.data.optInt("page", 0), 10);
             if (a.length() == 0) return ErpServer.refusal(c.data.optInt("page", 1) > 1 ? "没有更多了" : "暂无数据");
-            return ErpServer.ok("").put("data", new JSONObject().put("form_title", "通用查询").put("data_mx", a)
-                    .put("data_quick", new JSONObject().put("list", quick)));
+            JSONObject data = new JSONObject().put("form_title", "通用查询").put("data_mx", a).put("data_quick", new JSONObject().put("list", quick))
+                    .put("data_condition", new JSONObject().put("list", conditions));
+            return ErpServer.ok("").put("data", conditions.length() == 0 ? data : data.put("data_menu", new JSONObject().put("list", tabs)));
         });
         // 查询列表 (5026): the same records, each deletable through its func_no.
         s.on("ErpTySearchList2", c -> {
@@ -1093,6 +1108,40 @@ class DmMethods {
             o.put("pay_sn", no);
             return ErpServer.ok("").put("data", new JSONObject().put("postage", money(postage)).put("amount", money(total(o) + postage))
                     .put("order_sn", no).put("sales_order_sn", o.optString("order_sn")).put("out_trade_no", no));
+        });
+        // 确认订单 (ConfirmOrder): the chosen cart rows (trolley_id_list) become one order awaiting payment per shop, delivered to
+        // address_id, with each shop's remark (remark_list: shop id to text); they leave the cart. The answer is the payment of them all.
+        s.on("TrolleyCreateOrder", c -> {
+            JSONObject addr = c.store.first("company_addresses", "id", c.arg("address_id"));
+            if (addr == null) return ErpServer.refusal("请选择收货地址");
+            JSONObject remarks = c.arg("remark_list").trim().startsWith("{") ? new JSONObject(c.arg("remark_list")) : new JSONObject();
+            Map<String, JSONObject> byShop = new LinkedHashMap<>();
+            JSONArray ids = array(c.arg("trolley_id_list"));
+            for (int i = 0; i < ids.length(); i++) {
+                JSONObject t = c.store.first("trolley", "id", ids.optString(i));
+                JSONObject p = t == null ? null : c.store.first("erp_sp", "erp_spid", t.optString("erp_spid"));
+                if (p == null || !t.optString("user_id").equals(uid(c))) continue;
+                JSONObject o = byShop.get(t.optString("shop_company_id"));
+                if (o == null) byShop.put(t.optString("shop_company_id"), o = new JSONObject().put("shop_company_id", t.optString("shop_company_id")).put("buy_company_id", cid(c))
+                        .put("buy_user_id", uid(c)).put("order_status", "1").put("add_date", now()).put("postage", "0.00").put("address_id", addr.getString("id"))
+                        .put("remark", remarks.optString(t.optString("shop_company_id"))).put("pay_way_text", "").put("sp_mx", new JSONArray()));
+                JSONObject m = new JSONObject().put("price", p.optString("sp_price_lsj")).put("sp_number", t.optString("sp_number"));
+                for (String k : new String[]{"erp_spid", "sp_no", "sp_name", "sp_gg", "sp_unit", "manufactor", "sp_pzwh", "sp_pic_url", "picture_3_url"}) m.put(k, p.optString(k));
+                o.getJSONArray("sp_mx").put(m);
+                c.store.remove("trolley", t);
+            }
+            if (byShop.isEmpty()) return ErpServer.refusal("您还未选中商品");
+            String day = new SimpleDateFormat("yyyyMMdd").format(new Date()), no = "PAY" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
+            double amount = 0;
+            JSONObject first = null;
+            for (JSONObject o : byShop.values()) {
+                c.store.insert("sales_orders", o);
+                o.put("order_sn", "SO" + day + o.getString("id")).put("pay_sn", no);
+                amount += total(o);
+                if (first == null) first = o;
+            }
+            return ErpServer.ok("").put("data", new JSONObject().put("sales_order_id", first.getString("id")).put("amount", money(amount)).put("postage", "0.00")
+                    .put("order_sn", no).put("sales_order_sn", first.getString("order_sn")).put("out_trade_no", no));
         });
         // 再来一单: the order's products go into the user's cart again.
         s.on("CreateOrderAgain", c -> {

@@ -395,10 +395,10 @@ class NrMethods {
             if (k == null) return ErpServer.refusal("无效的会员卡");
             return ErpServer.ok("").put("data", new JSONObject().put("erp_vipcardcode", code).put("company_code", k.optString("company_code")));
         });
-        // Gives the cards from start to end (of one company) to the store company_id_use.
+        // Gives the cards from start to end (of one company) to the store company_id_use (empty, as from the menu: the signed-in company).
         s.on("BatchScanCodeUse", c -> {
             String a = c.arg("erp_vipcardcode_start"), b = c.arg("erp_vipcardcode_end");
-            JSONObject use = c.store.first("companies", "company_id", c.arg("company_id_use"));
+            JSONObject use = c.store.first("companies", "company_id", c.arg("company_id_use").isEmpty() ? cid(c) : c.arg("company_id_use"));
             if (use == null) return ErpServer.refusal("请选择门店");
             if (a.isEmpty() || b.isEmpty() || a.compareTo(b) > 0) return ErpServer.refusal("请扫描起止会员卡");
             int n = 0;

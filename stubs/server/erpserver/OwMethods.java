@@ -258,7 +258,7 @@ class OwMethods {
                 if (k == null) return refusal("请选择拜访客户");
                 boolean plan = c.arg("is_plan").equals("1");
                 v = c.store.insert("crm_visits", new JSONObject().put("company_id", cid(c)).put("user_id", uid(c)).put("erp_ksid", k.getString("erp_ksid"))
-                        .put("is_plan", plan ? "1" : "0").put("plan_arrive_time", c.arg("plan_arrive_time")).put("add_date", now())
+                        .put("is_plan", plan ? "1" : "0").put("plan_arrive_time", AcMethods.seconds(c.arg("plan_arrive_time"), "yyyy-MM-dd")).put("add_date", now())
                         .put("visit_status", "0").put("contact_type", "1").put("visit_aim", "1"));
                 msg = "";
             } else if ((v = mine(c, "crm_visits", c.arg("id"))) == null) return refusal("拜访记录不存在");

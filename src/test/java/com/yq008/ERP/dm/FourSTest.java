@@ -112,12 +112,20 @@ public class FourSTest {
         see(f, "丰田汉兰达  粤A12345");
     }
 
-    /** 20a8 and 20a9: stock by model today, sales of the day; 20a10 is not bought and opens the purchase notice. */
+    /** 20a8 and 20a9: the stock today (two models once the 汉兰达 gets its intake date), sales of the day; 20a10 is not bought and opens the purchase notice. */
     @Test public void statistics() throws Exception {
         row("cs_carinfo_sale", "id", "7311").put("sales_time", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+        Activity list = menu("车辆列表");
+        tap(list, "LVGBE40K8KG000003");
+        Activity e = next();
+        tap(e, R.id.ll_1);
+        tap(e, "确定");
+        tap(e, R.id.bottom);
+        until(e::isFinishing);
+        list.finish();
         Activity a = menu("库存明细");
-        String s = see(a, "343,500.00");
-        assertTrue(s, s.contains("丰田凯美瑞"));
+        String s = see(a, "589,500.00");
+        assertTrue(s, s.contains("库存数量, 3, 库存成本, 589,500.00, 指导价金额, 679,400.00"));
         a.finish();
         Activity b = menu("销售统计");
         s = see(b, "268000.00");

@@ -41,6 +41,25 @@ public class QueryTest {
         until(() -> !text(a).contains("SP0002"));
     }
 
+    /** 5014 then 5013: a query saved as a condition comes back on 通用查询 (its filter and tab); choosing it narrows the records to its name. */
+    @Test public void savedCondition() throws Exception {
+        Activity s = menu("管理", "查询设置");
+        set(s, R.id.et1, "Q002");
+        set(s, R.id.et2, "板蓝根");
+        set(s, R.id.et3, "5013");
+        tap(s, R.id.ll_CheckBox2);
+        tap(s, R.id.bottom);
+        toast("添加成功");
+        s.finish();
+        Activity a = menu("管理", "通用查询");
+        see(a, "CAR731");
+        assertTrue(a.findViewById(R.id.ll_img1).isShown());
+        tap(a, "板蓝根");
+        until(() -> !text(a).contains("CAR731") && text(a).contains("SP0002"));
+        tap(a, "全部");
+        see(a, "CAR731");
+    }
+
     /** 5026: the query list shows the records with their fields. */
     @Test public void queryList() throws Exception {
         String s = see(menu("管理", "查询列表"), "CAR731");
@@ -135,7 +154,7 @@ public class QueryTest {
         toast("工单不存在");
     }
 
-    /** 5009: a message to the whole company goes out over the chat connection, once it is up; an empty one is refused. */
+    /** 5009: a message to the whole company goes out over the chat connection, once it is up, to the company's other members; an empty one is refused. */
     @Test public void messageGroup() throws Exception {
         Activity a = menu("管理", "消息群组");
         tap(a, R.id.bottom_tv);
@@ -147,6 +166,14 @@ public class QueryTest {
         tap(a, R.id.bottom_tv);
         toast("已推送");
         assertFalse(text(a).contains("今天下午盘点"));
+        until(() -> {
+            synchronized (store) { return row("message_records", "content", "今天下午盘点") != null; }
+        });
+        synchronized (store) {
+            java.util.List<String> to = new java.util.ArrayList<>();
+            for (JSONObject r : store.where("message_records", "content", "今天下午盘点")) to.add(r.getString("from_uid") + ">" + r.getString("to_uid"));
+            assertEquals("[1>2, 1>3]", to.toString());
+        }
     }
 
     /** 9006: the function-in-development notice. */

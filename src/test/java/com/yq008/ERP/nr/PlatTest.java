@@ -75,6 +75,25 @@ public class PlatTest extends Nr {
         shows(rec, "VC100001000001");
     }
 
+    /** C003 企业会员 from the menu (no store chosen): the scanned cards go to the signed-in company. */
+    @Test public void menuCardsGivenToOwnCompany() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity c = menu("应用", "商务社区", "企业会员");
+        String[] scans = {"VC100001000001", "VC100001000002"};
+        int[] taps = {R.id.one_img, R.id.tow_img}, fields = {R.id.et1, R.id.et2};
+        for (int i = 0; i < 2; i++) {
+            press(c, taps[i]);
+            answer(c, next(), new Intent().putExtra("result", scans[i]));
+            EditText f = c.findViewById(fields[i]);
+            String card = scans[i];
+            Erp.idleUntil(() -> f.getText().toString().equals(card));
+        }
+        press(c, R.id.sure);
+        toast("已使用2张会员卡");
+        assertEquals("演示医药有限公司", row("car_cards", "erp_vipcardcode", "VC100001000001").getString("company_name_use"));
+        assertEquals("1", row("car_cards", "erp_vipcardcode", "VC100001000002").getString("company_id_use"));
+    }
+
     @Test public void onlineUpgradeOffersNewerVersions() throws Exception {
         Activity a = menu("我的", "系统设置", "在线升级");
         shows(a, "测试版：1.1 测试版");

@@ -119,7 +119,7 @@ public class VisitsTest extends Ow {
         toast("请先选择拜访任务");
     }
 
-    /** 5032 拜访计划: a customer picked on the calendar's day becomes a planned visit. */
+    /** 5032 拜访计划: a customer picked on the calendar's day becomes a planned visit, listed on that day. */
     @Test public void plan() throws Exception {
         Activity p = menu("管理", "外勤拜访", "拜访计划");
         tap(p, R.id.ll_QuickFunction);
@@ -131,8 +131,11 @@ public class VisitsTest extends Ow {
         JSONObject n = Erp.api.store.rows("crm_visits").get(2);
         assertEquals("802", n.getString("erp_ksid"));
         assertEquals("1", n.getString("is_plan"));
-        assertEquals(AllSanpDate.VisitTaskSubjectplan_arrive_time, n.getString("plan_arrive_time"));
-        assertFalse(n.getString("plan_arrive_time").isEmpty());
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(Long.parseLong(AllSanpDate.VisitTaskSubjectplan_arrive_time) * 1000));
+        assertEquals(day, n.getString("plan_arrive_time"));
+        v.finish();
+        Activity list = menu("管理", "外勤拜访", "拜访任务");
+        shows(list, day);
     }
 
     /** 5025 普通任务: a new mission model, refused without a name. */
