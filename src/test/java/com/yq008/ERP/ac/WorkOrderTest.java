@@ -14,9 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Work orders: 5036 新增工单 (the form, its choices and checks), 5040 领取工单 (taking a dispatched order). */
+/** Work orders: 5036 新增工单 (the form, its choices and checks), 5040 领取工单 (taking a dispatched order), 5037 完结工单 (finishing it). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkOrderTest extends Ac {
     @Test public void newWorkOrderNeedsProblemAndCustomer() throws Exception {
@@ -42,6 +43,7 @@ public class WorkOrderTest extends Ac {
         assertNotNull(o);
         assertEquals("广州仁心药房", o.getString("erp_ksname"));
         assertEquals("1", o.getString("problem_type"));
+        assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), o.getString("add_date"));
     }
 
     /** 工单列表 → 待开始 → 领单 opens 领取工单 for that order; taking it starts the service, unless it was finished meanwhile. */
@@ -61,6 +63,44 @@ public class WorkOrderTest extends Ac {
         }
         assertEquals("2", row("server_orders", "id", "601").getString("status"));
         assertEquals("1", row("server_orders", "id", "601").getString("alway_user_id"));
+    }
+
+    /** 领单 on 待开始 starts the service; 完工 on 待完成 opens 完结工单, which sends no start: its end time, way and notes finish the order, shown under 已完成. */
+    @Test public void takenOrderIsFinished() throws Exception {
+        db().insert("server_order_replies", new JSONObject().put("order_id", "601").put("company_id", "1").put("technician_user_id", "1")
+                .put("arrange_type", "1").put("plan_server_date", "2024-03-02").put("reply_xhsn", "PG20240301100000"));
+        Activity list = menu("管理", "报销工单", "工单列表");
+        tap(list, "待开始");
+        tap(list, "领单");
+        Activity take = next();
+        press(take, R.id.ll_top);
+        toast("领取成功");
+        String start = row("server_orders", "id", "601").getString("server_start_date");
+        assertTrue(start, start.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
+        take.finish();
+        list = menu("管理", "报销工单", "工单列表");
+        tap(list, "待完成");
+        tap(list, "完工");
+        Activity end = next();
+        shows(end, start);
+        press(end, R.id.ll_top);
+        toast("请选择完成时间");
+        press(end, R.id.lltv2);
+        tap(end, "确定");
+        press(end, R.id.lltv3);
+        Erp.idleUntil(() -> popup() != null && popup().isShowing() && Erp.find(popup().getContentView(), "远程服务 ") != null);
+        Erp.click(popup().getContentView(), "远程服务 ");
+        type(end, R.id.et1, "更换打印机驱动后恢复");
+        press(end, R.id.ll_top);
+        toast("完工成功");
+        JSONObject o = row("server_orders", "id", "601");
+        assertEquals("3", o.getString("status"));
+        assertEquals(start, o.getString("server_start_date"));
+        assertEquals("1", o.getString("server_type"));
+        assertEquals("更换打印机驱动后恢复", o.getString("server_content"));
+        result(list, end);
+        tap(list, "已完成");
+        shows(list, "工单号：GD20240301001");
     }
 
     static PopupWindow popup() {
