@@ -69,6 +69,9 @@ public class StockTest extends Sz {
         assertTrue(t, t.contains("库存数量") && t.contains("白云山") && !t.contains("藿香正气水"));
         find(a, "不存在的药", "暂无商品");
         assertFalse(texts(a).contains("板蓝根颗粒"));
+        find(a, "阿莫西林", "阿莫西林胶囊");
+        t = all(a);
+        assertTrue(t, t.contains("商品编码:, SP0003"));
     }
 
     @Test public void singleInventoryHeadAndBranchStock() throws Exception {
@@ -76,7 +79,7 @@ public class StockTest extends Sz {
         Activity a = menu("下级库存");
         find(a, "藿香", "藿香正气水");
         String t = all(a);
-        assertTrue(t, t.contains("18.80") && t.contains("30"));
+        assertTrue(t, t.contains("18.80") && t.contains("30") && t.contains("商品编码:, SP0001"));
     }
 
     @Test public void traceCodeFindsItsProduct() throws Exception {
