@@ -133,9 +133,11 @@ class AcMethods {
             return paged(c, l, "暂无单据");
         });
         // Lines of bill erp_jhysdh (of goods erp_spid when given); upper_status 2: not on a shelf yet, 1: on a shelf, 0: all.
+        // 1009 from the menu names no bill: the lines of every bill of the company, as ErpArrivalSpList answers it.
         s.on("JhysmxList", c -> {
             List<JSONObject> l = new ArrayList<>();
-            for (JSONObject m : c.store.where("jhysmx", "erp_jhysdh", c.arg("erp_jhysdh"))) {
+            boolean all = c.arg("erp_jhysdh").isEmpty();
+            for (JSONObject m : all ? c.store.where("jhysmx", "company_id", cid(c)) : c.store.where("jhysmx", "erp_jhysdh", c.arg("erp_jhysdh"))) {
                 boolean shelved = !m.optString("erp_hjno").isEmpty();
                 String st = c.arg("upper_status");
                 if ((c.arg("erp_spid").isEmpty() || c.arg("erp_spid").equals(m.optString("erp_spid")))
@@ -156,7 +158,7 @@ class AcMethods {
         // Puts line erp_zbh of bill erp_jhysdh on shelf erp_hjno.
         s.on("JhysmxEdit", c -> {
             JSONObject m = line(c, c.arg("erp_zbh"));
-            if (m == null || !m.optString("erp_jhysdh").equals(c.arg("erp_jhysdh"))) return ErpServer.refusal("该商品不在本单中");
+            if (m == null || !c.arg("erp_jhysdh").isEmpty() && !m.optString("erp_jhysdh").equals(c.arg("erp_jhysdh"))) return ErpServer.refusal("该商品不在本单中");
             JSONObject hj = null;
             for (JSONObject h : c.store.where("shelves", "erp_hjno", c.arg("erp_hjno").trim())) if (h.optString("company_id").equals(cid(c))) hj = h;
             if (hj == null) return ErpServer.refusal("货架编号不存在");
@@ -323,8 +325,9 @@ class AcMethods {
                 JSONArray data = Store.page(l, c.data.optInt("page", 1), 10);
                 return data.length() == 0 ? ErpServer.refusal("暂无企业") : ErpServer.ok("").put("data", data);
             }
+            // 5504 from the menu before any shop was opened sends "scan_shop:" alone: the signed-in company's card.
             String code = c.arg("scan_code").replaceFirst("^scan_shop:", "");
-            JSONObject o = c.store.first("companies", "company_code", code);
+            JSONObject o = code.isEmpty() ? CompanyMethods.current(c) : c.store.first("companies", "company_code", code);
             if (o == null) return ErpServer.refusal("企业不存在");
             c.user().put("shop_company_id", o.getString("company_id"));
             JSONObject r = rel(c, cid(c), o.getString("company_id"));

@@ -942,7 +942,10 @@ class DmMethods {
     static final String[][] SELL_BUTTONS = {{"1", "确认订单", "9", "取消订单"}, {}, {"5", "确认收款"}, {}, {}, {"6", "发货"}, {"10", "查看物流"}, {"12", "评价"}, {}, {}};
     /** The statuses each status may move to, and who moves it there (b buyer, s seller). */
     static final String[] NEXT = {"1s9b9s", "2b9b", "5s", "", "", "6s", "7b", "", "", ""};
-    static final String[][] TABS = {{"全部", ""}, {"待确认", "0"}, {"待付款", "1"}, {"待收款", "2"}, {"待发货", "5"}, {"已发货", "6"}, {"已完成", "7"}};
+    /** MyOrder's six tabs (MyOrderTab1-6), in the order PublicMethodTab.AllMenu opens them: the buyer waits to pay (3023 at 2),
+     *  the seller to be paid (3033 at 2); 3024/3025/3026 and 3035/3034/3036 at 3, 4 and 5. */
+    static final String[][] BUY_TABS = {{"全部", ""}, {"待确认", "0"}, {"待付款", "1"}, {"待发货", "5"}, {"已发货", "6"}, {"已完成", "7"}},
+            SELL_TABS = {{"全部", ""}, {"待确认", "0"}, {"待收款", "2"}, {"待发货", "5"}, {"已发货", "6"}, {"已完成", "7"}};
 
     static JSONObject company(Store st, String id) throws Exception {
         JSONObject co = st.first("companies", "company_id", id);
@@ -1015,14 +1018,15 @@ class DmMethods {
     /** The order tabs (data_menu) and the first page of the chosen tab (data). */
     static JSONObject orderMenu(ErpServer.Call c, boolean buyer) throws Exception {
         JSONArray menu = new JSONArray();
-        for (String[] t : TABS) {
+        for (String[] t : buyer ? BUY_TABS : SELL_TABS) {
             JSONArray f = new JSONArray().put(new JSONObject().put("func_key", "order_side").put("func_value", buyer ? "buy" : "sell"))
                     .put(new JSONObject().put("func_key", "order_status").put("func_value", t[1]));
             menu.put(new JSONObject().put("menu_name", t[0]).put("func_method", "SalesOrderList").put("func_method_url", c.store.tables.optString("api_url"))
                     .put("func_value_field", f));
         }
         Map<String, String> f = fields(c.arg("func_value_field"));
-        List<JSONObject> l = orders(c, buyer, f.containsKey("order_status") ? f.get("order_status") : "");
+        // The shop's menu items (TabMethods.shopMenu) name the state as key/value.
+        List<JSONObject> l = orders(c, buyer, f.containsKey("order_status") ? f.get("order_status") : TabMethods.field(c.arg("func_value_field"), "order_status"));
         JSONArray a = Store.page(l, 1, 10);
         return (a.length() == 0 ? ErpServer.refusal("暂无订单") : ErpServer.ok("")).put("data_menu", menu).put("data", a);
     }

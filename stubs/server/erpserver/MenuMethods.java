@@ -21,9 +21,9 @@ class MenuMethods {
             JSONObject co = CompanyMethods.current(c);
             if (co == null) return ErpServer.refusal("请先加入企业");
             String up = c.arg("menu_up_id");
-            JSONArray nodes = up.isEmpty() || up.equals("0") ? menus(c.store) : children(menus(c.store), up);
+            JSONArray tree = menus(c.store, co), nodes = up.isEmpty() || up.equals("0") ? tree : children(tree, up);
             if (nodes == null) return ErpServer.refusal("暂无数据");
-            String at = up.isEmpty() ? "0" : up, grand = at.equals("0") ? "#" : upOf(menus(c.store), at, "0");
+            String at = up.isEmpty() ? "0" : up, grand = at.equals("0") ? "#" : upOf(tree, at, "0");
             List<JSONObject> l = list(expand(c.store, nodes, at, grand, co, CompanyMethods.member(c.store, co, c.user())));
             JSONArray data = Store.page(l, c.data.optInt("page", 0), 10);
             NrMethods.mark(data, c.arg("group_id").isEmpty() ? null : NrMethods.sort(c, c.arg("group_id")), c.user().optJSONArray("menu_hidden"));
@@ -45,6 +45,16 @@ class MenuMethods {
     static JSONArray menus(Store st) throws Exception {
         number(st.table("menus"), new int[]{1000});
         return st.table("menus");
+    }
+
+    /** The company's menu tree: a company with a home tab of its own (home_tab, e.g. the shop home M006) has it as the first tab. */
+    static JSONArray menus(Store st, JSONObject co) throws Exception {
+        JSONArray all = menus(st), a = new JSONArray();
+        JSONObject home = co == null ? null : co.optJSONObject("home_tab");
+        if (home == null) return all;
+        number(a.put(home), new int[]{9000});
+        for (int i = 1; i < all.length(); i++) a.put(all.get(i));
+        return a;
     }
 
     private static void number(JSONArray a, int[] next) throws Exception {
@@ -90,7 +100,7 @@ class MenuMethods {
 
     /** The home tabs as app_menu, for the company and the user's membership in it. */
     static JSONArray tabs(Store st, JSONObject co, JSONObject member) throws Exception {
-        return expand(st, menus(st), "0", "#", co, member);
+        return expand(st, menus(st, co), "0", "#", co, member);
     }
 
     /**

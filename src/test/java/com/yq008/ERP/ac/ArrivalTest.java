@@ -71,6 +71,18 @@ public class ArrivalTest extends Ac {
         assertEquals(0, db().where("trace_codes", "erp_bill_no", "YS20240301001").size());
     }
 
+    /** 到货验收 from the menu names no bill: it lists the unshelved lines of every bill; one goes on a shelf; 全部 shows the other bill's too. */
+    @Test public void arrivalFromTheMenu() throws Exception {
+        Activity bill = menu("到货验收");
+        shows(bill, "主仓库  YS20240301001-1");
+        tap(bill, "主仓库  YS20240301001-1");
+        camera(bill, "A-02");
+        toast("上架成功");
+        assertEquals("A区2号架", row("jhysmx", "erp_zbh", "YS20240301001-1").getString("erp_hjname"));
+        press(bill, R.id.rb_3);
+        shows(bill, "门店仓 B区2号架 YS20240228002-1");
+    }
+
     @Test public void acceptanceBillsShelveTheirLines() throws Exception {
         Activity list = menu("验收单");
         shows(list, "单号：YS20240228002");

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,12 +105,12 @@ public class CompanyTest extends Ac {
         assertEquals("A007", p.getString("work_number"));
     }
 
-    /** 公司信息: the shop last opened in the mall (none: refused); applying to it makes the company follow it. */
+    /** 公司信息: the signed-in company's card while no shop was opened in the mall, else the shop's; applying to it makes the company follow it. */
     @Test public void shopCardApplyToJoin() throws Exception {
         AllSanpDate.CompanyCoder_interchangeable = "";
-        Activity none = menu("管理", "收费钱包", "公司信息");
-        toast("企业不存在");
-        assertTrue(none.isFinishing());
+        Activity own = menu("管理", "收费钱包", "公司信息");
+        shows(own, "演示医药有限公司");
+        assertFalse(own.isFinishing());
         AllSanpDate.CompanyCoder_interchangeable = "100004";
         Activity a = open("公司信息");
         shows(a, "百姓平价药店");

@@ -90,12 +90,12 @@ public class MallTest {
         assertEquals("常用", r.getString("title"));
     }
 
-    /** 3043: the page backgrounds; the start page's is set to a picture of the system gallery. */
+    /** 3043: the page backgrounds; the home page's (首页背景, page 19) is set to a picture of the system gallery. */
     @Test public void backgrounds() throws Exception {
         Activity a = menu("应用", "背景设置");
-        String s = see(a, "启动页");
-        assertTrue(s, s.contains("首页背景"));
-        tap(a, "启动页");
+        String s = see(a, "首页背景");
+        assertTrue(s, s.contains("启动页"));
+        tap(a, "首页背景");
         Activity b = next();
         tap(b, R.id.ll_QuickFunction);
         popup().findViewById(R.id.tv_3).performClick();

@@ -55,6 +55,13 @@ public class OrderTest {
         assertEquals("1", status("7604"));
     }
 
+    /** 3023 待付款 lists only the order awaiting payment, not the company's other purchase orders. */
+    @Test public void stateTabs() throws Exception {
+        Activity a = menu("应用", "订单财务", "待付款");
+        String s = see(a, "SO202403020001");
+        assertTrue(s, s.contains("去付款") && !s.contains("SO202403010001") && !s.contains("SO202402200001"));
+    }
+
     /** An order's state opens its history. */
     @Test public void history() throws Exception {
         Activity a = menu("管理", "采购订单");

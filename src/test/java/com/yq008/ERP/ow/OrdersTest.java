@@ -5,13 +5,10 @@ import android.view.View;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
-import com.yq008.ERP.ui.AllSanpDate;
-import com.yq008.ERP.ui.OpeningOrder.OpeningorderList;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +52,28 @@ public class OrdersTest extends Ow {
         tap(d, "确定");
         until(() -> lines() == 1);
         until(() -> !texts(d).contains("藿香正气水"));
+    }
+
+    /** 报价单 on a bill: the EXCEL模板 popup lists the templates; 汽配报价单 writes the bill's lines into a sheet and opens it. */
+    @Test public void exportExcel() throws Exception {
+        Activity a = orders();
+        tap(a, "单号：XS202403050001");
+        Activity d = next();
+        shows(d, "板蓝根颗粒");
+        tap(d, R.id.ll_bj);
+        Activity p = next();
+        shows(p, "汽配报价单");
+        Thread.sleep(510);
+        assertTrue(Erp.click(p.getWindow().getDecorView(), "汽配报价单"));
+        back(d, p);
+        tap(d, "生成并查看");
+        android.content.Intent view = started();
+        java.io.File f = new java.io.File(view.getData().getPath());
+        assertTrue(f.getPath(), f.getName().endsWith(".xls"));
+        jxl.Sheet sheet = jxl.Workbook.getWorkbook(f).getSheet(0);
+        assertEquals("产品名称", sheet.getCell(3, 0).getContents());
+        assertNotNull(sheet.findCell("板蓝根颗粒"));
+        f.delete();
     }
 
     /** A line tapped opens the keypad: the quantity typed is saved on the line and its amount follows. */
@@ -143,19 +162,9 @@ public class OrdersTest extends Ow {
         assertEquals(2, lines());
     }
 
-    /** 报价单 is not bought by the demo company: started as its menu item would start it. */
+    /** 3013 报价单: the quotes of the company. */
     static Activity quoteList() throws Exception {
-        Erp.signIn();
-        AllSanpDate.OpeningorderListActivityName = "报价单";
-        AllSanpDate.MyProductviewPagerpoition = 0;
-        AllSanpDate.OpeningorderListActivityType = "1";
-        AllSanpDate.OpeningorderListInterfaceListName = "ErpSalesOfferList";
-        AllSanpDate.OpeningorderListInterfaceDelName = "ErpSalesOfferMxDel";
-        AllSanpDate.OpeningorderListInterfaceStatusEditName = "ErpSalesOfferStatusEdit";
-        AllSanpDate.OpeningorderListInterfaceAddEditName = "ErpSalesOfferAddEdit";
-        AllSanpDate.OpeningorderListInterfaceMxOrder = "ErpSalesOfferMxOrder";
-        AllSanpDate.OpeningorderListInterfaceCopy = "ErpSalesOfferCopy";
-        Activity a = Robolectric.buildActivity(OpeningorderList.class).setup().get();
+        Activity a = menu("应用", "订单财务", "报价单");
         shows(a, "单号：BJ202403050001");
         return a;
     }

@@ -130,12 +130,11 @@ public class CommunityTest extends S1 {
         shows(menu("应用", "商务社区", "我的关注"), "广药批发商城");
     }
 
+    /** 2068 在线客服 among the mall's quick entries, which name the staff member it chats with (label_key). */
     @Test
-    public void onlineServiceWithoutAccount() throws Exception {
-        Activity home = Erp.signIn();
-        tap(home, "应用");
-        tap(home, "商务社区");
-        tap(home, "在线客服");
-        toast("未设置客服");
+    public void onlineServiceFromMall() throws Exception {
+        Activity mall = menu("应用", "商城装修", "商城");
+        tap(mall, "在线客服");
+        assertTrue(next() instanceof ChatInterface);
     }
 }

@@ -10,7 +10,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
 
@@ -41,12 +40,11 @@ public class DetailsTest extends Sy {
         shows(d, "产地");
     }
 
-    /** 2031 商品资料 names no product: the refusal shows and no details are filled in. */
-    @Test public void detailsWithoutProductRefused() throws Exception {
-        ShadowToast.reset();
+    /** 2031 商品资料 from the menu: the details of the product the menu item names. */
+    @Test public void detailsFromMenu() throws Exception {
         Activity d = menu("商品资料");
         assertTrue(d instanceof SPDetails);
-        toast("商品不存在");
-        assertFalse(texts(d).contains("加入购物车"));
+        shows(d, "阿莫西林胶囊");
+        for (String s : new String[]{"演示医药有限公司", "加入购物车"}) assertTrue(s, texts(d).contains(s));
     }
 }

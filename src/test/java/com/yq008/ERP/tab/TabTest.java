@@ -68,6 +68,12 @@ public class TabTest {
         return next();
     }
 
+    /** Scrolls the lists on the screen down. */
+    static void scroll(View v) {
+        if (v instanceof android.support.v7.widget.RecyclerView) v.scrollBy(0, 300);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
     /** The view with this id that shows on screen (hidden fragments hold views with the same ids). */
     static View shown(View v, int id) {
         if (v.getId() == id && v.isShown()) return v;
@@ -145,14 +151,38 @@ public class TabTest {
 
     @Test
     public void unboughtOrInactiveFunctionsOpenTheirChecks() throws Exception {
-        Activity a = menu("应用", "订单财务", "报价单");
+        for (int i = 0; i < 20 && Erp.find(root, "全部明细") == null; i++) { scroll(root); idle(); }
+        Activity a = menu(null, "全部明细");
         assertTrue(a instanceof com.yq008.ERP.ui.CanUseFalse);
-        assertEquals("3013", com.yq008.ERP.ui.AllSanpDate.CanUseFalseActivityid);
-        assertTrue(Erp.texts(a.getWindow().getDecorView()).contains("报价单"));
+        assertEquals("2009", com.yq008.ERP.ui.AllSanpDate.CanUseFalseActivityid);
+        assertTrue(Erp.texts(a.getWindow().getDecorView()).contains("全部明细"));
         a.finish();
         Activity b = menu(null, "商城装修", "分类页设置");
         assertTrue(b instanceof com.yq008.ERP.ui.Nonactivated);
         assertTrue(Erp.texts(b.getWindow().getDecorView()).contains("分类页设置"));
+    }
+
+    /** 周店长's shop company has the shop home (M006, TabSzsy) as its first tab, its menu holding 扫码核销 (C002); the home's
+     *  scan button looks the code up on the platform (PlatScanQuery), whose goods PTSearch2 lists. */
+    @Test
+    public void shopHomeScansCode() throws Exception {
+        Erp.forgetStarted();
+        com.yq008.ERP.ui.Login login = Robolectric.buildActivity(com.yq008.ERP.ui.Login.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText("13500000004");
+        ((TextView) login.findViewById(R.id.et_password)).setText(Erp.PASSWORD);
+        login.findViewById(R.id.login).performClick();
+        com.yq008.ERP.ui.tab.TabActivity shop = (com.yq008.ERP.ui.tab.TabActivity) next();
+        Erp.idleUntil(() -> shop.tabszsy2 != null && shown(shop.getWindow().getDecorView(), R.id.look) != null);
+        assertTrue(com.yq008.ERP.ui.Data.ProjectkeyData.TabActivityTab1json.toString().contains("\"func_no\":\"C002\""));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Thread.sleep(510);
+        shown(shop.getWindow().getDecorView(), R.id.look).performClick();
+        com.yq008.ERP.ui.CaptureActivityNew cam = (com.yq008.ERP.ui.CaptureActivityNew) next();
+        cam.onScanQRCodeSuccess("6901234560042");
+        shadowOf(shop).receiveResult(cam.getIntent(), shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
+        Activity found = next();
+        assertTrue(found instanceof com.yq008.ERP.ui.PTSearch2);
+        see(found.getWindow().getDecorView(), "感冒灵颗粒");
     }
 
     /** 应用 → 商城 → 全部商品: the mall's goods list (MallActivityTab2). */
