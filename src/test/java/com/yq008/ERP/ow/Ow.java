@@ -2,6 +2,7 @@ package com.yq008.ERP.ow;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +17,7 @@ import com.yq008.ERP.ui.adapter.TabSzsy_TopAdapter;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -179,6 +181,13 @@ abstract class Ow {
                 if (f != null) return f;
             }
         return null;
+    }
+
+    /** The screen the app starts next, not created (a device screen: map, camera). */
+    static Intent started() throws Exception {
+        Intent[] i = new Intent[1];
+        until(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return i[0];
     }
 
     /** Hands the result the child screen finished with to the screen that started it. */
