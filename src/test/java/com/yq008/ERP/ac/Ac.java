@@ -44,7 +44,7 @@ abstract class Ac {
     static void tap(Activity a, String text) throws Exception {
         Thread.sleep(510);
         View root = a.getWindow().getDecorView();
-        for (int i = 0; i < 60; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             Erp.idleUntil(() -> true);
             if (Erp.click(root, text)) return;
             scroll(root);

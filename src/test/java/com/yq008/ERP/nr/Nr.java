@@ -53,7 +53,7 @@ abstract class Nr {
     /** Taps what shows the text on the screen, scrolling its lists down until it shows. */
     static void tap(Activity a, String text) throws Exception {
         View root = a.getWindow().getDecorView();
-        for (int i = 0; i < 200; i++) {
+        for (long i = 0, end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; i++) {
             Erp.idleUntil(() -> true);
             Erp.calm();
             if (Erp.click(root, text)) return;

@@ -38,10 +38,10 @@ abstract class Shared {
         return next();
     }
 
-    /** Taps what shows the text, scrolling the lists down until it shows. */
+    /** Taps what shows the text, scrolling the lists down until it shows (at most 30 s: the lists may still be loading). */
     static void tap(Activity a, String text) throws Exception {
         View root = a.getWindow().getDecorView();
-        for (int i = 0; i < 30; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             Erp.idleUntil(() -> true);
             if (Erp.click(root, text)) return;
             scroll(root);

@@ -50,7 +50,7 @@ public class GoodsTest extends Sz {
         shows(a, "凯美瑞 2.0G 豪华版");
         tap(a, "药品属性");
         Activity p = next();
-        shows(p, "处方类别");
+        listed(p, "处方类别");
         inRow(p, "剂型", R.id.ll_checkBoximg);
         listed(p, "颗粒");
         inRow(p, "颗粒", R.id.ll_confirm);

@@ -68,7 +68,7 @@ abstract class S1 {
 
     static void tap(View root, String text) throws Exception {
         Thread.sleep(500); // the app ignores a second tap on the same view id within 500 ms (ButtonUtils)
-        for (int i = 0; i < 30; i++) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; ) {
             settle();
             if (Erp.click(root, text)) { settle(); return; }
             scroll(root);

@@ -157,7 +157,7 @@ public class TabTest {
         assertEquals("2009", com.yq008.ERP.ui.AllSanpDate.CanUseFalseActivityid);
         assertTrue(Erp.texts(a.getWindow().getDecorView()).contains("全部明细"));
         a.finish();
-        Activity b = menu(null, "商城装修", "分类页设置");
+        Activity b = menu("应用", "商城装修", "分类页设置");
         assertTrue(b instanceof com.yq008.ERP.ui.Nonactivated);
         assertTrue(Erp.texts(b.getWindow().getDecorView()).contains("分类页设置"));
     }
