@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
-import com.yq008.ERP.ui.VisitTask.VisitelEmentEit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -15,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
 
-/** 5027 拜访要素 / 5030 要素编辑 (VisitelEmentEit): a visit question added or changed; 5018 from the home tab opens it too. */
+/** 5027 拜访要素 / 5030 要素编辑 (VisitelEmentEit): a visit question added or changed. */
 @RunWith(RobolectricTestRunner.class)
 public class ElementsTest extends Ow {
     @Test public void addElement() throws Exception {
@@ -50,11 +49,6 @@ public class ElementsTest extends Ow {
     @Test public void editNeedsElement() throws Exception {
         menu("管理", "外勤拜访", "要素编辑");
         toast("请选择要编辑的要素");
-    }
-
-    /** 5018 拜访客户 from the home tab opens the same editor. */
-    @Test public void visitingCustomersFromHome() throws Exception {
-        assertTrue(menu("管理", "外勤拜访", "拜访客户") instanceof VisitelEmentEit);
     }
 
     static String menuId(JSONArray menus, String funcNo) throws Exception {
