@@ -64,7 +64,8 @@ public class WalletTest extends Ow {
         Activity a = change();
         tap(a, R.id.ll_add);
         Activity d = next();
-        assertTrue(shows(d, "2000.00").contains("720.00"));
+        seek(d, "2000.00"); // the rows are taller than the small test screen: scrolled to, each
+        seek(d, "720.00");
         tab(d, "提现");
         until(() -> page(d, 2).contains("720.00"));
         assertFalse(page(d, 2).contains("2000.00"));
