@@ -39,7 +39,9 @@ public class ViewsTest extends Shared {
 
     /** Taps the tab title (the strip outside the pager, whose rows may show the same word). */
     private static void tapTab(Activity a, View pager, String text) throws Exception {
-        View v = outside(a.getWindow().getDecorView(), pager, text);
+        View[] f = new View[1];
+        Erp.idleUntil(() -> (f[0] = outside(a.getWindow().getDecorView(), pager, text)) != null);
+        View v = f[0];
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         Erp.idleUntil(() -> true);

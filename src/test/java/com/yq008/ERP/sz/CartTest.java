@@ -1,6 +1,7 @@
 package com.yq008.ERP.sz;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -46,6 +47,7 @@ public class CartTest extends Sz {
         shows(c, "总价:37.50");
         inRow(c, "电子体温计", R.id.tv_Moth);
         toast("购买数量不能少于一个");
+        until(() -> ((RecyclerView) c.findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0); // the screen empties its list until the reload comes: no scrolling before
         assertEquals("1", row("trolley", "id", "4102").getString("sp_number"));
         inRow(c, "电子体温计", R.id.btnDelete);
         until(() -> row("trolley", "id", "4102") == null);
