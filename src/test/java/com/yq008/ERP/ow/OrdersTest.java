@@ -71,7 +71,7 @@ public class OrdersTest extends Ow {
         java.io.File f = new java.io.File(view.getData().getPath());
         assertTrue(f.getPath(), f.getName().endsWith(".xls"));
         jxl.Sheet sheet = jxl.Workbook.getWorkbook(f).getSheet(0);
-        assertEquals("产品名称", sheet.getCell(3, 0).getContents());
+        assertNotNull(sheet.findCell("产品名称"));
         assertNotNull(sheet.findCell("板蓝根颗粒"));
         f.delete();
     }

@@ -146,7 +146,7 @@ public class TabTest {
     public void menuItemOpensItsScreen() throws Exception {
         Activity a = menu(null, "验收单");
         assertTrue(a instanceof com.yq008.ERP.ui.ArrivalList);
-        assertTrue(Erp.texts(a.getWindow().getDecorView()).contains("单号：YS20240228002"));
+        see(a.getWindow().getDecorView(), "单号：YS20240228002");
     }
 
     @Test
@@ -157,7 +157,7 @@ public class TabTest {
         assertEquals("2009", com.yq008.ERP.ui.AllSanpDate.CanUseFalseActivityid);
         assertTrue(Erp.texts(a.getWindow().getDecorView()).contains("全部明细"));
         a.finish();
-        Activity b = menu(null, "商城装修", "分类页设置");
+        Activity b = menu("应用", "商城装修", "分类页设置");
         assertTrue(b instanceof com.yq008.ERP.ui.Nonactivated);
         assertTrue(Erp.texts(b.getWindow().getDecorView()).contains("分类页设置"));
     }
