@@ -68,10 +68,10 @@ abstract class Ac {
         return n[0];
     }
 
-    /** Waits until the screen shows the text, scrolling its lists down after a while. */
+    /** Waits until the screen shows the text, scrolling its lists down after a while (far enough for a list of tall rows that fits the screen). */
     static void shows(Activity a, String text) throws Exception {
         View root = a.getWindow().getDecorView();
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             if (Erp.find(root, text) != null) return;
             if (i > 100 && i % 5 == 0) scroll(root);
