@@ -3,6 +3,7 @@ package com.yq008.ERP.shared;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -104,7 +105,8 @@ public class HelpersTest extends Shared {
         assertEquals("+2000.00", AllSanpDate.OtherPaymentsInforiten.name_2);
         m.findViewById(R.id.llone).performClick();
         Erp.idleUntil(() -> true);
-        assertTrue(Erp.click(m.getWindow().getDecorView(), "确定"));
+        ViewGroup content = m.findViewById(android.R.id.content);
+        assertTrue(Erp.click(content.getChildAt(content.getChildCount() - 1), "确定")); // the picker's, laid over the screen's own 确定
         assertEquals(day(0), ((TextView) m.findViewById(R.id.one_tv1)).getText().toString());
         m.findViewById(R.id.btn4).performClick();
         m.findViewById(R.id.sure).performClick();
