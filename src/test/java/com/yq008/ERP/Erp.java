@@ -89,9 +89,9 @@ public class Erp {
         chat = null;
     }
 
-    /** Runs the main looper until the condition holds (answers come from worker threads), at most 30 s. */
+    /** Runs the main looper until the condition holds (answers come from worker threads), at most 60 s (the first screens of a new sandbox load and instrument their classes meanwhile). */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
         }
