@@ -43,6 +43,7 @@ public class Erp {
         // a fresh app process: no preferences, shared screen data or chat connection left from an earlier test
         com.yq008.ERP.ab.AbActivity1.sp = null;
         freshStatics();
+        calm(); // the double-tap guard's last tap: each test's clock starts anew, so an earlier test's tap would lie ahead of it
         api = new ErpServer(new Store());
         System.setProperty("erp.server", api.start(0));
         chat = new ChatServer(api.store);
@@ -89,9 +90,9 @@ public class Erp {
         chat = null;
     }
 
-    /** Runs the main looper until the condition holds (answers come from worker threads), at most 60 s (the first screens of a new sandbox load and instrument their classes meanwhile). */
+    /** Runs the main looper until the condition holds (answers come from worker threads), at most 30 s. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 30000; System.currentTimeMillis() < end; Thread.sleep(20)) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
         }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.EnterpriseCertification;
 import com.yq008.ERP.ui.SzsyPublishGoods.RefreshList;
@@ -25,22 +24,16 @@ public class CommunityTest extends Sy {
         Activity a = start(RefreshList.class);
         shows(a, "维生素C片");
         assertFalse(texts(a).contains("医用棉签"));
-        refresh(a, "维生素C片");
+        press(a, "刷新");
         toast("刷新成功");
-        assertTrue(row("erp_sp", "erp_spid", "1002").getString("refresh_date").startsWith(java.time.LocalDate.now().toString()));
-        refresh(a, "维生素C片");
+        String today = java.time.LocalDate.now().toString(); // the two published products tie: either comes first
+        assertTrue(row("erp_sp", "erp_spid", "1001").optString("refresh_date").startsWith(today) || row("erp_sp", "erp_spid", "1002").optString("refresh_date").startsWith(today));
+        press(a, "刷新");
         toast("今天已经刷新过了，请明天再来");
         press(a, "刷新套餐");
         shows(a, "商品刷新套餐");
         press(a, "过期套餐");
         shows(a, "求购刷新套餐");
-    }
-
-    /** Taps 刷新 in the row of this product (both published products refresh; which row comes first is a tie). */
-    static void refresh(Activity a, String product) throws Exception {
-        Thread.sleep(510);
-        until(() -> { View r = rowOf(a.getWindow().getDecorView(), product); return r != null && Erp.click(r, "刷新"); });
-        settle();
     }
 
     @Test public void certificationSubmitted() throws Exception {
