@@ -48,6 +48,7 @@ public class ProductTest extends Sy {
         Activity ed = next();
         assertTrue(ed instanceof Szsy_PublishGoods);
         shows(ed, "发布商品");
+        until(() -> page(ed, szsy_fragment1.class) != null);
         View info = page(ed, szsy_fragment1.class);
         assertEquals("演示医药有限公司", ((TextView) info.findViewById(R.id.one_et4)).getText().toString());
         press(ed, "价格");
@@ -94,6 +95,7 @@ public class ProductTest extends Sy {
 
     @Test public void longTextAndPricesSaved() throws Exception {
         Activity ed = edit(products(), "医用棉签");
+        until(() -> page(ed, szsy_fragment1.class) != null);
         View info = page(ed, szsy_fragment1.class);
         press(info.findViewById(R.id.ll_four_tv1));
         Activity text = next();
@@ -134,6 +136,7 @@ public class ProductTest extends Sy {
         press(products().findViewById(R.id.ll_top));
         Activity ed = next();
         shows(ed, "发布商品");
+        until(() -> page(ed, szsy_fragment1.class) != null);
         View info = page(ed, szsy_fragment1.class);
         assertFalse(info.findViewById(R.id.bottom_tv).hasOnClickListeners());
         int before = count("erp_sp");
