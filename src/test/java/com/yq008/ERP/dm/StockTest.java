@@ -46,6 +46,7 @@ public class StockTest {
         Activity c = menu("车机数据");
         tap(c, "盘点上传");
         Activity a = next();
+        until(() -> a.findViewById(R.id.ll_imgmore).hasOnClickListeners()); // set once the sheets' first answer has come
         tap(a, R.id.ll_imgmore);
         Activity l = next();
         see(l, "门店仓");
@@ -54,7 +55,9 @@ public class StockTest {
         tap(l, "主仓库");
         tap(l, R.id.bottom);
         toast("该货位已有进行中的盘点单");
-        tap(next(), R.id.ll_imgmore);
+        Activity b = next();
+        until(() -> b.findViewById(R.id.ll_imgmore).hasOnClickListeners());
+        tap(b, R.id.ll_imgmore);
         l = next();
         tap(l, "门店仓");
         tap(l, R.id.bottom);
