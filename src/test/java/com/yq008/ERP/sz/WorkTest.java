@@ -86,9 +86,11 @@ public class WorkTest extends Sz {
         String t = all(a);
         assertTrue(t, t.contains("客户资料下载") && t.contains("库存同步"));
         tap(a, R.id.btn3);
-        until(() -> { String s = all(a); return s.contains("客户资料下载") && !s.contains("库存同步"); });
+        until(() -> texts(a).contains("客户资料下载") && !texts(a).contains("库存同步")); // no scrolling: the list is emptied until the answer comes
         tap(a, R.id.btn2);
-        until(() -> { String s = all(a); return s.contains("库存同步") && s.contains("商品资料同步") && !s.contains("客户资料下载"); });
+        until(() -> texts(a).contains("商品资料同步") && !texts(a).contains("客户资料下载"));
+        t = all(a);
+        assertTrue(t, t.contains("库存同步") && !t.contains("客户资料下载"));
         inRow(a, "商品资料同步", R.id.ll);
         Activity l = next();
         assertTrue(l instanceof SynchronizeHistoryList);
