@@ -180,9 +180,9 @@ public class TabTest {
         com.yq008.ERP.ui.CaptureActivityNew cam = (com.yq008.ERP.ui.CaptureActivityNew) next();
         cam.onScanQRCodeSuccess("6901234560042");
         shadowOf(shop).receiveResult(cam.getIntent(), shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());
-        Activity found = next();
-        assertTrue(found instanceof com.yq008.ERP.ui.PTSearch2);
-        see(found.getWindow().getDecorView(), "感冒灵颗粒");
+        Activity[] found = new Activity[1]; // the shop home may start other screens of its own meanwhile
+        Erp.idleUntil(() -> (found[0] = Erp.next()) instanceof com.yq008.ERP.ui.PTSearch2);
+        see(found[0].getWindow().getDecorView(), "感冒灵颗粒");
     }
 
     /** 应用 → 商城 → 全部商品: the mall's goods list (MallActivityTab2). */
