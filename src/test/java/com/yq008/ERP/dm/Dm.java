@@ -145,6 +145,7 @@ final class Dm {
 
     /** Taps what shows the text inside one part of a screen (where the same text shows elsewhere too). */
     static void tap(View part, String s) throws Exception {
+        until(() -> Erp.find(part, s) != null);
         pause();
         assertTrue(s, Erp.click(part, s));
         settle();

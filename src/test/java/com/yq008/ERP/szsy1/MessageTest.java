@@ -67,6 +67,7 @@ public class MessageTest extends S1 {
     @Test
     public void chatSendsCommonPhraseAndEditsPhrases() throws Exception {
         Activity c = chatWith("李店员", true);
+        click(c, R.id.ll_more);
         tap(c, "常用语");
         tap(c, "货已发出，请注意查收");
         until(() -> row("message_records", "content", "货已发出，请注意查收", "to_uid", "2") != null);
