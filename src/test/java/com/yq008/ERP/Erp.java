@@ -114,6 +114,7 @@ public class Erp {
 
     /** Signs in on the Login screen with the demo user and returns the screen the app opens next. */
     public static Activity signIn() throws InterruptedException {
+        quiet();
         forgetStarted();
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText(PHONE);
@@ -122,6 +123,19 @@ public class Erp {
         Activity[] next = new Activity[1];
         idleUntil(() -> (next[0] = next()) != null);
         return next[0];
+    }
+
+    /** Waits until no request of the app is under way: one sent with the last session and answered after a new sign-in is refused, and that refusal signs the app out. */
+    public static void quiet() throws InterruptedException {
+        okhttp3.Dispatcher d;
+        try {
+            Field f = com.nohttp.extra.HttpUtil.class.getDeclaredField("client");
+            f.setAccessible(true);
+            d = ((okhttp3.OkHttpClient) f.get(com.nohttp.extra.HttpUtil.getRequestInstance())).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
+        idleUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 
     /** The screens started so far are forgotten: next() returns only those started after this. */

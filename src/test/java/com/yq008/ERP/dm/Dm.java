@@ -66,6 +66,7 @@ final class Dm {
 
     /** Signs in on the Login screen with this phone (password 123456) and returns the home screen. */
     static Activity signIn(String phone) throws Exception {
+        Erp.quiet();
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         set(login, R.id.et_phone, phone);
         set(login, R.id.et_password, Erp.PASSWORD);
