@@ -18,13 +18,13 @@ class PromoMethods {
     static final long PAY_TIME = 30 * 60 * 1000L;
 
     static void register(ErpServer s) {
-        // A promotion page's sections (by page id, by the menu item or shop item that opens it, or the first page for an
+        // A promotion page's sections (by page id, by the menu item, shop item or page entry that opens it, or the first page for an
         // empty id), or one page of the goods of a page section or tab; anything else goes to the handler registered before.
         ErpServer.Method api = s.methods.get("AppMenushopCompanyApi");
         s.on("AppMenushopCompanyApi", c -> {
             String id = c.arg("app_menu_shop_company_id");
             JSONObject sec = id.isEmpty() ? null : find(c.store.table("promo_sections"), id);
-            if (sec != null) {
+            if (sec != null && !PAGE_FUNCS.contains("," + sec.optString("func_no") + ",")) {
                 JSONObject page = pageOf(c.store, sec);
                 JSONArray data = goods(c, shop(c.store, page), sec.optJSONObject("filter"), c.data.optInt("page", 1));
                 return data.length() == 0 ? ErpServer.refusal("没有更多商品了") : ErpServer.ok("").put("data", data);
@@ -167,6 +167,7 @@ class PromoMethods {
         if (p != null) return p;
         JSONObject n = id.isEmpty() ? null : find(c.store.table("shop_sections"), id);
         if (n == null && !id.isEmpty()) n = find(MenuMethods.menus(c.store), id);
+        if (n == null && !id.isEmpty()) n = find(c.store.table("promo_sections"), id);
         if (n != null && PAGE_FUNCS.contains("," + n.optString("func_no") + ",")) return first(c.store, n.optString("func_no"));
         return id.isEmpty() && !c.data.has("str_query") ? first(c.store, "") : null;
     }

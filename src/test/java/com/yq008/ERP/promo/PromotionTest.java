@@ -81,6 +81,25 @@ public class PromotionTest {
         see(a, "感冒灵颗粒");
     }
 
+    /** M1001's entries open M1002 and M1003, then 活动专区 (M1007, sent as its entry's id): the zone page shows its goods. */
+    @Test public void activityZoneFromEntries() throws Exception {
+        Robolectric.buildActivity(LaunchNext.class).setup();
+        Activity a = menu("应用", "营销推广", "促销专区");
+        RecyclerView rv = ProjectkeyData.Allview.get(ProjectkeyData.Allviewid.indexOf("5")).findViewById(R.id.recyclerView);
+        Activity p = null;
+        for (int i = 0; i < 3; i++) {
+            if (p != null) {
+                tap(p, R.id.back);
+                back(a, p);
+            }
+            until(() -> rv.getChildCount() == 3);
+            pause();
+            rv.getChildAt(i).findViewById(R.id.ll).performClick();
+            see(p = next(), "感冒灵颗粒");
+        }
+        assertEquals("PromotionSecondLevel", cls(p));
+    }
+
     /** M2007: products are signed up for the exhibition, then paid: an unpaid order is made and payment opens. */
     @Test public void signUpAndPay() throws Exception {
         Activity a = menu("应用", "营销推广", "送药上门");
