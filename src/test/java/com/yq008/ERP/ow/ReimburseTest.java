@@ -50,7 +50,7 @@ public class ReimburseTest extends Ow {
         Activity c = menu("我的", "企业设置");
         tap(c, "报销列表");
         Activity l = next();
-        shows(l, "BX202403050001");
+        seek(l, "BX202403050001");
         return l;
     }
 

@@ -67,13 +67,13 @@ abstract class Sz {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i), dy);
     }
 
-    /** Everything the screen's lists show, scrolled through from top to bottom (and back to the top). */
+    /** Everything the screen's lists show, scrolled through from top to bottom (and back to the top) in steps shorter than a list. */
     static String all(Activity a) {
         View root = a.getWindow().getDecorView();
         java.util.Set<String> seen = new java.util.LinkedHashSet<>();
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 100; i++) {
             seen.addAll(Erp.texts(root));
-            scroll(root, 500);
+            scroll(root, 200);
             shadowOf(Looper.getMainLooper()).idle();
         }
         scroll(root, -100000);
