@@ -115,6 +115,7 @@ public class OrdersTest extends Ow {
         tap(a, R.id.ll_add);
         Activity o = next();
         Activity c = next();
+        until(c.findViewById(R.id.btn2)::hasOnClickListeners); // the tabs are set up with the first answer
         tap(c, R.id.btn2);
         tap(c, "天河社区卫生站");
         back(o, c);

@@ -128,6 +128,7 @@ public class VisitsTest extends Ow {
         Activity p = menu("管理", "外勤拜访", "拜访计划");
         tap(p, R.id.ll_QuickFunction);
         Activity c = next();
+        until(c.findViewById(R.id.btn2)::hasOnClickListeners); // the tabs are set up with the first answer
         tap(c, R.id.btn2);
         tap(c, "天河社区卫生站");
         Activity v = next();
