@@ -39,6 +39,7 @@ public class Erp {
 
     /** Starts the server stand-ins (API and chat, one new store) on free ports and points the app at them. */
     public static ErpServer server() throws Exception {
+        quiet(); // an earlier test's request, answered by the next test's server, would be refused and sign that test out
         stop();
         // a fresh app process: no preferences, shared screen data or chat connection left from an earlier test
         com.yq008.ERP.ab.AbActivity1.sp = null;
