@@ -166,6 +166,7 @@ public class TabTest {
      *  scan button looks the code up on the platform (PlatScanQuery), whose goods PTSearch2 lists. */
     @Test
     public void shopHomeScansCode() throws Exception {
+        Erp.quiet(); // the first user's home answers its own menus before the shop user signs in
         Erp.forgetStarted();
         com.yq008.ERP.ui.Login login = Robolectric.buildActivity(com.yq008.ERP.ui.Login.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText("13500000004");
