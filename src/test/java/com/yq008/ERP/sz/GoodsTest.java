@@ -161,6 +161,7 @@ public class GoodsTest extends Sz {
             assertTrue(t, t.contains("医用外科口罩") && t.contains("库存 500"));
         }
         Activity a = menu("应用", "商务社区", "供应商品");
+        shows(a, "感冒灵颗粒"); // the first page's answer, which would land after the search's
         find(a, "口罩");
         until(() -> { String s = all(a); return s.contains("医用外科口罩") && !s.contains("感冒灵颗粒"); });
         inRow(a, "医用外科口罩", R.id.ll);
