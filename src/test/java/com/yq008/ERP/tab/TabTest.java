@@ -33,8 +33,11 @@ public class TabTest {
     View root;
     ServiceController<MinaService> chat;
 
+    @org.junit.Rule public org.junit.rules.TestName test = new org.junit.rules.TestName();
+
     @Before public void up() throws Exception {
         Erp.server();
+        if (test.getMethodName().equals("shopHomeScansCode")) return; // the shop user is the first to sign in, as on a fresh start
         home = Erp.signIn();
         root = home.getWindow().getDecorView();
     }
@@ -166,7 +169,6 @@ public class TabTest {
      *  scan button looks the code up on the platform (PlatScanQuery), whose goods PTSearch2 lists. */
     @Test
     public void shopHomeScansCode() throws Exception {
-        Erp.quiet(); // the first user's home answers its own menus before the shop user signs in
         Erp.forgetStarted();
         com.yq008.ERP.ui.Login login = Robolectric.buildActivity(com.yq008.ERP.ui.Login.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText("13500000004");
