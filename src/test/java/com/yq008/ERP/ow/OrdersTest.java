@@ -122,6 +122,7 @@ public class OrdersTest extends Ow {
         shows(o, "天河社区卫生站");
         tap(o, R.id.ll_img_history);
         Activity q = next();
+        until(q.findViewById(R.id.sure)::hasOnClickListeners); // set up with the search history's answer
         set(q, R.id.et, "板蓝根");
         tap(q, R.id.sure);
         back(o, q);
