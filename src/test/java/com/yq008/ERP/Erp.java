@@ -176,6 +176,20 @@ public class Erp {
         return null;
     }
 
+    /** Saves what the screen shows, at the device's size, as a PNG (the test class needs @GraphicsMode(NATIVE)). */
+    public static void png(Activity a, File f) throws java.io.IOException {
+        View root = a.getWindow().getDecorView();
+        int w = a.getResources().getDisplayMetrics().widthPixels, h = a.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, w, h);
+        android.graphics.Bitmap b = android.graphics.Bitmap.createBitmap(w, h, android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(b));
+        f.getParentFile().mkdirs();
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(f)) {
+            b.compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
     /** The dialog on screen, if any. */
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
