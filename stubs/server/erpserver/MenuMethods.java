@@ -29,8 +29,13 @@ class MenuMethods {
             NrMethods.mark(data, c.arg("group_id").isEmpty() ? null : NrMethods.sort(c, c.arg("group_id")), c.user().optJSONArray("menu_hidden"));
             return data.length() == 0 ? ErpServer.refusal("暂无数据") : ErpServer.ok("").put("data", data);
         });
-        // The sections of a shop page (menu_up_id 19 home, ...), optionally of one company, paged by 10.
+        // The sections of a shop page (menu_up_id 19 home, ...), optionally of one company, paged by 10. The home (19) of a company with
+        // a home tab of its own (the shop home M006) is that tab's sections, as the sign-in gave them.
         s.on("AppMenuShopCompanyShow", c -> {
+            JSONObject co = CompanyMethods.current(c);
+            if (c.arg("menu_up_id").equals("19") && c.arg("company_id").isEmpty() && co != null && co.has("home_tab"))
+                return ErpServer.ok("").put("data", tabs(c.store, co, CompanyMethods.member(c.store, co, c.user())).getJSONObject(0).getJSONArray("list"))
+                        .put("form_back_pic", "").put("form_son_back_pic", "");
             List<JSONObject> l = new ArrayList<>();
             for (JSONObject r : c.store.where("shop_sections", "menu_up_id", c.arg("menu_up_id")))
                 if (!r.has("company_id") || c.arg("company_id").isEmpty() || c.arg("company_id").equals(r.optString("company_id")))
@@ -111,7 +116,7 @@ class MenuMethods {
         JSONArray out = new JSONArray();
         JSONObject methods = methods(st);
         for (int i = 0; i < nodes.length(); i++) {
-            JSONObject n = nodes.getJSONObject(i), o = new JSONObject();
+            JSONObject n = nodes.getJSONObject(i), o = new JSONObject(n.has("param_sort_value") ? SECTION : "{}"); // a page section (the shop home's) as a page's sections are
             for (Iterator<String> k = n.keys(); k.hasNext(); ) { String key = k.next(); o.put(key, n.get(key)); }
             String fn = n.optString("func_no"), no = fn, canUse = "1", power = "1";
             if (!fn.isEmpty() && Store.listed(co, "unbought", fn)) { no = "9001"; canUse = "0"; }

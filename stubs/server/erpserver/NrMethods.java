@@ -570,16 +570,17 @@ class NrMethods {
             if (r.optString("is_anonymous").equals("1")) r.put("username", "匿名用户");
             return ErpServer.ok("").put("data", new JSONArray().put(r));
         });
+        // The params of the page section app_menu_shop_company_id; where the app sends none (3053 from the menu), the signed-in company's.
         s.on("AppMenuShopCompanyParamSetList", c -> {
-            List<JSONObject> l = c.store.where("shop_section_params", "app_menu_shop_company_id", c.arg("app_menu_shop_company_id"));
+            List<JSONObject> l = c.store.where("shop_section_params", "app_menu_shop_company_id", shopParamsOf(c));
             return ErpServer.ok("").put("data", Store.page(l, 0, 0));
         });
         s.on("AppMenuShopCompanyParamAddEdit", c -> {
-            if (c.arg("app_menu_shop_company_id").isEmpty() || c.arg("param_type").isEmpty()) return ErpServer.refusal("参数不完整");
+            if (c.arg("param_type").isEmpty()) return ErpServer.refusal("参数不完整");
             JSONObject p = null;
-            for (JSONObject r : c.store.where("shop_section_params", "app_menu_shop_company_id", c.arg("app_menu_shop_company_id")))
+            for (JSONObject r : c.store.where("shop_section_params", "app_menu_shop_company_id", shopParamsOf(c)))
                 if (r.optString("param_type").equals(c.arg("param_type"))) p = r;
-            if (p == null) p = c.store.insert("shop_section_params", new JSONObject().put("app_menu_shop_company_id", c.arg("app_menu_shop_company_id"))
+            if (p == null) p = c.store.insert("shop_section_params", new JSONObject().put("app_menu_shop_company_id", shopParamsOf(c))
                     .put("param_type", c.arg("param_type")));
             p.put("param_value", c.arg("param_value"));
             return ErpServer.ok("保存成功");
@@ -587,6 +588,10 @@ class NrMethods {
     }
 
     // ---- helpers ----
+    static String shopParamsOf(ErpServer.Call c) throws Exception {
+        return c.arg("app_menu_shop_company_id").isEmpty() ? cid(c) : c.arg("app_menu_shop_company_id");
+    }
+
     static String cid(ErpServer.Call c) throws Exception {
         JSONObject co = CompanyMethods.current(c);
         return co == null ? "" : co.getString("company_id");

@@ -1359,6 +1359,7 @@ public abstract class PublicMethodTab extends AbFragment {
 
         if (item.func_no.equals("3014")) {
             AllSanpDate.FinancialAuditActivity = activity;
+            StartActivityForResult(com.yq008.ERP.ui.FinancialAudit.class, "FinancialAudit");
         }
         if (item.func_no.equals("3010")) {
             AllSanpDate.GroupProportionActivity = activity;
@@ -2372,6 +2373,7 @@ public abstract class PublicMethodTab extends AbFragment {
             StartActivityForResult(com.yq008.ERP.ui.SzsyPublishGoods.QualityInformation.class, "QualityInformation");
         }
         if (item.func_no.equals("2103")) {
+            AllSanpDate.QualityInformationSettingsid = "";
             AllSanpDate.QualityInformationSettingsType = "2";
             StartActivityForResult(com.yq008.ERP.ui.SzsyPublishGoods.QualityInformationSettings.class, "QualityInformation");
         }

@@ -1761,6 +1761,7 @@ public abstract class SystemConfiguration extends AbActivity1 {
 		}
 		//我的公告
 		if(item.func_no.equals("2103")){
+			AllSanpDate.QualityInformationSettingsid="";
 			AllSanpDate.QualityInformationSettingsType="2";
 			StartActivityForResult(QualityInformationSettings.class, "QualityInformation");
 		}

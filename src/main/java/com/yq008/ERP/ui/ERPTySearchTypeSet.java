@@ -329,6 +329,7 @@ public class ERPTySearchTypeSet extends StoreLocationAddEmployeeBase implements 
                 if (ButtonUtils.isFastDoubleClick(v.getId())) {
                     return;
                 }
+                AppQueryAddEditDel();
                 break;
             case R.id.back:
                 if (ButtonUtils.isFastDoubleClick(v.getId())) {

@@ -46,10 +46,11 @@ public class OrderTest {
         assertEquals("1", status("7602"));
     }
 
-    /** 3022: the orders others placed with the company; the seller confirms one. */
+    /** 3022: the orders others placed with the company, on its tab 待确认 (not the order awaiting shipment); the seller confirms one. */
     @Test public void sellerOrders() throws Exception {
         Activity a = menu("应用", "订单财务", "卖家订单");
-        see(a, "SO202403030001");
+        String s = see(a, "SO202403030001");
+        assertFalse(s, s.contains("SO202402280001"));
         tap(a, "确认订单");
         toast("操作成功");
         assertEquals("1", status("7604"));
@@ -68,6 +69,14 @@ public class OrderTest {
         tap(a.findViewById(R.id.fl_content), "已发货");
         String s = see(next(), "提交订单");
         assertTrue(s, s.contains("SO202402200001"));
+    }
+
+    /** 3014 from the home tabs (应用 → 订单财务): the finance check screen opens with its order blocks. */
+    @Test public void financialAuditFromHomeTab() throws Exception {
+        Activity f = menu("应用", "订单财务", "财务审核");
+        assertTrue(f instanceof com.yq008.ERP.ui.FinancialAudit);
+        settle();
+        assertEquals(7, ((android.support.v7.widget.RecyclerView) f.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** 3014 (企业设置): the finance check screen with its order blocks (a layout without server data yet). */

@@ -86,9 +86,15 @@ public class QueryTest {
         assertEquals("销售汇总", row("app_queries", "query_no", "Q002").getString("query_name"));
     }
 
-    /** 5015: the display choices of a query type. */
+    /** 5015: the display choices of a query type; 保存 stores the type with its number and name. */
     @Test public void queryTypeSet() throws Exception {
-        see(menu("管理", "查询类型"), "36px, 40px");
+        Activity a = menu("管理", "查询类型");
+        see(a, "36px, 40px");
+        set(a, R.id.et1, "T01");
+        set(a, R.id.et2, "库存类");
+        tap(a, R.id.bottom);
+        toast("添加成功");
+        assertEquals("库存类", row("app_queries", "query_no", "T01").getString("query_name"));
     }
 
     /** 5016 and 5054: the menus under a custom query or report, each opening its own function. */

@@ -33,19 +33,19 @@ public class ShopTest extends Nr {
         Erp.idleUntil(() -> !texts(a).contains("板蓝根颗粒"));
     }
 
-    @Test public void platformActivityFieldNeedsItsSection() throws Exception {
-        AllSanpDate.AuxiliaryQueryid = "";
+    /** 3053 from the menu (no page section chosen, so the app sends none): the fields are kept for the signed-in company. */
+    @Test public void platformActivityFromTheMenu() throws Exception {
         Activity a = menu("应用", "平台活动");
-        EditText et = a.findViewById(R.id.et);
-        et.setText("满100减10");
-        et.onEditorAction(EditorInfo.IME_ACTION_GO);
-        toast("参数不完整");
-        assertEquals("", et.getText().toString());
-        AllSanpDate.AuxiliaryQueryid = "1911";
-        et.setText("满100减10");
+        EditText et = a.findViewById(R.id.et), et2 = a.findViewById(R.id.et2);
+        et.setText("满200减20");
         et.onEditorAction(EditorInfo.IME_ACTION_GO);
         toast("保存成功");
-        assertEquals("满100减10", row("shop_section_params", "app_menu_shop_company_id", "1911", "param_type", "5").getString("param_value"));
+        org.robolectric.shadows.ShadowToast.reset();
+        et2.setText("国庆大促");
+        et2.onEditorAction(EditorInfo.IME_ACTION_GO);
+        toast("保存成功");
+        assertEquals("满200减20", row("shop_section_params", "app_menu_shop_company_id", "1", "param_type", "5").getString("param_value"));
+        assertEquals("国庆大促", row("shop_section_params", "app_menu_shop_company_id", "1", "param_type", "4").getString("param_value"));
     }
 
     @Test public void productSettingsCountsPicksAndOpens() throws Exception {

@@ -112,6 +112,41 @@ public class QualityTest extends Sy {
         assertEquals("1", row("news", "id", "112").getString("is_formal"));
     }
 
+    /** 5123 质量档案 (home tab): 新增 opens the editor for a new archive, which is created with its title. */
+    @Test public void archiveAdded() throws Exception {
+        Activity a = menu("应用", "商务社区", "质量档案");
+        shows(a, ARCHIVE);
+        press(a, "新增");
+        Activity s = next();
+        assertTrue(s instanceof QualityInformationSettings);
+        shows(s, "老张");
+        type(s, R.id.et, "阿莫西林胶囊质量档案");
+        int news = count("news");
+        press(s.findViewById(R.id.ll_top));
+        toast("创建成功，请编辑正文");
+        assertEquals(news + 1, count("news"));
+        assertEquals("1", row("news", "title", "阿莫西林胶囊质量档案").getString("company_id"));
+    }
+
+    /** 2103 after reading a notice in 2102: the editor opens empty and creates a new notice; the one read stays as it was. */
+    @Test public void newNoticeAfterReadingOne() throws Exception {
+        Activity home = com.yq008.ERP.Erp.signIn();
+        for (String p : new String[]{"应用", "商务社区", "质量查询"}) tap(home, p);
+        Activity n = next();
+        shows(n, COLD);
+        n.finish();
+        press(home, "质量设置");
+        Activity s = next();
+        shows(s, "老张");
+        assertEquals("", ((TextView) s.findViewById(R.id.et)).getText().toString());
+        type(s, R.id.et, "夏季药品防潮提示");
+        int news = count("news");
+        press(s.findViewById(R.id.ll_top));
+        toast("创建成功，请编辑正文");
+        assertEquals(news + 1, count("news"));
+        assertEquals(COLD, row("news", "id", "111").getString("title"));
+    }
+
     /** 5123 from 企业设置: the archives in QualityInformationList; 编辑 opens a draft's body, whose paragraph becomes the cover, then is deleted. */
     @Test public void archiveBodyEditedFromSettings() throws Exception {
         Activity set = menu("我的", "企业设置");

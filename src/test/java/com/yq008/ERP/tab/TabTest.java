@@ -165,21 +165,27 @@ public class TabTest {
         assertTrue(Erp.texts(b.getWindow().getDecorView()).contains("分类页设置"));
     }
 
-    /** 周店长's shop company has the shop home (M006, TabSzsy) as its first tab, its menu holding 扫码核销 (C002); the home's
-     *  scan button looks the code up on the platform (PlatScanQuery), whose goods PTSearch2 lists. */
+    /** 周店长's shop company has the shop home (M006, TabSzsy) as its first tab, drawn in the section views the start registered
+     *  (LaunchNext); its 常用服务 hold 扫码核销 (C002), also after a pull-to-refresh, which scans a code and looks it up on the platform
+     *  (PlatScanQuery), whose goods PTSearch2 lists. */
     @Test
     public void shopHomeScansCode() throws Exception {
+        Robolectric.buildActivity(com.yq008.ERP.ui.LaunchNext.class).setup();
         Erp.forgetStarted();
         com.yq008.ERP.ui.Login login = Robolectric.buildActivity(com.yq008.ERP.ui.Login.class).setup().get();
         ((TextView) login.findViewById(R.id.et_phone)).setText("13500000004");
         ((TextView) login.findViewById(R.id.et_password)).setText(Erp.PASSWORD);
         login.findViewById(R.id.login).performClick();
         com.yq008.ERP.ui.tab.TabActivity shop = (com.yq008.ERP.ui.tab.TabActivity) next();
-        Erp.idleUntil(() -> shop.tabszsy2 != null && shown(shop.getWindow().getDecorView(), R.id.look) != null);
-        assertTrue(com.yq008.ERP.ui.Data.ProjectkeyData.TabActivityTab1json.toString().contains("\"func_no\":\"C002\""));
+        View home = shop.getWindow().getDecorView();
+        see(home, "扫码核销");
+        Object first = com.yq008.ERP.ui.Data.ProjectkeyData.TabActivityTab1json;
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) shown(home, R.id.swiperefreshlayout)).autoRefresh();
+        Erp.idleUntil(() -> com.yq008.ERP.ui.Data.ProjectkeyData.TabActivityTab1json != first && Erp.texts(home).contains("扫码核销"));
+        assertFalse(Erp.texts(home).contains("客服电话"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         Thread.sleep(510);
-        shown(shop.getWindow().getDecorView(), R.id.look).performClick();
+        assertTrue(Erp.click(home, "扫码核销"));
         com.yq008.ERP.ui.CaptureActivityNew cam = (com.yq008.ERP.ui.CaptureActivityNew) next();
         cam.onScanQRCodeSuccess("6901234560042");
         shadowOf(shop).receiveResult(cam.getIntent(), shadowOf(cam).getResultCode(), shadowOf(cam).getResultIntent());

@@ -162,6 +162,7 @@ public class QualityInformationList2 extends AbActivity1SetConfigUrl implements 
         ll_top = (LinearLayout) findViewById(R.id.ll_top);
         ll_top.setOnClickListener(this);
         ll_add = (LinearLayout) findViewById(R.id.ll_add);
+        ll_add.setOnClickListener(this);
         ll_recyclerView.setVisibility(View.VISIBLE);
         ll_top.setVisibility(View.VISIBLE);
 

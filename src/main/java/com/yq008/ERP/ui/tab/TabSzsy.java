@@ -514,7 +514,10 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
         SetNetwork(R.drawable.alltransparent,getWindowsWidth(),getWindowsWidth(),form_son_back_pic,imgsonback);
         ((TabActivity)tab).img.setImageDrawable(tab.getResources().getDrawable(R.drawable.alltransparent));
 
-
+        for(int i =0;i<ProjectkeyData.Allview.size();i++){
+            ((TabActivity) tab).Allview.add(ProjectkeyData.Allview.get(i));
+            ((TabActivity) tab).Allviewid.add(ProjectkeyData.Allviewid.get(i));
+        }
         GetData();
         //刷新控件
         setRefreshListener();
