@@ -2,10 +2,12 @@ package com.yq008.ERP.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -49,7 +51,15 @@ class ListRowHolder extends RecyclerView.ViewHolder {
         ((ViewGroup) v(R.id.ll_img)).removeAllViews();
         itemView.setBackgroundColor(0);
         v(R.id.ll).setOnLongClickListener(null);
+        stack(false);
         for (int id : new int[]{R.id.ll, R.id.tv_set, R.id.tv_delete, R.id.img}) v(id).setOnClickListener(null);
+    }
+
+    /** A grid cell shows its icon over its name (cell), a list row beside it. */
+    void stack(boolean cell) {
+        ((LinearLayout) v(R.id.img).getParent()).setOrientation(cell ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        ((View) v(R.id.tv1).getParent()).setLayoutParams(new LinearLayout.LayoutParams(cell ? -1 : 0, -2, cell ? 0 : 1));
+        ((TextView) v(R.id.tv1)).setGravity(cell ? Gravity.CENTER_HORIZONTAL : Gravity.START);
     }
 
     /** Shows s in the line, or hides the line when s is empty. */

@@ -70,6 +70,7 @@ public class MoBanAdapter extends RecyclerView.Adapter<ListRowHolder> {
             case 29:
                 size(h.img(R.id.img, d.menu_icon_url, d.menu_icon_label), cell / 2, cell / 2);
                 h.t(R.id.tv1, d.name);
+                h.stack(true);
                 break;
             case 5:
             case 9:
