@@ -36,6 +36,19 @@ public class CommunityTest extends S1 {
         until(() -> row("company_advertising", "id", "101") == null);
     }
 
+    /** 5029 关联公司: the picker lists the companies; the one chosen shows on the ad screen. */
+    @Test
+    public void advertisementsCompany() throws Exception {
+        Activity ads = menu("管理", "外勤拜访", "广告设置");
+        shows(ads, "首页轮播图");
+        click(ads, R.id.ll_tv2);
+        Activity pick = next();
+        tap(pick, "演示医药有限公司");
+        assertTrue(pick.isFinishing());
+        back(pick, ads);
+        shows(ads.findViewById(R.id.tv2), "演示医药有限公司");
+    }
+
     @Test
     public void reviewPendingProductApproved() throws Exception {
         Activity list = menu("应用", "商务社区", "待审核");
