@@ -84,7 +84,9 @@ public class Erp {
         return v;
     }
 
+    /** Stops the stand-ins once the answers under way have reached this test's screens (not the next test's start). */
     public static void stop() throws Exception {
+        if (api != null) settle();
         if (api != null) api.stop();
         if (chat != null) chat.stop();
         api = null;
@@ -100,14 +102,17 @@ public class Erp {
         throw new AssertionError("timed out");
     }
 
-    /** The next screen the app started, created and shown. */
+    /** The next screen the app started (once the answers under way have come), created and shown, with the answers to its own requests. */
     public static Activity next() {
+        settle();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (i == null) return null;
         try {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(i.getComponent().getClassName());
-            return Robolectric.buildActivity(c, i).setup().get();
+            Activity a = Robolectric.buildActivity(c, i).setup().get();
+            settle(); // the answers to what the new screen asked for have come
+            return a;
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
@@ -128,15 +133,40 @@ public class Erp {
 
     /** Waits until no request of the app is under way: one sent with the last session and answered after a new sign-in is refused, and that refusal signs the app out. */
     public static void quiet() throws InterruptedException {
-        okhttp3.Dispatcher d;
+        okhttp3.Dispatcher d = dispatcher();
+        idleUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+    }
+
+    /** The app's requests (the HTTP stand-in's okhttp client). */
+    static okhttp3.Dispatcher dispatcher() {
         try {
             Field f = com.nohttp.extra.HttpUtil.class.getDeclaredField("client");
             f.setAccessible(true);
-            d = ((okhttp3.OkHttpClient) f.get(com.nohttp.extra.HttpUtil.getRequestInstance())).dispatcher();
+            return ((okhttp3.OkHttpClient) f.get(com.nohttp.extra.HttpUtil.getRequestInstance())).dispatcher();
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException(e);
         }
-        idleUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
+    }
+
+    /**
+     * Lets the app finish the requests it has under way and runs the main looper until idle, again until no request is
+     * left after the idle: the stand-in posts an answer before its call ends, and an answer may send a new request.
+     * Every helper that acts on a screen or reads it after an action calls this first, so a control is tapped only after
+     * the answers that set it up have come, and a screen is read only after the action's answer has come (at most 30 s).
+     */
+    public static void settle() {
+        okhttp3.Dispatcher d = dispatcher();
+        try {
+            for (long end = System.currentTimeMillis() + 30000; ; ) {
+                quiet();
+                shadowOf(Looper.getMainLooper()).idle();
+                if (d.runningCallsCount() + d.queuedCallsCount() == 0) return;
+                if (System.currentTimeMillis() > end) throw new AssertionError("the app's requests never end");
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            throw new RuntimeException(e);
+        }
     }
 
     /** The screens started so far are forgotten: next() returns only those started after this. */
@@ -158,8 +188,9 @@ public class Erp {
         return l;
     }
 
-    /** Taps what shows this text (the view itself or its nearest clickable parent); false when nothing shows it. */
+    /** Taps what shows this text (the view itself or its nearest clickable parent), once the answers under way have come; false when nothing shows it. */
     public static boolean click(View root, String text) {
+        settle();
         View v = find(root, text);
         while (v != null && !v.hasOnClickListeners()) v = v.getParent() instanceof View ? (View) v.getParent() : null;
         calm();

@@ -70,6 +70,7 @@ abstract class Ac {
 
     /** Waits until the screen shows the text, scrolling its lists down after a while (far enough for a list of tall rows that fits the screen). */
     static void shows(Activity a, String text) throws Exception {
+        Erp.settle();
         View root = a.getWindow().getDecorView();
         for (int i = 0; i < 400; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -90,6 +91,7 @@ abstract class Ac {
 
     /** Waits until a toast shows the text. */
     static void toast(String text) throws Exception {
+        Erp.settle();
         try {
             Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         } catch (AssertionError e) {
@@ -103,28 +105,31 @@ abstract class Ac {
         View v = Erp.find(a.getWindow().getDecorView(), rowText);
         while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         if (v == null || !Erp.click(v, text)) throw new AssertionError("no " + text + " by " + rowText + " in " + texts(a));
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     /** Taps the button with this text on the dialog showing. */
     static void confirm(String button) throws Exception {
+        Erp.settle();
         Erp.idleUntil(() -> Erp.dialog() != null);
         if (!Erp.click(Erp.dialog().getWindow().getDecorView(), button)) throw new AssertionError("no " + button);
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     /** Taps the view after the app's double-tap guard (500 ms per view id) has passed. */
     static void press(Activity a, int id) throws Exception {
         Thread.sleep(510);
+        Erp.settle();
         a.findViewById(id).performClick();
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     /** Hands the result of a finished screen to the screen that started it, as Android does. */
     static void result(Activity to, Activity from) throws Exception {
         if (!from.isFinishing()) throw new AssertionError(from.getClass().getSimpleName() + " did not finish");
+        Erp.settle();
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     static Store db() { return Erp.api.store; }

@@ -95,12 +95,15 @@ final class Dm {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 
+    /** Runs the looper 50 ms on, then until the answers under way have come. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Erp.settle();
     }
 
     /** Runs the looper (the clock moving) until the condition holds. */
     static void until(BooleanSupplier c) throws Exception {
+        settle(); // the answer to the last action first: a text it would change may show already
         for (long end = System.currentTimeMillis() + 30000; !c.getAsBoolean(); Thread.sleep(20)) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
             settle();
@@ -159,6 +162,7 @@ final class Dm {
         for (int i = 0; i < l.getChildCount(); i++)
             if (Erp.find(l.getChildAt(i), s) != null) {
                 pause();
+                Erp.settle();
                 int p = l.getFirstVisiblePosition() + i;
                 l.performItemClick(l.getChildAt(i), p, l.getItemIdAtPosition(p));
                 settle();
@@ -173,18 +177,21 @@ final class Dm {
         View v = Erp.find(a.getWindow().getDecorView(), rowText);
         while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
         pause();
+        Erp.settle();
         v.findViewById(id).performClick();
         settle();
     }
 
     static void tap(Activity a, int id) throws Exception {
         pause();
+        Erp.settle();
         a.findViewById(id).performClick();
         settle();
     }
 
     /** Types a search text and presses the keyboard's search key. */
     static void search(Activity a, int id, String s) throws Exception {
+        Erp.settle();
         set(a, id, s);
         ((TextView) a.findViewById(id)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
         settle();
@@ -218,6 +225,7 @@ final class Dm {
     static void back(Activity parent, Activity child) {
         ShadowActivity c = shadowOf(child);
         assertTrue("not finished: " + child, child.isFinishing());
+        Erp.settle();
         shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
         settle();
     }
@@ -233,6 +241,7 @@ final class Dm {
 
     /** Answers the camera scanner (a device) that the screen opened with this code, as the scanner hands it back. */
     static void scan(Activity a, String code) throws Exception {
+        Erp.settle();
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue(String.valueOf(i), i != null && i.getComponent().getClassName().endsWith("CaptureActivityNew"));
         shadowOf(a).receiveResult(i, Activity.RESULT_OK, new Intent().putExtra("result", code));

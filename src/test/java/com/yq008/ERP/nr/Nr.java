@@ -82,6 +82,7 @@ abstract class Nr {
 
     /** Waits until the screen shows the text. */
     static void shows(Activity a, String text) throws Exception {
+        Erp.settle();
         try {
             int[] n = {0};
             Erp.idleUntil(() -> {
@@ -100,26 +101,28 @@ abstract class Nr {
 
     /** Taps the view with this id. */
     static void press(Activity a, int id) throws Exception {
+        Erp.settle();
         Erp.calm();
         a.findViewById(id).performClick();
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     /** Taps what shows the text (its nearest clickable parent). */
     static void click(Activity a, String text) throws Exception {
         Erp.calm();
         if (!Erp.click(a.getWindow().getDecorView(), text)) throw new AssertionError("no " + text + " in " + texts(a));
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     /** Taps the view with this id in the list row that shows the text. */
     static void inRow(Activity a, String text, int id) throws Exception {
+        Erp.settle();
         View v = Erp.find(a.getWindow().getDecorView(), text);
         while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         if (v == null) throw new AssertionError("no row " + text + " in " + texts(a));
         Erp.calm();
         v.findViewById(id).performClick();
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     /** The popup window shown last (null before any). */
@@ -134,21 +137,23 @@ abstract class Nr {
 
     /** Taps what shows the text: its clickable parent, else the list row holding it. */
     static void item(View root, String text) throws Exception {
+        Erp.settle();
         View v = Erp.find(root, text);
         if (v == null) throw new AssertionError("no " + text + " in " + Erp.texts(root));
         Erp.calm();
         while (!(v.getParent() instanceof AbsListView) && !v.hasOnClickListeners()) v = (View) v.getParent();
         if (v.hasOnClickListeners()) v.performClick();
         else ((AbsListView) v.getParent()).performItemClick(v, ((AbsListView) v.getParent()).getPositionForView(v), 0);
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     /** Hands the result the opened screen finished with (or this one, when given) back to the screen that opened it. */
     static void answer(Activity caller, Activity opened, android.content.Intent... data) throws Exception {
+        Erp.settle();
         org.robolectric.shadows.ShadowActivity s = org.robolectric.Shadows.shadowOf(opened);
         org.robolectric.Shadows.shadowOf(caller).receiveResult(opened.getIntent(), data.length > 0 ? Activity.RESULT_OK : s.getResultCode(),
                 data.length > 0 ? data[0] : s.getResultIntent());
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     /** The first text field in the view tree. */
@@ -163,13 +168,15 @@ abstract class Nr {
 
     /** Taps the button with this text on the dialog showing. */
     static void confirm(String button) throws Exception {
+        Erp.settle();
         Erp.calm();
         if (!Erp.click(Erp.dialog().getWindow().getDecorView(), button)) throw new AssertionError("no " + button);
-        Erp.idleUntil(() -> true);
+        Erp.settle();
     }
 
     /** Waits until a toast shows the text. */
     static void toast(String text) throws Exception {
+        Erp.settle();
         try {
             Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         } catch (AssertionError e) {

@@ -40,8 +40,10 @@ abstract class Ow {
         return next();
     }
 
+    /** Runs the looper 100 ms on, then until the answers under way have come. */
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Erp.settle();
     }
 
     static void until(BooleanSupplier c) throws Exception {
@@ -85,6 +87,7 @@ abstract class Ow {
 
     static void tap(Activity a, int id) throws Exception {
         Thread.sleep(510);
+        Erp.settle();
         a.findViewById(id).performClick();
         idle();
     }
@@ -142,6 +145,7 @@ abstract class Ow {
     static void inRow(View v, int id) throws Exception {
         while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
         Thread.sleep(510);
+        Erp.settle();
         v.findViewById(id).performClick();
         idle();
     }
@@ -151,6 +155,7 @@ abstract class Ow {
         View v = look(a, r -> first(r, x -> x.isShown() && x.getParent() instanceof RecyclerView && adapter.isInstance(((RecyclerView) x.getParent()).getAdapter())
                 && (type < 0 || ((RecyclerView) x.getParent()).getChildViewHolder(x).getItemViewType() == type)));
         Thread.sleep(510);
+        Erp.settle();
         v.findViewById(id).performClick();
         idle();
     }
@@ -158,6 +163,7 @@ abstract class Ow {
     /** Taps a tab of the screen's tab bar (a list with TabSzsy_TopAdapter). */
     static void tab(Activity a, String text) throws Exception {
         Thread.sleep(510);
+        Erp.settle();
         View r = first(a.getWindow().getDecorView(), x -> x instanceof RecyclerView && ((RecyclerView) x).getAdapter() instanceof TabSzsy_TopAdapter);
         if (r == null || !Erp.click(r, text)) throw new AssertionError("no tab " + text + " in " + texts(a));
         idle();
@@ -194,6 +200,7 @@ abstract class Ow {
     static void back(Activity parent, Activity child) throws Exception {
         ShadowActivity c = shadowOf(child);
         if (!child.isFinishing()) throw new AssertionError("not finished: " + child);
+        Erp.settle();
         shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
         idle();
     }

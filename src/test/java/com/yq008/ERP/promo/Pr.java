@@ -43,7 +43,11 @@ final class Pr {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 
-    static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
+    /** Runs the looper 50 ms on, then until the answers under way have come. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Erp.settle();
+    }
 
     static void until(BooleanSupplier c) throws Exception {
         Erp.idleUntil(() -> {
@@ -87,6 +91,7 @@ final class Pr {
 
     static void tap(Activity a, int id) throws Exception {
         pause();
+        Erp.settle();
         a.findViewById(id).performClick();
         settle();
     }
@@ -94,6 +99,7 @@ final class Pr {
     /** Hands the result the child screen finished with to the screen that started it. */
     static void back(Activity parent, Activity child) {
         assertTrue("not finished: " + child, child.isFinishing());
+        Erp.settle();
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
         settle();
     }
@@ -104,6 +110,7 @@ final class Pr {
         View v = Erp.find(a.getWindow().getDecorView(), text);
         while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
         pause();
+        Erp.settle();
         v.findViewById(id).performClick();
         settle();
     }

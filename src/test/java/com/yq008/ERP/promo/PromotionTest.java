@@ -275,6 +275,7 @@ public class PromotionTest {
     }
 
     static void search(Activity a, String q) {
+        com.yq008.ERP.Erp.settle();
         android.widget.TextView et = a.findViewById(R.id.et);
         et.setText(q);
         et.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);

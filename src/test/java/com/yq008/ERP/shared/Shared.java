@@ -59,11 +59,12 @@ abstract class Shared {
     static Activity next() throws Exception {
         Activity[] n = new Activity[1];
         Erp.idleUntil(() -> (n[0] = Erp.next()) != null);
-        Erp.idleUntil(() -> true);
+        Erp.settle();
         return n[0];
     }
 
     static void shows(Activity a, String text) throws Exception {
+        Erp.settle();
         Erp.idleUntil(() -> Erp.find(a.getWindow().getDecorView(), text) != null);
     }
 

@@ -50,10 +50,12 @@ public class StartTest {
     /** Taps a view after waiting out the app's 500 ms double-tap guard (ButtonUtils). */
     static void tap(Activity a, int id) throws InterruptedException {
         Thread.sleep(510);
+        Erp.settle();
         a.findViewById(id).performClick();
     }
 
     static void toast(String text) throws InterruptedException {
+        Erp.settle();
         Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -65,6 +67,7 @@ public class StartTest {
 
     /** Hands the result that the finished screen "from" set back to "to", which started it. */
     static void result(Activity from, Activity to) {
+        Erp.settle();
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
     }
 

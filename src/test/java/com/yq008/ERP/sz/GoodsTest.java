@@ -134,6 +134,7 @@ public class GoodsTest extends Sz {
 
     /** Types into the screen's search box (R.id.et) and runs the search. */
     static void find(Activity a, String q) throws Exception {
+        Erp.settle();
         TextView et = (TextView) a.findViewById(R.id.et);
         et.setText(q);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

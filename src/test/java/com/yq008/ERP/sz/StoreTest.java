@@ -51,13 +51,12 @@ public class StoreTest extends Sz {
         String t = shows(a, "李娜");
         assertTrue(t, t.contains("张伟") && t.contains("13999999999"));
         GoodsTest.find(a, "李");
+        until(() -> !texts(a).contains("张伟")); // what only the search's answer makes true
         t = shows(a, "李娜");
-        assertFalse(t, t.contains("张伟"));
         GoodsTest.find(a, "赵");
-        Thread.sleep(300);
-        idle();
+        until(() -> !texts(a).contains("李娜"));
         t = texts(a);
-        assertFalse(t, t.contains("李娜") || t.contains("张伟"));
+        assertFalse(t, t.contains("张伟"));
     }
 
     /** On UserAssociatedProducts: 复制 on the from user's row, confirmed, the to user picked on RegisteredUser2. */

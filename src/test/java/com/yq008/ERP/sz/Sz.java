@@ -34,12 +34,15 @@ abstract class Sz {
         return next();
     }
 
+    /** Runs the looper 100 ms on, then until the answers under way have come. */
     static void idle() throws Exception {
         Erp.idleUntil(() -> { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); return true; });
+        Erp.settle();
     }
 
     /** Taps what shows the text, waiting for it and scrolling the lists down (from the top again now and then) until it shows. */
     static void tap(Activity a, String text) throws Exception {
+        Erp.settle();
         View root = a.getWindow().getDecorView();
         int[] n = {0};
         try {
@@ -57,6 +60,7 @@ abstract class Sz {
 
     static void tap(Activity a, int id) throws Exception {
         Thread.sleep(510); // ButtonUtils: a second tap on one id within 500 ms is dropped
+        Erp.settle();
         a.findViewById(id).performClick();
         idle();
     }
@@ -83,6 +87,7 @@ abstract class Sz {
 
     /** Waits until the screen's lists (scrolled through) show the text; returns all they show. */
     static String listed(Activity a, String text) throws Exception {
+        Erp.settle();
         String[] t = new String[1];
         try {
             Erp.idleUntil(() -> (t[0] = all(a)).contains(text));
@@ -94,6 +99,7 @@ abstract class Sz {
 
     /** The next screen the app opens (waiting for it). */
     static Activity next() throws Exception {
+        Erp.settle();
         Activity[] n = new Activity[1];
         Erp.idleUntil(() -> (n[0] = Erp.next()) != null);
         idle();
@@ -113,6 +119,7 @@ abstract class Sz {
 
     /** Waits until the screen shows the text (in one of its texts); returns all it shows. */
     static String shows(Activity a, String text) throws Exception {
+        Erp.settle();
         try {
             Erp.idleUntil(() -> texts(a).contains(text));
         } catch (AssertionError e) {
@@ -122,6 +129,7 @@ abstract class Sz {
     }
 
     static void toast(String text) throws Exception {
+        Erp.settle();
         try {
             Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         } catch (AssertionError e) {
@@ -138,6 +146,7 @@ abstract class Sz {
         View root = a.getWindow().getDecorView();
         View[] f = new View[1];
         int[] n = {0};
+        Erp.settle();
         scroll(root, -100000);
         try {
             Erp.idleUntil(() -> {
@@ -158,6 +167,7 @@ abstract class Sz {
 
     /** Taps the button with this text on the dialog showing. */
     static void confirm(String button) throws Exception {
+        Erp.settle();
         Erp.idleUntil(() -> Erp.dialog() != null);
         if (!Erp.click(Erp.dialog().getWindow().getDecorView(), button)) throw new AssertionError("no " + button + " on the dialog");
         idle();
@@ -165,6 +175,7 @@ abstract class Sz {
 
     /** Taps the text in the popup window showing (in a list: its item click). */
     static void popup(String text) throws Exception {
+        Erp.settle();
         PopupWindow[] p = new PopupWindow[1];
         try {
             Erp.idleUntil(() -> (p[0] = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow()) != null
@@ -177,6 +188,7 @@ abstract class Sz {
 
     /** Taps what shows the text: a list row by its item click, else the view or its clickable parent. */
     static void pick(View root, String text) throws Exception {
+        Erp.settle();
         View v = Erp.find(root, text);
         if (v == null) throw new AssertionError("no " + text + " in " + Erp.texts(root));
         while (v.getParent() instanceof View && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
@@ -190,6 +202,7 @@ abstract class Sz {
 
     /** Hands the result the child screen finished with to the screen that started it. */
     static void back(Activity parent, Activity child) throws Exception {
+        Erp.settle();
         ShadowActivity c = shadowOf(child);
         if (!child.isFinishing()) throw new AssertionError("not finished: " + child);
         shadowOf(parent).receiveResult(child.getIntent(), c.getResultCode(), c.getResultIntent());
@@ -200,6 +213,7 @@ abstract class Sz {
 
     /** Runs the looper until the check holds (store changes made by the server's answers). */
     static void until(Check c) throws Exception {
+        Erp.settle();
         Erp.idleUntil(() -> { try { return c.ok(); } catch (Exception e) { throw new RuntimeException(e); } });
     }
 

@@ -35,6 +35,7 @@ public class MessageTest extends S1 {
     }
 
     static void search(Activity a, String text) {
+        Erp.settle();
         TextView et = a.findViewById(R.id.et);
         et.setText(text);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);

@@ -49,6 +49,7 @@ abstract class S1 {
 
     /** Hands the finished screen's result back to the screen that opened it, as Android does. */
     static void back(Activity from, Activity to) throws Exception {
+        Erp.settle();
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         settle();
     }
@@ -84,6 +85,7 @@ abstract class S1 {
 
     /** Runs the looper a while (answers arrive from worker threads). */
     static void settle() throws Exception {
+        Erp.settle();
         for (int i = 0; i < 5; i++) { Erp.idleUntil(() -> true); Thread.sleep(60); }
     }
 
@@ -97,6 +99,7 @@ abstract class S1 {
 
     /** Waits until the view tree shows the text. */
     static void shows(View v, String text) throws Exception {
+        Erp.settle();
         try {
             Erp.idleUntil(() -> Erp.find(v, text) != null);
         } catch (AssertionError e) {
@@ -106,7 +109,7 @@ abstract class S1 {
 
     static void shows(Activity a, String... texts) throws Exception { for (String t : texts) shows(a.getWindow().getDecorView(), t); }
 
-    static boolean showsNow(Activity a, String text) { return Erp.find(a.getWindow().getDecorView(), text) != null; }
+    static boolean showsNow(Activity a, String text) { Erp.settle(); return Erp.find(a.getWindow().getDecorView(), text) != null; }
 
     static void type(Activity a, int id, String text) { ((TextView) a.findViewById(id)).setText(text); }
 
@@ -114,6 +117,7 @@ abstract class S1 {
 
     static void click(View v) throws Exception {
         Thread.sleep(500);
+        Erp.settle();
         v.performClick();
         settle();
     }
@@ -126,6 +130,7 @@ abstract class S1 {
 
     /** Waits until a toast shows the text. */
     static void toast(String text) throws Exception {
+        Erp.settle();
         try {
             Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
         } catch (AssertionError e) {
@@ -135,6 +140,7 @@ abstract class S1 {
 
     /** The list row that shows the text: its nearest parent holding a view with this id (the row's own button or area). */
     static View item(Activity a, String text, int id) {
+        Erp.settle();
         View r = Erp.find(a.getWindow().getDecorView(), text);
         while (r.findViewById(id) == null) r = (View) r.getParent();
         return r.findViewById(id);
@@ -142,6 +148,7 @@ abstract class S1 {
 
     /** Taps the button of the dialog on screen that shows the text. */
     static void dialog(String button) throws Exception {
+        Erp.settle();
         Dialog d = Erp.dialog();
         if (d == null) throw new AssertionError("no dialog");
         tap(d.getWindow().getDecorView(), button);
@@ -151,6 +158,7 @@ abstract class S1 {
 
     /** Runs the looper until the check holds (answers and chat lines arrive from worker threads). */
     static void until(Check c) throws Exception {
+        Erp.settle();
         Erp.idleUntil(() -> { try { return c.ok(); } catch (Exception e) { throw new RuntimeException(e); } });
     }
 

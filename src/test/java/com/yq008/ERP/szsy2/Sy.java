@@ -66,7 +66,8 @@ abstract class Sy {
         else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 
-    static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
+    /** Runs the looper 50 ms on, then until the answers under way have come. */
+    static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Erp.settle(); }
 
     static void until(BooleanSupplier c) throws Exception {
         Erp.idleUntil(() -> { settle(); return c.getAsBoolean(); });
@@ -105,6 +106,7 @@ abstract class Sy {
     /** Taps the view after the app's double-tap guard (500 ms per view id) has passed. */
     static void press(View v) throws Exception {
         Thread.sleep(510);
+        Erp.settle();
         v.performClick();
         settle();
     }
@@ -136,6 +138,7 @@ abstract class Sy {
 
     /** Types into the dialog on screen and taps its button. */
     static void answer(String text, String button) throws Exception {
+        Erp.settle();
         Dialog d = Erp.dialog();
         assertNotNull("no dialog", d);
         if (text != null) ((TextView) find(d.getWindow().getDecorView(), EditText.class)).setText(text);
@@ -153,6 +156,7 @@ abstract class Sy {
     /** Hands the result of a finished screen to the screen that started it, as Android does. */
     static void result(Activity to, Activity from) throws Exception {
         assertTrue(from.isFinishing());
+        Erp.settle();
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         settle();
     }

@@ -53,6 +53,7 @@ public class TabTest {
 
     static void idle() throws InterruptedException {
         for (int i = 0; i < 5; i++) { Erp.idleUntil(() -> true); Thread.sleep(100); }
+        Erp.settle();
     }
 
     static Activity next() throws InterruptedException {
@@ -88,11 +89,13 @@ public class TabTest {
     }
 
     static void see(View v, String text) throws InterruptedException {
+        Erp.settle();
         Erp.idleUntil(() -> Erp.texts(v).contains(text));
     }
 
     /** Types into the goods list's search box and presses the keyboard's search key. */
     static void search(View mall, String q) throws InterruptedException {
+        Erp.settle();
         TextView et = (TextView) shown(mall, R.id.et);
         et.setText(q);
         et.onEditorAction(3);
