@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowToast;
 import erpserver.Store;
 
 /** Shared by this part's tests: the server stand-in, and reaching a screen from its menu item as a user does. */
-@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp") // a tall screen: the lists lay out more rows
 abstract class Nr {
     /** AllSanpDate's plain static fields (the screens' shared state) as first seen, before this part's tests change them. */
     static final java.util.Map<java.lang.reflect.Field, Object> FRESH = new java.util.HashMap<>();
@@ -87,7 +86,7 @@ abstract class Nr {
             int[] n = {0};
             Erp.idleUntil(() -> {
                 if (Erp.find(a.getWindow().getDecorView(), text) != null) return true;
-                if (++n[0] > 100 && n[0] % 10 == 0) scroll(a.getWindow().getDecorView()); // after 2 s: further down the lists
+                if (++n[0] % 5 == 0) scroll(a.getWindow().getDecorView()); // the answers have come: further down the lists
                 return false;
             });
         } catch (AssertionError e) {
@@ -116,7 +115,7 @@ abstract class Nr {
 
     /** Taps the view with this id in the list row that shows the text. */
     static void inRow(Activity a, String text, int id) throws Exception {
-        Erp.settle();
+        shows(a, text); // scrolled to it
         View v = Erp.find(a.getWindow().getDecorView(), text);
         while (v != null && !(v.getParent() instanceof RecyclerView || v.getParent() instanceof AbsListView)) v = (View) v.getParent();
         if (v == null) throw new AssertionError("no row " + text + " in " + texts(a));
