@@ -43,6 +43,14 @@ final class Pr {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 
+    /** Swipes the screen's lists up, as a person does, until the text shows. */
+    static void scrollTo(Activity a, String s) throws Exception {
+        until(() -> {
+            scroll(a.getWindow().getDecorView());
+            return text(a).contains(s);
+        });
+    }
+
     static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); }
 
     static void until(BooleanSupplier c) throws Exception {

@@ -24,7 +24,7 @@ import static org.junit.Assert.*;
 
 /** 应用 › 营销推广 and 管理 › 我的订单: promotion pages, the 送药上门 exhibition, its cart, orders and exhibited products. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h6000dp", instrumentedPackages = "com.tencent.mm.opensdk")
+@Config(instrumentedPackages = "com.tencent.mm.opensdk")
 public class PromotionTest {
     @Before public void up() throws Exception { server(); }
     @After public void down() throws Exception { com.yq008.ERP.Erp.stop(); }
@@ -49,8 +49,10 @@ public class PromotionTest {
         tap(mall, "限时促销");
         Activity a = next();
         assertEquals("PromotionSecondLevel2", cls(a));
-        see(a, "限时新品");
-        see(a, "健胃消食片");
+        RecyclerView sections = a.findViewById(R.id.recyclerViewWW);
+        until(() -> sections.getChildCount() > 0);
+        scrollTo(a, "限时新品");
+        scrollTo(a, "健胃消食片");
         assertFalse(text(a).contains("连花清瘟胶囊"));
     }
 
@@ -78,7 +80,9 @@ public class PromotionTest {
     @Test public void activityZone() throws Exception {
         Activity a = menu("应用", "营销推广", "活动专区");
         assertEquals("PromotionSecondLevel_", cls(a));
-        see(a, "感冒灵颗粒");
+        RecyclerView sections = a.findViewById(R.id.recyclerViewWW);
+        until(() -> sections.getChildCount() > 0);
+        scrollTo(a, "感冒灵颗粒");
     }
 
     /** M1001's entries open M1002 and M1003, then 活动专区 (M1007, sent as its entry's id): the zone page shows its goods. */
@@ -95,7 +99,7 @@ public class PromotionTest {
             until(() -> rv.getChildCount() == 3);
             pause();
             rv.getChildAt(i).findViewById(R.id.ll).performClick();
-            see(p = next(), "感冒灵颗粒");
+            scrollTo(p = next(), "感冒灵颗粒");
         }
         assertEquals("PromotionSecondLevel", cls(p));
     }
@@ -131,6 +135,7 @@ public class PromotionTest {
         Activity a = menu("管理", "活动订单");
         tap(a, "待支付");
         see(a, "HD20250601");
+        scrollTo(a, "取消订单");
         tap(a, "取消订单");
         until(() -> o.optString("pay_status").equals("2"));
         assertEquals("", store.first("promo_relations", "id", "1253").getString("order_id"));
@@ -240,7 +245,8 @@ public class PromotionTest {
         store.insert("promo_orders", new JSONObject().put("company_id", "1").put("user_id", "1").put("relation_ids", new JSONArray().put("1253"))
                 .put("price", "14.00").put("pay_status", "0").put("order_sn", "HD20250601").put("out_trade_no", "T1").put("pay_time_end", System.currentTimeMillis() + 1800000));
         Activity a = menu("管理", "活动订单");
-        see(a, "HD202412301005001261");
+        see(a, "HD20250601");
+        scrollTo(a, "HD202412301005001261");
         search(a, "20250601");
         until(() -> !text(a).contains("HD202412301005001261"));
         tapIn(a, "订单号：HD20250601", R.id.ll);
