@@ -83,11 +83,23 @@ public class ErpServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.createContext("/ws/district/v1/", ex -> DistrictMethods.handle(ex, store));
+        http.createContext("/download/", ErpServer::download);
         http.start();
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
     public void stop() { http.stop(0); }
+
+    /** GET /download/NAME: the file stubs/server/download/NAME (the app versions' packages, seed table app_versions). */
+    static void download(HttpExchange ex) throws IOException {
+        String name = ex.getRequestURI().getPath().substring("/download/".length());
+        InputStream in = name.contains("/") ? null : ErpServer.class.getResourceAsStream("/download/" + name);
+        byte[] out = in == null ? new byte[0] : bytes(in);
+        if (in != null) in.close();
+        ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        ex.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : out.length);
+        try (OutputStream os = ex.getResponseBody()) { os.write(out); }
+    }
 
     /** Starts the stand-in by hand: java erpserver.ErpServer [port] (default 8080). */
     public static void main(String[] args) throws Exception {

@@ -78,7 +78,7 @@ public class UploadUtil1 {
     }
 
     /** Like the API requests, uploads go to the host in system property erp.server when it is set. */
-    static String serverUrl(String url) {
+    public static String serverUrl(String url) {
         String server = System.getProperty("erp.server");
         HttpUrl target = HttpUrl.parse(url);
         HttpUrl base = server == null || server.isEmpty() ? null : HttpUrl.parse(server);

@@ -105,6 +105,20 @@ public class PlatTest extends Nr {
         shows(a, "当前已是最新版本");
     }
 
+    /** 5303 › 测试版 › 升级: the package the seed's alpha version names is downloaded from the stand-in and handed to the installer. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen
+    @Test public void onlineUpgradeDownloadsAlpha() throws Exception {
+        Activity a = menu("我的", "系统设置", "在线升级");
+        shows(a, "测试版：1.1 测试版");
+        click(a, "测试版");
+        click(a, "立即升级");
+        Intent[] i = new Intent[1];
+        Erp.idleUntil(() -> (i[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals("application/vnd.android.package-archive", i[0].getType());
+        java.io.File apk = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "AppUpdate/appupdate.apk");
+        assertArrayEquals(PlatTest.class.getResourceAsStream("/download/erp-1.1.apk").readAllBytes(), java.nio.file.Files.readAllBytes(apk.toPath()));
+    }
+
     @Test public void personalInformationRename() throws Exception {
         Activity home = Erp.signIn();
         tap(home, "我的");

@@ -108,13 +108,13 @@ public class DownloadManager {
         context.startActivity(intent);
     }
 
-    /** Plain HTTP download into saveDir/apkName. */
+    /** Plain HTTP download into saveDir/apkName (to the host in system property erp.server when it is set, like the API requests). */
     private class HttpDownloader extends BaseHttpDownloadManager {
         @Override
         public void download(String url, String saveDir, OnDownloadListener listener) {
             listener.start();
             try {
-                HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+                HttpURLConnection con = (HttpURLConnection) new URL(com.yq008.ERP.util.UploadUtil1.serverUrl(url)).openConnection();
                 con.setConnectTimeout(Constant.HTTP_TIME_OUT);
                 con.setReadTimeout(Constant.HTTP_TIME_OUT);
                 if (con.getResponseCode() != HttpURLConnection.HTTP_OK) {
