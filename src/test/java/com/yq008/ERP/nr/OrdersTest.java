@@ -133,6 +133,7 @@ public class OrdersTest extends Nr {
     }
 
     /** 新增收货地址 → 所在地区 (ShengShiQuJiedaoShow): province, city, district and street from the district service, kept with the address. */
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen
     @Test public void addressRegionFromPicker() throws Exception {
         Activity a = menu("应用", "客商管理", "收货地址");
         shows(a, "张经理");
@@ -140,21 +141,21 @@ public class OrdersTest extends Nr {
         Activity add = next();
         press(add, R.id.ll3);
         Activity p = next();
-        for (String s : new String[]{"广东省", "广州市", "天河区", "员村街道"}) {
+        for (String s : new String[]{"广东省", "深圳市", "南山区", "粤海街道"}) {
             shows(p, s);
             item(p.getWindow().getDecorView(), s);
         }
         Erp.idleUntil(p::isFinishing);
         answer(add, p);
-        shows(add, "广东省广州市天河区员村街道");
+        shows(add, "广东省深圳市南山区粤海街道");
         set(add, R.id.et1, "王收货");
         set(add, R.id.et2, "13900000001");
         set(add, R.id.et3, "天河路100号");
         press(add, R.id.ll_bottom);
         Erp.idleUntil(add::isFinishing);
         org.json.JSONObject r = row("company_addresses", "user_name", "王收货");
-        assertEquals("广州市", r.getString("city"));
-        assertEquals("员村街道", r.getString("street"));
+        assertEquals("深圳市", r.getString("city"));
+        assertEquals("粤海街道", r.getString("street"));
     }
 
     @Test public void paymentAccountsAddAndDelete() throws Exception {
