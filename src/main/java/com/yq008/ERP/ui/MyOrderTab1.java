@@ -169,7 +169,7 @@ public class MyOrderTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
 
             // At position 0 the host activity has already loaded the first page, so that data is
             // used directly. Any other position fetches page 1 itself.
-            if (AllSanpDate.MyOrdepoition == 0) {
+            if (AllSanpDate.MyOrdepoition == 0 && ((MyOrder) tab).data.length() > 0) {
                 data = ((MyOrder) tab).data;
                 // hashMaps and data hold the same array in two forms. SetData reads both with one
                 // index, so they must always be replaced together.

@@ -111,7 +111,7 @@ public class MyOrderTab3 extends AbFragmentSetConfigUrl implements View.OnClickL
            // When the host activity's position flag is 2, the list is built from the data array
            // the activity already holds and no request is sent; any other value starts the first
            // page load.
-           if (AllSanpDate.MyOrdepoition==2){
+           if (AllSanpDate.MyOrdepoition==2 && ((MyOrder) tab).data.length()>0){
                data=((MyOrder) tab).data;
                hashMaps = JSON.parseArray(data.toString(),HashMap.class);
                handler.sendEmptyMessage(1);

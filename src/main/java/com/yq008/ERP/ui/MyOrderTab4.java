@@ -162,7 +162,7 @@ public class MyOrderTab4 extends AbFragmentSetConfigUrl implements View.OnClickL
             func_value_field=((MyOrder) tab).func_value_field;
             // When AllSanpDate.MyOrdepoition is 3, this tab takes the list the hosting MyOrder
             // activity already fetched instead of making its own request.
-            if (AllSanpDate.MyOrdepoition==3){
+            if (AllSanpDate.MyOrdepoition==3 && ((MyOrder) tab).data.length()>0){
                 data=((MyOrder) tab).data;
                 // data and hashMaps must stay index-aligned: SetData reads scalar fields from
                 // hashMaps and nested arrays from data with the same index.
