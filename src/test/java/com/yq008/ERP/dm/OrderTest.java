@@ -62,6 +62,13 @@ public class OrderTest {
         assertTrue(s, s.contains("去付款") && !s.contains("SO202403010001") && !s.contains("SO202402200001"));
     }
 
+    /** 3024 待发货 with no order to ship: the tab's empty view says so (the menu's answer brings no order). */
+    @Test public void emptyState() throws Exception {
+        Activity a = menu("应用", "订单财务", "待发货");
+        see(a, "暂无订单");
+        assertFalse(a.findViewById(R.id.fl_content).findViewById(R.id.recyclerView).isShown());
+    }
+
     /** An order's state opens its history. */
     @Test public void history() throws Exception {
         Activity a = menu("管理", "采购订单");
