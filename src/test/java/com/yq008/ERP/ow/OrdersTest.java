@@ -130,7 +130,7 @@ public class OrdersTest extends Ow {
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         until(() -> Erp.find(pop, "板蓝根颗粒") != null);
         inRow(Erp.find(pop, "板蓝根颗粒"), R.id.ll);
-        assertTrue(shows(o, "板蓝根颗粒").contains("品种：1 金额：15.00"));
+        seek(o, "品种：1 金额：15.00"); // the order's head, above the line the list scrolled to, counts it
         JSONObject n = Erp.api.store.rows("erp_sales_orders").get(4);
         assertEquals("802", n.getString("erp_ksid"));
         assertEquals("0", n.getString("order_status"));
