@@ -6,7 +6,6 @@ import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.OtherPayments.CouponListTabInfor;
 import com.yq008.ERP.ui.OtherPayments.OtherPaymentsInfor;
-import com.yq008.ERP.ui.adapter.MyOrderAdapter;
 import com.yq008.ERP.ui.adapter.Tab1TopPopuAdapter;
 
 import org.junit.Test;
@@ -34,7 +33,7 @@ public class OtherTest extends Ow {
 
     @Test public void coupons() throws Exception {
         Activity a = menu("管理", "收费钱包", "优惠券");
-        inType(a, MyOrderAdapter.class, -1, R.id.ll);
+        inRow(a, "查看详情", R.id.ll); // each coupon row shows its words and opens the coupon's details
         assertTrue(next() instanceof CouponListTabInfor);
     }
 

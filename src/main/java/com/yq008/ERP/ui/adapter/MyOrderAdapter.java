@@ -168,6 +168,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<ListRowHolder> {
             case 31:
             case 32:
                 break;
+            case 47:
+            case 48:
+                h.lines("优惠券", "查看详情");
+                details = true;
+                break;
             case 35:
                 h.img(R.id.img, d.menu_icon_url, "");
                 h.lines(ListRowHolder.or(d.title, d.name), d.name_1, d.name_2, d.name_3, d.name_4, d.name_5, d.add_date);
