@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -95,6 +96,56 @@ final class Dm {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 
+    /** Scrolls each list (or scrolling form) on screen one step down, half its height, as a finger would; false when none can go further. */
+    static boolean down(View v) {
+        boolean moved = false;
+        if (v instanceof ViewGroup && v.isShown() && v.canScrollVertically(1)) {
+            int dy = Math.max(1, v.getHeight() / 2);
+            if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(dy);
+            else v.scrollBy(0, dy);
+            moved = true;
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) moved |= down(((ViewGroup) v).getChildAt(i));
+        return moved;
+    }
+
+    /** Scrolls every list (or scrolling form) on screen back to its top. */
+    static void top(View v) {
+        if (v instanceof ViewGroup && v.isShown() && v.canScrollVertically(-1)) {
+            if (v instanceof RecyclerView) ((RecyclerView) v).scrollToPosition(0);
+            else if (v instanceof AbsListView) ((AbsListView) v).scrollListBy(-1000000);
+            else v.scrollTo(v.getScrollX(), 0);
+        }
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) top(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** One look further for what the screen doesn't show yet (called between waits, once the answers have come): every other time the lists go a step down, at their ends back to the top. False, to go on waiting. */
+    static boolean further(View root, int[] n) {
+        if (++n[0] % 2 == 0 && !down(root)) top(root);
+        return false;
+    }
+
+    /** Waits until the screen's lists, scrolled through, no longer show the text. */
+    static void gone(Activity a, String s) throws Exception {
+        until(() -> !all(a).contains(s));
+    }
+
+    /** Everything the screen's lists show, scrolled through from top to bottom as a person would (left at the top). */
+    static String all(Activity a) {
+        View root = a.getWindow().getDecorView();
+        settle();
+        top(root);
+        settle();
+        java.util.List<String> seen = new java.util.ArrayList<>(Erp.texts(root));
+        for (int i = 0; i < 200 && down(root); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            seen.addAll(Erp.texts(root));
+        }
+        top(root);
+        settle();
+        return seen.toString();
+    }
+
     /** Runs the looper 50 ms on, then until the answers under way have come. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -121,10 +172,11 @@ final class Dm {
         return Erp.texts(a.getWindow().getDecorView()).toString();
     }
 
-    /** Waits until the screen shows the text (in any of its texts) and returns all it shows. */
+    /** Waits until the screen shows the text (in any of its texts), scrolling its lists to it as a person would, and returns all it shows. */
     static String see(Activity a, String s) throws Exception {
+        int[] n = {0};
         try {
-            until(() -> text(a).contains(s));
+            until(() -> text(a).contains(s) || further(a.getWindow().getDecorView(), n));
         } catch (AssertionError e) {
             throw new AssertionError("'" + s + "' not in " + text(a) + " / toast " + toast());
         }
@@ -149,7 +201,8 @@ final class Dm {
 
     /** Taps what shows the text inside one part of a screen (where the same text shows elsewhere too). */
     static void tap(View part, String s) throws Exception {
-        until(() -> Erp.find(part, s) != null);
+        int[] n = {0};
+        until(() -> Erp.find(part, s) != null || further(part, n));
         pause();
         assertTrue(s, Erp.click(part, s));
         settle();
@@ -176,9 +229,23 @@ final class Dm {
         see(a, rowText);
         View v = Erp.find(a.getWindow().getDecorView(), rowText);
         while (v.getParent() instanceof View && v.findViewById(id) == null) v = (View) v.getParent();
+        View c = v.findViewById(id);
+        for (View l = v; l.getParent() instanceof View; ) // the control wholly on screen: its list scrolled on to it, as a finger would
+            if ((l = (View) l.getParent()) instanceof ViewGroup && (l.canScrollVertically(1) || l.canScrollVertically(-1))) {
+                int[] lp = new int[2], cp = new int[2];
+                l.getLocationInWindow(lp);
+                c.getLocationInWindow(cp);
+                int dy = Math.max(0, cp[1] + c.getHeight() - lp[1] - l.getHeight()) + Math.min(0, cp[1] - lp[1]);
+                if (dy != 0) {
+                    if (l instanceof AbsListView) ((AbsListView) l).scrollListBy(dy);
+                    else l.scrollBy(0, dy);
+                    settle();
+                }
+                break;
+            }
         pause();
         Erp.settle();
-        v.findViewById(id).performClick();
+        c.performClick();
         settle();
     }
 

@@ -39,7 +39,7 @@ public class FourSTest {
         toast("车辆录入成功");
         assertEquals("731", row("cs_carinfo", "frame_number", "LVGBE40K8KG000009").getString("erp_spid"));
         assertEquals("170000", row("cs_carinfo", "frame_number", "LVGBE40K8KG000009").getString("jh_price"));
-        assertFalse(text(a).contains("LVGBE40K8KG000009"));
+        assertFalse(all(a).contains("LVGBE40K8KG000009"));
     }
 
     /** 20a3: the cars; a sold car can't be deleted, a free one can; a row opens its edit form, which saves the car. */
@@ -51,7 +51,7 @@ public class FourSTest {
         toast("该车辆已售出，不能删除");
         tapIn(a, "LVGBE40K8KG000003", R.id.tv_delete);
         dialog("确定");
-        until(() -> !text(a).contains("LVGBE40K8KG000003"));
+        gone(a, "LVGBE40K8KG000003");
         assertNull(row("cs_carinfo", "id", "7303"));
         tap(a, "LVGBE40K8KG000002");
         Activity e = next();
@@ -70,14 +70,14 @@ public class FourSTest {
         see(a, "LVGBE40K8KG000004");
         tap(a, R.id.btn2);
         toast("暂无销售记录");
-        until(() -> !text(a).contains("LVGBE40K8KG000004"));
+        gone(a, "LVGBE40K8KG000004");
         tap(a, R.id.btn3);
         tap(a, "LVGBE40K8KG000004");
         String d = see(next(), "李店员");
         assertTrue(d, d.contains("13999999999") && d.contains("粤A12345") && d.contains("268,000.00"));
         tapIn(a, "LVGBE40K8KG000004", R.id.tv_delete);
         dialog("确定");
-        until(() -> !text(a).contains("LVGBE40K8KG000004"));
+        gone(a, "LVGBE40K8KG000004");
         assertTrue(store.rows("cs_carinfo_sale").isEmpty());
         assertEquals("", row("cs_carinfo", "id", "7304").getString("xs_time"));
     }
@@ -85,14 +85,15 @@ public class FourSTest {
     /** 20a5 and 20a13: car lists filtered by state through their tabs. */
     @Test public void carStates() throws Exception {
         Activity a = menu("预订车辆");
-        String s = see(a, "LVGBE40K8KG000003");
-        assertTrue(s.contains("LVGBE40K8KG000002") && !s.contains("LVGBE40K8KG000004"));
+        see(a, "LVGBE40K8KG000003");
+        see(a, "LVGBE40K8KG000002");
+        assertFalse(all(a).contains("LVGBE40K8KG000004"));
         tap(a, R.id.btn2);
-        until(() -> !text(a).contains("LVGBE40K8KG000003"));
-        assertTrue(text(a).contains("LVGBE40K8KG000002"));
+        gone(a, "LVGBE40K8KG000003");
+        see(a, "LVGBE40K8KG000002");
         Activity no = menu("未入库车辆");
-        s = see(no, "LVGBE40K8KG000003");
-        assertFalse(s.contains("LVGBE40K8KG000001"));
+        see(no, "LVGBE40K8KG000003");
+        assertFalse(all(no).contains("LVGBE40K8KG000001"));
         tap(no, R.id.btn3);
         toast("暂无车辆");
     }

@@ -29,8 +29,9 @@ public class MallTest {
         see(a, "经典模板");
         tap(a, "简约模板");
         dialog("商城元素");
-        String s = see(next(), "APP首页");
-        assertTrue(s, s.contains("商城首页推荐"));
+        Activity e = next();
+        see(e, "APP首页");
+        see(e, "商城首页推荐");
     }
 
     /** 3045: another template is previewed and taken into use; a company with its own layout must confirm first. */
@@ -69,7 +70,7 @@ public class MallTest {
         tapIn(l, "快捷菜单", R.id.tv_delete);
         dialog("确定");
         Activity m = next();
-        until(() -> !text(m).contains("快捷菜单"));
+        gone(m, "快捷菜单");
         assertNull(row("shop_sections", "id", "191"));
     }
 
@@ -93,8 +94,8 @@ public class MallTest {
     /** 3043: the page backgrounds; the home page's (首页背景, page 19) is set to a picture of the system gallery. */
     @Test public void backgrounds() throws Exception {
         Activity a = menu("应用", "背景设置");
-        String s = see(a, "首页背景");
-        assertTrue(s, s.contains("启动页"));
+        see(a, "首页背景");
+        see(a, "启动页");
         tap(a, "首页背景");
         Activity b = next();
         tap(b, R.id.ll_QuickFunction);

@@ -23,8 +23,9 @@ public class MineTest {
     /** 5001: the merchant's settings, each opening its screen. */
     @Test public void merchant() throws Exception {
         Activity a = menu("我的", "商户设置");
-        String s = see(a, "门店信息");
-        assertTrue(s, s.contains("企业信息") && s.contains("收款账户"));
+        see(a, "门店信息");
+        see(a, "企业信息");
+        see(a, "收款账户");
         tap(a, "门店信息");
         assertEquals("StoreInformation", next().getClass().getSimpleName());
     }

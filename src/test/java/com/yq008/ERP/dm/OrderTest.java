@@ -26,8 +26,10 @@ public class OrderTest {
     /** 3021: the company's purchase orders; received goods are confirmed, a new order cancelled; a step no longer allowed is refused. */
     @Test public void buyerOrders() throws Exception {
         Activity a = menu("管理", "采购订单");
-        String s = see(a, "SO202402200001");
-        assertTrue(s, s.contains("SO202403010001") && !s.contains("SO202403030001"));
+        see(a, "SO202402200001");
+        see(a, "SO202403010001");
+        String s = all(a);
+        assertFalse(s, s.contains("SO202403030001"));
         tap(a, "确认收货");
         toast("操作成功");
         assertEquals("7", status("7603"));
@@ -49,7 +51,8 @@ public class OrderTest {
     /** 3022: the orders others placed with the company, on its tab 待确认 (not the order awaiting shipment); the seller confirms one. */
     @Test public void sellerOrders() throws Exception {
         Activity a = menu("应用", "订单财务", "卖家订单");
-        String s = see(a, "SO202403030001");
+        see(a, "SO202403030001");
+        String s = all(a);
         assertFalse(s, s.contains("SO202402280001"));
         tap(a, "确认订单");
         toast("操作成功");
@@ -59,8 +62,10 @@ public class OrderTest {
     /** 3023 待付款 lists only the order awaiting payment, not the company's other purchase orders. */
     @Test public void stateTabs() throws Exception {
         Activity a = menu("应用", "订单财务", "待付款");
-        String s = see(a, "SO202403020001");
-        assertTrue(s, s.contains("去付款") && !s.contains("SO202403010001") && !s.contains("SO202402200001"));
+        see(a, "SO202403020001");
+        see(a, "去付款");
+        String s = all(a);
+        assertTrue(s, !s.contains("SO202403010001") && !s.contains("SO202402200001"));
     }
 
     /** 3024 待发货 with no order to ship: the tab's empty view says so (the menu's answer brings no order). */
@@ -74,8 +79,9 @@ public class OrderTest {
     @Test public void history() throws Exception {
         Activity a = menu("管理", "采购订单");
         tap(a.findViewById(R.id.fl_content), "已发货");
-        String s = see(next(), "提交订单");
-        assertTrue(s, s.contains("SO202402200001"));
+        Activity h = next();
+        see(h, "提交订单");
+        see(h, "SO202402200001");
     }
 
     /** 3014 from the home tabs (应用 → 订单财务): the finance check screen opens with its order blocks. */

@@ -34,11 +34,11 @@ public class QueryTest {
         Activity a = menu("管理", "通用查询");
         see(a, "CAR731");
         search(a, R.id.erptysearchlistet, "板蓝根");
-        until(() -> !text(a).contains("CAR731") && text(a).contains("SP0002"));
+        until(() -> { String t = all(a); return !t.contains("CAR731") && t.contains("SP0002"); });
         assertNotNull(row("user_queries", "str_query", "板蓝根"));
         search(a, R.id.erptysearchlistet, "没有这种药");
         see(a, "暂无数据");
-        until(() -> !text(a).contains("SP0002"));
+        gone(a, "SP0002");
     }
 
     /** 5014 then 5013: a query saved as a condition comes back on 通用查询 (its filter and tab); choosing it narrows the records to its name. */
@@ -55,15 +55,16 @@ public class QueryTest {
         see(a, "CAR731");
         assertTrue(a.findViewById(R.id.ll_img1).isShown());
         tap(a, "板蓝根");
-        until(() -> !text(a).contains("CAR731") && text(a).contains("SP0002"));
+        until(() -> { String t = all(a); return !t.contains("CAR731") && t.contains("SP0002"); });
         tap(a, "全部");
         see(a, "CAR731");
     }
 
     /** 5026: the query list shows the records with their fields. */
     @Test public void queryList() throws Exception {
-        String s = see(menu("管理", "查询列表"), "CAR731");
-        assertTrue(s, s.contains("商品编码"));
+        Activity a = menu("管理", "查询列表");
+        see(a, "CAR731");
+        see(a, "商品编码");
     }
 
     /** 5014: a saved query needs a number and a name; a new number adds it, the same number changes it. */
@@ -103,8 +104,10 @@ public class QueryTest {
         tap(a, "库存数量");
         see(next(), "凯美瑞 2.0G 豪华版");
         Activity b = menu("管理", "统计报表");
-        String s = see(b, "有效客户");
-        assertTrue(s, s.contains("商品列表") && !s.contains("库存数量"));
+        see(b, "有效客户");
+        see(b, "商品列表");
+        String s = all(b);
+        assertFalse(s, s.contains("库存数量"));
     }
 
     /** 5042: products with stock, narrowed by a search. */
@@ -112,7 +115,7 @@ public class QueryTest {
         Activity a = menu("库存数量");
         see(a, "凯美瑞 2.0G 豪华版");
         search(a, R.id.et, "板蓝根");
-        until(() -> !text(a).contains("凯美瑞") && text(a).contains("板蓝根颗粒"));
+        until(() -> { String t = all(a); return !t.contains("凯美瑞") && t.contains("板蓝根颗粒"); });
     }
 
     /** 5043: the menu tree; a menu with children opens them, a menu's parameters are added, changed and deleted. */
@@ -139,7 +142,7 @@ public class QueryTest {
         see(l, "like");
         assertEquals("like", row("menu_value_fields", "func_key", "sp_name").getString("func_condition"));
         tapIn(l, "sp_name", R.id.set);
-        until(() -> !text(l).contains("sp_name"));
+        gone(l, "sp_name");
         assertNull(row("menu_value_fields", "func_key", "sp_name"));
     }
 
@@ -148,7 +151,7 @@ public class QueryTest {
         Activity a = menu("管理", "客商关联商品");
         see(a, "天河社区卫生站");
         search(a, R.id.et, "仁心");
-        until(() -> !text(a).contains("天河社区卫生站"));
+        gone(a, "天河社区卫生站");
         tap(a, "广州仁心药房");
         assertEquals("CustomerAndStaffiInformation", next().getClass().getSimpleName());
     }
@@ -171,7 +174,7 @@ public class QueryTest {
         chat();
         tap(a, R.id.bottom_tv);
         toast("已推送");
-        assertFalse(text(a).contains("今天下午盘点"));
+        assertFalse(all(a).contains("今天下午盘点"));
         until(() -> {
             synchronized (store) { return row("message_records", "content", "今天下午盘点") != null; }
         });
@@ -190,9 +193,10 @@ public class QueryTest {
     /** F20025: one tab per category, each product with its details. */
     @Test public void hive() throws Exception {
         Activity a = menu("应用", "商务社区", "蜂巢");
-        String s = see(a, "藿香正气水");
-        assertTrue(s, s.contains("规格：10ml*10支") && s.contains("颗粒"));
+        see(a, "藿香正气水");
+        see(a, "规格：10ml*10支");
+        see(a, "颗粒");
         tap(a, "颗粒");
-        until(() -> !text(a).contains("藿香正气水"));
+        gone(a, "藿香正气水");
     }
 }

@@ -26,7 +26,8 @@ public class StockTest {
     /** 1001 then 1005: the count sheets by state; a running one is paused, a paused one voided. */
     @Test public void countSheets() throws Exception {
         Activity c = menu("车机数据");
-        assertTrue(see(c, "盘点上传").contains("库位列表"));
+        see(c, "盘点上传");
+        see(c, "库位列表");
         tap(c, "盘点上传");
         Activity a = next();
         see(a, "单号：PD20240301001");
@@ -70,13 +71,17 @@ public class StockTest {
         Activity c = menu("车机数据");
         tap(c, "库位列表");
         Activity l = next();
-        String s = see(l, "有权限货位");
-        assertTrue(s, s.contains("主仓库") && s.contains("门店仓"));
+        see(l, "有权限货位");
+        see(l, "主仓库");
+        see(l, "门店仓");
         tap(l, "主仓库");
         assertEquals("Inventory2", next().getClass().getSimpleName());
     }
 
     /** Counting: a scanned product shows its batches at the location; a counted quantity is kept with the sheet. */
+    // NATIVE: measured as on a phone; the default LEGACY measure makes each line of text 41 dp tall, so the fixed rows of
+    // inventory2 above and below its batch list leave the list no room at 640 dp (on a phone it is 169 dp tall)
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     @Test public void counting() throws Exception {
         Activity c = menu("车机数据");
         tap(c, "盘点上传");
@@ -87,7 +92,7 @@ public class StockTest {
         tap(inv, R.id.but_tv1);
         scan(inv, "藿香正气水");
         see(inv, "20230101");
-        assertFalse(text(inv).contains("20230615"));
+        assertFalse(all(inv).contains("20230615"));
         tapIn(inv, "20230101", R.id.ll);
         ((TextView) popup().findViewById(R.id.et_Inventory2)).setText("100");
         popup().findViewById(R.id.NumSuer).performClick();
@@ -102,8 +107,10 @@ public class StockTest {
         Activity a = next();
         tapIn(a, "单号：PD20240301001", R.id.btn_tv1);
         Activity d = next();
-        String s = see(d, "藿香正气水");
-        assertTrue(s, s.contains("差异：-2.00") && !s.contains("板蓝根颗粒"));
+        see(d, "藿香正气水");
+        see(d, "差异：-2.00");
+        String s = all(d);
+        assertFalse(s, s.contains("板蓝根颗粒"));
         tap(d, R.id.btn3);
         see(d, "板蓝根颗粒");
     }
@@ -117,7 +124,9 @@ public class StockTest {
         Activity inv = next();
         tap(inv, R.id.next);
         popup().findViewById(R.id.ll_tv3).performClick();
-        String s = see(next(), "板蓝根颗粒");
+        Activity m = next();
+        see(m, "板蓝根颗粒");
+        String s = all(m);
         assertFalse(s, s.contains("藿香正气水"));
     }
 }
