@@ -43,9 +43,10 @@ final class Pr {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
     }
 
-    /** Swipes the screen's lists up, as a person does, until the text shows. */
+    /** Swipes the screen's lists up, as a person does, until the text shows (no swipe when it shows already). */
     static void scrollTo(Activity a, String s) throws Exception {
         until(() -> {
+            if (text(a).contains(s)) return true;
             scroll(a.getWindow().getDecorView());
             return text(a).contains(s);
         });
