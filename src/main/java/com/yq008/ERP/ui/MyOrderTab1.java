@@ -168,7 +168,7 @@ public class MyOrderTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
             func_value_field = ((MyOrder) tab).func_value_field;
 
             // At position 0 the host activity has already loaded the first page, so that data is
-            // used directly. Any other position fetches page 1 itself.
+            // used directly when it holds orders. Otherwise the tab fetches page 1 itself.
             if (AllSanpDate.MyOrdepoition == 0 && ((MyOrder) tab).data.length() > 0) {
                 data = ((MyOrder) tab).data;
                 // hashMaps and data hold the same array in two forms. SetData reads both with one

@@ -161,8 +161,8 @@ public class MyOrderTab2 extends AbFragmentSetConfigUrl implements View.OnClickL
             func_method_url = ((MyOrder) tab).func_method_url;
             func_method = ((MyOrder) tab).func_method;
             func_value_field = ((MyOrder) tab).func_value_field;
-            // When MyOrdepoition is 1 the first page already loaded by the activity is reused and
-            // no request is sent; otherwise the list is fetched with mode "1".
+            // When MyOrdepoition is 1 and the first page already loaded by the activity holds orders,
+            // it is reused and no request is sent; otherwise the list is fetched with mode "1".
             if (AllSanpDate.MyOrdepoition == 1 && ((MyOrder) tab).data.length() > 0) {
                 data = ((MyOrder) tab).data;
                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);

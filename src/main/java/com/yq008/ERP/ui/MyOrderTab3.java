@@ -108,9 +108,9 @@ public class MyOrderTab3 extends AbFragmentSetConfigUrl implements View.OnClickL
             func_method = ((MyOrder) tab).func_method;
             func_value_field = ((MyOrder) tab).func_value_field;
 
-           // When the host activity's position flag is 2, the list is built from the data array
-           // the activity already holds and no request is sent; any other value starts the first
-           // page load.
+           // When the host activity's position flag is 2 and the data array the activity already
+           // holds has orders, the list is built from it and no request is sent; otherwise the
+           // first page load starts.
            if (AllSanpDate.MyOrdepoition==2 && ((MyOrder) tab).data.length()>0){
                data=((MyOrder) tab).data;
                hashMaps = JSON.parseArray(data.toString(),HashMap.class);

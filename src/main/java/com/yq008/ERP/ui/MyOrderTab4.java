@@ -161,7 +161,7 @@ public class MyOrderTab4 extends AbFragmentSetConfigUrl implements View.OnClickL
             func_method=((MyOrder) tab).func_method;
             func_value_field=((MyOrder) tab).func_value_field;
             // When AllSanpDate.MyOrdepoition is 3, this tab takes the list the hosting MyOrder
-            // activity already fetched instead of making its own request.
+            // activity already fetched, when it holds orders, instead of making its own request.
             if (AllSanpDate.MyOrdepoition==3 && ((MyOrder) tab).data.length()>0){
                 data=((MyOrder) tab).data;
                 // data and hashMaps must stay index-aligned: SetData reads scalar fields from

@@ -94,8 +94,8 @@ public class MyOrderTab5 extends AbFragmentSetConfigUrl implements View.OnClickL
 
 
 
-            // When tab index 4 is the current one, the host activity already holds the list data,
-            // so it is reused instead of fetching again; message 1 builds the list from it.
+            // When tab index 4 is the current one and the list data the host activity holds has
+            // orders, it is reused instead of fetching again; message 1 builds the list from it.
             if (AllSanpDate.MyOrdepoition== 4 && ((MyOrder)tab).data.length()>0){
                 data = ((MyOrder)tab).data ;
                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);

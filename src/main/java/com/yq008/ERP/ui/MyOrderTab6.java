@@ -179,7 +179,7 @@ public class MyOrderTab6 extends AbFragmentSetConfigUrl implements View.OnClickL
             func_value_field = ((MyOrder) tab).func_value_field;
 
             // When this tab is the sixth one (index 5), the host activity has already fetched the
-            // first page. Its data is reused instead of sending a request.
+            // first page. Its data is reused, when it holds orders, instead of sending a request.
             if (AllSanpDate.MyOrdepoition == 5 && ((MyOrder) tab).data.length() > 0) {
                 data = ((MyOrder) tab).data;
                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
