@@ -133,7 +133,6 @@ public class OrdersTest extends Nr {
     }
 
     /** 新增收货地址 → 所在地区 (ShengShiQuJiedaoShow): province, city, district and street from the district service, kept with the address. */
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen
     @Test public void addressRegionFromPicker() throws Exception {
         Activity a = menu("应用", "客商管理", "收货地址");
         shows(a, "张经理");

@@ -106,7 +106,6 @@ public class PlatTest extends Nr {
     }
 
     /** 5303 › 测试版 › 升级: the package the seed's alpha version names is downloaded from the stand-in and handed to the installer. */
-    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen
     @Test public void onlineUpgradeDownloadsAlpha() throws Exception {
         Activity a = menu("我的", "系统设置", "在线升级");
         shows(a, "测试版：1.1 测试版");
