@@ -57,11 +57,14 @@ class ListRowHolder extends RecyclerView.ViewHolder {
 
     /** A grid cell shows its icon over its name (cell), a list row beside it. */
     void stack(boolean cell) {
-        ((LinearLayout) v(R.id.img).getParent()).setOrientation(cell ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
-        ((LinearLayout) v(R.id.img).getParent()).setGravity(cell ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL);
+        LinearLayout row = (LinearLayout) v(R.id.img).getParent();
+        row.setOrientation(cell ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
+        row.setGravity(cell ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL);
         ((View) v(R.id.tv1).getParent()).setLayoutParams(new LinearLayout.LayoutParams(cell ? -1 : 0, -2, cell ? 0 : 1));
         ((TextView) v(R.id.tv1)).setGravity(cell ? Gravity.CENTER_HORIZONTAL : Gravity.START);
-        v(R.id.ll).setPadding(cell ? 0 : v(R.id.ll).getPaddingTop(), v(R.id.ll).getPaddingTop(), cell ? 0 : v(R.id.ll).getPaddingTop(), v(R.id.ll).getPaddingBottom());
+        View ll = v(R.id.ll);
+        int side = cell ? 0 : ll.getPaddingTop(); // the row's padding is the same on every side
+        ll.setPadding(side, ll.getPaddingTop(), side, ll.getPaddingBottom());
     }
 
     /** Shows s in the line, or hides the line when s is empty. */
