@@ -184,6 +184,7 @@ public abstract class AbActivityMinaService extends SystemConfiguration {
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void sendBroadcast() {
         IntentFilter intentFilter = new IntentFilter("com.commonlibrary.mina.broadcast");
+        LocalBroadcastManager.getInstance(act).unregisterReceiver(receiver);
         LocalBroadcastManager.getInstance(act).registerReceiver(receiver, intentFilter);
         if (Build.VERSION.SDK_INT >= 26) {
             act.startForegroundService(new Intent(act, MinaService.class));

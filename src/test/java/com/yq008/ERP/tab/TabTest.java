@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -275,6 +277,12 @@ public class TabTest {
             assertEquals("明天补货", got.getString("msg_content"));
             assertEquals("1", got.getString("from_uid"));
             see(chat.getWindow().getDecorView(), "明天补货");
+            clerk.send("1", "收到，下午送到");
+            see(chat.getWindow().getDecorView(), "收到，下午送到");
+            idle();
+            List<String> shown = Erp.texts(chat.getWindow().getDecorView());
+            assertEquals(1, java.util.Collections.frequency(shown, "收到，下午送到"));
+            assertTrue(shown.indexOf("收到，下午送到") > shown.indexOf("明天补货"));
         }
     }
 }
