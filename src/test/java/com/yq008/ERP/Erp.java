@@ -86,8 +86,10 @@ public class Erp {
 
     /** Stops the stand-ins once the answers under way have reached this test's screens (not the next test's start). */
     public static void stop() throws Exception {
-        if (api != null) settle();
-        if (api != null) api.stop();
+        if (api != null) {
+            settle();
+            api.stop();
+        }
         if (chat != null) chat.stop();
         api = null;
         chat = null;

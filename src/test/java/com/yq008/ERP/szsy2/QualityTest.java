@@ -81,15 +81,20 @@ public class QualityTest extends Sy {
         assertNotNull(row("news_replies", "reply_content", "已检查完毕", "reply_id", "111"));
     }
 
-    /** 2103 质量设置: a new notice is created with its title, then its first paragraph is written. */
-    @Test public void createNoticeWithText() throws Exception {
-        Activity s = menu("应用", "商务社区", "质量设置");
+    /** On the editor (2103/2106) by its author 老张: the title typed in and created, one more notice stored. */
+    static void created(Activity s, String title) throws Exception {
         shows(s, "老张");
-        type(s, R.id.et, "夏季药品防潮提示");
+        type(s, R.id.et, title);
         int news = count("news");
         press(s.findViewById(R.id.ll_top));
         toast("创建成功，请编辑正文");
         assertEquals(news + 1, count("news"));
+    }
+
+    /** 2103 质量设置: a new notice is created with its title, then its first paragraph is written. */
+    @Test public void createNoticeWithText() throws Exception {
+        Activity s = menu("应用", "商务社区", "质量设置");
+        created(s, "夏季药品防潮提示");
         org.json.JSONObject n = row("news", "title", "夏季药品防潮提示");
         assertEquals("1", n.getString("company_id"));
         assertEquals("老张", n.getString("author"));
@@ -119,12 +124,7 @@ public class QualityTest extends Sy {
         press(a, "新增");
         Activity s = next();
         assertTrue(s instanceof QualityInformationSettings);
-        shows(s, "老张");
-        type(s, R.id.et, "阿莫西林胶囊质量档案");
-        int news = count("news");
-        press(s.findViewById(R.id.ll_top));
-        toast("创建成功，请编辑正文");
-        assertEquals(news + 1, count("news"));
+        created(s, "阿莫西林胶囊质量档案");
         assertEquals("1", row("news", "title", "阿莫西林胶囊质量档案").getString("company_id"));
     }
 
