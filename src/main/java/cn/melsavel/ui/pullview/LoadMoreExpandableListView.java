@@ -163,9 +163,9 @@ public class LoadMoreExpandableListView extends ExpandableListView implements Pu
             case MotionEvent.ACTION_DOWN:
                 touchIdle = false;
                 // getChildAt takes an index among the visible children, not an adapter position,
-                // so this comparison is made on whatever child sits at that index.
-                if (getChildAt(getLastVisiblePosition()) != footer) {
-                    if (hasMoreData) {
+                // so the last visible position is converted to that index first.
+                if (getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()) != footer) {
+                    if (hasMoreData && state != LoadMoreFooter.STATE_LOADING) {
                         changeState(LoadMoreFooter.STATE_PRESS);
                     }
                 }
