@@ -151,8 +151,8 @@ public class LoadMoreListView extends ListView implements Pullable {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchIdle = false;
-                if (getChildAt(getLastVisiblePosition()) != footer) {
-                    if (hasMoreData) {
+                if (getChildAt(getLastVisiblePosition() - getFirstVisiblePosition()) != footer) {
+                    if (hasMoreData && state != LoadMoreFooter.STATE_LOADING) {
                         changeState(LoadMoreFooter.STATE_PRESS);
                     }
                 }
