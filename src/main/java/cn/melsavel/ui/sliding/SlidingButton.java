@@ -235,8 +235,8 @@ public class SlidingButton extends CheckBox {
         thumbWidth = thumbBitmap.getWidth();
         // The ends sit half a thumb in from each edge. A 100 px view with a 40 px thumb gives 20
         // and 80.
-        onPosition = thumbWidth / 2f;
-        offPosition = viewWidth - thumbWidth / 2f;
+        onPosition = viewWidth - thumbWidth / 2f;
+        offPosition = thumbWidth / 2f;
 
         // The current checked value is kept across an image change.
         if (checked) {
