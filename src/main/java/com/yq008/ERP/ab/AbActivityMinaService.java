@@ -574,6 +574,7 @@ public abstract class AbActivityMinaService extends SystemConfiguration {
                 if (!intent.getStringExtra("message").equals("")) {
                     if (ChatInterfaceData.EnterChatInterface) {
                         Intent intentb = new Intent(ChatInterfaceAction);
+                        intentb.setPackage(context.getPackageName());
                         intentb.putExtra("data", intent.getStringExtra("message").toString());
                         sendBroadcast(intentb);
                     } else {
