@@ -69,6 +69,18 @@ public abstract class AbFragment extends Fragment {
     };
 
     @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // These fields are filled here, on attach, so they are ready while the fragment is shown.
+        this.activity = this;
+        this.sp = AbActivity1.sp;
+        res = getResources();
+        mDisplayMetrics = res.getDisplayMetrics();
+        SCW = mDisplayMetrics.widthPixels;
+        SCH = mDisplayMetrics.heightPixels;
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
         try {
@@ -77,14 +89,6 @@ public abstract class AbFragment extends Fragment {
             Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
-            // These fields are filled only here, after detach, so they stay null or zero until the
-            // fragment has been detached once.
-            this.activity = this;
-            this.sp = AbActivity1.sp;
-            res = getResources();
-            mDisplayMetrics = res.getDisplayMetrics();
-            SCW = mDisplayMetrics.widthPixels;
-            SCH = mDisplayMetrics.heightPixels;
         } catch (NoSuchFieldException e) {
             throw new RuntimeException(e);
         } catch (IllegalAccessException e) {
