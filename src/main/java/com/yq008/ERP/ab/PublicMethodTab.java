@@ -2492,11 +2492,25 @@ public abstract class PublicMethodTab extends AbFragment {
     //直接做拨号
     public void Call(String tele) {
         // ACTION_CALL dials at once, without the dialer, and needs the CALL_PHONE permission.
-        // Without it, startActivity throws SecurityException.
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        // Without it, startActivity throws SecurityException, so the permission is asked first.
+        final Intent intent = new Intent(Intent.ACTION_CALL);
         Uri data = Uri.parse("tel:" + tele);
         intent.setData(data);
-        startActivity(intent);
+        if (PermissionUtil.hasPermission(TabActivity.act, Manifest.permission.CALL_PHONE)) {
+            startActivity(intent);
+        } else {
+            PermissionsUtil.requestPermission(TabActivity.act.getApplication(), new PermissionListener() {
+                        @Override
+                        public void permissionGranted(@NonNull String[] permission) {
+                            startActivity(intent);
+                        }
+
+                        @Override
+                        public void permissionDenied(@NonNull String[] permission) {
+                        }
+                    }, Manifest.permission.CALL_PHONE
+            );
+        }
 
     }
 
@@ -2540,11 +2554,9 @@ public abstract class PublicMethodTab extends AbFragment {
                                             BToast.showText(TabActivity.act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
 
                                         }
-                                        // Here the inner retvalue object is passed to ForcedExit,
-                                        // which looks for a nested "retvalue" key. Unless the
-                                        // server nests one, func_no stays empty and the dialog
-                                        // path runs.
-                                        ForcedExit(retvalue);
+                                        // The whole response is passed, so ForcedExit reads
+                                        // "retvalue" from the top level.
+                                        ForcedExit(jObj);
                                     }
                                 }
 
