@@ -514,8 +514,10 @@ public abstract class SystemConfiguration extends AbActivity1 {
 							//删除名称
 							DeleteFileUtil.deleteFile(AllSanpDate.filePath_vectoring()+"/"+name);
 							//下载数据
-							SaveImageTask(act, UserData.pci_array_yindao.get(i),
-									AllSanpDate.filePath_vectoring(),UserData.pci_array_yindaoname.get(i),getWidth(),getHight(),"2");
+							if (i < UserData.pci_array_yindao.size()) {
+								SaveImageTask(act, UserData.pci_array_yindao.get(i),
+										AllSanpDate.filePath_vectoring(),UserData.pci_array_yindaoname.get(i),getWidth(),getHight(),"2");
+							}
 						}
 					}
 
@@ -600,14 +602,15 @@ public abstract class SystemConfiguration extends AbActivity1 {
 	public void AllMenu(Tab1RecyclerViewData item,String activity,int poition) throws JSONException {
 		String func_no=item.func_no;
 		String run_func_no=item.run_func_no;
-		// When both codes are set, run_func_no picks the method and URL. The unconditional lookup
-		// below then runs for func_no and overwrites them again whenever func_no has an entry.
+		// When both codes are set, run_func_no picks the method and URL. Otherwise func_no is
+		// looked up.
 		if(run_func_no.equals("")&&!func_no.equals("")){
 			getfunc_list(func_no);
 		}else if(!run_func_no.equals("")&&!func_no.equals("")){
 			getfunc_list(run_func_no);
+		}else{
+			getfunc_list(item.func_no);
 		}
-		getfunc_list(item.func_no);
 		//帐号注册
 		if (item.func_no.equals("5124")) {
 			StartActivityForResult(RegistAct.class, "RegistAct");
@@ -979,12 +982,6 @@ public abstract class SystemConfiguration extends AbActivity1 {
 		}
 		if (item.func_no.equals("4041")) {
 
-		}
-		if (item.func_no.equals("4042")) {
-			AllSanpDate.BusinessCompanyActivity = activity;
-			AllSanpDate.BusinessCompanyActivityName = item.name;
-			AllSanpDate.BusinessCompanyActivityclient_version_type = "2";
-			StartActivityForResult(BusinessCompany.class, "BusinessCompany");
 		}
 		if(item.func_no.equals("4042")){
 			AllSanpDate.BusinessCompanyActivity=activity;
@@ -2058,9 +2055,21 @@ public abstract class SystemConfiguration extends AbActivity1 {
 	public void Call(String tele){
 		// ACTION_CALL dials at once without the dialer's confirmation, and needs the CALL_PHONE
 		// permission.
-		Intent intent = new Intent(Intent.ACTION_CALL);
+		final Intent intent = new Intent(Intent.ACTION_CALL);
 		intent.setData(Uri.parse("tel:" +tele));
-		startActivity(intent);
+		if (PermissionUtil.hasPermission(act,Manifest.permission.CALL_PHONE)) {
+			startActivity(intent);
+		}else {
+			PermissionsUtil.requestPermission(act.getApplication(), new PermissionListener() {
+				@Override
+				public void permissionGranted(@NonNull String[] permissions) {
+					startActivity(intent);
+				}
+				@Override
+				public void permissionDenied(@NonNull String[] permissions) {
+				}
+			}, Manifest.permission.CALL_PHONE);
+		}
 	}
 	/*
      * 请求相机权限
@@ -2121,6 +2130,22 @@ public abstract class SystemConfiguration extends AbActivity1 {
 			allowableRunnable.run();
 		}
 	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+			Runnable allowRun = allowablePermissionRunnables.get(requestCode);
+			if (allowRun != null) {
+				allowRun.run();
+			}
+		} else {
+			Runnable disallowRun = disallowablePermissionRunnables.get(requestCode);
+			if (disallowRun != null) {
+				disallowRun.run();
+			}
+		}
+	}
 	/**
 	 * 退出公司
 	 */
@@ -2149,7 +2174,7 @@ public abstract class SystemConfiguration extends AbActivity1 {
 							if(retvalue.getString("msg")!=null&&!retvalue.getString("msg").equals("")){
 								BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
 							}
-							ForcedExit(retvalue);
+							ForcedExit(jObj);
 						}
 					}
 				} catch (JSONException e) {
