@@ -218,7 +218,7 @@ public class About extends AbActivity1SetConfigUrl implements View.OnClickListen
 
     /**
      * A new helper is created on every request, so mPermissionHelper stays null until the first
-     * request.
+     * request or its result.
      */
     private void newPermission() {
         mPermissionHelper = new PermissionHelper(act, this);
@@ -250,6 +250,9 @@ public class About extends AbActivity1SetConfigUrl implements View.OnClickListen
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The result is handed to the helper first, and the superclass only gets it when the
         // helper does not claim it.
+        if (mPermissionHelper == null) {
+            mPermissionHelper = new PermissionHelper(act, this);
+        }
         if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
