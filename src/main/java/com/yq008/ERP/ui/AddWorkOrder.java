@@ -222,6 +222,11 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                             } else {
                                 alway_username = "";
                             }
+                            if (hashMaps.get(0).get("user_id") != null) {
+                                user_id = hashMaps.get(0).get("user_id").toString();
+                            } else {
+                                user_id = "";
+                            }
                             if (hashMaps.get(0).get("plan_date") != null) {
                                 plan_date = hashMaps.get(0).get("plan_date").toString();
                             } else {
