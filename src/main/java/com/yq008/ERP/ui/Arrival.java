@@ -85,6 +85,11 @@ public class Arrival extends AbActivity1SetConfigUrl implements View.OnClickList
         setContentView(R.layout.arrival);
         ActivityScreenAdaptation();
         fragmentManager = getSupportFragmentManager();
+        if (savedInstanceState != null) {
+            tab1 = (ArrivalTab1) fragmentManager.findFragmentByTag("tab1");
+            tab2 = (ArrivalTab2) fragmentManager.findFragmentByTag("tab2");
+            tab3 = (ArrivalTab3) fragmentManager.findFragmentByTag("tab3");
+        }
 
         tab1handler = new Handler();
 
@@ -165,7 +170,7 @@ public class Arrival extends AbActivity1SetConfigUrl implements View.OnClickList
         if (poition.equals("0")) {
             if (tab1 == null) {
                 tab1 = new ArrivalTab1();
-                fragmentTransaction.add(R.id.fl_content, tab1);
+                fragmentTransaction.add(R.id.fl_content, tab1, "tab1");
             } else {
                 fragmentTransaction.show(tab1);
             }
@@ -174,7 +179,7 @@ public class Arrival extends AbActivity1SetConfigUrl implements View.OnClickList
         if (poition.equals("1")) {
             if (tab2 == null) {
                 tab2 = new ArrivalTab2();
-                fragmentTransaction.add(R.id.fl_content, tab2);
+                fragmentTransaction.add(R.id.fl_content, tab2, "tab2");
             } else {
                 fragmentTransaction.show(tab2);
             }
@@ -183,7 +188,7 @@ public class Arrival extends AbActivity1SetConfigUrl implements View.OnClickList
         if (poition.equals("2")) {
             if (tab3 == null) {
                 tab3 = new ArrivalTab3();
-                fragmentTransaction.add(R.id.fl_content, tab3);
+                fragmentTransaction.add(R.id.fl_content, tab3, "tab3");
             } else {
                 fragmentTransaction.show(tab3);
             }
@@ -437,7 +442,7 @@ public class Arrival extends AbActivity1SetConfigUrl implements View.OnClickList
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //权限请求结果，并已经处理了该回调
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
