@@ -87,8 +87,7 @@ public class ArrivalEditText extends AbActivity1ShowSoftInputFromWindow implemen
     private void back(){
         SystemUtil.getInstance().hideSoftInput(act, et);
         Intent b=new Intent();
-        // Both buttons and the back key set result code 20 with an empty data string; the typed
-        // text is never returned.
+        // The cancel button and the back key set result code 20 with an empty data string.
         b.putExtra("data", "");
         setResult(20, b);
         finish();
@@ -106,7 +105,12 @@ public class ArrivalEditText extends AbActivity1ShowSoftInputFromWindow implemen
                 back();
                 break;
             case R.id.tv_sure:
-                back();
+                SystemUtil.getInstance().hideSoftInput(act, et);
+                Intent sure=new Intent();
+                sure.putExtra("data", et.getText().toString());
+                setResult(20, sure);
+                finish();
+                overridePendingTransition(R.anim.push_bottom_in,R.anim.push_bottom_out);
                 break;
             default:
                 break;
