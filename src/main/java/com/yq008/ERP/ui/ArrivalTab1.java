@@ -407,8 +407,8 @@ public class ArrivalTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
             if (AllSanpDate.ArrivalListActivityType.equals("1")) {
                 //扫描进入
                 bigItem1.showbutton = true;
-                bigItem1.scan_num = hashMaps.get(i).get("scan_num").toString();
-                bigItem1.erp_zbh = hashMaps.get(i).get("erp_zbh").toString();
+                bigItem1.scan_num = hashMaps.get(i).get("scan_num") != null ? hashMaps.get(i).get("scan_num").toString() : "";
+                bigItem1.erp_zbh = hashMaps.get(i).get("erp_zbh") != null ? hashMaps.get(i).get("erp_zbh").toString() : "";
             } else {
                 bigItem1.showbutton = false;
             }
@@ -848,6 +848,7 @@ public class ArrivalTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
                                 if (Datas.size() > 0) {
                                     Datas.clear();
                                 }
+                                page = 1;
                                 JhysmxList("4", erp_spid);
                             }
 
@@ -895,7 +896,7 @@ public class ArrivalTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
                 @Override
                 public void onPopupWindowItemClick(int position) {
 
-                    String erp_spid = "";
+                    erp_spid = "";
 
                     // position indexes hashMapsData, which must stay in the same order as
                     // SpNameList, the list the popup displays.
@@ -905,6 +906,7 @@ public class ArrivalTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
                     if (Datas.size() > 0) {
                         Datas.clear();
                     }
+                    page = 1;
                     JhysmxList("4", erp_spid);
                 }
             });
@@ -1034,7 +1036,7 @@ public class ArrivalTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
 
 
                             //批次数据
-                            if (mhashMapsData.size() > 1) {
+                            if (mhashMapsData.size() > 0) {
                                 //合并所有数据，因为上拉加载更多后，原来listview中没有所有所有的数据了
                                 for (int i = 0; i < mhashMapsData.size(); i++) {
                                     // These puts run before any row is added to hashMapsData, so
