@@ -623,6 +623,7 @@ public class ArrivalTab2 extends AbFragmentSetConfigUrl implements View.OnClickL
                                 if (Datas.size()>0){
                                     Datas.clear();
                                 }
+                                page = 1;
                                 JhysmxList("4",erp_spid);
                             }
                             if (hashMapsData.size() < 1){
@@ -655,15 +656,16 @@ public class ArrivalTab2 extends AbFragmentSetConfigUrl implements View.OnClickL
 
                 @Override
                 public void onPopupWindowItemClick(int position) {
-                    // This local erp_spid shadows the field, so a pick filters the one reload
-                    // only. Later refresh and load more use the field's previous value.
-                    String erp_spid = "";
+                    // The pick sets the erp_spid field, so later refresh and load more keep this
+                    // product filter.
+                    erp_spid = "";
                     if (hashMapsData.get(position).get("erp_spid")!= null){
                         erp_spid = hashMapsData.get(position).get("erp_spid").toString();
                     }
                     if (Datas.size()>0){
                         Datas.clear();
                     }
+                    page = 1;
                     JhysmxList("4",erp_spid);
                 }
             });
@@ -763,9 +765,8 @@ public class ArrivalTab2 extends AbFragmentSetConfigUrl implements View.OnClickL
                             msquareMore = true;
                             JSONArray data = retvalue.getJSONArray("data");
                             List<HashMap> mhashMapsData = JSON.parseArray(data.toString(), HashMap.class);//将JSONArray转为List<HashMap>
-                            // A page with a single entry is not appended and the adapter is not
-                            // notified.
-                            if (mhashMapsData.size() > 1) {
+                            // An empty page is not appended and the adapter is not notified.
+                            if (mhashMapsData.size() > 0) {
                                 for (int i = 0; i < mhashMapsData.size(); i++) {
                                     // New entries are written right after the current end.
                                     // hashMapsData.size() is read before the next loop grows it;
