@@ -613,9 +613,9 @@ public class ArrivalTab3 extends AbFragmentSetConfigUrl implements View.OnClickL
                                 }else{
                                     erp_spid="";
                                 }
-                                // Datas is cleared before a new product filter is loaded. page is
-                                // not reset here, so the request uses the page value currently
-                                // held.
+                                // Datas is cleared and page is reset to 1 before a new product
+                                // filter is loaded.
+                                page=1;
                                 if(Datas.size()>0){
                                     Datas.clear();
                                 }
@@ -652,7 +652,8 @@ public class ArrivalTab3 extends AbFragmentSetConfigUrl implements View.OnClickL
             popuwindow.setOnPopupWindowClickListener(new BottomListview.OnPopupWindowClickListener() {
                 @Override
                 public void onPopupWindowItemClick(int position) {
-                    String erp_spid="";
+                    erp_spid="";
+                    page=1;
                     if(hashMapsData.get(position).get("erp_spid")!=null) {
                         erp_spid=hashMapsData.get(position).get("erp_spid").toString();
                     }
@@ -728,7 +729,7 @@ public class ArrivalTab3 extends AbFragmentSetConfigUrl implements View.OnClickL
 
     /**
      * Loads the popup page i and appends it to ALLdatas, hashMapsData and SpNameList, using the
-     * same entry format as ErpSpList. Only a reply with more than one row is appended and redrawn.
+     * same entry format as ErpSpList. Only a reply with at least one row is appended and redrawn.
      */
     private void setErpSpList(final String sp_query,final int i) {
         Map<String, String> params = initParams("UpErpSpList");
@@ -751,7 +752,7 @@ public class ArrivalTab3 extends AbFragmentSetConfigUrl implements View.OnClickL
                             msquareMore=true;
                             JSONArray data =retvalue.getJSONArray("data");
                             List<HashMap> mhashMapsData= JSON.parseArray(data.toString(), HashMap.class);
-                            if(mhashMapsData.size()>1){
+                            if(mhashMapsData.size()>0){
                                 for(int j=0;j<mhashMapsData.size();j++){
                                     // The index is the old hashMapsData size plus j, read before
                                     // the loop below adds the new rows. This places the new page
