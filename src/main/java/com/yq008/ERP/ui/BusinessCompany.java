@@ -236,7 +236,8 @@ public class BusinessCompany extends StoreLocationAddEmployeeBase implements Vie
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                // Views and the adapter are created only here, on the first response. The refresh
+                // Views and the adapter are created here on the first response, or by message 2
+                // when they do not exist yet. The refresh
                 // listeners are attached after that, so a refresh or load cannot reach a null
                 // adapter.
                 intview();
@@ -245,8 +246,13 @@ public class BusinessCompany extends StoreLocationAddEmployeeBase implements Vie
                 // A refresh starts a new list before setdata(), so page 1 replaces the old rows
                 // instead of being added to them.
                 contentList = new ArrayList<Tab1RecyclerViewData>();
-                setdata();
-                adapter.replaceData(contentList);
+                if (adapter == null) {
+                    intview();
+                    setRefreshListener();
+                } else {
+                    setdata();
+                    adapter.replaceData(contentList);
+                }
             }else if (msg.what == 3) {
                 // Load more keeps contentList as it is, because setdata() appends. For example, 20
                 // rows plus a page of 10 gives 30.
