@@ -66,8 +66,8 @@ public class BusinessCompany2 extends StoreLocationAddEmployeeBase implements Vi
 
     /**
      * Builds rows for the merchant tab from hashMaps. Unlike setdata, it reads ks_name and
-     * company_id. Every key is read without a null check, so a missing field throws
-     * NullPointerException on the main thread.
+     * company_id. Amount and date fall back to an empty string when absent; the other keys are
+     * read without a null check, so a missing one throws NullPointerException on the main thread.
      */
     private void setdata2() {
         for (int i=0;i<hashMaps.size();i++) {
@@ -75,8 +75,8 @@ public class BusinessCompany2 extends StoreLocationAddEmployeeBase implements Vi
             bigItem.viewType = 4;
             bigItem.company_name = hashMaps.get(i).get("ks_name").toString();
             bigItem.shop_company_id = hashMaps.get(i).get("company_id").toString();
-            bigItem.money = hashMaps.get(i).get("accounts_receivable").toString();
-            bigItem.tiem = hashMaps.get(i).get("fwyxqz").toString();
+            bigItem.money = hashMaps.get(i).get("accounts_receivable") != null ? hashMaps.get(i).get("accounts_receivable").toString() : "";
+            bigItem.tiem = hashMaps.get(i).get("fwyxqz") != null ? hashMaps.get(i).get("fwyxqz").toString() : "";
             // This response carries no logo, so the URL is set to an empty string.
             bigItem.company_logo_url = "";
             bigItem.company_code = hashMaps.get(i).get("company_code").toString();
@@ -103,7 +103,11 @@ public class BusinessCompany2 extends StoreLocationAddEmployeeBase implements Vi
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
 
-        setdata();
+        try {
+            setdata();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
         adapter = new SCBottomPopuAddapter(act);
 
