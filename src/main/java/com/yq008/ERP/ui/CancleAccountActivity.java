@@ -256,6 +256,7 @@ public class CancleAccountActivity extends AbActivity1SetConfigUrl implements
 							time.cancel();
 						}
 						mcode= "";
+						isBright = true;
 						tv_getcode.setText(getResources().getString(R.string.Get_the_validation_code_again));
 						BToast.showText(CancleAccountActivity.this, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
 					}
