@@ -266,13 +266,15 @@ public class CaptureActivityNew extends AbActivity1 implements QRCodeView.Delega
                 String[] proj = {MediaStore.Images.Media.DATA};
                 @SuppressWarnings("deprecation")
                 Cursor mcursor =getContentResolver().query(intent.getData(), proj, null, null, null);
-                if(mcursor.moveToFirst()){
+                if(mcursor != null && mcursor.moveToFirst()){
 
                     int column_index = mcursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     photo_path = mcursor.getString(column_index);
                     mZBarView.decodeQRCode(photo_path);
                 }
-                mcursor.close();
+                if (mcursor != null) {
+                    mcursor.close();
+                }
 
             }else{//未选图片时，标记后解析空路径，不弹失败提示
                 decodeHint="str";
