@@ -83,11 +83,12 @@ public class Categories extends AbActivity1SetConfigUrl implements View.OnClickL
                         if (retvalue.getInt("status") == 1){
                             JSONArray data = retvalue.getJSONArray("data");
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
-                            // This reads element 0 without checking the size, so an empty data
-                            // array throws JSONException. That exception is caught below, and
-                            // handler1 is then never sent, so the list view is not built.
-                            AllSanpDate.AddVehicleTypeClassificationsort_up_id =data.getJSONObject(0).getString("sort_up_id");
-                            AllSanpDate.AddVehicleTypeClassificationsort_grand_id =data.getJSONObject(0).getString("sort_grand_id");
+                            // Element 0 is read only when the data array is not empty, so an
+                            // empty array still reaches handler1 and the list view is built.
+                            if (data.length() > 0) {
+                                AllSanpDate.AddVehicleTypeClassificationsort_up_id =data.getJSONObject(0).getString("sort_up_id");
+                                AllSanpDate.AddVehicleTypeClassificationsort_grand_id =data.getJSONObject(0).getString("sort_grand_id");
+                            }
                             // intview touches views and builds the adapter, so it is run through
                             // the handler rather than directly inside the HTTP callback.
                             handler1.sendEmptyMessage(1);
