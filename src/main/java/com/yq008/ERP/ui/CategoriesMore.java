@@ -180,8 +180,8 @@ public class CategoriesMore extends StoreLocationAddEmployeeBase implements View
             //点击确定按钮
             case R.id.sure:
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {//判断按钮是否不在快速点击范围之内，解决重复点击事件
-                    // Sends newCategoriesMoreData, which holds entries only after at least one
-                    // toggle. Before any toggle it is the initial empty list.
+                    // Sends newCategoriesMoreData, which holds the loaded list until the first
+                    // toggle and the toggled list afterwards.
                     List<HashMap> hashMaps = new ArrayList<>();
                     for (int i = 0; i < newCategoriesMoreData.size(); i++) {
                         final String sort_id=newCategoriesMoreData.get(i).getId();
@@ -276,6 +276,7 @@ public class CategoriesMore extends StoreLocationAddEmployeeBase implements View
                             // Must be assigned before handler1 runs initView, because the adapter
                             // is bound to this list there.
                             mCategoriesMoreData = getCategoriesMoreData();
+                            newCategoriesMoreData = mCategoriesMoreData;
                             handler1.sendEmptyMessage(1);
                         } else if (retvalue.getInt("status") == 0) {//该页面请求请求错误提示
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
