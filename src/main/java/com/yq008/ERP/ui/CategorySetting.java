@@ -343,6 +343,7 @@ public class CategorySetting extends AbActivity1ShowSoftInputFromWindow implemen
             public void afterTextChanged(
                     Editable editable) {
                 sort_value = editable.toString();
+                setissure_tv(true);
             }
         });
         et4.addTextChangedListener(new TextWatcher() {
@@ -358,6 +359,7 @@ public class CategorySetting extends AbActivity1ShowSoftInputFromWindow implemen
             public void afterTextChanged(
                     Editable editable) {
                 sort_order = editable.toString();
+                setissure_tv(true);
             }
         });
         et5.addTextChangedListener(new TextWatcher() {
@@ -373,6 +375,7 @@ public class CategorySetting extends AbActivity1ShowSoftInputFromWindow implemen
             public void afterTextChanged(
                     Editable editable) {
                 sort_name_jc = editable.toString();
+                setissure_tv(true);
 
             }
         });
@@ -601,6 +604,7 @@ public class CategorySetting extends AbActivity1ShowSoftInputFromWindow implemen
                         // The uploader reports failure with the literal string "null", not a null
                         // reference.
                         if (str.equals("null")) {
+                            setprogressBar(false);
                             getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                             // 上传失败
                         } else {
@@ -649,6 +653,8 @@ public class CategorySetting extends AbActivity1ShowSoftInputFromWindow implemen
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                setprogressBar(false);
+                                getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                             }
 
                         }
@@ -1345,7 +1351,7 @@ public class CategorySetting extends AbActivity1ShowSoftInputFromWindow implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The helper handles its own request code, 10000. Other results go to the superclass.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
