@@ -362,20 +362,15 @@ public class ChargingModule2 extends AbActivity1SetConfigUrl implements View.OnC
                 setdata();
                 adapter.replaceData(List);
                 // The scroll waits 500 ms so the appended rows are laid out first. With 8 rows
-                // added to 10 earlier ones, 18 - 9 + 1 = 10, the first new row. The call to
-                // smoothScrollToPosition is made from this background thread.
-                new Thread() {
+                // added to 10 earlier ones, 18 - 9 + 1 = 10, the first new row. The position is
+                // taken now, and smoothScrollToPosition is called later on the main thread.
+                final int position = List.size() - num + 1;
+                recyclerView2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        super.run();
-                        try {
-                            Thread.sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        recyclerView2.smoothScrollToPosition(List.size() - num + 1);
+                        recyclerView2.smoothScrollToPosition(position);
                     }
-                }.start();
+                }, 500);
             }
 
             super.handleMessage(msg);
