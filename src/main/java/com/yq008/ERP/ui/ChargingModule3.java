@@ -313,23 +313,18 @@ public class ChargingModule3 extends AbActivity1SetConfigUrl implements
                 setdata();
                 adapter.replaceData(List);
 
-                // The 500 ms sleep gives the adapter time to lay out the new rows before
-                // scrolling; the scroll call runs on this background thread, not the main thread.
-                new Thread(){
+                // The 500 ms delay gives the adapter time to lay out the new rows before
+                // scrolling; the scroll call runs on the main thread.
+                // Scrolls back near the first row of the appended page. For example, with
+                // 10 rows already present and a page adding 2 fields plus 1 separator, num
+                // ends at 4 and List.size() is 13, so the target is 13 - 4 + 1 = 10.
+                final int target = List.size() - num+1;
+                recyclerView2.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        super.run();
-                        try {
-                            sleep(500);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        // Scrolls back near the first row of the appended page. For example, with
-                        // 10 rows already present and a page adding 2 fields plus 1 separator, num
-                        // ends at 4 and List.size() is 13, so the target is 13 - 4 + 1 = 10.
-                        recyclerView2.smoothScrollToPosition(List.size() - num+1);
+                        recyclerView2.smoothScrollToPosition(target);
                     }
-                }.start();
+                }, 500);
 
             }
 
