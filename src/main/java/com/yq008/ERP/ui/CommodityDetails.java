@@ -790,8 +790,9 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
                 case 188://上传图片
 
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    // Request 188 appends to the existing list without clearing it, while 909 and
-                    // 2770 replace their lists.
+                    // Request 188 replaces its list like 909 and 2770, since selectionMedia
+                    // already passed the old picks to the picker.
+                    selectList1.clear();
                     selectList1.addAll(images);
 
                     // Only the first entry of the list is checked and decoded. The decoded bitmap
