@@ -129,10 +129,11 @@ public class CommodityDetails2 extends AbActivity1ShowSoftInputFromWindow implem
 								BToast.showText(act, retvalue.getString("msg"),
 										AllSanpDate.BToastTime, "no");
 							}
-							// Status 0 still builds the view from whatever hashMaps holds. On the
-							// first load that is the empty initial list, so hashMaps.get(0) in
-							// intview would fail.
-							handler1.sendEmptyMessage(1);
+							// Status 0 rebuilds the view only when hashMaps already holds a
+							// record from an earlier load.
+							if (!hashMaps.isEmpty()) {
+								handler1.sendEmptyMessage(1);
+							}
 
 						} else {
 							if (retvalue.getString("msg") != null
