@@ -222,10 +222,15 @@ public class CommodityDetails2UpImg extends AbActivity1ShowSoftInputFromWindow i
                     }
                     // Integer division sets the step size. For example, with 3 items the step is
                     // 100/3 = 33, so the bar shows 33, 66 and 99 before the -1 hides it. With 4
-                    // items it shows 25, 50, 75 and 100. This runs on the worker thread, so the
-                    // Handler carries the value back to the UI thread.
-                    mHandler.sendEmptyMessage(barNum * (100 / mbrushMachineDatasNum));
-                    setbar();
+                    // items it shows 25, 50, 75 and 100. The Handler runs this step and the next
+                    // setbar call on the UI thread.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mHandler.sendEmptyMessage(barNum * (100 / mbrushMachineDatasNum));
+                            setbar();
+                        }
+                    });
                 }
             }).start();
 
@@ -666,9 +671,9 @@ public class CommodityDetails2UpImg extends AbActivity1ShowSoftInputFromWindow i
                 case 188:
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    // Group 1 appends the new result to its list, while groups 2 and 3 clear their
-                    // lists first. The picker already received the current list through
-                    // selectionMedia.
+                    // Each group clears its list first. The picker already received the current
+                    // list through selectionMedia.
+                    selectList1.clear();
                     selectList1.addAll(images);
 
                     // Reads only the first item, so the list must not be empty here. The decoded
@@ -751,7 +756,7 @@ public class CommodityDetails2UpImg extends AbActivity1ShowSoftInputFromWindow i
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //必须添加
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
