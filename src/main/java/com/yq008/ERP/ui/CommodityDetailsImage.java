@@ -182,6 +182,7 @@ public class CommodityDetailsImage extends StoreLocationAddEmployeeBase implemen
         tv7 = (TextView) findViewById(R.id.tv7);
         tv8 = (TextView) findViewById(R.id.tv8);
 
+        if (!hashMaps.isEmpty()) {
         //促销单价
         if (hashMaps.get(0).get("sp_price_lsj") != null) {
             tv1.setText(hashMaps.get(0).get("sp_price_lsj").toString());
@@ -229,6 +230,7 @@ public class CommodityDetailsImage extends StoreLocationAddEmployeeBase implemen
             tv8.setText(hashMaps.get(0).get("sp_unit").toString());
         } else {
             tv8.setText("");
+        }
         }
         // tv2 shows the same value as tv1 but struck through, as the crossed-out price beside the
         // promotion price.
@@ -419,6 +421,7 @@ public class CommodityDetailsImage extends StoreLocationAddEmployeeBase implemen
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                     // A fresh search always starts from page 1, with the current sort_list.
                     page = 1;
+                    SpNameList.clear();
                     ErpSpList(page);
                 }
                 break;
@@ -1086,8 +1089,8 @@ public class CommodityDetailsImage extends StoreLocationAddEmployeeBase implemen
     }
 
     /**
-     * Page request for refresh and load-more. It appends names to SpNameList. Rows go into a local
-     * list, so the hashMapsData field is left as ErpSpList set it.
+     * Page request for refresh and load-more. It appends names to SpNameList and rows to the
+     * hashMapsData field, so their positions stay matched.
      */
     private void ErpSpList_(int page_) {
         Map<String, String> params = initParams("UpErpSpList");
@@ -1119,8 +1122,8 @@ public class CommodityDetailsImage extends StoreLocationAddEmployeeBase implemen
                                 if (retvalue.getInt("status") == 1) {
                                     squareMore = true;
                                     JSONArray ALLdatas = retvalue.getJSONArray("data");
-                                    List<HashMap> hashMapsData = new ArrayList<>();
-                                    hashMapsData = JSON.parseArray(ALLdatas.toString(), HashMap.class);
+                                    List<HashMap> hashMapsData = JSON.parseArray(ALLdatas.toString(), HashMap.class);
+                                    CommodityDetailsImage.this.hashMapsData.addAll(hashMapsData);
                                     for (int i = 0; i < hashMapsData.size(); i++) {
                                         String sp_name = "fake";
                                         if (hashMapsData.get(i).get("sp_name") != null && !hashMapsData.get(i).get("sp_name").toString().equals("")) {
