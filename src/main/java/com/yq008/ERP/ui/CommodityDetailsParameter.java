@@ -361,10 +361,10 @@ public class CommodityDetailsParameter extends StoreLocationAddEmployeeBase impl
                         for (int y = 0; y < toplist.size(); y++) {
                             if (toplist.get(y).id.equals(contentlist.get(i).id)) {
                                 topadapter.RemoveOneItem(y);
-                                // This removes by the same index y from the linked list. The loop
-                                // below then also removes by id, which covers entries whose index
-                                // differs from the grid position.
-                                if (y < AllSanpDate.CommodityDetailsParameter_newTopLinkedList.size()) {
+                                // This removes the entry at the same index y from the linked list
+                                // only when its id matches. The loop below then also removes by id,
+                                // which covers entries whose index differs from the grid position.
+                                if (y < AllSanpDate.CommodityDetailsParameter_newTopLinkedList.size() && AllSanpDate.CommodityDetailsParameter_newTopLinkedList.get(y).get_id().equals(contentlist.get(i).id)) {
                                     AllSanpDate.CommodityDetailsParameter_newTopLinkedList.remove(y);
                                 }
                             }
