@@ -423,13 +423,13 @@ public class CommodityDetailsParameter_new extends StoreLocationAddEmployeeBase 
 					if (contentlist.get(i).ischoose){
 						contentadapter.setSelectedPositionOne(i,false);
 						int y;
-						// A removal shifts later entries, and the TopLinkedList index is assumed
-						// to match the toplist index. The second loop then removes any entry that
-						// still has this id.
+						// A removal shifts later entries, and a TopLinkedList entry at the same
+						// index is removed only when it has this id. The second loop then removes
+						// any entry that still has this id.
 						for (y=0;y<toplist.size();y++){
 							if (toplist.get(y).id.equals(contentlist.get(i).id)){
 								topadapter.RemoveOneItem(y);
-								if (y<AllSanpDate.CommodityDetailsParameter_newTopLinkedList.size()){
+								if (y<AllSanpDate.CommodityDetailsParameter_newTopLinkedList.size()&&AllSanpDate.CommodityDetailsParameter_newTopLinkedList.get(y).get_id().equals(contentlist.get(i).id)){
 									AllSanpDate.CommodityDetailsParameter_newTopLinkedList.remove(y);
 								}
 							}
