@@ -64,8 +64,8 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
     private RecyclerView leftRecyclerView, recyclerView, recyclerView2;
 
     /**
-     * Raw first-level entries from the "data" array. intRightTopData reads these by
-     * Tab5LeftPoition, so it relies on their order matching LeftList.
+     * Raw first-level entries from the "data" array. intRightTopData finds the entry for
+     * Tab5LeftPoition here by its id.
      */
     List<HashMap> LefthashMaps = new ArrayList<>();
     private final List<Tab5TopData> LeftList = new ArrayList<>();//左侧List集合
@@ -201,9 +201,10 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
             }
             intLeftdata();
         } else {
-            // Both lists are cleared before the rebuild, so the nodes are not added twice.
+            // The lists are cleared before the rebuild, so the nodes are not added twice.
             toplist.clear();
             AllSanpDate.ParametermTopLinkedList.clear();
+            AllSanpDate.CommodityDetailsParameter_newTopLinkedList.clear();
             if (!AllSanpDate.CommodityDetailsParameter_newerp_spid.equals("")) {
                 setsplistpopuTopdata("-100", "已/待关联分级", 0);
                 for (int i = 0; i < relation_sp_sort.size(); i++) {
@@ -335,8 +336,7 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
             for (int i = 0; i < contentlist.size(); i++) {
                 if (contentlist.get(i).Topid.equals(id)) {
                     old.add(contentlist.get(i));
-                    // A run is closed only when a different Topid appears, or at the last index
-                    // while still in the same run.
+                    // A run is closed when a different Topid appears, or at the last index.
                     if (i == contentlist.size() - 1) {
                         newtemporarymRightList.add(old);
                     }
@@ -345,6 +345,9 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
                     id = contentlist.get(i).Topid;
                     old = new ArrayList<>();
                     old.add(contentlist.get(i));
+                    if (i == contentlist.size() - 1) {
+                        newtemporarymRightList.add(old);
+                    }
                 }
 
             }
@@ -412,10 +415,10 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
                                             if (toplist.get(y).id.equals(contentlist.get(i).id)) {
                                                 topadapter.RemoveOneItem(y);
                                                 // The node list is trimmed by the same index as
-                                                // toplist only while that index is in range. The
-                                                // loop below then removes any node whose id still
-                                                // matches.
-                                                if (y < AllSanpDate.CommodityDetailsParameter_newTopLinkedList.size()) {
+                                                // toplist only while that index is in range and
+                                                // holds the same id. The loop below then removes
+                                                // any node whose id still matches.
+                                                if (y < AllSanpDate.CommodityDetailsParameter_newTopLinkedList.size() && AllSanpDate.CommodityDetailsParameter_newTopLinkedList.get(y).get_id().equals(contentlist.get(i).id)) {
                                                     AllSanpDate.CommodityDetailsParameter_newTopLinkedList.remove(y);
                                                 }
                                             }
@@ -501,6 +504,7 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
      * sort_icon_label, or toString fails.
      */
     private void intRightTopData() {
+        int Tab5LeftPoition = getLeftRawIndex(this.Tab5LeftPoition);
         rightsmallbeanTop = new Tab1RecyclerViewData();
         rightsmallbeanTop.viewType = 6;
         rightsmallbeanTop.Topid = LefthashMaps.get(Tab5LeftPoition).get("id").toString();
@@ -538,7 +542,7 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
         JSONArray list = new JSONArray();
         if (type.equals("1")) {
             try {
-                list = LeftAndRightJson.getJSONObject(Tab5LeftPoition).getJSONArray("list");
+                list = LeftAndRightJson.getJSONObject(getLeftRawIndex(Tab5LeftPoition)).getJSONArray("list");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -666,6 +670,17 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
             }
         }
         return getintRightTopDataPoition;
+    }
+
+    //查询左侧位置在原始集合中的角标
+    private int getLeftRawIndex(int leftPoition) {
+        String id = LeftList.get(leftPoition).id;
+        for (int i = 0; i < LefthashMaps.size(); i++) {
+            if (LefthashMaps.get(i).get("sort_name") != null && id.equals(LefthashMaps.get(i).get("id").toString())) {
+                return i;
+            }
+        }
+        return leftPoition;
     }
 
 
@@ -992,7 +1007,10 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
         // toplist restarts at 0 after each removal because removing shifts the later items. i++
         // makes the next check index 1, which is safe since index 0 is always the header.
         AllSanpDate.CommodityDetailsParameter_newTopLinkedList.clear();
-        contentadapter.ItemFalse();
+        for (int i = 0; i < contentlist.size(); i++) {
+            contentlist.get(i).ischoose = false;
+        }
+        delegateAdapter.notifyDataSetChanged();
         for (int i = 0; i < toplist.size(); i++) {
             if (toplist.get(i).viewType == 1 || toplist.get(i).viewType == 2) {
                 topadapter.RemoveOneItem(i);
