@@ -432,6 +432,9 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
                     id=temporarymRightLists.get(i).Topid;
                     old=new ArrayList<Tab1RecyclerViewData>();
                     old.add(temporarymRightLists.get(i));
+                    if(i==temporarymRightLists.size()-1){
+                        newtemporarymRightList.add(old);
+                    }
                 }
             }
             for(int i=0;i<newtemporarymRightList.size();i++){
@@ -695,6 +698,7 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
                     rightsmallbeanTopb=false;
                     LefthashMaps=new ArrayList<HashMap>();
                     LeftList.clear();
+                    left=0;
                     // Same reset as tapping the current top item: the left side is cleared and the
                     // whole branch is refetched.
                     getLeftAndRightData(TopList.get(top).id);
