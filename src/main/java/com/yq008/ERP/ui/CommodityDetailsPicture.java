@@ -97,7 +97,7 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
         mRecyclerView2 .setLayoutManager(manager);
         adapter2 = new CommodityDetailsPictureAdapter(this, onAddPicClickListener2);
         adapter2.setList(selectList2);
-        // Matches maxSelectNum(3) in setPictureSelector2.
+        // Matches the limit (3) used for maxSelectNum in setPictureSelector2.
         adapter2.setSelectMax(3);
         mRecyclerView2 .setAdapter(adapter2);
         adapter2.setOnItemClickListener(new CommodityDetailsPictureAdapter.OnItemClickListener() {
@@ -123,7 +123,7 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
         mRecyclerView3 .setLayoutManager(manager);
         adapter3 = new CommodityDetailsPictureAdapter(this, onAddPicClickListener3);
         adapter3.setList(selectList3);
-        // Matches maxSelectNum(6) in setPictureSelector3.
+        // Matches the limit (6) used for maxSelectNum in setPictureSelector3.
         adapter3.setSelectMax(6);
         mRecyclerView3 .setAdapter(adapter3);
         adapter3.setOnItemClickListener(new CommodityDetailsPictureAdapter.OnItemClickListener() {
@@ -276,7 +276,7 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
     private void setPictureSelector2(){
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(3)// int 可选择图片的数量
+                .maxSelectNum(3 - selectList2.size())// int 可选择图片的数量
                 .minSelectNum(1)// int 最小选择数量
                 .imageSpanCount(4)// int 每行显示个数
                 .selectionMode(2)// int 选择模式
@@ -294,7 +294,7 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
     private void setPictureSelector3(){
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(6)// int 可选择图片的数量
+                .maxSelectNum(6 - selectList3.size())// int 可选择图片的数量
                 .minSelectNum(1)// int 最小选择数量
                 .imageSpanCount(4)// int 每行显示个数
                 .selectionMode(2)// int 选择模式
@@ -326,8 +326,8 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
             switch (requestCode) {
                 case 188:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
-                    // Results are appended, not replaced, so the list can grow past the slot's
-                    // limit over repeated picks; the adapter is also given the limit.
+                    // Results are appended, not replaced; the pickers offer only the slots still
+                    // free, so the list stays within the limit the adapter is given.
                     selectList1.addAll(images);
                     // Reads the first path and decodes it, but the resulting bitmap is not kept.
                     String aaa=selectList1.get(0).getPath();
