@@ -23,6 +23,7 @@ public class CommodityDetailsPropertyEditText extends AbActivity1ShowSoftInputFr
     private ClearWriteEditText et;
     private LinearLayout back;
     private String str1,str2,inputType;
+    private String result = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -63,13 +64,13 @@ public class CommodityDetailsPropertyEditText extends AbActivity1ShowSoftInputFr
         return dispatch;
     }
     /**
-     * Every exit, back key and confirm included, returns code 20 with an empty "data" extra; the
-     * typed text is not returned.
+     * Every exit, back key and confirm included, returns code 20 with a "data" extra; it holds the
+     * typed text on confirm and is empty otherwise.
      */
     private void back(){
         SystemUtil.getInstance().hideSoftInput(act, et);
         Intent data = new Intent();
-        data.putExtra("data", "");
+        data.putExtra("data", result);
         setResult(20, data);
         finish();
         // Must come right after finish() to replace the close animation.
@@ -82,6 +83,7 @@ public class CommodityDetailsPropertyEditText extends AbActivity1ShowSoftInputFr
                 back();
                 break;
             case R.id.tv_sure:
+                result = et.getText().toString();
                 back();
                 break;
         }
