@@ -183,6 +183,7 @@ public class CommodityList extends AbActivity1SetConfigUrl implements View.OnCli
                     // Data is emptied and the page reset to 1 before the request, because
                     // getspList2 appends whatever it receives.
                     Data.clear();//清除商品数据，重新加载商品数据
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     getspList2(page);
                 }
@@ -560,8 +561,8 @@ public class CommodityList extends AbActivity1SetConfigUrl implements View.OnCli
     /**
      * Handles the non-digit keys for one field. On empty text only the sign keys do anything;
      * every other key is ignored until a digit is entered. The plus and minus arithmetic works on
-     * the part before the last '.' and keeps the part after it unchanged. That leading part must
-     * parse as an int, otherwise Integer.parseInt throws.
+     * the part before the last '.' and keeps the part after it unchanged. They do nothing while
+     * that leading part is empty, e.g. on "-" or "-.".
      */
     private void OtherShowTv5Str(String str, TextView tv) {
         String Strpoputv5 = tv.getText().toString();
@@ -602,7 +603,7 @@ public class CommodityList extends AbActivity1SetConfigUrl implements View.OnCli
                     tv.setText(result);
                 }
             }
-            if (str.equals("NumAdd")) {
+            if (str.equals("NumAdd") && !RemoveNegative(Strpoputv5).equals("") && !RemoveNegative(Strpoputv5).startsWith(".")) {
                 if (AllSanpDate.IsPositive) {
                     if (Dian(Strpoputv5)) {
                         int idx = Strpoputv5.lastIndexOf(".");
@@ -656,7 +657,7 @@ public class CommodityList extends AbActivity1SetConfigUrl implements View.OnCli
                     }
                 }
             }
-            if (str.equals("NumLess")) {
+            if (str.equals("NumLess") && !RemoveNegative(Strpoputv5).equals("") && !RemoveNegative(Strpoputv5).startsWith(".")) {
                 if (AllSanpDate.IsPositive) {
                     if (Dian(Strpoputv5)) {
                         int idx = Strpoputv5.lastIndexOf(".");
