@@ -568,7 +568,7 @@ public class CompanyChoose extends AbActivity1ShowSoftInputFromWindow implements
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // mPermissionHelper is created only in the ll_tab1img4 click path. Results it does not
         // handle go on to the superclass.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)){
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)){
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
