@@ -42,6 +42,7 @@ public class CompanyChoose_ extends AbActivity1SetConfigUrl implements View.OnCl
     private final List<Tab1RecyclerViewData> contentList =  new ArrayList<>();
     Tab1RecyclerViewData bigItem1=null;
     int i=0;
+    private ScheduledExecutorService executorService;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -117,14 +118,19 @@ public class CompanyChoose_ extends AbActivity1SetConfigUrl implements View.OnCl
             }
         });
         // A single thread is enough because each tick only starts a smooth scroll.
-        ScheduledExecutorService executorService = Executors.newScheduledThreadPool(1);
+        executorService = Executors.newScheduledThreadPool(1);
         executorService.scheduleAtFixedRate(new Runnable() {
             @Override
             public void run() {
-                // Runs on the executor thread, not the main thread, and advances one page from
-                // whatever is first visible every 2000 ms after a 2000 ms delay. Nothing in this
-                // class stops the executor when the activity finishes.
-                recyclerbanner.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition()+1);
+                // Ticks on the executor thread and posts to the main thread, which advances one
+                // page from whatever is first visible every 2000 ms after a 2000 ms delay. The
+                // executor is shut down in onDestroy.
+                recyclerbanner.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        recyclerbanner.smoothScrollToPosition(layoutManager.findFirstVisibleItemPosition()+1);
+                    }
+                });
             }
         },2000,2000,TimeUnit.MILLISECONDS);
 
@@ -293,6 +299,14 @@ public class CompanyChoose_ extends AbActivity1SetConfigUrl implements View.OnCl
     }
     private void back() {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (executorService != null) {
+            executorService.shutdownNow();
+        }
+        super.onDestroy();
     }
 
     @Override
