@@ -242,6 +242,7 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
             }
             if (msg.what == 2) {
                 AddAllView(2);//添加布局
+                intview2();
             }
             if (msg.what == 3) {
                 AddAllView(3);
@@ -335,6 +336,7 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
      * after scrolling past topHeight2.
      */
     private void intview2() {
+        TopList.clear();
         bigItem = new Tab5TopData();
         bigItem.sort_name = "精品推荐";
         bigItem.viewType = 0;
@@ -676,6 +678,9 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
                     }
                 }
                 AddSix(firstlist, mlist, what);
+                if (what == 3) {
+                    break;
+                }
             }
 
             if (contenthashMaps.get(i).get("param_sort_value").toString().equals("21")) {
@@ -692,16 +697,18 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
                         e.printStackTrace();
                     }
                 }
-                // For code 21 on an appended page, items are added only if the entry's code is
-                // "20", which the outer check already rules out. So mlist stays empty here and
-                // AddTen adds no view.
+                // For code 21 on an appended page, the whole response array becomes the item
+                // list with view type 6, and no title is shown.
                 if (what == 3) {
                     firstlist = new ArrayList<>();
-                    if (contenthashMaps.get(i).get("param_sort_value").toString().equals("20")) {
+                    if (contenthashMaps.get(i).get("param_sort_value").toString().equals("21")) {
                         SetDataSecond(data, contenthashMaps, mlist, 6);
                     }
                 }
                 AddTen(firstlist, mlist, what);
+                if (what == 3) {
+                    break;
+                }
             }
 
             if (contenthashMaps.get(i).get("param_sort_value").toString().equals("22")) {
@@ -1226,6 +1233,7 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
                 for (int i = 0; i < list.size(); i++) {
                     mListForB3.add(new BannerBean1(list.get(i).menu_icon_url_open, list.get(i).name, i));
                 }
+                final List<BannerBean1> bannerList = mListForB3;
 
                 final View view = View.inflate(act, R.layout.sc_element_banner_angle, null);
                 ScreenAdapterTools.getInstance().loadView(view);
@@ -1233,8 +1241,8 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
                 ll_all.addView(view);
 
                 final RecyclerBanner recyclerBanner = (RecyclerBanner) view.findViewById(R.id.banner);
-                // The count is fixed from mListForB3 now. switchBanner indexes that field, so a
-                // later banner section that replaces mListForB3 changes what this banner reads.
+                // The count is fixed from mListForB3 now. switchBanner indexes the local bannerList,
+                // so a later banner section that replaces mListForB3 does not change what this banner reads.
                 recyclerBanner.setBannerCount(mListForB3.size());
                 recyclerBanner.setRecyclerBannerCallback(new RecyclerBanner.RecyclerBannerCallback() {
                     @Override
@@ -1257,7 +1265,7 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
 
                     @Override
                     public void switchBanner(int position, View bannerView) {
-                        BannerBean1 banner = mListForB3.get(position);
+                        BannerBean1 banner = bannerList.get(position);
 
                         RequestOptions options = new RequestOptions()
                                 .centerCrop()
