@@ -110,10 +110,9 @@ public class CompanyLook extends StoreLocationAddEmployeeBase implements View.On
                                 handler1.sendEmptyMessage(2);
                             }
                         } else if (retvalue.getInt("status") == 0) {
-                            // Status 0 clears hashMaps, so the list renders empty. getString
-                            // throws JSONException when msg is absent, and the catch below then
-                            // skips the handler post.
-                            if (!retvalue.getString("msg").equals("")) {
+                            // Status 0 clears hashMaps, so the list renders empty, with or
+                            // without a msg.
+                            if (!retvalue.optString("msg").equals("")) {
                                 BToast.showText(act, retvalue.getString("msg"), BToastTime, "no");
                             }
                             // Assigns a new list rather than clearing the old one, because
@@ -228,8 +227,8 @@ public class CompanyLook extends StoreLocationAddEmployeeBase implements View.On
         topAdapter = new MyOrderTopAdapter(act);
         topAdapter.setData(TopList);
         recyclerView1.setAdapter(topAdapter);
-        // Restores the tab selected last time. The data loaded in onCreate is always 已代理, whatever
-        // tab this index marks.
+        // Restores the tab selected last time. The data loaded in onCreate is 已代理; the end of
+        // intview reloads the list when this index marks another tab.
         topAdapter.setSelectedPosition(CompanyLookpotion);
         topAdapter.SetOnItemNextClickListener(new MyOrderTopAdapter.OnItemNextClickListener() {
             @Override
@@ -262,6 +261,9 @@ public class CompanyLook extends StoreLocationAddEmployeeBase implements View.On
                 }
             }
         });
+        if (CompanyLookpotion != 0) {
+            recyclerView1OtemClick(CompanyLookpotion);
+        }
     }
 
     /**
@@ -461,7 +463,7 @@ public class CompanyLook extends StoreLocationAddEmployeeBase implements View.On
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                             handler1.sendEmptyMessage(2);
                         } else if (retvalue.getInt("status") == 0) {
-                            if (!retvalue.getString("msg").equals("")) {
+                            if (!retvalue.optString("msg").equals("")) {
                                 BToast.showText(act, retvalue.getString("msg"), BToastTime, "no");
                             }
                             hashMaps = new ArrayList<>();
@@ -511,9 +513,9 @@ public class CompanyLook extends StoreLocationAddEmployeeBase implements View.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Passes the result to the superclass only when the helper did not handle it. This assumes
-        // mPermissionHelper was created when the request was made.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // Passes the result to the superclass when the helper did not handle it or was never
+        // created (it is made only in the scan click path).
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
