@@ -169,7 +169,7 @@ public class CompanyLook2 extends AbActivity1SetConfigUrl implements View.OnClic
                             // On status 0 the server text, if any, goes into the empty-state view.
                             // The list is then rebuilt from an empty page, so a refresh ends up
                             // showing the empty state.
-                            if (retvalue.getString("msg")!=null && !retvalue.getString("msg").equals(""))
+                            if (!retvalue.optString("msg").equals(""))
                             {
                                 tvcontent.setText(retvalue.getString("msg"));
                             }
