@@ -665,6 +665,7 @@ public class CreateBranch extends AbActivity1SetConfigUrl implements View.OnClic
 						// The uploader reports failure with the literal string "null" rather than
 						// a null reference.
 						if(path.equals("null")){
+							setprogressBar(false);
 							getDialog().showCancle(getResources().getString(R.string.Upload_failure));
 						}else {
 							try {
@@ -1167,7 +1168,7 @@ public class CreateBranch extends AbActivity1SetConfigUrl implements View.OnClic
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// 未被权限帮助类处理的结果交给父类
-		if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+		if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
