@@ -418,9 +418,12 @@ public class CreateBranchChoice extends AbActivity1SetConfigUrl implements View.
             bigItem1 = new MallFirstData();
             bigItem1.viewType = 25;
             bigItem1.bannertype = 2;
-            // Unlike the industry loop, this loop does not check menu_icon_label for null before
-            // calling toString.
-            bigItem1.menu_icon_label = list.get(y).get("menu_icon_label").toString();
+            // Like the industry loop, a missing menu_icon_label becomes an empty string.
+            if (list.get(y).get("menu_icon_label") != null) {
+                bigItem1.menu_icon_label = list.get(y).get("menu_icon_label").toString();
+            } else {
+                bigItem1.menu_icon_label = "";
+            }
             bigItem1.id = list.get(y).get("id").toString();
             bigItem1.sort_name = list.get(y).get("sort_name").toString();
             bigItem1.shop_type = list.get(y).get("sort_value").toString();
