@@ -157,6 +157,7 @@ public class CustomerAndStaffiInformation extends AbActivity1SetConfigUrl implem
                 // replace that follows rebuilds every row.
                 Listid.clear();
                 contentList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
 
                 ErpUserList("2");
@@ -379,6 +380,7 @@ public class CustomerAndStaffiInformation extends AbActivity1SetConfigUrl implem
                     //具体查询操作
                     Listid.clear();
                     contentList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     ErpUserList("2");
                 }
