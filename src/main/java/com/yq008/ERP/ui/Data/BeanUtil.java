@@ -454,10 +454,11 @@ public class BeanUtil {
 
         // version_type is required inside set_list, unlike the other set_list fields.
         EditCompanyInformationData.version_type=jUser.getJSONObject("set_list").getString("version_type");
-        // The list is replaced only when it is missing or empty. A non-empty list is appended to
-        // the existing one.
+        // The list is rebuilt on every call; it is left empty when the key is missing or the
+        // array is empty.
         if(!jUser.getJSONObject("set_list").isNull("version_type_list")){
             if(jUser.getJSONObject("set_list").getJSONArray("version_type_list").length() > 0){
+                EditCompanyInformationData.version_type_list=new ArrayList<>();
                 for(int i =0;i< jUser.getJSONObject("set_list").getJSONArray("version_type_list").length();i++){
                     EditCompanyInformationData.version_type_list.add(jUser.getJSONObject("set_list").getJSONArray("version_type_list").get(i).toString());
                 }
@@ -468,8 +469,8 @@ public class BeanUtil {
             EditCompanyInformationData.version_type_list=new ArrayList<>();
         }
 
-        // Presence is tested on the top-level object, but the value is read from set_list.
-        if(!jUser.isNull("is_pch")) {
+        // Presence is tested on set_list, where the value is read.
+        if(!jUser.getJSONObject("set_list").isNull("is_pch")) {
             EditCompanyInformationData.is_pch = jUser.getJSONObject("set_list").getString("is_pch");
         }else {
             EditCompanyInformationData.is_pch="";
@@ -695,84 +696,84 @@ public class BeanUtil {
     /*设置我的个人信息*/
     public static  void setPersonalInformationData(Context ctx ,JSONObject jUser) throws JSONException {
 
-        if(jUser.get("phone") != null){
+        if(!jUser.isNull("phone")){
             PersonalInformationData.phone = jUser.get("phone").toString();
         }
         else {
             PersonalInformationData.phone = "";
         }
 
-        if(jUser.get("username") != null){
+        if(!jUser.isNull("username")){
             PersonalInformationData.username = jUser.get("username").toString();
         }
         else {
             PersonalInformationData.username = "";
         }
 
-        if(jUser.get("avatar") != null){
+        if(!jUser.isNull("avatar")){
             PersonalInformationData.avatar = jUser.get("avatar").toString();
         }
         else {
             PersonalInformationData.avatar = "";
         }
 
-        if(jUser.get("sex") != null){
+        if(!jUser.isNull("sex")){
             PersonalInformationData.sex = jUser.get("sex").toString();
         }
         else {
             PersonalInformationData.sex = "";
         }
 
-        if(jUser.get("card_id") != null){
+        if(!jUser.isNull("card_id")){
             PersonalInformationData.card_id = jUser.get("card_id").toString();
         }
         else {
             PersonalInformationData.card_id = "";
         }
 
-        if(jUser.get("address") != null){
+        if(!jUser.isNull("address")){
             PersonalInformationData.address = jUser.get("address").toString();
         }
         else {
             PersonalInformationData.address = "";
         }
 
-        if(jUser.get("area") != null){
+        if(!jUser.isNull("area")){
             PersonalInformationData.area = jUser.get("area").toString();
         }
         else {
             PersonalInformationData.area = "";
         }
 
-        if(jUser.get("nick_name") != null){
+        if(!jUser.isNull("nick_name")){
             PersonalInformationData.nick_name = jUser.get("nick_name").toString();
         }
         else {
             PersonalInformationData.nick_name = "";
         }
 
-        if(jUser.get("user_type") != null){
+        if(!jUser.isNull("user_type")){
             PersonalInformationData.user_type = jUser.get("user_type").toString();
         }
         else {
             PersonalInformationData.user_type = "";
         }
 
-        if(jUser.get("sign_lock") != null){
+        if(!jUser.isNull("sign_lock")){
             PersonalInformationData.sign_lock = jUser.get("sign_lock").toString();
         }
         else {
             PersonalInformationData.sign_lock = "";
         }
 
-        if(jUser.get("agents_type") != null){
+        if(!jUser.isNull("agents_type")){
             PersonalInformationData.agents_type = jUser.get("agents_type").toString();
         }
         else {
             PersonalInformationData.agents_type = "";
         }
 
-        if(jUser.get("is_receive_sms") != null){
+        if(!jUser.isNull("is_receive_sms")){
             PersonalInformationData.is_receive_sms = jUser.get("is_receive_sms").toString();
         }
         else {
@@ -780,63 +781,63 @@ public class BeanUtil {
         }
 
 
-        if(jUser.get("integral") != null){
+        if(!jUser.isNull("integral")){
             PersonalInformationData.integral = jUser.get("integral").toString();
         }
         else {
             PersonalInformationData.integral = "";
         }
 
-        if(jUser.get("total_integral") != null){
+        if(!jUser.isNull("total_integral")){
             PersonalInformationData.total_integral = jUser.get("total_integral").toString();
         }
         else {
             PersonalInformationData.total_integral = "";
         }
 
-        if(jUser.get("work_type") != null){
+        if(!jUser.isNull("work_type")){
             PersonalInformationData.work_type = jUser.get("work_type").toString();
         }
         else {
             PersonalInformationData.work_type = "";
         }
 
-        if(jUser.get("email") != null){
+        if(!jUser.isNull("email")){
             PersonalInformationData.email = jUser.get("email").toString();
         }
         else {
             PersonalInformationData.email = "";
         }
 
-        if(jUser.get("avatar_img") != null){
+        if(!jUser.isNull("avatar_img")){
             PersonalInformationData.avatar_img = jUser.get("avatar_img").toString();
         }
         else {
             PersonalInformationData.avatar_img = "";
         }
 
-        if(jUser.get("upload_avatar_url") != null){
+        if(!jUser.isNull("upload_avatar_url")){
             PersonalInformationData.upload_avatar_url = jUser.get("upload_avatar_url").toString();
         }
         else {
             PersonalInformationData.upload_avatar_url = "";
         }
 
-        if(jUser.get("account") != null){
+        if(!jUser.isNull("account")){
             PersonalInformationData.account = jUser.get("account").toString();
         }
         else {
             PersonalInformationData.account = "";
         }
 
-        if(jUser.get("qq") != null){
+        if(!jUser.isNull("qq")){
             PersonalInformationData.qq = jUser.get("qq").toString();
         }
         else {
             PersonalInformationData.qq = "";
         }
 
-        if(jUser.get("wx") != null){
+        if(!jUser.isNull("wx")){
             PersonalInformationData.wx = jUser.get("wx").toString();
         }
         else {
