@@ -21,7 +21,7 @@ public class TabActivityActivityData {
         for(AbActivity1 activity:activities){
             activity.finish();
         }
-
+        activities.clear();
     }
 
     /**
