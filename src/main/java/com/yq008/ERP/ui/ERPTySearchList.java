@@ -397,7 +397,7 @@ public class ERPTySearchList extends AbActivity1SetConfigUrl implements View.OnC
 			lladd.setOnClickListener(this);
 		}
 
-		ll_tab1img3 = (LinearLayout)findViewById(R.id.lladd);
+		ll_tab1img3 = (LinearLayout)findViewById(R.id.ll_tab1img3);
 		if(data_scanlist.size()==0){
 			ll_tab1img3.setVisibility(View.GONE);
 			ll_tab1img3.setOnClickListener(null);
@@ -512,9 +512,8 @@ public class ERPTySearchList extends AbActivity1SetConfigUrl implements View.OnC
 		adapter.SetOnItemLongClickListener(new SCBottomPopuAddapter.OnItemLongClickListener() {
 			@Override
 			public void onItemClick(View v, int i) {
-				// A new, empty item is passed rather than List.get(i). The delete request
-				// therefore uses this item's fields.
-				Tab1RecyclerViewData item=new Tab1RecyclerViewData();
+				// The pressed row is passed, so the delete request uses this row's fields.
+				Tab1RecyclerViewData item=List.get(i);
 				List<String> dataList = new ArrayList<>();
                 dataList.add("编辑");
                 dataList.add("删除");
@@ -1097,9 +1096,9 @@ public class ERPTySearchList extends AbActivity1SetConfigUrl implements View.OnC
 
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		// mPermissionHelper is created only when a scan click finds the camera permission missing.
-		// Before that it is null here.
-		if (mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+		// mPermissionHelper is created only when a scan click finds the camera permission missing,
+		// so a result that comes before that goes to the superclass.
+		if (mPermissionHelper != null && mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
 			//权限请求结果，并已经处理了该回调
 			return;
 		} else {
