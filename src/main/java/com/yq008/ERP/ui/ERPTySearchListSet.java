@@ -71,7 +71,7 @@ public class ERPTySearchListSet extends AbActivity1SetConfigUrl implements View.
         name = getIntent().getStringExtra("name");
         tvname = (TextView) findViewById(R.id.tvname);
         tvname.setText(name);
-        intview();
+        AppFunctionCompanyList("1");
 
 
     }
@@ -88,10 +88,12 @@ public class ERPTySearchListSet extends AbActivity1SetConfigUrl implements View.
                 intview();
                 setRefreshListener();
             } else if (msg.what == 2) {
-                // A new list object is not handed to the adapter here; the adapter keeps the list
-                // it was given in intview.
+                // A new list object is handed to the adapter here, replacing the list it was
+                // given in intview.
                 List = new ArrayList<>();
                 setdata();
+                adapter.setData(List);
+                adapter.notifyDataSetChanged();
             } else if (msg.what == 3) {
                 setdata();
                 // This thread only sleeps and changes no state.
