@@ -536,9 +536,11 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
                     if (bottom_tv.getText().equals("保存")) {
                         if (bitmapimg == null) {
                             List<String> picture = new ArrayList<>();
-                            // Without a new logo, the first existing logo path is sent again. This
-                            // throws if company_logo is empty.
-                            picture.add(EditCompanyInformationData.company_logo.get(0));
+                            // Without a new logo, the first existing logo path is sent again, if
+                            // there is one.
+                            if (EditCompanyInformationData.company_logo.size() > 0) {
+                                picture.add(EditCompanyInformationData.company_logo.get(0));
+                            }
                             EditCompany(net.sf.json.JSONArray.fromObject(picture).toString());
                         } else {
                             UpImg(bitmapimg);
@@ -806,6 +808,7 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
                 getDialog().dismiss();
                 // The literal "null" string is how the uploader reports failure.
                 if (path.equals("null")) {
+                    setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                 } else {
                     try {
@@ -833,6 +836,7 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
                             }
                         }
                     } catch (JSONException e) { //解析异常
+                        setprogressBar(false);
                         e.printStackTrace();
                     }
                 }
@@ -913,9 +917,9 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
                         break;
                     case R.id.tv_camera:
                         if (!ButtonUtils.isFastDoubleClick(R.id.tv_camera)) {
-                            // createQRImage recycles the bitmap it is given. After one save,
-                            // qrCodeBitmap, which img still displays, is recycled.
-                            createQRImage(act, qrCodeBitmap, EditCompanyInformationData.company_name + "公司二维码");
+                            // createQRImage recycles the bitmap it is given, so a copy is passed
+                            // and qrCodeBitmap, which img still displays, stays usable.
+                            createQRImage(act, qrCodeBitmap.copy(Bitmap.Config.ARGB_8888, false), EditCompanyInformationData.company_name + "公司二维码");
                         }
                         break;
                 }
@@ -1394,7 +1398,7 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //把结果交给mPermissionHelper判断，返回false说明不是它发起的请求，交给父类处理。
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
