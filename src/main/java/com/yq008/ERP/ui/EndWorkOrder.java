@@ -158,7 +158,7 @@ public class EndWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                     // setText feeds the shortened text back through this watcher, so the counter
                     // and server_content are refreshed from the trimmed text.
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et1.setText(s);
                     server_content = s.toString();
                     et1.setSelection(tempSelection);
