@@ -296,8 +296,8 @@ public class ErpShopCart extends StoreLocationAddEmployeeBase implements View.On
                             .toString();
                     bigItem1.sp_tymc = Sp_lists.get(y).get("sp_tymc")
                             .toString();
-                    bigItem1.sp_pzwh = Sp_lists.get(y).get("sp_pzwh")
-                            .toString();
+                    bigItem1.sp_pzwh = Sp_lists.get(y).get("sp_pzwh") != null
+                            ? Sp_lists.get(y).get("sp_pzwh").toString() : "";
                     bigItem1.sp_gg = Sp_lists.get(y).get("sp_gg").toString();
                     bigItem1.sp_unit = Sp_lists.get(y).get("sp_unit").toString();
                     bigItem1.sp_number = Sp_lists.get(y).get("sp_number")
@@ -305,7 +305,7 @@ public class ErpShopCart extends StoreLocationAddEmployeeBase implements View.On
                     bigItem1.price = Sp_lists.get(y).get("price").toString();
                     bigItem1.jine = Sp_lists.get(y).get("jine").toString();
                     bigItem1.sp_pic_url = Sp_lists.get(y).get("sp_picture_3").toString();
-                    // This overwrites the sp_pzwh set a few lines earlier, this time with a null
+                    // This overwrites the sp_pzwh set a few lines earlier, again with a null
                     // check.
                     if (Sp_lists.get(y).get("sp_pzwh") != null) {
                         bigItem1.sp_pzwh = Sp_lists.get(y).get("sp_pzwh").toString();
@@ -784,6 +784,10 @@ public class ErpShopCart extends StoreLocationAddEmployeeBase implements View.On
                 intview();
                 setRefreshListener();
             } else if (msg.what == 2) {
+                tv2.setText("共" + count_sp + "件商品");
+                tv5.setText(count_sp);
+                tvmoney.setText(sum_sp_jine);
+                tvmoneynum.setText(count_choice_sp);
                 try {
                     setData();
                 } catch (JSONException e) {
