@@ -352,6 +352,10 @@ public class FengAll extends AbActivity1SetConfigUrl implements View.OnClickList
                             setMoreDta(mrefreshfooter, true, "加载更多");
                         } else if (retvalue.getInt("status") == 0) {
                             setMoreDta(mrefreshfooter, false, retvalue.getString("msg"));
+                            if (page == 1) {
+                                data_mx = new ArrayList<>();
+                                handler.sendEmptyMessage(3);
+                            }
                             // On page 1 the empty-result message is only shown in the footer; a
                             // toast appears only when a later page comes back empty.
                             if (retvalue.getString("msg") != null && page!=1) {
