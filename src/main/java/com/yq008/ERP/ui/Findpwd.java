@@ -476,7 +476,7 @@ public class Findpwd extends AbActivity1SetConfigUrlBefor implements View.OnClic
                     JSONObject retvalue = jObj.getJSONObject("retvalue");
                     if (retvalue.getInt("status") == 1) {
                         btn_getCode.setClickable(false);
-                        RegistActDate.code = retvalue.getString("code");
+                        RegistActDate.code = code;
                         mcode = retvalue.getString("code");
                         iscode = true;
                         if (!retvalue.getString("msg").equals("")) {
