@@ -229,14 +229,6 @@ public class FourSAnnualMission extends AbActivity1SetConfigUrl4S implements Vie
             bigItem.car_model_name = (i + 2008) + "年任务完成进度" + bigItem.num + "%";
             contentList.add(bigItem);
         }
-        for (int i = 0; i < hashMaps.size(); i++) {
-            FourScarListData bigItem = new FourScarListData();
-            bigItem.viewType = 0;
-            bigItem.id = hashMaps.get(i).get("id").toString();
-            bigItem.num = 50 + i * 3;
-            bigItem.car_model_name = (i + 2008) + "年任务完成进度" + bigItem.num + "%";
-            contentList.add(bigItem);
-        }
 
     }
 
