@@ -282,12 +282,13 @@ public class FourSOnlychoosePopu extends AbActivity1SetConfigUrl implements View
     private void Shrink(int intimg, int poition) {
         List<CategoriesData> ShrinkList = new ArrayList<>();
         // This removes every row after the tapped one whose level is deeper than the tapped row's
-        // level, and it scans to the end of the list. If a shallower row comes later, its deeper
-        // descendants are removed as well.
+        // level, and stops at the next row that is not deeper.
         for (int i = poition + 1; i < List.size(); i++) {
             List.get(poition).isClick = false;
             if (List.get(i).intimg > intimg) {
                 ShrinkList.add(List.get(i));
+            } else {
+                break;
             }
         }
 
@@ -398,16 +399,21 @@ public class FourSOnlychoosePopu extends AbActivity1SetConfigUrl implements View
         adapter = new SPListPopuAdapter(act);
         adapter.setData(mTopmLinkedList);
         recyclerView.setAdapter(adapter);
-        // The index of the tapped chip is used to look up List, not mTopmLinkedList. Both lists
-        // share the same index only when their orders match.
+        // The tapped chip is read from mTopmLinkedList, and the tree row with the same id in List
+        // is unticked.
         adapter.SetOnItemClickListener(new SPListPopuAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int i) {
-                chooseitem(false, i);
-                setsplistpopuTopdata(List.get(i).id, List.get(i).sort_name, false);
+                String chipId = mTopmLinkedList.get(i).get_id().toString();
+                for (int y = 0; y < List.size(); y++) {
+                    if (List.get(y).id.equals(chipId)) {
+                        chooseitem(false, y);
+                    }
+                }
+                setsplistpopuTopdata(chipId, mTopmLinkedList.get(i).get_label(), false);
                 adapter.setData(mTopmLinkedList);
                 adapter.notifyDataSetChanged();
-                SPListData.FourSsort_id.remove(List.get(i).id);
+                SPListData.FourSsort_id.remove(chipId);
             }
         });
     }
