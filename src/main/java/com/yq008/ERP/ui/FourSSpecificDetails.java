@@ -705,9 +705,9 @@ private   int mouth=0;
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
 
                     if (time_type.equals("1")) {
-                        // tv_next must hold yyyy-MM-dd text here, otherwise parseInt or the array
-                        // index throws and the picker does not open.
-                        String[] str =tv_next.getText().toString().split("[-]");
+                        // tv_next, or start_time when tv_next is empty, must hold yyyy-MM-dd text
+                        // here, otherwise parseInt or the array index throws and the picker does not open.
+                        String[] str =(tv_next.length() > 0 ? tv_next.getText().toString() : start_time).split("[-]");
                          year   = Integer.parseInt(str[0]);
                          mouth= Integer.parseInt(str[1]);
                          day= Integer.parseInt(str[2]);
@@ -770,7 +770,9 @@ listpopuwindow.clear();
                                     ll_last2.setVisibility(View.VISIBLE);
                                 }
                                 // The chosen year is sent as the first day of that year, e.g.
-                                // "2019" becomes "2019-01-01".
+                                // "2019" becomes "2019-01-01". start_time takes the chosen year with
+                                // today's month and day, the form the step buttons compare against.
+                                start_time = listpopuwindow.get(position) + mgetYear().substring(4);
                                 CsCarinfoSaleCountHz_(time_type, "2", "0",listpopuwindow.get(position)+"-01-01");
                             }
                         });
@@ -828,7 +830,7 @@ listpopuwindow.clear();
                         }
                     }
                     if (time_type.equals("3")) {
-                        if (start_time.equals(mgetMonth())) {
+                        if (start_time.substring(0, 7).equals(mgetMonth().substring(0, 7))) {
                             tv_next.setText(start_time);
                             ll_last.setVisibility(View.VISIBLE);
                             ll_last2.setVisibility(View.GONE);
@@ -840,7 +842,7 @@ listpopuwindow.clear();
                             ll_last2.setVisibility(View.VISIBLE);
                             CsCarinfoSaleCountHz_(time_type, "2", "+1", start_time);
                             start_time = mgetUpMonth(start_time);
-                            if (start_time.equals(mgetMonth())) {
+                            if (start_time.substring(0, 7).equals(mgetMonth().substring(0, 7))) {
                                 ll_last.setVisibility(View.VISIBLE);
                                 ll_last2.setVisibility(View.GONE);
                             }
@@ -998,8 +1000,8 @@ listpopuwindow.clear();
     }
 
     /**
-     * Returns the same day one month earlier. Calendar adjusts days that do not exist in the
-     * target month, so 2021-03-31 gives 2021-03-03.
+     * Returns the same day one month earlier. A day that does not exist in the target month
+     * becomes its last day, so 2021-03-31 gives 2021-02-28.
      */
     public static String mgetNextMonth(String time) {
 
@@ -1013,15 +1015,15 @@ listpopuwindow.clear();
         }
         calendar.setTime(date);
         int Month = calendar.get(Calendar.MONTH);
-        calendar.set(Calendar.MONTH, Month - 1);
+        calendar.add(Calendar.MONTH, -1);
 
         String lastDay = sdf.format(calendar.getTime());
         return lastDay;
     }
 
     /**
-     * Returns the same day one month later, with the same day adjustment, so 2021-01-31 gives
-     * 2021-03-03.
+     * Returns the same day one month later. Calendar adjusts days that do not exist in the
+     * target month, so 2021-01-31 gives 2021-03-03.
      */
     public static String mgetUpMonth(String time) {
 
