@@ -155,7 +155,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
     /**
      * Used for every load after the first one. time_move is "0" for an absolute period, "-1" to
      * step back or "+1" to step forward from start_time. The reply posts message 2, which
-     * refreshes only the date and total texts.
+     * refreshes the date and total texts and the table.
      */
     private void CsCarinfoSaleCountHz_(final String time_type, final String day_value, final String time_move, String start_time) {
         new ConfigUrl(AppAphUrl.URLApi4S);
@@ -186,8 +186,8 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
                             account_date = data.getString("account_date").toString();
                             data_lie = data.getJSONArray("data_lie");
                             data_grid = data.getJSONArray("data_grid");
-                            // Message 2 refreshes only the date and total texts. The table and pie
-                            // chart keep what intview built from the first reply.
+                            // Message 2 refreshes the date and total texts and the table. The pie
+                            // chart keeps what intview built from the first reply.
                             handler.sendEmptyMessage(2);
                         } else if (retvalue.getInt("status") == 0) {
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
@@ -391,7 +391,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         @Override
         public void handleMessage(Message msg) {
             // 1 means first data arrived: build the views and attach the refresh listener. 2 means
-            // a reload: update the texts only.
+            // a reload: update the texts and the table.
             if (msg.what == 1) {
                 intview();
                 setRefreshListener();
@@ -400,6 +400,13 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
                 tv_next.setText(account_date);
                 tvall.setText(Strtvall);
                 tvallname.setText(Strtvallname);
+                ScrollablePanelAdapter scrollablePanelAdapter = new ScrollablePanelAdapter();
+                try {
+                    generateTestData(scrollablePanelAdapter);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                ((ScrollablePanel) findViewById(R.id.scrollable_panel)).setPanelAdapter(scrollablePanelAdapter);
             }
             super.handleMessage(msg);
         }
@@ -567,7 +574,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
                             ll_last2.setVisibility(View.VISIBLE);
                             CsCarinfoSaleCountHz_(time_type, "2", "+1", start_time);
                             start_time = mgetUpMonth(start_time);
-                            if (start_time.equals(mgetMonth())) {
+                            if (start_time.substring(0, 7).equals(mgetMonth().substring(0, 7))) {
                                 ll_last2.setVisibility(View.GONE);
                             }
                         }
@@ -670,8 +677,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(java.util.Calendar.MONTH) - 1;
-        calendar.set(java.util.Calendar.MONTH, day);
+        calendar.add(java.util.Calendar.MONTH, -1);
         String lastDay = sdf.format(calendar.getTime());
         return lastDay;
     }
@@ -690,8 +696,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(java.util.Calendar.MONTH) + 1;
-        calendar.set(java.util.Calendar.MONTH, day);
+        calendar.add(java.util.Calendar.MONTH, 1);
         String lastDay = sdf.format(calendar.getTime());
         return lastDay;
     }
