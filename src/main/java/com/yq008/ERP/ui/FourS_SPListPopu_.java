@@ -377,6 +377,8 @@ public class FourS_SPListPopu_ extends AbActivity1SetConfigUrl implements View.O
             List.get(poition).isClick = false;
             if (List.get(i).intimg > intimg) {
                 ShrinkList.add(List.get(i));
+            } else {
+                break;
             }
         }
 
@@ -513,10 +515,18 @@ public class FourS_SPListPopu_ extends AbActivity1SetConfigUrl implements View.O
 
             @Override
             public void onItemClick(int position) {
-                // The position here comes from the top grid, but it is used to index List, the
-                // tree rows.
-                chooseitem(false,position);
-                setsplistpopuTopdata(List.get(position).id, List.get(position).sort_name,false);
+                // The position here comes from the top grid, so the matching tree row is found by
+                // id.
+                String id = mTopmLinkedList.get(position).get_id().toString();
+                String name = mTopmLinkedList.get(position).get_label();
+                int row = -1;
+                for (int i = 0; i < List.size(); i++) {
+                    if (List.get(i).id.equals(id)) {
+                        row = i;
+                    }
+                }
+                chooseitem(false,row);
+                setsplistpopuTopdata(id, name,false);
                 adapter.setData(mTopmLinkedList);
                 adapter.notifyDataSetChanged();
 
