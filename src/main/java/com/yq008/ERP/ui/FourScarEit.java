@@ -466,7 +466,9 @@ public class FourScarEit extends AbActivity1SetConfigUrl4S implements View.OnCli
 
 
     private void setdata(TextView tv, String str) {
-        if (NegativeNumber(str)) {
+        if (str.equals("")) {
+            tv.setText(getResources().getString(R.string.Please_fill_in));
+        } else if (NegativeNumber(str)) {
             String aaa = str.substring(1, str.length());
             tv.setText("-" + getMoneyType(aaa));
             tv.setTextColor(getResources().getColor(R.color.red_text));
