@@ -107,6 +107,7 @@ public class FourScarList extends AbActivity1SetConfigUrl4S implements View.OnCl
             public void onRefresh() {
                 if (contentList.size() > 0) {
                     contentList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 page = 1;
                 CsCarinfoList(Stret, "2", page);
@@ -185,6 +186,7 @@ public class FourScarList extends AbActivity1SetConfigUrl4S implements View.OnCl
                                     // whoever asks for page 1 must clear contentList before the
                                     // request.
                                     hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                                    squareMore = !hashMaps.isEmpty();
 
                                     if (Identification.equals("1")) {
                                         handler.sendEmptyMessage(1);
@@ -278,8 +280,11 @@ public class FourScarList extends AbActivity1SetConfigUrl4S implements View.OnCl
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SystemUtil.getInstance().hideSoftInput(act, et);
-                    // This search keeps the current page and does not clear contentList, so its
-                    // results are appended to the rows already shown.
+                    // This search starts again from page 1 and clears contentList, so its
+                    // results replace the rows already shown.
+                    contentList.clear();
+                    adapter.notifyDataSetChanged();
+                    page = 1;
                     CsCarinfoList(Stret, "2", page);
                 }
                 return false;
@@ -388,6 +393,7 @@ public class FourScarList extends AbActivity1SetConfigUrl4S implements View.OnCl
                                     // positions of the remaining cars have changed.
                                     if (contentList.size() > 0) {
                                         contentList.clear();
+                                        adapter.notifyDataSetChanged();
                                     }
                                     page = 1;
                                     CsCarinfoList(Stret, "2", page);
@@ -499,6 +505,7 @@ public class FourScarList extends AbActivity1SetConfigUrl4S implements View.OnCl
             // return null, so equals() throws.
             if (data != null && !data.getStringExtra("data").equals("")) {
                 contentList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 CsCarinfoList(Stret, "2", page);
 
