@@ -88,7 +88,11 @@ public class FourScarListEit extends AbActivity1SetConfigUrl4S implements View.O
 		tv1.setText(AllSanpDate.FourScarListitems.get(0).jh_date);
 		tv2.setText(AllSanpDate.FourScarListitems.get(0).frame_number);
 		tv3.setText(AllSanpDate.FourScarListitems.get(0).jh_source);
-		setdata(tv4, AllSanpDate.FourScarListitems.get(0).jh_price);
+		if (AllSanpDate.FourScarListitems.get(0).jh_price.equals("")) {
+			tv4.setText(getResources().getString(R.string.Please_fill_in));
+		}else{
+			setdata(tv4, AllSanpDate.FourScarListitems.get(0).jh_price);
+		}
 		ll_3_tv0.setText(AllSanpDate.FourScarListitems.get(0).car_model_name);
 		ll_3_tv1.setText(AllSanpDate.FourScarListitems.get(0).sp_name);
 		ll_3_tv2.setText(AllSanpDate.FourScarListitems.get(0).sfx);
