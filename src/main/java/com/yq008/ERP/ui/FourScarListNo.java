@@ -92,6 +92,7 @@ public class FourScarListNo extends AbActivity1SetConfigUrl4S implements View.On
                 // rather than replaces.
                 if (contentList.size() > 0)
                     contentList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 CsCarinfoList(Strkc, "2", page);
 
@@ -148,6 +149,7 @@ public class FourScarListNo extends AbActivity1SetConfigUrl4S implements View.On
                             // Replaces the previous page's raw rows. setdata turns them into list
                             // items later, on the handler thread.
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                            squareMore = data.length() > 0;
                             if (Identification.equals("1"))
                                 handler.sendEmptyMessage(1);
                             if (Identification.equals("2"))
@@ -299,6 +301,7 @@ public class FourScarListNo extends AbActivity1SetConfigUrl4S implements View.On
                     if (!data.getStringExtra("data").equals("")) {
 
                         contentList.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         CsCarinfoList(Strkc, "2", page);
                     }
@@ -320,6 +323,7 @@ public class FourScarListNo extends AbActivity1SetConfigUrl4S implements View.On
                     Strkc = "9";
                     if (contentList.size() > 0)
                         contentList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     CsCarinfoList(Strkc, "2", page);
                 }
@@ -329,6 +333,7 @@ public class FourScarListNo extends AbActivity1SetConfigUrl4S implements View.On
                     Strkc = "2";
                     if (contentList.size() > 0)
                         contentList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     CsCarinfoList(Strkc, "2", page);
                 }
@@ -338,6 +343,7 @@ public class FourScarListNo extends AbActivity1SetConfigUrl4S implements View.On
                     Strkc = "8";
                     if (contentList.size() > 0)
                         contentList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     CsCarinfoList(Strkc, "2", page);
                 }
@@ -347,6 +353,7 @@ public class FourScarListNo extends AbActivity1SetConfigUrl4S implements View.On
                     Strkc = "3";
                     if (contentList.size() > 0)
                         contentList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     CsCarinfoList(Strkc, "2", page);
                 }
