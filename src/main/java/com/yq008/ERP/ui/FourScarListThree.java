@@ -89,6 +89,7 @@ public class FourScarListThree extends AbActivity1SetConfigUrl4S implements View
                 // again.
                 if (contentList.size() > 0)
                     contentList.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 CsCarinfoList(Strkc, "2", page);
 
@@ -142,6 +143,7 @@ public class FourScarListThree extends AbActivity1SetConfigUrl4S implements View
                             // Stores raw rows for setdata, which the handler calls on the activity
                             // thread.
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                            squareMore = true;
                             if (Identification.equals("1"))
                                 handler.sendEmptyMessage(1);
                             if (Identification.equals("2"))
@@ -286,6 +288,7 @@ public class FourScarListThree extends AbActivity1SetConfigUrl4S implements View
                     // current filter.
                     if (!data.getStringExtra("data").equals("")) {
                         contentList.clear();
+                        adapter.notifyDataSetChanged();
                         page = 1;
                         CsCarinfoList(Strkc, "2", page);
                     }
@@ -307,6 +310,7 @@ public class FourScarListThree extends AbActivity1SetConfigUrl4S implements View
                     Strkc = AllSanpDate.FourScarListThreeActivityName1pk;
                     if (contentList.size() > 0)
                         contentList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     CsCarinfoList(Strkc, "2", page);
                 }
@@ -316,6 +320,7 @@ public class FourScarListThree extends AbActivity1SetConfigUrl4S implements View
                     Strkc = AllSanpDate.FourScarListThreeActivityName2pk;
                     if (contentList.size() > 0)
                         contentList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     CsCarinfoList(Strkc, "2", page);
                 }
@@ -325,6 +330,7 @@ public class FourScarListThree extends AbActivity1SetConfigUrl4S implements View
                     Strkc = AllSanpDate.FourScarListThreeActivityName3pk;
                     if (contentList.size() > 0)
                         contentList.clear();
+                    adapter.notifyDataSetChanged();
                     page = 1;
                     CsCarinfoList(Strkc, "2", page);
                 }
