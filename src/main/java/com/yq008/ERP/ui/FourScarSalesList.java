@@ -94,6 +94,7 @@ public class FourScarSalesList extends AbActivity1SetConfigUrl4S implements View
                 //移除原有数据
                 if(contentList.size()>0){
                     contentList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 page=1;
                 CsCarinfoSaleList_(sale_type,page);
@@ -348,6 +349,7 @@ public class FourScarSalesList extends AbActivity1SetConfigUrl4S implements View
                                     // again.
                                     if(contentList.size()>0){
                                         contentList.clear();
+                                        adapter.notifyDataSetChanged();
                                     }
                                     page=1;
 
@@ -489,6 +491,7 @@ public class FourScarSalesList extends AbActivity1SetConfigUrl4S implements View
                     sale_type="";
                     if(contentList.size()>0){
                         contentList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     page=1;
                     CsCarinfoSaleList_(sale_type,page);
@@ -500,6 +503,7 @@ public class FourScarSalesList extends AbActivity1SetConfigUrl4S implements View
                     sale_type="1";
                     if(contentList.size()>0){
                         contentList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     page=1;
                     CsCarinfoSaleList_(sale_type,page);
@@ -511,6 +515,7 @@ public class FourScarSalesList extends AbActivity1SetConfigUrl4S implements View
                     sale_type="2";
                     if(contentList.size()>0){
                         contentList.clear();
+                        adapter.notifyDataSetChanged();
                     }
                     page=1;
                     CsCarinfoSaleList_(sale_type,page);
@@ -539,6 +544,7 @@ public class FourScarSalesList extends AbActivity1SetConfigUrl4S implements View
 
                 if(contentList.size()>0){
                     contentList.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 page=1;
                 CsCarinfoSaleList_(sale_type,page);
