@@ -318,7 +318,7 @@ public class FourScaraddList extends AbActivity1SetConfigUrl implements View.OnC
             bigItem.sp_unit = hashMaps.get(i).get("sp_unit").toString();
             bigItem.sp_gg = hashMaps.get(i).get("sp_gg").toString();
             if (hashMaps.get(i).get("color") != null) {
-                bigItem.sfx = hashMaps.get(i).get("color").toString();
+                bigItem.color = hashMaps.get(i).get("color").toString();
             } else {
                 bigItem.color = "";
             }
