@@ -157,7 +157,11 @@ public class HandlePickUp extends AbActivity1ShowSoftInputFromWindow implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        // mPermissionHelper is null until the first scan tap that lacks permission.
+        // mPermissionHelper is null until the first scan tap that lacks permission, or until a
+        // permission result arrives here.
+        if (mPermissionHelper == null) {
+            mPermissionHelper = new PermissionHelper(act, this);
+        }
         if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
