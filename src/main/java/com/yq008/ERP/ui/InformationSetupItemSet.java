@@ -685,6 +685,7 @@ public class InformationSetupItemSet extends AbActivity1SetConfigUrl implements 
                         mpictures = picture;
 
                         handler.sendEmptyMessage(1);
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }).start();
@@ -703,12 +704,12 @@ public class InformationSetupItemSet extends AbActivity1SetConfigUrl implements 
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 
                     // The picker result replaces the whole list, because the current selection was
-                    // passed in through selectionMedia. Newly picked JPEGs are retyped and given a
+                    // passed in through selectionMedia. Newly picked images are retyped and given a
                     // blank cut path, which marks them for upload in up(). Stored pictures keep
                     // their server path in the cut path.
                     selectListone.clear();
                     for (int i = 0; i < images.size(); i++) {
-                        if (images.get(i).getPictureType().equals("image/jpeg")) {
+                        if (images.get(i).getPictureType().startsWith("image/")) {
                             images.get(i).setPictureType("InformationSetupItemSet");
                             images.get(i).setCutPath("");
                         }
@@ -860,6 +861,7 @@ public class InformationSetupItemSet extends AbActivity1SetConfigUrl implements 
                 // The upload helper reports a failure as the literal string "null", not as a null
                 // reference.
                 if (path.equals("null")) {
+                    setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                 } else {
                     try {
@@ -959,7 +961,7 @@ public class InformationSetupItemSet extends AbActivity1SetConfigUrl implements 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results the helper does not take, such as other request codes, go to the superclass.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
