@@ -944,19 +944,25 @@ public class Inventory extends AbActivity1SetConfigUrl implements View.OnClickLi
         JSONArray jsonArray = new JSONArray();
         JSONObject jsonObject = new JSONObject();
 
+        LinkedList<InventoryAdapterData> selectedDatas = new LinkedList<InventoryAdapterData>();
+        if (inventoryAdapterDatas != null) {
+            for (InventoryAdapterData d : inventoryAdapterDatas) {
+                if (d.is_select()) selectedDatas.add(d);
+            }
+        }
         int count = inventoryUpDatas.size();
         for (int i = 0; i < count; i++) {
             JSONObject tmpObj = new JSONObject();
             try {
                 tmpObj.put("company_id", inventoryUpDatas.get(i).getCompany_id());
                 tmpObj.put("user_id", UserData.user_id);
-                tmpObj.put("sp_id", inventoryAdapterDatas.get(i).getSp_id());
+                tmpObj.put("sp_id", selectedDatas.get(i).getSp_id());
                 tmpObj.put("venderid", inventoryUpDatas.get(i).getVenderid());
                 tmpObj.put("pch", inventoryUpDatas.get(i).getPch());
-                tmpObj.put("hw_id", inventoryAdapterDatas.get(i).getHwid());
+                tmpObj.put("hw_id", selectedDatas.get(i).getHwid());
                 tmpObj.put("ph_date", inventoryUpDatas.get(i).getPh_date());
                 tmpObj.put("pcsl_pd", inventoryUpDatas.get(i).getPcsl_pd());
-                tmpObj.put("pcsl_zm", inventoryAdapterDatas.get(i).getPcsl());
+                tmpObj.put("pcsl_zm", selectedDatas.get(i).getPcsl());
                 tmpObj.put("pcsl_difference", "0.0000");
                 tmpObj.put("system_dh", Sp.system_dh);
                 tmpObj.put("date_dh", "1");
@@ -975,6 +981,9 @@ public class Inventory extends AbActivity1SetConfigUrl implements View.OnClickLi
      */
     private LinkedList<InventoryUpData> getInventoryUpDatas() {
         LinkedList<InventoryUpData> list = new LinkedList<InventoryUpData>();
+        if (inventoryAdapterDatas == null) {
+            return list;
+        }
         for (int i = 0; i < inventoryAdapterDatas.size(); i++) {
             if (inventoryAdapterDatas.get(i).is_select() == true) {
                 String company_id = inventoryAdapterDatas.get(i).getCompany_id();
