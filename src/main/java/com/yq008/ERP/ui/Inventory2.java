@@ -784,8 +784,8 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                                     squareMore = true;
                                     JSONArray data = retvalue.getJSONArray("data");
                                     List<HashMap> mhashMapsData = JSON.parseArray(data.toString(), HashMap.class);
-                                    // Pages with one item or fewer are not appended.
-                                    if (mhashMapsData.size() > 1) {
+                                    // Empty pages are not appended.
+                                    if (mhashMapsData.size() > 0) {
                                     /*********复制数据**************/
                                         for (int i = 0; i < mhashMapsData.size(); i++) {
                                             // New items are written into ALLdatas at the current
@@ -1088,8 +1088,8 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
 
                                         // Prefilling always selects the count box, highlighting et
                                         // and un-highlighting et1.
-                                        if (AllSanpDate.ISet1_Inventory2) {
-                                            AllSanpDate.ISet1_Inventory2 = false;
+                                        if (!AllSanpDate.ISet1_Inventory2) {
+                                            AllSanpDate.ISet1_Inventory2 = true;
                                             popu.et1_Inventory2
                                                     .setBackground(getResources()
                                                             .getDrawable(
@@ -1872,8 +1872,8 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                 }
             }
 
-            // An empty count clears the pieces box too, so the two never disagree.
-            if (tvnum.getText().toString().equals(""))
+            // An empty count, or a bare "-", clears the pieces box too, so the two never disagree.
+            if (tvnum.getText().toString().equals("") || tvnum.getText().toString().equals("-"))
                 tvjshu.setText("");
             else {
                 // After any key edits the count, the pieces box is recomputed as count ÷
@@ -2056,7 +2056,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                 }
             }
 
-            if (tvjshu.getText().toString().equals(""))
+            if (tvjshu.getText().toString().equals("") || tvjshu.getText().toString().equals("-"))
                 tvnum.setText("");
             else {
                 // Pieces are being edited, so the count box is recomputed from them. For example,
@@ -2453,7 +2453,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                                            @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Lets the helper consume its own request code. Other codes fall through to the default
         // handling.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode,
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode,
                 permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions,
                     grantResults);
