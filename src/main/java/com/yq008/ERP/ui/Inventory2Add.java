@@ -345,7 +345,7 @@ public class Inventory2Add extends AbActivity1ShowSoftInputFromWindow implements
                 }
                 if (str.equals("NumDelete")) {//-删除
                     // Delete removes the last character. Deleting the digit from "-5" leaves "-",
-                    // which parseDouble cannot read in the recompute below.
+                    // which the recompute below treats like an empty box.
                     if (Strpoputv5.length() > 0) {
                         String result = Strpoputv5.substring(0, Strpoputv5.length() - 1);
                         tvnum.setText(result);
@@ -490,8 +490,9 @@ public class Inventory2Add extends AbActivity1ShowSoftInputFromWindow implements
                     tvnum.setText(RemoveNegative(Strpoputv5));
                 }
             }
-            // An empty active box blanks the other box instead of calling parseDouble on "".
-            if (tvnum.getText().toString().equals("")) {
+            // An empty active box, or one holding only "-", blanks the other box instead of
+            // calling parseDouble on it.
+            if (tvnum.getText().toString().equals("") || tvnum.getText().toString().equals("-")) {
                 tvjshu.setText("");
             } else {
                 String num = Double.toString(CalcUtils.divide(Double.valueOf(Double.parseDouble(tvnum.getText().toString())), Double.valueOf(Double.parseDouble(AllSanpDate.sp_dxbz_num)), 4, null).doubleValue());
@@ -648,7 +649,7 @@ public class Inventory2Add extends AbActivity1ShowSoftInputFromWindow implements
                     tvjshu.setText(RemoveNegative(Strpoputv5));
                 }
             }
-            if (tvjshu.getText().toString().equals("")) {
+            if (tvjshu.getText().toString().equals("") || tvjshu.getText().toString().equals("-")) {
                 tvnum.setText("");
             } else {
                 String num = Double.toString(CalcUtils.multiply(Double.valueOf(Double.parseDouble(AllSanpDate.sp_dxbz_num)), Double.valueOf(Double.parseDouble(tvjshu.getText().toString())), 4, null).doubleValue());
