@@ -546,7 +546,7 @@ public class Login extends AbActivity1SetConfigUrlBefor implements View.OnClickL
                         Retstatustrue(jObj);
                     }else{
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
-                        if (retvalue.getInt("status") == 1) {
+                        if (retvalue.getInt("status") == 1 || retvalue.getInt("status") == 0) {
                             if (!retvalue.isNull("cmd")){
                                 if (retvalue.getString("cmd").equals("1")){
                                     JSONObject data = retvalue.getJSONObject("data");
