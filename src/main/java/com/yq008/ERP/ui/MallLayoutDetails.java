@@ -623,8 +623,8 @@ public class MallLayoutDetails extends StoreLocationAddEmployeeBase implements V
 
 
     /**
-     * Sends a new display order for the elements. menu_up_id here comes from MallLayoutid, while
-     * the list itself was fetched using MallLayoutDetailsid.
+     * Sends a new display order for the elements. menu_up_id here comes from MallLayoutDetailsid,
+     * the same id the list itself was fetched with.
      */
     private void AppMenuShopCompanyOrderset(String sort_list)
     {
@@ -632,7 +632,7 @@ public class MallLayoutDetails extends StoreLocationAddEmployeeBase implements V
 
         Map<String,String> pas = initParams("AppMenuShopCompanyOrderset");
 
-        pas.put("menu_up_id", AllSanpDate.MallLayoutid);
+        pas.put("menu_up_id", AllSanpDate.MallLayoutDetailsid);
         pas.put("menu_list",sort_list);
 
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment),
