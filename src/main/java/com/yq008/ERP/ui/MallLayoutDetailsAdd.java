@@ -359,8 +359,8 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 			@Override
 			public void handleMessage(Message msg) {
 				// Other screens post to this shared handler to clear a field. 0 clears the main
-				// image URL, 1 clears the back image URL, and 100 clears the main label.
-				if (msg.what==0){ menu_icon_url="";}else if (msg.what==1){menu_back_url="";} else if (msg.what==100){menu_icon_label="";}
+				// image, 1 clears the back image, and 100 clears the main label.
+				if (msg.what==0){ menu_icon_url=""; bitmapimg=null;}else if (msg.what==1){menu_back_url=""; bitmapimgback=null;} else if (msg.what==100){menu_icon_label="";}
 				super.handleMessage(msg);
 			}
 		};
@@ -1007,12 +1007,13 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 					// ImgCode tells which slot a result belongs to. 100 is the main image
 					// (selectListone), 200 is the back image (selectListtow), 300 is the label
 					// image (selectListzeo), and 0 is the rl_6 gallery pick. A locally picked
-					// image keeps its bitmap for a later upload and leaves the URL as it was.
+					// image keeps its bitmap for a later upload and clears its URL.
 					if (ImgCode == 100) {    //本地上传
 						// Only the first selected image is used. The pickers are started with a
 						// maximum of one image.
 						String path = images.get(0).getCompressPath();
 						bitmapimg = compressImage(BitmapFactory.decodeFile(path));
+						menu_icon_url = "";
 						selectListone.clear();
 						selectListone.addAll(images);
 						for (int i = 0; i < selectListone.size(); i++) {
@@ -1023,6 +1024,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 					} else if (ImgCode == 200) {
 						String path = images.get(0).getCompressPath();
 						bitmapimgback = compressImage(BitmapFactory.decodeFile(path));
+						menu_back_url = "";
 						selectListtow.clear();
 						selectListtow.addAll(images);
 						for (int i = 0; i < selectListtow.size(); i++) {
@@ -1168,6 +1170,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 						// failure marker this listener is checked for. Any other text is parsed as
 						// the JSON reply.
 						if (path.equals("null")) {
+							setprogressBar(false);
 							getDialog().showCancle(getResources().getString(R.string.Upload_failure));
 							return;
 						} else {
@@ -1268,7 +1271,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 	 */
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-		if (mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+		if (mPermissionHelper != null && mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
 			//权限请求结果，并已经处理了该回调
 			return;
 		}
