@@ -246,9 +246,11 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 			public void handleMessage(Message msg) {
 				if(msg.what==0){
 					menu_icon_url = "";
+					bitmapimg = null;
 				}
 				else if(msg.what==1){
 					menu_back_url = "";
+					bitmapimgback = null;
 				}else if(msg.what==100){
 				}
 
@@ -914,7 +916,7 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// Results not claimed by the helper go to the default handling.
-		if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+		if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
@@ -1064,10 +1066,11 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 					List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 					// Reads index 0 of the picker result, which assumes at least one image came
 					// back; the compressed file is decoded into the bitmap that will be uploaded
-					// on submit.
+					// on submit, and the slot's old URL is cleared.
 					if (ImgCode==100){
 						String path = images.get(0).getCompressPath();
 						bitmapimg = compressImage(BitmapFactory.decodeFile(path));
+						menu_icon_url = "";
 						selectListone.clear();
 						selectListone.addAll(images);
 						for (int i = 0; i < selectListone.size(); i++) {
@@ -1078,6 +1081,7 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 					}else if (ImgCode==200){
 						String path = images.get(0).getCompressPath();
 						bitmapimgback = compressImage(BitmapFactory.decodeFile(path));
+						menu_back_url = "";
 						selectListtow.clear();
 						selectListtow.addAll(images);
 						for (int i = 0; i < selectListtow.size(); i++) {
@@ -1168,6 +1172,7 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 						getDialog().dismiss();
 						// The upload helper reports failure as the literal text "null".
 						if (path.equals("null")) {
+							setprogressBar(false);
 							getDialog().showCancle(getResources().getString(R.string.Upload_failure));
 						} else {
 							try {
