@@ -883,8 +883,10 @@ private TextView func_value_name_str,func_value_field_name_str;
 			public void handleMessage(Message msg) {
 				if (msg.what == 0) {//menu_icon_url
 					menu_icon_url = "";
+					bitmapimg = null;
 				}else if (msg.what == 1) {//menu_back_url
 					menu_back_url = "";
+					bitmapimgback = null;
 				}else if (msg.what == 100) {//menu_icon_label
 					menu_icon_label = "";
 					et3.setText("");
@@ -899,8 +901,10 @@ private TextView func_value_name_str,func_value_field_name_str;
 					space_colour.setText("");
 				}else if (msg.what == 5) {//menu_active_url
 					menu_active_url = "";
+					bitmapimgactive = null;
 				}else if (msg.what == 6) {//menu_signup_url
 					menu_signup_url = "";
+					bitmapimgsignup = null;
 				}
 				super.handleMessage(msg);
 			}
@@ -991,6 +995,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 			if (loadProgressDialog != null && loadProgressDialog.isShowing()) {
 				loadProgressDialog.dismiss();
 			}
+			loadProgressDialog = null;
 			isupimg = false;
 		}
 	}
@@ -1737,6 +1742,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 			getDialog().dismiss();
 			// The upload helper reports a failure as the literal text "null", not as a Java null.
 			if (path.equals("null")) {
+				setprogressBar(false);
 				getDialog().showCancle(getResources().getString(R.string.Upload_failure));
 			} else {
 				try {
@@ -1778,6 +1784,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 						}
 					}
 				} catch (JSONException e) {
+					setprogressBar(false);
 					e.printStackTrace();
 				}
 			}
@@ -1824,7 +1831,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 		@Override
 		public void onRequestPermissionsResult(int requestCode,@NonNull String[] permissions, @NonNull int[] grantResults) {
 			// The helper handles its own request code. Other results are passed to the superclass.
-			if (mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+			if (mPermissionHelper != null && mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
 				//权限请求结果，并已经处理了该回调
 				return;
 	   }
