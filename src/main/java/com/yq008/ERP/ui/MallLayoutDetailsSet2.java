@@ -443,17 +443,19 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                 return false;
             }
         });
-        // Other screens post to this shared handler. what 0 clears the icon URL and what 1 clears
-        // the background URL, so the next submit treats that slot as empty. what 100 is accepted
+        // Other screens post to this shared handler. what 0 clears the icon and what 1 clears
+        // the background (URL and picked bitmap), so the next submit treats that slot as empty. what 100 is accepted
         // with no action.
         AllSanpDate.viewpagerhandle=new Handler(){
             @Override
             public void handleMessage(Message msg) {
                 if (msg.what==0){
                     menu_icon_url="";
+                    bitmapimg=null;
                 }
                 else if (msg.what==1){
                     menu_back_url="";
+                    bitmapimgback=null;
                 }
                 else if (msg.what==100){
                 }
@@ -665,6 +667,9 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                             func_id="100";
                             funcvalue.clear();
                             func_value_name.clear();
+                            if (!et_url.getText().toString().equals("")) {
+                                funcvalue.add(et_url.getText().toString());
+                            }
                         }
                     }
                 });
@@ -737,10 +742,10 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                 setsplistpopuTopdata("-100", "已/待关联分级",0);
                 //已关联选中List的值
 
-                for (int s=0;s<List.get(0).func_value.size();s++){
-                    // Assumes func_value_name has at least as many entries as func_value.
-                    setsplistpopuTopdata(List.get(0).func_value.get(s),List.get(0).func_value_name.get(s),1);
-                    AllSanpDate.First.add(Integer.parseInt(List.get(0).func_value.get(s)));
+                for (int s=0;s<funcvalue.size();s++){
+                    // Assumes func_value_name has at least as many entries as funcvalue.
+                    setsplistpopuTopdata(funcvalue.get(s),func_value_name.get(s),1);
+                    AllSanpDate.First.add(Integer.parseInt(funcvalue.get(s)));
                 }
 
                 setsplistpopuTopdata("-100", "1",7);
@@ -1169,6 +1174,7 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                         Bitmap beforBitmap=BitmapFactory.decodeFile ( imagePath );
                         //获取选中的图片
                         bitmapimg =compressImage(beforBitmap);
+                        menu_icon_url="";
                         selectListone.clear();
                         selectListone.addAll(selectList);
                         for (int i=0;i<selectListone.size();i++){
@@ -1181,6 +1187,7 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                         String imagePath = selectList.get(0).getPath();
                         Bitmap beforBitmap=BitmapFactory.decodeFile ( imagePath );
                         bitmapimgback=compressImage(beforBitmap);
+                        menu_back_url="";
                         //获取选中的图片
                         selectListtow.clear();
                         selectListtow.addAll(selectList);
@@ -1270,8 +1277,9 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
 
 
                 // The upload listener reports a failed request as the text "null". This case shows
-                // the failure dialog and leaves the progress bar as it is.
+                // the failure dialog and clears the progress flag.
                 if (result.equals("null")) {
+                    setprogressBar(false);
 
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
 
@@ -1359,7 +1367,7 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results the helper does not claim are passed to the superclass.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
