@@ -190,8 +190,8 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
                     if (tvsubmit.getText().toString().equals("提交")) {
                         // When no picture has been chosen from the system gallery, the bitmap
                         // picked or taken here is uploaded first and then saved; when one has been
-                        // chosen, its URL is saved directly without an upload, and that path only
-                        // runs for the MallLayoutSetBackimgGet caller.
+                        // chosen, its URL is saved directly without an upload, by the request that
+                        // matches the calling screen.
                         if (AllSanpDate.SystemGalleryup_picture_url.equals("")) {
                             UpImg(bitmapimg);
                             // isupimg is set to true here, after the upload has started, and from
@@ -205,6 +205,8 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
                                 } else if (AllSanpDate.MallLayoutSetBackimgGetActivity2.equals("1")) {
                                     AppMenuShopPictEdit(AllSanpDate.SystemGalleryup_picture_url, AllSanpDate.MallLayoutFirstActivitytemplate_no);
                                 }
+                            } else if (AllSanpDate.MallLayoutSetBackimgActivity.equals("MallLayoutTemplate")) {
+                                SpSortEdit(AllSanpDate.SystemGalleryup_picture_url);
                             }
                         }
                     }
@@ -357,6 +359,7 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
                     bitmapimg = compressImage(bitmap);
                     Glide.with(act).load(path).apply(options).into(img);
+                    AllSanpDate.SystemGalleryup_picture_url = "";
                     tvsubmit.setText("提交");
                     break;
                 default:
@@ -418,10 +421,10 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
                 getDialog().dismiss();
                 // A literal "null" string from the upload helper means the upload failed, and it
                 // is handled before any JSON parsing; any other text is parsed as JSON, and a
-                // parse error is only printed, which leaves the progress bar shown and isupimg set
-                // to true.
+                // parse error is printed and hides the progress bar.
                 if (result.equals("null")) {
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
+                    setprogressBar(false);
                 } else {
                     JSONObject jObj;
                     try {
@@ -465,6 +468,7 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setprogressBar(false);
                     }
                 }
             }
@@ -612,9 +616,9 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The request is passed on to the superclass only when the helper does not handle it.
-        // mPermissionHelper is created only in newPermission(), so a result arriving before that
-        // would find it null.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // mPermissionHelper is created only in newPermission(), so when it is null the result
+        // goes to the superclass.
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
