@@ -132,6 +132,8 @@ public class MallLayoutTemplate3 extends StoreLocationAddEmployeeBase implements
                                 handler.sendEmptyMessage(1);
                             }
                             if (loadType.equals("2")) {
+                                dataRight = new JSONArray();
+                                hashMapsright = new ArrayList<HashMap>();
                                 handler.sendEmptyMessage(2);
                             }
                         } else {
@@ -164,9 +166,11 @@ public class MallLayoutTemplate3 extends StoreLocationAddEmployeeBase implements
             if (msg.what == 2) {
                 // The right pane is rebuilt in a fixed order: the list is cleared, then a header
                 // item for the selected left entry is added, then one item per child. Position 0
-                // is always the header.
+                // is the header whenever the selected entry exists.
                 contentlist.clear();
-                intRightTopdata(left);
+                if (left < hashMaps.size()) {
+                    intRightTopdata(left);
+                }
                 intRightdata();
                 contentadapter.setData(contentlist);
                 contentadapter.notifyDataSetChanged();
@@ -369,8 +373,12 @@ public class MallLayoutTemplate3 extends StoreLocationAddEmployeeBase implements
         lsftAdapter = new VehicleTypeClassificationAdapter(act);
         lsftAdapter.setData(LeftList);
         leftRecyclerView.setAdapter(lsftAdapter);
-        // This reads LeftList at index left, which starts at 0, so the response must contain at
-        // least one entry.
+        // This reads LeftList at index left, which starts at 0. With no entries only the empty
+        // right pane is set up.
+        if (LeftList.isEmpty()) {
+            intview();
+            return;
+        }
         leftid = LeftList.get(left).id;
         lsftAdapter.setSelectedPosition(left);
 
