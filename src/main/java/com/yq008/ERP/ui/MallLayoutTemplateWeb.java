@@ -45,6 +45,7 @@ public class MallLayoutTemplateWeb extends AbActivity1SetConfigUrl {
     private WebSettings mWebSettings; 
     private ProgressBar progressBar;
     private String resultStr = "";
+    private boolean reloadedOnError = false;
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -159,9 +160,12 @@ public class MallLayoutTemplateWeb extends AbActivity1SetConfigUrl {
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
-				// A load error reloads the same preview URL; if the error persists, each failure
-				// triggers another reload.
-				webView.loadUrl(AllSanpDate.MallLayoutTemplateWebshow_picture_url);
+				// A load error reloads the same preview URL once; later failures do not trigger
+				// another reload.
+				if (!reloadedOnError) {
+					reloadedOnError = true;
+					webView.loadUrl(AllSanpDate.MallLayoutTemplateWebshow_picture_url);
+				}
 				super.onReceivedError(view, errorCode, description, failingUrl);
 			}
 	    	
