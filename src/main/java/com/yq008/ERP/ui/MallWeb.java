@@ -29,6 +29,7 @@ public class MallWeb extends AbActivity1SetConfigUrl {
 	public WebView webView; 
     private WebSettings mWebSettings; 
     private ProgressBar progressBar;
+    private boolean reloadedOnError = false;
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
 	@Override
@@ -103,8 +104,11 @@ public class MallWeb extends AbActivity1SetConfigUrl {
 			@Override
 			public void onReceivedError(WebView view, int errorCode,
 					String description, String failingUrl) {
-				// A load error reloads MallwebUrl; a URL that keeps failing keeps reloading.
-				webView.loadUrl(MallData.MallwebUrl);
+				// A load error reloads MallwebUrl once; later failures do not trigger another reload.
+				if (!reloadedOnError) {
+					reloadedOnError = true;
+					webView.loadUrl(MallData.MallwebUrl);
+				}
 				super.onReceivedError(view, errorCode, description, failingUrl);
 			}
 	    	
