@@ -171,7 +171,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
                 // removed, e.g. typing the 101st character at the end leaves 100.
                 if (temp1.length() > 100) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     // setText re-enters this watcher; on that pass the length is within the limit,
                     // so it only records func_keynew.
                     et1.setText(s);
@@ -198,7 +198,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
                 // Same trimming rule as et1, but with a 1010-character limit.
                 if (temp2.length() > 1010) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et2.setText(s);
                     func_conditionnew = s.toString();
                     et2.setSelection(tempSelection);
@@ -223,7 +223,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
                 // Same trimming rule as et1, with a 1010-character limit for the remark.
                 if (temp3.length() > 1010) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et3.setText(s);
                     remarknew = s.toString();
                     et3.setSelection(tempSelection);
@@ -285,7 +285,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
             params.put("remark", remarknew);
         }
         // Type "2" edits row id and sends only fields that changed and are not empty, so a field
-        // cannot be cleared this way; func_value_type is always sent, even when empty.
+        // cannot be cleared this way.
         if (type.equals("2")) {
             params.put("id", id);
             params.put("app_menu_id", app_menu_id);
@@ -301,7 +301,9 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
             if (!func_condition.equals(func_conditionnew) && !func_conditionnew.equals("")){
                 params.put("func_condition", func_conditionnew);
             }
-            params.put("func_value_type", func_value_typenew);
+            if (!func_value_type.equals(func_value_typenew) && !func_value_typenew.equals("")){
+                params.put("func_value_type", func_value_typenew);
+            }
             if (!remark.equals(remarknew) && !remarknew.equals("")){
                 params.put("remark", remarknew);
             }
