@@ -7,6 +7,7 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -195,11 +196,11 @@ public class MenuParameterSet2 extends AbActivity1SetConfigUrl implements View.O
                         SystemUtil.getInstance().hideSoftInput(act,dialog.et_comment);
                         dialog.cancel();}
                     if(poition==0){
-                        // 1 and 2 are the InputType class constants for text and number, chosen
-                        // for string and float.
+                        // 1 is the InputType class constant for text, chosen for string. Float
+                        // uses the number class with the decimal flag.
                         et1.setInputType(1);
                     }else {
-                        et1.setInputType(2);
+                        et1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     }
                 }
             }});
@@ -473,7 +474,7 @@ public class MenuParameterSet2 extends AbActivity1SetConfigUrl implements View.O
             bigItem1.intimg=newcontentList.get(i).intimg;
             contentList.add(bigItem1);
         }
-        adapter.replaceData(contentList);
+        shuaxin();
         if(contentList.size()==0){
             contentList2.clear();
             AddOneData();
