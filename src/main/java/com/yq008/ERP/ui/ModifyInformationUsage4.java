@@ -156,8 +156,11 @@ public class ModifyInformationUsage4 extends AbActivity1ShowSoftInputFromWindow 
 												.getInstance()
 												.hideSoftInput(act, et);
 										// That fill changes the text, so the watcher fires another
-										// query with the new text.
-										if (Datas.get(0).get("erp_qyname") != null) {
+										// query with the new text; it is skipped when the text
+										// already matches.
+										if (Datas.get(0).get("erp_qyname") != null
+												&& !Datas.get(0).get("erp_qyname").toString()
+														.equals(et.getText().toString())) {
 											et.setText(Datas.get(0)
 													.get("erp_qyname")
 													.toString());
