@@ -63,7 +63,7 @@ public class MyOrderSearch  extends  AbActivity1SetConfigUrl implements  View.On
     private List<HashMap> hashMaps = new ArrayList<HashMap>();
     /**
      * Gate for load-more: it is cleared when a next page is requested and set back to true only by
-     * a successful SalesOrderList response.
+     * a successful list response.
      */
     boolean squareMore=true;
     private MRefreshFooter mrefreshfooter;
@@ -102,6 +102,7 @@ public class MyOrderSearch  extends  AbActivity1SetConfigUrl implements  View.On
         content=(LinearLayout)findViewById(R.id.content);
         tvcontent=(TextView)findViewById(R.id.tvcontent);
         intview();
+        setRefreshListener();
     }
     /**
      * Returns the search text under the extra "data" with result code 20 and closes the screen;
@@ -146,6 +147,7 @@ public class MyOrderSearch  extends  AbActivity1SetConfigUrl implements  View.On
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
                                 BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "yes");
                             }
+                            squareMore=true;
                             // data and hashMaps come from the same array, so index i in one always
                             // matches index i in the other, which SetData relies on.
                             data = retvalue.getJSONArray("data");
@@ -282,6 +284,7 @@ public class MyOrderSearch  extends  AbActivity1SetConfigUrl implements  View.On
                 if(actionId== EditorInfo.IME_ACTION_SEARCH){
                     swiperefreshlayout.setEnableLoadMore(true);
                     swiperefreshlayout.setEnableRefresh(true);
+                    str=query_str;
                     page=1;
                     NewsList("2");
 
@@ -635,8 +638,8 @@ public class MyOrderSearch  extends  AbActivity1SetConfigUrl implements  View.On
     }
     /**
      * Same response handling as NewsList, but it does not send query_str and it also accepts "4",
-     * which only scrolls the current list to the top. It is the only place that re-enables
-     * load-more.
+     * which only scrolls the current list to the top. Like NewsList, it re-enables load-more on
+     * success.
      */
     private void SalesOrderList(final String str){
         ConfigUrl cUrl=new ConfigUrl(func_method_url);
@@ -777,7 +780,7 @@ public class MyOrderSearch  extends  AbActivity1SetConfigUrl implements  View.On
                         if (retvalue.getInt("status") == 1) {
                             AllSanpDate.MyOrder_id_list.clear();
                             page=1;
-                            SalesOrderList("2");
+                            NewsList("2");
                             if (!retvalue.getString("msg").equals("")) {
                                 BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                             }
