@@ -503,7 +503,7 @@ public class MyOrderTab extends LazyloadFragment2 implements View.OnClickListene
             // The footer keeps the raw numeric status, while the header above holds the prefixed
             // form.
             bigItem1.order_status  = hashMaps.get(i).get("order_status").toString();
-            bigItem1.remark  = hashMaps.get(i).get("remark").toString();
+            bigItem1.remark  = hashMaps.get(i).get("remark") != null ? hashMaps.get(i).get("remark").toString() : "";
             if (hashMaps.get(i).get("pay_date") != null) {
                 bigItem1.pay_date  = hashMaps.get(i).get("pay_date").toString();
             }else{
