@@ -846,9 +846,9 @@ public class MyOrderTab2 extends AbFragmentSetConfigUrl implements View.OnClickL
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
                             AllSanpDate.MyOrder_id_list.clear();
-                            // After a successful change the list is reloaded with mode "2". page
-                            // is not reset here, so the request uses whatever page was last
-                            // loaded.
+                            // After a successful change the list goes back to page 1 and is
+                            // reloaded with mode "2".
+                            page = 1;
                             SalesOrderList("2");
                             if (!retvalue.getString("msg").equals("")) {
                                 BToast.showText(tab, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
