@@ -1033,10 +1033,10 @@ public class MyOrderTab3 extends AbFragmentSetConfigUrl implements View.OnClickL
                     }else {
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status")==1){
-                            // After a successful re-buy, the list is requested with page set to 4
+                            // After a successful re-buy, the list is requested with page set to 1
                             // and ListType "4". The result replaces the rows and then scrolls to
                             // the top.
-                            page = 4;
+                            page = 1;
                             SalesOrderList("4");
                         }else if (retvalue.getInt("status")==0){
                             if (!retvalue.getString("msg").equals("")) {
