@@ -840,8 +840,8 @@ public class MyOrderTab4 extends AbFragmentSetConfigUrl implements View.OnClickL
                         JSONObject retvalue =jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") ==1){
                             AllSanpDate.MyOrder_id_list.clear();
-                            // Reloads with the current page value and replaces the list with that
-                            // page's rows. page is not reset here.
+                            // Reloads from page 1 and replaces the list with that page's rows.
+                            page=1;
                             SalesOrderList("2");
                             // msg is expected to be present on this status, because it is compared
                             // without a null check.
