@@ -154,13 +154,15 @@ private	LinearLayout back;
 
             tv4.setTextColor(getResources().getColor(R.color.tvBlack));
 
-            // In edit mode mis_default is not set from is_default, so it stays "0" until the ll5
-            // row is tapped, even when the box shows checked.
+            // In edit mode mis_default is set from is_default, so it matches the box until the ll5
+            // row is tapped.
             if (is_default.equals("1")) {
                 checkBox.setChecked(true);
+                mis_default="1";
             }
             if (is_default.equals("0")) {
                 checkBox.setChecked(false);
+                mis_default="0";
             }
             // Codes "1" to "4" match the order of the ll8 list, where position + 1 is stored as
             // the type.
@@ -574,9 +576,11 @@ private	LinearLayout back;
                 String phone=  contacts[1];
                 // Spaces are removed so numbers written in groups, for example "138 0013 8000",
                 // become one digit run.
-                et2.setText(phone.replaceAll(" ",""));
-                et2.setTextColor(this.getResources().getColor(R.color.tvBlack));
-                muser_phone=  phone.replaceAll(" ","");
+                if (phone != null) {
+                    et2.setText(phone.replaceAll(" ",""));
+                    et2.setTextColor(this.getResources().getColor(R.color.tvBlack));
+                    muser_phone=  phone.replaceAll(" ","");
+                }
                 String name= contacts[0];
                 et1.setText(name.replaceAll(" ",""));
                 et1.setTextColor(this.getResources().getColor(R.color.tvBlack));
@@ -643,7 +647,7 @@ private	LinearLayout back;
     private String[] getPhoneContacts(Uri uri) {
 
         // Slot 0 holds the display name and slot 1 the first phone number; slot 1 stays null when
-        // the phone query returns null.
+        // the phone query returns null or no row.
         String[] contact = new String[2];
         //得到ContentResolver对象
         ContentResolver cr = getContentResolver();
@@ -661,10 +665,11 @@ private	LinearLayout back;
             // gives whichever the provider lists first.
             Cursor phone = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, ContactsContract.CommonDataKinds.Phone.CONTACT_ID + "=" + ContactId, null, null);
             if (phone != null) {
-                phone.moveToFirst();
-                contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                if (phone.moveToFirst()) {
+                    contact[1] = phone.getString(phone.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
+                }
+                phone.close();
             }
-            phone.close();
             cursor.close();
         } else {
             isture="2";
@@ -706,7 +711,7 @@ private	LinearLayout back;
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         //框架要求这行代码必须在回调中
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
