@@ -225,9 +225,9 @@ public class OpeningorderFragment extends AbActivity1SetConfigUrl implements Vie
         topAdapter.SetOnItemNextClickListener(new TabSzsy_TopAdapter.OnItemNextClickListener() {
             @Override
             public void onItemClick(int poition2) {
-                // Only the selection index and the header scroll change here; setTabSelection is
-                // not called.
+                // The selection index, the shown tab and the header scroll change here.
                 poition = poition2;
+                setTabSelection(poition2);
                 topAdapter.setSelectedPosition(poition2);
                 linearLayoutManager2.smoothScrollToPosition(recyclerView, new RecyclerView.State(), poition2);
                 // The quick-function button is only offered on the first tab.
