@@ -73,6 +73,9 @@ public class OpeningorderListTab3 extends AbFragmentSetConfigUrl implements View
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         } else {
             final View view = mRootView.get();
             // 缓存的rootView需要判断是否已经被加过parent，
@@ -407,7 +410,7 @@ public class OpeningorderListTab3 extends AbFragmentSetConfigUrl implements View
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !isAppMenuShow) {
+        if (isVisibleToUser && !isAppMenuShow && v != null) {
             isAppMenuShow = true;
             tvcontent = (TextView) v.findViewById(R.id.tvcontent);
             swiperefreshlayout = (SwipeRefreshLayout) v.findViewById(R.id.swiperefreshlayout);
