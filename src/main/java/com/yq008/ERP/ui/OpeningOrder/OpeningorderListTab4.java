@@ -75,6 +75,9 @@ public class OpeningorderListTab4 extends AbFragmentSetConfigUrl implements  Vie
 			mRootView = new WeakReference<View>(v);
 
 			tab = getActivity();
+			if (getUserVisibleHint() && !isAppMenuShow) {
+				setUserVisibleHint(true);
+			}
 		} else {
 			ViewGroup parent = (ViewGroup) mRootView.get().getParent();
 			if (parent != null) {
@@ -372,7 +375,7 @@ public class OpeningorderListTab4 extends AbFragmentSetConfigUrl implements  Vie
 		// The first load runs only once, on the first time the tab is shown; tvcontent and
 		// swiperefreshlayout are looked up here, so the network callback must not run before this
 		// point.
-		if (isVisibleToUser && !isAppMenuShow){
+		if (isVisibleToUser && !isAppMenuShow && v != null){
 			isAppMenuShow = true;
 			tvcontent = (TextView) v.findViewById(R.id.tvcontent);
 			swiperefreshlayout = (SwipeRefreshLayout) v.findViewById(R.id.swiperefreshlayout);
