@@ -2964,7 +2964,7 @@ public class OpeningorderTab1 extends AbFragmentSetConfigUrl implements View.OnC
 
     /**
      * Digit-append rules for a money field, the same as the quantity branch. The early-return
-     * paths recalculate from the tvnum field rather than a parameter.
+     * paths recalculate from the popup's price and quantity fields.
      */
     private void Money(String str, TextView tvjshu, String Strpoputv5, TextView AllMoney) {
         if (AllSanpDate.IsPositive) {
@@ -2977,7 +2977,7 @@ public class OpeningorderTab1 extends AbFragmentSetConfigUrl implements View.OnC
                     if (Zero(Strpoputv5)
                             && Strpoputv5.length() == 1) {
                         tvjshu.setText(str);
-                        Calculation(tvjshu, tvnum,
+                        Calculation(popu.et1_Openingorder, popu.et_Openingorder,
                                 AllMoney);
                         return;
                     } else {
@@ -3004,7 +3004,7 @@ public class OpeningorderTab1 extends AbFragmentSetConfigUrl implements View.OnC
                     if (Zero(RemoveNegative(Strpoputv5))
                             && RemoveNegative(Strpoputv5).length() == 1) {
                         tvjshu.setText("-" + str);
-                        Calculation(tvjshu, tvnum,
+                        Calculation(popu.et1_Openingorder, popu.et_Openingorder,
                                 AllMoney);
                         return;
                     } else {
@@ -3034,15 +3034,17 @@ public class OpeningorderTab1 extends AbFragmentSetConfigUrl implements View.OnC
     private void Calculation(final TextView tvjshu,
                              final TextView tvnum, final TextView AllMoney) {
         if (AllSanpDate.ISet1_Inventory.equals("3") || AllSanpDate.ISet1_Inventory.equals("2")) {
-            // If either factor is empty the total is cleared instead of parsed, because
-            // Double.parseDouble would throw on "".
+            // If either factor is empty or a bare "-" the total is cleared instead of parsed,
+            // because Double.parseDouble would throw on either.
             if (tvjshu.getText().toString().equals("") || tvnum
-                    .getText().toString().equals("")) {
+                    .getText().toString().equals("")
+                    || tvjshu.getText().toString().equals("-")
+                    || tvnum.getText().toString().equals("-")) {
                 AllMoney.setText("");
             } else {
                 // The product is computed to 4 places and formatted with 2 to 4 decimals, then
                 // trailing zeros are stripped, e.g. 2.5 × 3 = 7.5 gives "7.50" and then "7.5".
-                // Text such as "-" or "1." can still reach parseDouble and throw.
+                // Text such as "1." still reaches parseDouble.
                 DecimalFormat df = new DecimalFormat("##0.00##");
                 double d = CalcUtils.multiply(
                         Double.valueOf(Double
@@ -3064,11 +3066,12 @@ public class OpeningorderTab1 extends AbFragmentSetConfigUrl implements View.OnC
 
         } else {
             if (popu.ischeckBox.equals("1")) {// 选中金额时候
-                // Division is skipped when the price is exactly the text "0.00", to avoid dividing
-                // by zero. Other zero spellings such as "0" are not caught by this check.
+                // Division is skipped when the total is "0.00" or a bare "-", or the price is any
+                // zero value, to avoid dividing by zero or parsing "-".
                 if (AllMoney.getText().toString().equals("0.00")
-                        || tvjshu.getText()
-                        .toString().equals("0.00")) {
+                        || AllMoney.getText().toString().equals("-")
+                        || Double.parseDouble(tvjshu.getText()
+                        .toString()) == 0) {
                 } else {
                     // Quantity = total ÷ price to 4 places, e.g. 10 ÷ 4 gives "2.5".
                     String num = Double.toString(CalcUtils.divide(
@@ -3085,9 +3088,12 @@ public class OpeningorderTab1 extends AbFragmentSetConfigUrl implements View.OnC
 
                 }
             } else if (popu.ischeckBox.equals("2")) {// 选中数量时候
-                // Only the total is checked for "0.00" here. The quantity used as the divisor is
-                // not checked.
-                if (!AllMoney.getText().toString().equals("0.00")) {
+                // The total is checked for "0.00" and a bare "-", and the quantity used as the
+                // divisor must be non-empty and non-zero.
+                if (!AllMoney.getText().toString().equals("0.00")
+                        && !AllMoney.getText().toString().equals("-")
+                        && !tvnum.getText().toString().equals("")
+                        && Double.parseDouble(tvnum.getText().toString()) != 0) {
                     String num = Double.toString(CalcUtils.divide(
                             Double.valueOf(Double.parseDouble(AllMoney
                                     .getText().toString())),
