@@ -217,14 +217,17 @@ public class OpeningorderTab1Popu extends AbActivity1SetConfigUrl implements Vie
                 adapter2.setSelectedPosition(0);
                 setactivity_value();
             } else if (str.length == 3) {
+                Stret3 = "1";
                 adapter2.setSelectedPosition(1);
                 setactivity_value();
             }
             // setText fires the TextWatchers, so Stret1, Stret2 and the activity value are rebuilt
             // from these two parts.
-            et1.setText(str[0]);
-            et2.setText(str[1]);
-            choose = true;
+            if (str.length >= 2) {
+                et1.setText(str[0]);
+                et2.setText(str[1]);
+                choose = true;
+            }
         }
 
 
