@@ -90,6 +90,9 @@ public class OpeningorderTab3 extends AbFragmentSetConfigUrl implements View.OnC
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         } else {
             ViewGroup parent = (ViewGroup) mRootView.get().getParent();
             if (parent != null) {
@@ -261,7 +264,7 @@ public class OpeningorderTab3 extends AbFragmentSetConfigUrl implements View.OnC
         super.setUserVisibleHint(isVisibleToUser);
         // The first time the tab becomes visible, the views are looked up and the status history
         // is loaded. This happens once per instance.
-        if (isVisibleToUser && !isAppMenuShow) {
+        if (isVisibleToUser && !isAppMenuShow && v != null) {
             isAppMenuShow = true;
 
             tvcontent = v.findViewById(R.id.tvcontent);
