@@ -141,9 +141,9 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 								retvalue = jObj.getJSONObject("retvalue");
 								if (retvalue.getInt("status") == 1) {
 									JSONArray data = retvalue.getJSONArray("data");
-									// Only the first record of "data" is read; an empty array
-									// throws here and is not caught, because only JSONException is
-									// handled.
+									// Only the first record of "data" is read; an empty array or a
+									// missing field throws here and is caught below, so the review
+									// is not shown.
 									List<HashMap> hashMaps = JSON.parseArray(data.toString(), HashMap.class);
 									is_anonymous = hashMaps.get(0).get("is_anonymous").toString();
 									evaluation_1 = hashMaps.get(0).get("evaluation_1").toString();
@@ -179,6 +179,8 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 								}
 							}
 						} catch (JSONException e) {
+							e.printStackTrace();
+						} catch (RuntimeException e) {
 							e.printStackTrace();
 						}
 					}
@@ -741,13 +743,14 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				// Looper.prepare and loop keep this worker thread alive after posting, because
-				// loop does not return until the Looper is quit.
+				// The Looper is quit before loop is entered, so loop returns at once and this
+				// worker thread ends after posting.
 				Looper.prepare();
 				mbitmaps = PublicMethod.compressImage(BitmapFactory.decodeFile(selectList.get(num)
 						.getPath()));
 				mnums = num;
 				handler.sendEmptyMessage(1);
+				Looper.myLooper().quit();
 				Looper.loop();
 			}
 		}).start();
@@ -850,6 +853,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 					// posted by UpImg after the last one; without photos it is posted straight
 					// away.
 					if (selectListone.size() >0){
+						picture_urls.clear();
 						up(0,selectListone);
 						setprogressBar(true);
 					}else{
@@ -862,8 +866,8 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 
 	private LoadProgressDialog loadProgressDialog=null;
 	/**
-	 * The dialog and isupimg are set together only when no dialog exists yet, so a second true
-	 * call changes nothing.
+	 * The dialog and isupimg are set together only when no dialog exists yet; closing it drops the
+	 * dialog, so the next upload shows a new one.
 	 */
 	private void setprogressBar(boolean b) {
 		if (b){
@@ -878,6 +882,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 			if (loadProgressDialog!=null&&loadProgressDialog.isShowing()) {
 				loadProgressDialog.dismiss();
 			}
+			loadProgressDialog = null;
 			isupimg = false;
 		}
 
@@ -926,6 +931,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 						getDialog().dismiss();
 						// The upload utility reports a failed request as the text "null".
 						if (path.equals("null")) {
+							setprogressBar(false);
 							getDialog().showCancle(getResources().getString(R.string.Upload_failure));
 						} else {
 							JSONObject jObj;
@@ -972,6 +978,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								setprogressBar(false);
 							}
 						}
 
@@ -1073,7 +1080,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// Results the helper does not claim go to the default handling.
-		if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+		if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
