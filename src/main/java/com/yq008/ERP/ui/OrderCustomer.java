@@ -228,9 +228,9 @@ public class OrderCustomer extends AbActivity1SetConfigUrl implements View.OnCli
             public void onItemClick(int i) {
 
                 // Only rows built while the rejected filter was active, which have viewType 6,
-                // react to a tap. They send a re-verify request with an empty company_master_id.
+                // react to a tap. They send a re-verify request with the row's company_id.
                 if (contentList.get(i).viewType == 6) {//已经拒绝的客户
-                    CompanyMasterVerify("");
+                    CompanyMasterVerify(contentList.get(i).company_id);
                 }
             }
         });
