@@ -243,9 +243,9 @@ Boolean isHide=true;
             img1.setImageDrawable(getResources().getDrawable(R.drawable.orderstauts9_));
         }
         pvTime = new TimePickerView(this, TimePickerView.Type.YEAR_MONTH_DAY);
-        // The year range runs from the current year up to a fixed 2025, starting at the current
-        // month and day. Once the current year is later than that bound the range is inverted.
-        pvTime.setRange(Integer.parseInt(getSysYear()), 2025, Integer.parseInt(getSysMonth()), 12, Integer.parseInt(getSysday()));//设置年份选择范围
+        // The year range runs from the current year up to 2025, or up to the current year once
+        // that is later, starting at the current month and day.
+        pvTime.setRange(Integer.parseInt(getSysYear()), Math.max(Integer.parseInt(getSysYear()), 2025), Integer.parseInt(getSysMonth()), 12, Integer.parseInt(getSysday()));//设置年份选择范围
         pvTime.setTime(new Date());
         pvTime.setCyclic(false);
         pvTime.setCancelable(true);
@@ -291,6 +291,7 @@ Boolean isHide=true;
         adapter.SetOnItemAddressClickListener(new PaymentVoucherAdapter.OnItemAddressClickListener() {
             @Override
             public void onItemClick(int i) {
+                AllSanpDate.OrderRemarkid = contentList.get(i).id;
                 AllSanpDate.Receiving_address_managementActivity = "ConfirmOrder";
                 AllSanpDate.Receiving_address_managementother_company_code = contentList.get(i).company_code;
                 Intent intent = new Intent(act, Receiving_address_management.class);
@@ -300,6 +301,7 @@ Boolean isHide=true;
         adapter.SetOnItemDeliveryClickListener(new PaymentVoucherAdapter.OnItemDeliveryClickListener() {
             @Override
             public void onItemClick(int i, String s) {
+                AllSanpDate.OrderRemarkid = contentList.get(i).id;
                 // The same click handler serves two cells: "mail_type" opens the delivery-mode
                 // picker, and "send_time" opens the date picker.
                 if (s.equals("mail_type")) {
@@ -852,6 +854,7 @@ Boolean isHide=true;
             Intent intent = new Intent(act, OrderLogistics.class);
             startActivityForResult(intent, 100);
         } else if (button_key.equals("21")) {//地址修改
+            AllSanpDate.OrderRemarkid = id;
             AllSanpDate.Receiving_address_managementActivity = "ConfirmOrder";
             AllSanpDate.Receiving_address_managementother_company_code = contentList.get(i).company_code;
             Intent intent = new Intent(act, Receiving_address_management.class);
@@ -878,6 +881,7 @@ Boolean isHide=true;
             Intent intent = new Intent(act, PaymentVoucher.class);
             startActivityForResult(intent, 300);
         } else if (button_key.equals("26")) {//修改运费
+            AllSanpDate.OrderRemarkid = id;
             AllSanpDate.MyOrder_id_list.clear();
             AllSanpDate.MyOrder_id_list.add(id);
             // The postage dialog starts with the current postage. An empty entry is refused with a
@@ -893,7 +897,7 @@ Boolean isHide=true;
                         SystemUtil.getInstance().hideSoftInput(act, dialog.et_comment);//隐藏软件盘
                         dialog.cancel();
                         // Only postage is sent. SalesOrderEdit uses AllSanpDate.OrderRemarkid as
-                        // the order id, and that is assigned only by the remark paths, not here.
+                        // the order id, which was set to this order when the button was pressed.
                         SalesOrderEdit("", "", "", "", comment);
                     }
                 }
@@ -1147,9 +1151,8 @@ Boolean isHide=true;
             }
             bigItem.send_time = hashMaps.get(i).get("send_date").toString();
             bigItem.mail_type = hashMaps.get(i).get("mail_type").toString();
-            bigItem.mail_type_str = hashMaps.get(i).get("mail_type_str").toString();
-            // The line above already calls toString on mail_type_str, so a null value fails there
-            // before this check is reached.
+            bigItem.mail_type_str = "";
+            // A null mail_type_str leaves the empty default above.
             if (hashMaps.get(i).get("mail_type_str") != null) {
                 bigItem.mail_type_str = hashMaps.get(i).get("mail_type_str").toString();
             }
