@@ -115,8 +115,8 @@ public class PTSearch extends AbActivity1SetConfigUrl implements View.OnClickLis
 
     /**
      * Loads the fixed sections. An empty form_no leaves the parameter out. On status 0 the lists
-     * are reset to empty before the message is sent, so First still runs, and SetData then fails
-     * on FirsthashMapList.get(0).
+     * are reset to empty before the message is sent, so First still runs and builds empty
+     * sections.
      */
     private void AnyQueryFirst(String form_no, final String type)
     {
@@ -755,8 +755,8 @@ public class PTSearch extends AbActivity1SetConfigUrl implements View.OnClickLis
 
         /**
          * Calls the endpoint configured for a tab. The base URL is switched to func_method_url
-         * before the parameters are built. On status 0, message 4 rebuilds from the previous
-         * hashMapList and listsp, which were not cleared.
+         * before the parameters are built. On status 0, hashMapList and listsp are cleared and
+         * message 4 shows an empty list.
          */
         private void currency(String func_method, String func_method_url, String func_value_field)
         {
@@ -789,6 +789,8 @@ public class PTSearch extends AbActivity1SetConfigUrl implements View.OnClickLis
                                 {
                                     BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                                 }
+                                listsp = new JSONArray();
+                                hashMapList = new ArrayList<>();
                                 handler.sendEmptyMessage(4);
                             } else//错误返回
                             {
@@ -851,14 +853,14 @@ public class PTSearch extends AbActivity1SetConfigUrl implements View.OnClickLis
         /**
          * Fills Firstlist with a header, the section 0 entries, a divider (viewType 2), then the
          * section 1 header, and attaches the grid before reading section 1 into the history list.
-         * FirsthashMapList must hold at least two entries or get(0) or get(1) throws.
+         * A header whose entry is missing from FirsthashMapList is left blank.
          */
         private void SetData()
         {
 
             item = new Tab1RecyclerViewData();
             item.viewType = 0;
-            item.name = FirsthashMapList.get(0).get("title").toString();
+            item.name = FirsthashMapList.size() > 0 ? FirsthashMapList.get(0).get("title").toString() : "";
             Firstlist.add(item);
 
             try
@@ -887,7 +889,7 @@ public class PTSearch extends AbActivity1SetConfigUrl implements View.OnClickLis
 
             item = new Tab1RecyclerViewData();
             item.viewType = 0;
-            item.name = FirsthashMapList.get(1).get("title").toString();
+            item.name = FirsthashMapList.size() > 1 ? FirsthashMapList.get(1).get("title").toString() : "";
             Firstlist.add(item);
             AddView();
 
