@@ -119,12 +119,14 @@ public class ParameterSetting extends StoreLocationAddEmployeeBase implements Vi
                             // this, reading hashMaps.get(i) and data.getJSONObject(i) with the
                             // same index.
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
-                            // Identification "3" (load more) sends no handler message. That
-                            // response only updates squareMore, hashMaps, data and the footer.
+                            // Identification "3" (load more) sends handler message 3, which
+                            // appends the new page's rows to the list.
                             if (Identification.equals("1")) {
                                 handler1.sendEmptyMessage(1);
                             } else if (Identification.equals("2")) {
                                 handler1.sendEmptyMessage(2);
+                            } else if (Identification.equals("3")) {
+                                handler1.sendEmptyMessage(3);
                             }
                             setMoreDta(mrefreshfooter, true, "加载更多");
                         } else if (retvalue.getInt("status") == 0) {
@@ -201,6 +203,11 @@ public class ParameterSetting extends StoreLocationAddEmployeeBase implements Vi
                 // SetData appends to contentList, so the list is replaced first. Without this, a
                 // refresh would show every row twice.
                 contentList = new ArrayList<Tab1RecyclerViewData>();
+                SetData();
+                adapter.setData(contentList);
+                adapter.notifyDataSetChanged();
+            } else if (msg.what == 3) {
+                // Load more: SetData appends the next page's rows to contentList.
                 SetData();
                 adapter.setData(contentList);
                 adapter.notifyDataSetChanged();
