@@ -424,6 +424,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
             if (loadProgressDialog != null && loadProgressDialog.isShowing()) {
                 loadProgressDialog.dismiss();
             }
+            loadProgressDialog = null;
             // This clears the upload lock even if no dialog was ever shown.
             isupimg = false;
         }
@@ -471,6 +472,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
                 // The upload listener reports failure as the literal string "null", not a null
                 // reference.
                 if (path.equals("null")) {
+                    setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                 } else {
                     try {
@@ -500,6 +502,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setprogressBar(false);
                     }
                 }
             }
@@ -684,7 +687,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
