@@ -84,10 +84,11 @@ public class PermissionSet extends AbActivity1SetConfigUrl implements View.OnCli
                         if (retvalue.getInt("status") == 1) {
                             JSONArray data = retvalue.getJSONArray("data");
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
-                            // Reads element 0, so an empty data array throws JSONException. The
-                            // catch below then swallows it and no handler message is sent.
-                            AllSanpDate.AddVehicleTypeClassificationsort_up_id = data.getJSONObject(0).getString("sort_up_id");
-                            AllSanpDate.AddVehicleTypeClassificationsort_grand_id = data.getJSONObject(0).getString("sort_grand_id");
+                            // Reads element 0 only when the data array is not empty.
+                            if (data.length() > 0) {
+                                AllSanpDate.AddVehicleTypeClassificationsort_up_id = data.getJSONObject(0).getString("sort_up_id");
+                                AllSanpDate.AddVehicleTypeClassificationsort_grand_id = data.getJSONObject(0).getString("sort_grand_id");
+                            }
 
                             if (type.equals("1")) {
                                 handler1.sendEmptyMessage(1);
