@@ -295,6 +295,7 @@ public class PermissionSeting extends StoreLocationAddEmployeeBase implements Vi
                 break;
             case R.id.sure:
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
+                    UpDatahashMaps.clear();
                     for (int i = 0; i < List.size(); i++) {
                         final int finalI = i;
                         // Only member rows (types 0 and 1) are uploaded. The type-4 headers are
@@ -309,8 +310,8 @@ public class PermissionSeting extends StoreLocationAddEmployeeBase implements Vi
                                     put("is_power", List.get(finalI).is_power);
                                 }
                             };
-                            // UpDatahashMaps is never cleared. A second save in the same screen
-                            // would resend the earlier entries as well.
+                            // UpDatahashMaps is cleared before each save, so only the current
+                            // entries are sent.
                             UpDatahashMaps.add(map);
                         }
                     }
@@ -377,9 +378,23 @@ public class PermissionSeting extends StoreLocationAddEmployeeBase implements Vi
                                 BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                             shuaixin_();
                             // On status 0 the display reverts to the snapshot and saving is
-                            // disabled again. Listone and Listtow keep the moved state.
+                            // disabled again. Listone and Listtow are rebuilt from the snapshot.
                             List.clear();
                             List.addAll(oldList);
+                            Listtow.clear();
+                            Listone.clear();
+                            for (StoreLocationAddEmployeeData item : oldList) {
+                                if (!Listone.isEmpty() || (item.viewType == PermissionSetingAdapter.TYPE_Four && !Listtow.isEmpty()))
+                                    Listone.add(item);
+                                else
+                                    Listtow.add(item);
+                            }
+                            for (int i = 0; i < Listtow.size(); i++) {
+                                Listtow.get(i).position = i;
+                            }
+                            for (int i = 0; i < Listone.size(); i++) {
+                                Listone.get(i).position = i;
+                            }
                             adapter.notifyDataSetChanged();
                         } else {
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals(""))
