@@ -77,7 +77,7 @@ public class PermissionSetingAdapter extends RecyclerView.Adapter {
         // because every change calls notifyDataSetChanged, which rebinds all rows.
         switch (getItemViewType(position)) {
             case TYPE_One:
-                ((MyHolderONE) holder).tv1.setText(list.get(position).user_name.substring(list.get(position).user_name.length() - 1));
+                ((MyHolderONE) holder).tv1.setText(list.get(position).user_name.substring(Math.max(0, list.get(position).user_name.length() - 1)));
                 ((MyHolderONE) holder).tv2.setText(list.get(position).user_name);
                 ((MyHolderONE) holder).tvphono.setText(list.get(position).phono);
                 ((MyHolderONE) holder).imgLess.setOnClickListener(new View.OnClickListener() {
@@ -90,10 +90,10 @@ public class PermissionSetingAdapter extends RecyclerView.Adapter {
                     }
                 });
                 break;
-            // The first text view shows the last character of user_name. An empty name would make
-            // substring throw, and a null name would throw as well.
+            // The first text view shows the last character of user_name. An empty name shows
+            // nothing, and a null name would throw.
             case TYPE_Zeo:
-                ((MyHolderZEO) holder).tv1.setText(list.get(position).user_name.substring(list.get(position).user_name.length() - 1));
+                ((MyHolderZEO) holder).tv1.setText(list.get(position).user_name.substring(Math.max(0, list.get(position).user_name.length() - 1)));
                 ((MyHolderZEO) holder).tv2.setText(list.get(position).user_name);
                 ((MyHolderZEO) holder).tvphono.setText(list.get(position).phono);
                 ((MyHolderZEO) holder).imgadd.setOnClickListener(new View.OnClickListener() {
