@@ -143,7 +143,9 @@ public class PermissionSetingMenu extends StoreLocationAddEmployeeBase implement
         recyclerView.setNestedScrollingEnabled(false);
         setTopData();
         try {
-            setrecyclerViewData(poition, json);
+            if (!topList.isEmpty()) {
+                setrecyclerViewData(poition, json);
+            }
         } catch (JSONException e) {
             e.printStackTrace();
         }
