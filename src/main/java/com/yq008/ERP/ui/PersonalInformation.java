@@ -931,6 +931,18 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
             pas.put("qq", PersonalInformationData.qq);
             pas.put("wx", PersonalInformationData.wx);
             pas.put("email", content);
+        } else if (num.equals("card_id")) {
+            pas.put("username", PersonalInformationData.username);
+            pas.put("phone", PersonalInformationData.phone);
+            pas.put("sex", PersonalInformationData.sex);
+            pas.put("card_id", content);
+            pas.put("address", PersonalInformationData.address);
+            pas.put("avatar", PersonalInformationData.avatar);
+            pas.put("area", PersonalInformationData.area);
+            pas.put("is_receive_sms", PersonalInformationData.is_receive_sms);
+            pas.put("qq", PersonalInformationData.qq);
+            pas.put("wx", PersonalInformationData.wx);
+            pas.put("email", PersonalInformationData.email);
         }
 
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
@@ -941,10 +953,23 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
                         Retstatustrue(jObj);
                     } else {
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
-                        // On success, PersonalInformationData is updated here only for avatar and
-                        // username, and only when msg is non-empty. Every other field keeps its
-                        // previous stored value, even after a successful edit.
+                        // On success, PersonalInformationData is updated here for the edited
+                        // text field, and for avatar and username only when msg is non-empty, so
+                        // the next request sends the new value.
                         if (retvalue.getInt("status") == 1) {
+                            if (num.equals("area")) {
+                                PersonalInformationData.area = content;
+                            } else if (num.equals("address")) {
+                                PersonalInformationData.address = content;
+                            } else if (num.equals("card_id")) {
+                                PersonalInformationData.card_id = content;
+                            } else if (num.equals("email")) {
+                                PersonalInformationData.email = content;
+                            } else if (num.equals("qq")) {
+                                PersonalInformationData.qq = content;
+                            } else if (num.equals("wx")) {
+                                PersonalInformationData.wx = content;
+                            }
                             if (!retvalue.getString("msg").equals("")) {
                                 if (num.equals("avatar")) {
                                     // The stored img_url is relative. ImageViewTopUrl is prefixed
@@ -1029,8 +1054,8 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // mPermissionHelper is only created in newPermission, so a permission result before then
-        // would find it null. Results the helper does not consume go to the superclass.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // goes to the superclass, as do results the helper does not consume.
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
