@@ -118,8 +118,8 @@ public class PlatCompanyC003 extends StoreLocationAddEmployeeBase implements Vie
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Both codes are set to the same text, so after any edit of et3 the two scans are
-                // no longer compared against each other.
+                // Both codes are set to the same text, so after a hand edit of et3 the two scans
+                // are no longer compared against each other.
                 Str1company_code = s.toString();
                 Str2company_code = s.toString();
             }
@@ -238,8 +238,8 @@ public class PlatCompanyC003 extends StoreLocationAddEmployeeBase implements Vie
                     } else {
                         JSONObject jsonObject = jObj.getJSONObject("retvalue");
                         // Status 1 fills the chosen card field and puts the cursor at the end of
-                        // its code. It also writes the company code into et3, whose watcher then
-                        // copies it into both company-code fields.
+                        // its code. It also writes the company code into et3, and the other card's
+                        // company code is kept as it was before the watcher fired.
                         if (jsonObject.getInt("status") == 1) {    //成功
                             JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                             if (Strimg.equals("1")) {
@@ -247,14 +247,18 @@ public class PlatCompanyC003 extends StoreLocationAddEmployeeBase implements Vie
                                 et1.setSelection(jsonObject1.getString("erp_vipcardcode").length());
                                 Str1company_code = jsonObject1.getString("company_code");
                                 // Setting et3 triggers its watcher, which makes Str1company_code
-                                // and Str2company_code equal again. This means the scan of card 2
-                                // overwrites what card 1 stored.
+                                // and Str2company_code equal, so the other card's code is restored
+                                // afterwards once that card has been scanned.
+                                String otherCode = Str2company_code;
                                 et3.setText(Str1company_code);
+                                if (!otherCode.equals("")) Str2company_code = otherCode;
                             } else if (Strimg.equals("2")) {
                                 et2.setText(jsonObject1.getString("erp_vipcardcode"));
                                 et2.setSelection(jsonObject1.getString("erp_vipcardcode").length());
                                 Str2company_code = jsonObject1.getString("company_code");
+                                String otherCode = Str1company_code;
                                 et3.setText(Str2company_code);
+                                if (!otherCode.equals("")) Str1company_code = otherCode;
                             }
                         } else if (jsonObject.getInt("status") == 0) {    //失败
                             if (jsonObject.getString("msg") != null && !(jsonObject.getString("msg").equals(""))) {
@@ -352,9 +356,9 @@ public class PlatCompanyC003 extends StoreLocationAddEmployeeBase implements Vie
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Results not handled by the helper go to super. This method assumes newPermission ran
-        // first, because mPermissionHelper is set only there.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // Results not handled by the helper go to super, as do results that come before
+        // newPermission ran, because mPermissionHelper is set only there.
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
