@@ -619,6 +619,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
                         // The upload listener reports failure as the literal string "null", not a
                         // Java null. Any other value is parsed as a JSON response.
                         if (path.equals("null")) {
+                            setprogressBar(false);
                             getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                         } else {
                             try {
@@ -675,6 +676,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
             if (loadProgressDialog != null && loadProgressDialog.isShowing()) {
                 loadProgressDialog.dismiss();
             }
+            loadProgressDialog = null;
             // Cleared even when no dialog is showing, so back navigation is always allowed again.
             isupimg = false;
         }
@@ -739,13 +741,12 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
 
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // The picker hands back the whole selection. An empty list takes the first
-                    // result. Otherwise it takes the entry at size - 1, so with 3 images already
-                    // in selectListone it uploads images.get(2). Only that one image is decoded
-                    // and uploaded.
+                    // result. Otherwise it takes the last entry, which is the new pick. Only that
+                    // one image is decoded and uploaded.
                     if (selectListone.size() == 0) {
                         path = images.get(0).getPath();
                     } else {
-                        path = images.get((selectListone.size() - 1)).getPath();
+                        path = images.get(images.size() - 1).getPath();
                     }
 
                     bitmapimg = compressImage(BitmapFactory.decodeFile(path));
@@ -758,7 +759,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
                     if (selectListtow.size() == 0) {
                         path = imagesniudan.get(0).getPath();
                     } else {
-                        path = imagesniudan.get((selectListtow.size() - 1)).getPath();
+                        path = imagesniudan.get(imagesniudan.size() - 1).getPath();
                     }
 
                     bitmapimg = compressImage(BitmapFactory.decodeFile(path));
@@ -770,7 +771,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
                     if (selectListthree.size() == 0) {
                         path = imagesgo.get(0).getPath();
                     } else {
-                        path = imagesgo.get((selectListthree.size() - 1)).getPath();
+                        path = imagesgo.get(imagesgo.size() - 1).getPath();
                     }
 
                     bitmapimg = compressImage(BitmapFactory.decodeFile(path));
@@ -830,7 +831,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The helper handles its own request code (10000). Anything else goes to the superclass.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
