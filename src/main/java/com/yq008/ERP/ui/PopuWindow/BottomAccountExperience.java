@@ -207,7 +207,7 @@ public class BottomAccountExperience extends PopupWindow {
             if(Identification.equals("btn1")) {
                 return aboutData.size();
             }else{
-                return noticeList.size();
+                return noticeList == null ? 0 : noticeList.size();
             }
         }
 
@@ -230,7 +230,7 @@ public class BottomAccountExperience extends PopupWindow {
             // A reused convertView keeps the ViewHolder of the layout it was inflated for. Only
             // the fields set for that tab are non-null.
             vHolder = null;
-            if (convertView == null) {
+            if (convertView == null || (Identification.equals("btn4") && ((ViewHolder) convertView.getTag()).but4_tv1 == null)) {
                 if (Identification.equals("btn1")) {
                     convertView = mInflater.inflate(R.layout.tab1popuitem2, null);
                     ScreenAdapterTools.getInstance().loadView(convertView);
