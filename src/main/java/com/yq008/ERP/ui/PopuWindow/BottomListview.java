@@ -330,10 +330,10 @@ public class BottomListview extends PopupWindow {
                     } else {
                         vHolder.tv.setText(s[6]);
                     }
-                    // When field 7 is "fake", only the label is cleared. tvkcsl keeps whatever
-                    // value a recycled row last set.
+                    // When field 7 is "fake", both the label and the value are cleared.
                     if(s[7].equals("fake")){
                         vHolder.tvkcsl_name.setText("");
+                        vHolder.tvkcsl.setText("");
                     }else{
                         vHolder.tvkcsl_name.setText(context.getResources().getString(R.string.StockNum));
                         vHolder.tvkcsl.setText(s[7]);
