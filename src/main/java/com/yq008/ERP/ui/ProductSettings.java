@@ -764,6 +764,10 @@ public class ProductSettings extends AbActivity1SetConfigUrl implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // The result must carry a non-null "data" extra, or equals throws. An empty string means
         // nothing changed and no reload happens.
+        if (requestCode == 1 && (data == null || "".equals(data.getStringExtra("data")))) {
+            // No row index matches -3, so this only rebuilds the shared selection from listData.
+            intdatachoose(-3);
+        }
         if (requestCode == 1 && data != null) {
             if (!data.getStringExtra("data").equals("")) {
                 // Selection UI is reset by hand because mode 4 rebuilds the list with nothing
