@@ -323,7 +323,7 @@ public class QuestionsAndAnswersAdd2 extends AbActivity1SetConfigUrl implements 
             bigItem1.intimg = newcontentList.get(i).intimg;
             contentList.add(bigItem1);
         }
-        adapter.replaceData(contentList);
+        shuaxin();
         // The list must never be empty. If the last row is removed, the id counter is reset and a
         // fresh hint row is added, so its id becomes "0".
         if (contentList.size() == 0) {
