@@ -134,6 +134,7 @@ public class QuickAdd extends AbActivity1ShowSoftInputFromWindow implements View
 
     private void intview() {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        contentList = new ArrayList<>();
         SetData();
         LinearLayoutManager linearLayoutManagerSP = new LinearLayoutManager(act);
         linearLayoutManagerSP.setOrientation(LinearLayoutManager.VERTICAL);
@@ -277,10 +278,9 @@ public class QuickAdd extends AbActivity1ShowSoftInputFromWindow implements View
                     public void onRefresh() {
                         SpNameList.clear();
                         AllSanpDate.BottomListviewPage = 1;
-                        // Pull to refresh and load more query with OpeningorderStr, not the text
-                        // typed in the picker, so they may list different results from the last
-                        // manual search.
-                        setErpSpList(AllSanpDate.OpeningorderStr, AllSanpDate.BottomListviewPage);
+                        // Pull to refresh and load more query with the text last searched in the
+                        // picker.
+                        setErpSpList(AllSanpDate.CaptureActivityStrtext, AllSanpDate.BottomListviewPage);
                     }
                 });
     }
@@ -296,7 +296,7 @@ public class QuickAdd extends AbActivity1ShowSoftInputFromWindow implements View
                 if (squareMore) {
                     squareMore = false;
                     AllSanpDate.BottomListviewPage++;
-                    setErpSpList(AllSanpDate.OpeningorderStr, AllSanpDate.BottomListviewPage);
+                    setErpSpList(AllSanpDate.CaptureActivityStrtext, AllSanpDate.BottomListviewPage);
                 }
             }
 
@@ -335,6 +335,7 @@ public class QuickAdd extends AbActivity1ShowSoftInputFromWindow implements View
                             SetData(SpNameList, mhashMapsData);//改变数据
                             PopuwindowNotifyDataSetChangedAdapter();
                         } else if (retvalue.getInt("status") == 0) {
+                            PopuwindowNotifyDataSetChangedAdapter();
                             BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                         } else {
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
@@ -464,7 +465,7 @@ public class QuickAdd extends AbActivity1ShowSoftInputFromWindow implements View
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The helper handles its own request code (10000); other results are passed to the
         // superclass.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
@@ -749,10 +750,8 @@ public class QuickAdd extends AbActivity1ShowSoftInputFromWindow implements View
 
     //刷新商品的列表
     private void RefreshList(String query, String type) {
-        // A fresh list is assigned rather than cleared, so the adapter built in intview() from an
-        // earlier search keeps its old list until intview() runs again and wires a new adapter to
-        // this one.
-        contentList = new ArrayList<>();
+        // contentList is replaced only in intview(), so the rows shown from an earlier search
+        // keep matching contentList until intview() runs again and wires a new adapter.
         ConfigUrl configUrl = new ConfigUrl(AppAphUrl.URLApi);
         Map<String, String> pas = initParams("QueryErpPlatSp");
         // The scan result type picks the query key: "img" sends sp_code, "text" sends query_str,
