@@ -96,7 +96,8 @@ public class QuickFunctionEditing2 extends StoreLocationAddEmployeeBase implemen
                             // from AllJsons.
                             json = data.getJSONObject(poition).getJSONArray("list");
                             // initView runs through the handler, on the main thread's message
-                            // queue. With status 0, it runs on whatever data is already held.
+                            // queue. With status 0, it runs on whatever data is already held, and
+                            // with no rows when no tabs are held.
                             handler1.sendEmptyMessage(1);
                         } else if (retvalue.getInt("status") == 0) {
                             handler1.sendEmptyMessage(1);
@@ -197,10 +198,12 @@ public class QuickFunctionEditing2 extends StoreLocationAddEmployeeBase implemen
         //一级
         List<HashMap> bighashMaps = new ArrayList<HashMap>();
         bighashMaps = JSON.parseArray(json.toString(), HashMap.class);
-        // Index 0 of contentList is always the selected tab's own item (viewType 2).
+        // When tabs are present, index 0 of contentList is the selected tab's own item (viewType 2).
         // whetherchoose() skips it, and OnlyOneshuaxin() writes its is_display from the rows after
         // it.
-        contentList.add(topList.get(poition));
+        if (!topList.isEmpty()) {
+            contentList.add(topList.get(poition));
+        }
         for (int i = 0; i < bighashMaps.size(); i++) {
             Tab1RecyclerViewData bigItem = new Tab1RecyclerViewData();
             bigItem.viewType = 0;
