@@ -381,7 +381,7 @@ public class RegistAct extends AbActivity1SetConfigUrlBefor implements View.OnCl
                     JSONObject retvalue = jObj.getJSONObject("retvalue");
                     if(retvalue.getInt("status") == 1){
                     	btn_getCode.setClickable(false);
-                    	RegistActDate.code = retvalue.getString("code");
+                    	RegistActDate.code = code;
                     }else if(retvalue.getInt("status") == 0){
                     	et1.setText("");
                     	if(time != null){
