@@ -198,6 +198,10 @@ public class RegisteredUser2 extends AbActivity1SetConfigUrl implements View.OnC
                 // dropped before the new page is added.
                 AllCompanyUserList.clear();
                 contentList.clear();
+                if (istv_sure) {
+                    AllSanpDate.RegisteredUser2Userids.clear();
+                    tvmoneynum.setText("0");
+                }
                 SetData();
                 adapter.setData(contentList);
                 adapter.notifyDataSetChanged();
@@ -420,7 +424,7 @@ public class RegisteredUser2 extends AbActivity1SetConfigUrl implements View.OnC
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {//防止重复点击
                     // Entering multi-select mode resets the counter and any earlier picks before
                     // the checkboxes are shown.
-                    if (!istv_sure) {
+                    if (!istv_sure && adapter != null) {
                         adapter.Show();
                         tvmoneynum.setText("0");
                         adapter.setSelectedAll();
