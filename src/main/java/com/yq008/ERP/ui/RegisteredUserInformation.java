@@ -323,8 +323,8 @@ public class RegisteredUserInformation extends AbActivity1SetConfigUrl implement
     }
 
     /**
-     * Asks for enabled companies ("is_enable" = 1) and stores the first one as the current
-     * company.
+     * Asks for enabled companies ("is_enable" = 1) and keeps the stored current company if it is
+     * still listed, otherwise stores the first one as the current company.
      */
     private void getGetCompanyList() {
 
@@ -346,14 +346,23 @@ public class RegisteredUserInformation extends AbActivity1SetConfigUrl implement
                                     JSONArray GetCompanyListJson = retvalue.getJSONArray("data"
                                     );
                                     // The same array is read twice: as maps for company_code and
-                                    // as JSON for BeanUtil. Index 0 is used in both, so an empty
-                                    // array would throw here.
+                                    // as JSON for BeanUtil. The same index is used in both, so an
+                                    // empty array would throw here.
                                     List<HashMap> hashMaps = JSON.parseArray(GetCompanyListJson.toString(), HashMap.class);
-                                    BeanUtil.setCompany(act, GetCompanyListJson.optJSONObject(0));
+                                    int index = 0;
+                                    String currentCode = Company.company_code;
+                                    for (int k = 0; k < hashMaps.size(); k++) {
+                                        Object code = hashMaps.get(k).get("company_code");
+                                        if (code != null && code.toString().equals(currentCode)) {
+                                            index = k;
+                                            break;
+                                        }
+                                    }
+                                    BeanUtil.setCompany(act, GetCompanyListJson.optJSONObject(index));
                                     SharedPreferences.Editor editor = AbActivity1.sp.edit();
                                     // company_code is saved with commit, which writes
                                     // synchronously, before the screen closes.
-                                    editor.putString("company_code", hashMaps.get(0).get("company_code").toString());
+                                    editor.putString("company_code", hashMaps.get(index).get("company_code").toString());
                                     editor.commit();
                                     back();
                                 } else if (retvalue.getInt("status") == 0) {
