@@ -267,8 +267,8 @@ public class RegisteredUserInformationNext extends StoreLocationAddEmployeeBase 
         });
 
         // Sets viewType 1 only for row i. The lists are rebuilt from copies, so oldList keeps its
-        // old items. Listone and Listtow still hold the old items, so the next add or less action
-        // rebuilds List from them and this change is dropped.
+        // old items. Listone and Listtow are then refilled from List, so the next add or less
+        // action keeps this change.
         adapter.SetOnItemFalseClickListener(new RegisteredUserInformationNextAdapter.OnItemOperatFalseClickListener() {
             @Override
             public void onItemClick(int i) {
@@ -296,6 +296,7 @@ public class RegisteredUserInformationNext extends StoreLocationAddEmployeeBase 
                 }
                 List.removeAll(List);
                 List.addAll(newList);
+                setGroups(Listtow.size());
                 adapter.notifyDataSetChanged();
             }
         });
@@ -328,9 +329,24 @@ public class RegisteredUserInformationNext extends StoreLocationAddEmployeeBase 
                 }
                 List.removeAll(List);
                 List.addAll(newList);
+                setGroups(Listtow.size());
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    // Refills Listtow and Listone from List, split at the given index, and renumbers positions.
+    private void setGroups(int split) {
+        Listtow.clear();
+        Listtow.addAll(List.subList(0, split));
+        Listone.clear();
+        Listone.addAll(List.subList(split, List.size()));
+        for (int j = 0; j < Listtow.size(); j++) {
+            Listtow.get(j).position = j;
+        }
+        for (int j = 0; j < Listone.size(); j++) {
+            Listone.get(j).position = j;
+        }
     }
 
 
@@ -419,11 +435,15 @@ public class RegisteredUserInformationNext extends StoreLocationAddEmployeeBase 
                             BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                         } else if (retvalue.getInt("status") == 0) {
                             // On status 0, the edits on screen are rolled back to the snapshot.
-                            // Listone and Listtow are not reset, so they can differ from List
-                            // afterwards.
+                            // Listone and Listtow are refilled from the snapshot and renumbered.
                             if(adapter!=null) {
                                 List.removeAll(List);
                                 List.addAll(oldList);
+                                int split = 1;
+                                while (List.get(split).viewType != 4) {
+                                    split++;
+                                }
+                                setGroups(split);
                                 adapter.notifyDataSetChanged();
                             }
                             BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
