@@ -175,8 +175,9 @@ public class RegisteredUserInformationRoleSetting extends StoreLocationAddEmploy
                 put("is_power", "1");
             }
         };
-        // Each tap appends another entry and nothing clears the list. After tapping two rows,
-        // upload_data holds two entries for the same user_id, and both are sent.
+        // Each tap replaces the earlier entry, so upload_data holds a single entry for the
+        // user_id.
+        upload_datahashMaps.clear();
         upload_datahashMaps.add(map);
         group_id=List.get(poition).id;
         group_name=List.get(poition).sort_name;
@@ -281,8 +282,8 @@ public class RegisteredUserInformationRoleSetting extends StoreLocationAddEmploy
                                 BToast.showText(act,retvalue.getString("msg"), AllSanpDate.BToastTime,"no");
                             }
                             // On rejection the highlight returns to the preselected row and next
-                            // is disabled again. upload_datahashMaps is not cleared, so earlier
-                            // picks are sent along with the next submit.
+                            // is disabled again. The next tap replaces the staged entry before
+                            // the next submit.
                             adapter.setSelectedPosition(poition);
                             next.setOnClickListener(null);
                             //修改字体颜色
