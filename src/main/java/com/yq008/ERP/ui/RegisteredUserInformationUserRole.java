@@ -161,8 +161,8 @@ public class RegisteredUserInformationUserRole extends StoreLocationAddEmployeeB
                 put("is_power", "1");
             }
         };
-        // The upload list only grows, so every earlier tap stays in upload_data alongside the
-        // latest one.
+        // The upload list holds only the latest tap, so earlier choices are not sent.
+        upload_datahashMaps.clear();
         upload_datahashMaps.add(map);
         user_role=List.get(poition).id;
         user_role_name=List.get(poition).sort_name;
@@ -261,8 +261,7 @@ public class RegisteredUserInformationUserRole extends StoreLocationAddEmployeeB
                                 BToast.showText(act,retvalue.getString("msg"), AllSanpDate.BToastTime,"no");
                             }
                             // On rejection the highlight goes back to the preselected row and next
-                            // is disabled. The staged uploads remain in the list and are sent
-                            // again on the next submit.
+                            // is disabled. The staged upload is replaced by the next tap.
                             adapter.setSelectedPosition(poition);
                             next.setOnClickListener(null);
                             //修改字体颜色
