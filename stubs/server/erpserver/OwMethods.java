@@ -478,6 +478,8 @@ class OwMethods {
                     .put("buttom_button", new JSONArray().put(button("报销列表", func(c, "5050", "ReimburseList"))));
             return ok("").put("data_menu", menu).put("data_button", buttons).put("data", Store.page(claims(c, vf(c).get("order_status")), c.data.optInt("page", 1), 10));
         });
+        // 5034's review pages (pulled to refresh): the claims waiting for review.
+        s.on("ReimburseExamineList", c -> ok("").put("data", Store.page(claims(c, "1"), c.data.optInt("page", 1), 10)));
         // func_value_field id: that claim; else the user's empty draft, or a new one.
         s.on("ReimburseInfo", c -> {
             JSONObject e = mine(c, "expenses", vf(c).getOrDefault("id", ""));

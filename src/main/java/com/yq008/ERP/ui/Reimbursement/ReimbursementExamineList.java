@@ -172,16 +172,21 @@ public class ReimbursementExamineList extends AbActivity1SetConfigUrl implements
         {
             ll_recyclerView.setVisibility(View.VISIBLE);
             ll_top.setVisibility(View.VISIBLE);
-            // The tab entries get only a name and viewType 8; their func_method_url, func_method
-            // and func_value_field are never set here, so selecting a tab copies whatever
-            // Tab5TopData starts them as.
+            // The tab entries get a name, viewType 8 and the shared AllSanpDate func_method_url,
+            // func_method and func_value_field, so selecting a tab copies those values.
             bigItem = new Tab5TopData();
             bigItem.sort_name = "通过";
             bigItem.viewType = 8;
+            bigItem.func_method_url = AllSanpDate.func_method_url;
+            bigItem.func_method = AllSanpDate.func_method;
+            bigItem.func_value_field = AllSanpDate.func_value_field;
             TopList.add(bigItem);
             bigItem = new Tab5TopData();
             bigItem.sort_name = "不通过";
             bigItem.viewType = 8;
+            bigItem.func_method_url = AllSanpDate.func_method_url;
+            bigItem.func_method = AllSanpDate.func_method;
+            bigItem.func_value_field = AllSanpDate.func_value_field;
             TopList.add(bigItem);
             recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
             topAdapter = new TabSzsy_TopAdapter(act, getWindowsWidth(), TopList.size());
