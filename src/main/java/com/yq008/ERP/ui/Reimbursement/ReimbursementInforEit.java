@@ -155,6 +155,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                             }
 
                         } else if (retvalue.getInt("status") == 0) {
+                            setprogressBar(false);
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals(""))
                                 BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                             if (flag.equals("0")) {
@@ -255,11 +256,11 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                 int selectionStart = et3.getSelectionStart();
                 int selectionEnd = et3.getSelectionEnd();
                 // The remark is capped at 500 characters. The character just before the cursor is
-                // removed and the cursor is restored to its old end. For example, typing a 501st
+                // removed and the cursor is put where it was. For example, typing a 501st
                 // character at the end removes that character again.
                 if (temp3.length() > 500) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et3.setText(s);
                     mx_remark = s.toString();
                     et3.setSelection(tempSelection);
@@ -553,6 +554,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                     // the last upload. With none selected, the save happens at once.
                     if (selectListone.size() > 0) {
                         setprogressBar(true);
+                        picture_urls.clear();
                         up(0, selectListone);
                     } else {
                         ErpExpenseMxAddEditDel("1");
@@ -631,12 +633,13 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Looper.loop does not return, so this thread keeps running after it posts
-                        // its message.
+                        // The looper is quit before Looper.loop, so the loop returns at once and
+                        // this thread ends after it posts its message.
                         Looper.prepare();
                         mbitmaps = PublicMethod.compressImage(BitmapFactory.decodeFile(selectList.get(num).getPath()));
                         mnums = num;
                         handler.sendEmptyMessage(1);
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }).start();
@@ -649,6 +652,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                     mbitmaps = PublicMethod.compressImage(BitmapFactory.decodeFile(selectList.get(num).getPath()));
                     mnums = num;
                     handler.sendEmptyMessage(1);
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -700,6 +704,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                 // The literal text "null" is how a failed upload arrives here. A failure shows the
                 // message and stops the chain; no retry follows.
                 if (str.equals("null")) {
+                    setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                 } else {
                     try {
@@ -734,6 +739,8 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setprogressBar(false);
+                        getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                     }
                 }
             }
@@ -760,6 +767,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                     loadProgressDialog.dismiss();
                 }
             }
+            loadProgressDialog = null;
             isupimg = false;
         }
     }
@@ -801,7 +809,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results not handled by the helper for its request code 10000 go to the default handling.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             //权限请求结果，并已经处理了该回调
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
