@@ -387,9 +387,8 @@ public class ReimbursementList extends AbActivity1SetConfigUrl implements View.O
         recyclerView.setLayoutManager(linearLayoutManager2);
         recyclerView.setAdapter(topAdapter);
 
-        // VisitTaskSubjectpoition is set to 0 in onCreate and not changed in this class, so every
-        // rebuild goes back to the first tab.
-        poition = AllSanpDate.VisitTaskSubjectpoition;
+        // poition starts from VisitTaskSubjectpoition in onCreate and then follows the selected
+        // tab, so a rebuild keeps the tab whose data was just loaded.
         // Copies the selected tab's endpoint into the fields used by the next request.
         func_method_url = TopList.get(poition).func_method_url;
         func_method = TopList.get(poition).func_method;
@@ -404,6 +403,9 @@ public class ReimbursementList extends AbActivity1SetConfigUrl implements View.O
         // Keeps all pages alive so switching tabs does not recreate fragments.
         viewPager.setOffscreenPageLimit(TopList.size());
         viewPager.setAdapter(new FmPagerAdapter(fragments, getSupportFragmentManager()));
+        JSONArray loaded = data;
+        viewPager.setCurrentItem(poition, false);
+        data = loaded;
         // A new listener is added on every rebuild, so after n rebuilds one page change calls
         // getData n times. The calls give the same result.
         viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
