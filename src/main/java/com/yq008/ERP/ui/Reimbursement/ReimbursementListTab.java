@@ -302,14 +302,14 @@ public class ReimbursementListTab extends LazyloadFragment implements View.OnCli
         for (int i = 0; i < hashMaps.size(); i++) {
             bigItem1 = new MallFirstData();
             bigItem1.viewType = 0;
-            // Each field is read with toString(), so a row missing any of these keys throws a
-            // NullPointerException, which the JSONException catch below does not handle.
-            bigItem1.id = hashMaps.get(i).get("id").toString();
-            bigItem1.name_1 = hashMaps.get(i).get("order_status_text").toString();
-            bigItem1.name_2 = hashMaps.get(i).get("order_xhsn").toString();
-            bigItem1.name_4 = hashMaps.get(i).get("username").toString();
-            bigItem1.name_5 = hashMaps.get(i).get("count_money").toString();
-            bigItem1.name_6 = hashMaps.get(i).get("remark").toString();
+            // Each field is read through valueText, so a row missing any of these keys or holding
+            // null gets an empty string.
+            bigItem1.id = valueText(hashMaps.get(i).get("id"));
+            bigItem1.name_1 = valueText(hashMaps.get(i).get("order_status_text"));
+            bigItem1.name_2 = valueText(hashMaps.get(i).get("order_xhsn"));
+            bigItem1.name_4 = valueText(hashMaps.get(i).get("username"));
+            bigItem1.name_5 = valueText(hashMaps.get(i).get("count_money"));
+            bigItem1.name_6 = valueText(hashMaps.get(i).get("remark"));
             bigItem1.click_button = JSON.parseArray(click_button.toString(), HashMap.class);
             bigItem1.left_button = JSON.parseArray(left_button.toString(), HashMap.class);
             bigItem1.long_button = JSON.parseArray(long_button.toString(), HashMap.class);
@@ -327,6 +327,10 @@ public class ReimbursementListTab extends LazyloadFragment implements View.OnCli
             }
             contentList.add(bigItem1);
         }
+    }
+
+    private String valueText(Object value) {
+        return value == null ? "" : value.toString();
     }
 
     /**
