@@ -126,15 +126,14 @@ public class RightsGroupsDetailsAddSp extends StoreLocationAddEmployeeBase imple
                         // new page, so an item does not show as both chosen and a candidate.
                         btn1Listone.addAll(setlistdata(newListone, btn1Listtow));
                         // After a refresh, shuaxin has cleared Listone, so the header must go back
-                        // in at index 0. On load-more the header is already there, so the items
-                        // are only renumbered. Each position must equal the item's index in
+                        // in at index 0. On load-more the header is already there. Either way the
+                        // items are then renumbered. Each position must equal the item's index in
                         // Listone, because the add and less handlers remove by that index.
                         if (issetRefreshListener) {
                             btn1Listone.add(0, btn1item("btn1"));
-                        } else {
-                            for (int i = 0; i < btn1Listone.size(); i++) {
-                                btn1Listone.get(i).position = i;
-                            }
+                        }
+                        for (int i = 0; i < btn1Listone.size(); i++) {
+                            btn1Listone.get(i).position = i;
                         }
                         btn1List.clear();
                         // Keep this order: chosen items first, then candidates. The adapter's
@@ -153,16 +152,15 @@ public class RightsGroupsDetailsAddSp extends StoreLocationAddEmployeeBase imple
                             bigItem.user_name = hashMaps.get(i).get("sp_name").toString();
                             bigItem.erp_spid = hashMaps.get(i).get("erp_spid").toString();
                             bigItem.viewType = 1;
-                            bigItem.position = btn1Listone.size() + 1;
+                            bigItem.position = btn2Listone.size() + 1;
                             newListone.add(bigItem);
                         }
                         btn2Listone.addAll(setlistdata(newListone, btn2Listtow));
                         if (issetRefreshListener) {
                             btn2Listone.add(0, btn1item("btn2"));
-                        } else {
-                            for (int i = 0; i < btn2Listone.size(); i++) {
-                                btn2Listone.get(i).position = i;
-                            }
+                        }
+                        for (int i = 0; i < btn2Listone.size(); i++) {
+                            btn2Listone.get(i).position = i;
                         }
                         btn2List.clear();
                         btn2List.addAll(btn2Listtow);
@@ -449,8 +447,8 @@ public class RightsGroupsDetailsAddSp extends StoreLocationAddEmployeeBase imple
                         shuaxin("btn1");
                         issurebtn = "";
                     } else if (issurebtn.equals("btn2")) {
-                        shuaxin("btn2");
-                        issurebtn = "";
+                        adapter.setData(btn1List);
+                        recyclerView.setAdapter(adapter);
                     } else if (issurebtn.equals("")) {
                         adapter.setData(btn1List);
                         recyclerView.setAdapter(adapter);
@@ -469,8 +467,8 @@ public class RightsGroupsDetailsAddSp extends StoreLocationAddEmployeeBase imple
                     ErpSpList(sp_query, is_relation, btn2page);
                 } else {
                     if (issurebtn.equals("btn1")) {
-                        shuaxin("btn1");
-                        issurebtn = "";
+                        adapter.setData(btn2List);
+                        recyclerView.setAdapter(adapter);
                     } else if (issurebtn.equals("btn2")) {
                         shuaxin("btn2");
                         issurebtn = "";
