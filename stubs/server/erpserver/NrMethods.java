@@ -80,7 +80,7 @@ class NrMethods {
             if (!r.optString("company_id").equals(cid(c))) return ErpServer.refusal("系统分类不能修改");
             if (c.data.has("sort_name") && c.arg("sort_name").trim().isEmpty()) return ErpServer.refusal("请输入名称");
             for (String k : new String[]{"sort_name", "class_type", "relation_only_one", "sort_type", "is_sort", "is_attribute",
-                    "sort_value", "is_default", "sort_name_jc", "sort_order", "sort_icon"})
+                    "sort_value", "is_default", "sort_name_jc", "sort_order", "sort_icon", "sort_icon_label"})
                 if (c.data.has(k)) r.put(k, c.arg(k).trim());
             return ErpServer.ok("修改成功");
         });

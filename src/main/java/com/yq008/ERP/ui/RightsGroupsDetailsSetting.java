@@ -733,6 +733,9 @@ public class RightsGroupsDetailsSetting extends AbActivity1ShowSoftInputFromWind
 		pas.put("is_default", is_default);
 		pas.put("sort_name_jc", sort_name_jc);
 		pas.put("sort_order", sort_order);
+		if (!sort_icon_label.equals("")) {
+			pas.put("sort_icon_label", sort_icon_label);
+		}
 
 		sendJsonObjectPost(pas,
 				getResources().getString(R.string.Please_wait_a_moment),
@@ -950,6 +953,7 @@ public class RightsGroupsDetailsSetting extends AbActivity1ShowSoftInputFromWind
 				adapterzeo.setList(selectListzeo);
 				adapterzeo.notifyDataSetChanged();
 				sort_icon_label=AllSanpDate.SystemGalleryfile_no;
+				setissure_tv(true);
 			}else if (ImgCode == 0) {
 			}
 		}
