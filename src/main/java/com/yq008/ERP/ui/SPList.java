@@ -326,6 +326,11 @@ public class SPList extends StoreLocationAddEmployeeBase implements View.OnClick
                                     BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                                 }
                             }
+                            if (page == 1) {
+                                data = new JSONArray();
+                                hashMaps = new ArrayList<HashMap>();
+                                NotifyDataSetChangedAdapter();
+                            }
                         } else {
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
                                 BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
@@ -1291,8 +1296,8 @@ public class SPList extends StoreLocationAddEmployeeBase implements View.OnClick
                         listData = new ArrayList<>();
                     }
                     AllSanpDate.OpeningorderFenleiList.clear();
-                    // This reloads with the current page value and does not reset it to 1, unlike
-                    // the search and broadcast paths.
+                    // This reloads from page 1, like the search and broadcast paths.
+                    AllSanpDate.SPListpage = 1;
                     ErpSpList_1(AllSanpDate.SPListsp_query, AllSanpDate.SPListpage);
                 }
             }
