@@ -324,8 +324,9 @@ public class SPListApp3 extends StoreLocationAddEmployeeBase implements View.OnC
     }
 
     /**
-     * The first call creates the vertical adapter. Later calls only switch which RecyclerView is
-     * visible. The else branch touches recyclerViewsp2, which only intrv2 assigns.
+     * The first call creates the vertical adapter. Later calls hand it the current listData and
+     * switch which RecyclerView is visible. The else branch touches recyclerViewsp2, which only
+     * intrv2 assigns.
      */
     private void intrv(){
 
@@ -363,6 +364,7 @@ public class SPListApp3 extends StoreLocationAddEmployeeBase implements View.OnC
 
         }else {
 
+            spListAdapter.replaceData(listData);
             recyclerViewsp1.setVisibility(View.VISIBLE);
             recyclerViewsp2.setVisibility(View.GONE);
 
@@ -372,7 +374,7 @@ public class SPListApp3 extends StoreLocationAddEmployeeBase implements View.OnC
 
     /**
      * Same scheme as intrv, but with a two-column staggered grid. The view is looked up only on
-     * the first call, and later calls just flip visibility.
+     * the first call, and later calls refresh the adapter's data and flip visibility.
      */
     private void intrv2(){
         if (spListAdapter2 == null) {
@@ -406,6 +408,7 @@ public class SPListApp3 extends StoreLocationAddEmployeeBase implements View.OnC
             });
         }else {
 
+            spListAdapter2.replaceData(listData);
             recyclerViewsp1.setVisibility(View.GONE);
             recyclerViewsp2.setVisibility(View.VISIBLE);
 
