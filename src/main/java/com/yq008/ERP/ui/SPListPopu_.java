@@ -209,11 +209,11 @@ public class SPListPopu_ extends AbActivity1SetConfigUrl implements View.OnClick
 					}
 					List.add(bigItem);
 				}
-				// On the first load newList only gets filled when the server returned at least one
-				// row. With an empty result it stays empty while List still holds the root item.
-				for(int i=0;i<List.size();i++){
-					newList.add(List.get(i));
-				}
+			}
+			// On the first load newList is filled from List, which always holds at least the root
+			// item.
+			for(int i=0;i<List.size();i++){
+				newList.add(List.get(i));
 			}
 
 		}else{
@@ -278,14 +278,16 @@ public class SPListPopu_ extends AbActivity1SetConfigUrl implements View.OnClick
 	private void Shrink(int intimg, int poition){
 		List<CategoriesData>  ShrinkList = new ArrayList<CategoriesData>();
 		// Removes every row after poition whose depth is greater than the tapped row's depth,
-		// which hides all of its descendants. The scan runs to the end of List and does not stop
-		// at the next sibling.
+		// which hides all of its descendants. The scan stops at the next row that is not deeper
+		// than the tapped row.
 		for(int i = poition+1;i<List.size();i++){
 			// Clears the tapped row's expanded flag, so the next tap on it fetches its children
 			// again.
 			List.get(poition).isClick = false;
 			if(List.get(i).intimg>intimg){
 				ShrinkList.add(List.get(i));
+			}else{
+				break;
 			}
 		}
 		List.removeAll(ShrinkList);
@@ -597,6 +599,9 @@ public class SPListPopu_ extends AbActivity1SetConfigUrl implements View.OnClick
 					}else if(AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsImage2")) {
 						AllSanpDate.TopmLinkedListimg2.clear();
 						mTopmLinkedList = AllSanpDate.TopmLinkedListimg2;
+					}else if(AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsParameter_new")) {
+						AllSanpDate.CommodityDetailsParameter_newTopLinkedList.clear();
+						mTopmLinkedList = AllSanpDate.CommodityDetailsParameter_newTopLinkedList;
 					}else {
 						AllSanpDate.TopmLinkedList.clear();
 						mTopmLinkedList = AllSanpDate.TopmLinkedList;
@@ -609,7 +614,9 @@ public class SPListPopu_ extends AbActivity1SetConfigUrl implements View.OnClick
 
 						SPListData.img2sort_id.clear();
 					}else{
-						SPListData.sort_id.clear();
+						if (!AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsParameter_new")) {
+							SPListData.sort_id.clear();
+						}
 						back_("str");
 					}
 				}
