@@ -212,8 +212,7 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
                     bigItem.intimg = intimg;
                     bigItem.isClick = false;
                     // A row starts selected when its id is the current SPListData.id or when it
-                    // already appears in the selected list for this caller. An empty reply leaves
-                    // only the top item, and newList stays empty.
+                    // already appears in the selected list for this caller.
                     if (bigItem.id.equals(SPListData.id)) {
                         bigItem.choose = true;//是否选中
                     } else {
@@ -226,9 +225,10 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
                     }
                     List.add(bigItem);
                 }
-                for (int i = 0; i < List.size(); i++) {
-                    newList.add(List.get(i));
-                }
+            }
+            // newList mirrors List, which always holds at least the top item.
+            for (int i = 0; i < List.size(); i++) {
+                newList.add(List.get(i));
             }
         } else {
             List.clear();
@@ -293,8 +293,9 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
     }
 
     /**
-     * Collapses a group. Every row after poition whose level is deeper than intimg is removed, the
-     * group loses its isClick flag, and newList is rebuilt to match List.
+     * Collapses a group. Every row after poition whose level is deeper than intimg, up to the next
+     * row at level intimg or above, is removed, the group loses its isClick flag, and newList is
+     * rebuilt to match List.
      */
     private void Shrink(int intimg, int poition) {//缩放分组
         List<CategoriesData> ShrinkList = new ArrayList<>();
@@ -302,6 +303,8 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
             List.get(poition).isClick = false;
             if (List.get(i).intimg > intimg) {
                 ShrinkList.add(List.get(i));
+            } else {
+                break;
             }
         }
         List.removeAll(ShrinkList);
@@ -451,18 +454,24 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
                     }
                     back_("remove");
                 }else {
-                    // In this branch i indexes the selected grid, yet it is passed on to List as a
-                    // tree row index.
-                    chooseitem(false, i);
-                    setsplistpopuTopdata(List.get(i).id,List.get(i).sort_name,false);
+                    // In this branch i indexes the selected grid; the id and name are taken from
+                    // that node, and the id is used to find and unmark the matching tree row.
+                    String id = mTopmLinkedList.get(i).get_id().toString();
+                    String name = mTopmLinkedList.get(i).get_label();
+                    for (int y=0;y<List.size();y++){
+                        if (id.equals(List.get(y).id)){
+                            chooseitem(false,y);
+                        }
+                    }
+                    setsplistpopuTopdata(id,name,false);
                     adapter.setData(mTopmLinkedList);
                     adapter.notifyDataSetChanged();
                     if (AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsImage1")){
-                        SPListData.img1sort_id.remove(List.get(i).id);
+                        SPListData.img1sort_id.remove(id);
                     }else if (AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsImage2")){
-                        SPListData.img2sort_id.remove(List.get(i).id);
+                        SPListData.img2sort_id.remove(id);
                     }else {
-                        SPListData.sort_id.remove(List.get(i).id);
+                        SPListData.sort_id.remove(id);
                         back_("str");
                     }
                 }
@@ -612,14 +621,17 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
                 // Ignores a repeated tap on reset that comes too fast.
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                     chooseAllitem();
-                    // Only the image-1, image-2 and default lists are cleared here. Any other
-                    // caller key takes the default branch.
+                    // Only the image-1, image-2, parameter and default lists are cleared here. Any
+                    // other caller key takes the default branch.
                     if (AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsImage1")){
                         AllSanpDate.TopmLinkedListimg1.clear();
                         mTopmLinkedList = AllSanpDate.TopmLinkedListimg1;
                     }else if (AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsImage2")){
                         AllSanpDate.TopmLinkedListimg2.clear();
                         mTopmLinkedList = AllSanpDate.TopmLinkedListimg2;
+                    }else if (AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsParameter_new")){
+                        AllSanpDate.CommodityDetailsParameter_newTopLinkedList.clear();
+                        mTopmLinkedList = AllSanpDate.CommodityDetailsParameter_newTopLinkedList;
                     }else {
                         AllSanpDate.TopmLinkedList.clear();
                         mTopmLinkedList = AllSanpDate.TopmLinkedList;
@@ -631,7 +643,9 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
                     }else if (AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsImage2")){
                         SPListData.img2sort_id.clear();
                     }else {
-                        SPListData.sort_id.clear();
+                        if (!AllSanpDate.SPListPopu_Activity.equals("CommodityDetailsParameter_new")){
+                            SPListData.sort_id.clear();
+                        }
                         back_("str");
                     }
                 }
