@@ -147,6 +147,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
         }
     };
     private List<HashMap> hashMaps = new ArrayList<>();
+    private List<HashMap> allUserMaps = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -210,7 +211,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
             ll_four_tv3.setTextColor(getResources().getColor(R.color.tvBlack));
 
         }
-        Strfour_et4 = ll_four_tv3.getText().toString();
+        Strfour_et4 = DF(AmountCalculationfourtv3);
 
     }
 
@@ -292,6 +293,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             Strseven_tv3 = DF(AmountCalculationfour);
         }
+        AmountCalculationseventow(Double.parseDouble(Strseven_tv3), Double.parseDouble(Strseven_et2),Double.parseDouble(Strseven_et3));
     }
 
     /*
@@ -531,10 +533,9 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty input is stored as "0" so parseDouble does not throw while the field is
-                // cleared. Text that is not a number, such as a lone ".", still makes parseDouble
-                // throw.
-                if (s.toString().equals("")) {
+                // Empty input, or a lone "." or "-" with no digits yet, is stored as "0" so
+                // parseDouble does not throw while the field is cleared or being typed.
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strfour_et3 = "0";
                 } else {
                     Strfour_et3 = s.toString();
@@ -558,7 +559,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strfour_et5 = "0";
                 } else {
                     Strfour_et5 = s.toString();
@@ -586,7 +587,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strfive_et1 = "0";
                 } else {
                     Strfive_et1 = s.toString();
@@ -607,7 +608,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strfive_et2 = "0";
                 } else {
                     Strfive_et2 = s.toString();
@@ -628,7 +629,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strfive_et3 = "0";
                 } else {
                     Strfive_et3 = s.toString();
@@ -656,7 +657,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strsix_et1 = "0";
                 } else {
                     Strsix_et1 = s.toString();
@@ -677,7 +678,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strsix_et2 = "0";
                 } else {
                     Strsix_et2 = s.toString();
@@ -729,7 +730,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
             @Override
             public void afterTextChanged(Editable s) {
                 Strseven_et1 = s.toString();
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strseven_et1 = "0";
                 } else {
                     Strseven_et1 = s.toString();
@@ -750,7 +751,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strseven_et2 = "0";
                 } else {
                     Strseven_et2 = s.toString();
@@ -771,7 +772,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strseven_et3 = "0";
                 } else {
                     Strseven_et3 = s.toString();
@@ -801,7 +802,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Streight_et1 = "0";
                 } else {
                     Streight_et1 = s.toString();
@@ -822,7 +823,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Streight_et2 = "0";
                 } else {
                     Streight_et2 = s.toString();
@@ -852,7 +853,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strnine_et1 = "0";
                 } else {
                     Strnine_et1 = s.toString();
@@ -873,7 +874,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strnine_et2 = "0";
                 } else {
                     Strnine_et2 = s.toString();
@@ -894,7 +895,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strnine_et3 = "0";
                 } else {
                     Strnine_et3 = s.toString();
@@ -915,7 +916,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("")) {
+                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
                     Strnine_et4 = "0";
                 } else {
                     Strnine_et4 = s.toString();
@@ -1112,6 +1113,9 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
         Strseven_tv1 = AllSanpDate.FourScarSalesList.get(0).loan_profit;
         Strseven_tv2 = AllSanpDate.FourScarSalesList.get(0).bank_name;
         Strseven_tv3 = AllSanpDate.FourScarSalesList.get(0).loan_rebate;
+        if (Double.parseDouble(Strseven_et1) != 0) {
+            interestRate = String.valueOf(Double.parseDouble(Strseven_tv3) / Double.parseDouble(Strseven_et1));
+        }
 
         AmountCalculationsevenone(Double.parseDouble(Strseven_et1));
         AmountCalculationseventow(Double.parseDouble(Strseven_tv3), Double.parseDouble(Strseven_et2),Double.parseDouble(Strseven_et3));
@@ -1574,6 +1578,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
                     // The name list is cleared before page one is requested, because setSpNameList
                     // only appends.
                     SpNameList.clear();
+                    page = 1;
                     getCompanyUserList("2");
                 }
                 break;
@@ -1774,6 +1779,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
                             if(returnJsonObject.getString("msg")!=null&&!returnJsonObject.getString("msg").equals("")){
                                 BToast.showText(act, returnJsonObject.getString("msg"), AllSanpDate.BToastTime, "no");
                             }
+                            back();
                         } else if (returnJsonObject.getInt("status") == 0) {
                             if(returnJsonObject.getString("msg")!=null&&!returnJsonObject.getString("msg").equals("")){
                                 BToast.showText(act, returnJsonObject.getString("msg"), AllSanpDate.BToastTime, "no");
@@ -1921,6 +1927,10 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
      * 标签集合名字
      */
     private void setSpNameList() {
+        if (SpNameList.isEmpty()) {
+            allUserMaps.clear();
+        }
+        allUserMaps.addAll(hashMaps);
         for (int i = 0; i < hashMaps.size(); i++) {
             if (sales_user_id.equals(hashMaps.get(i).get("user_id"))) {
                 SpNameList.add(hashMaps.get(i).get("username") + "$" + hashMaps.get(i).get("group_name") + "$1");
@@ -1948,8 +1958,8 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
     }
 
     /**
-     * The popup shares SpNameList with the adapter. Click positions index into hashMaps, which
-     * holds only the most recently fetched page.
+     * The popup shares SpNameList with the adapter. Click positions index into allUserMaps, which
+     * holds every fetched page in list order.
      */
     private void ShowPopupopuwindow1() {
         popuwindow1 = new BottomListview(act, SpNameList, "salesbilling");
@@ -1961,8 +1971,8 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
                 @Override
                 public void onPopupWindowItemClick(int position) {
-                    sales_user_id = hashMaps.get(position).get("user_id").toString();
-                    one_tv2.setText(hashMaps.get(position).get("username").toString());
+                    sales_user_id = allUserMaps.get(position).get("user_id").toString();
+                    one_tv2.setText(allUserMaps.get(position).get("username").toString());
                 }
             });
 
