@@ -486,8 +486,11 @@ public class SearchFor extends AbActivity1ShowSoftInputFromWindow implements Vie
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // mPermissionHelper is set only in newPermission, so a permission result arriving before
-        // any request would hit a null helper.
+        // mPermissionHelper is set in newPermission; a recreated screen builds it again here so
+        // the pending result is still handled.
+        if (mPermissionHelper == null) {
+            mPermissionHelper = new PermissionHelper(act, this);
+        }
         if (mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             //权限请求结果，并已经处理了该回调
             return;
