@@ -117,7 +117,10 @@ public class SellMyOrder extends StoreLocationAddEmployeeBase implements View.On
             if(msg.what == 1){
                 intviewRecyclerView();
             }
-            if(msg.what == 2){
+            if(msg.what == 2 && adapter == null){
+                contentList = new ArrayList<>();
+                intviewRecyclerView();
+            }else if(msg.what == 2){
                 // A fresh list is needed because setdata only appends. Reusing the old list would
                 // duplicate every order.
                 contentList =  new ArrayList<>();
@@ -547,6 +550,7 @@ public class SellMyOrder extends StoreLocationAddEmployeeBase implements View.On
                     bigItem.id = contentList.get(i).id.toString();
                     bigItem.company_name = contentList.get(i).company_name.toString();
                     bigItem.choice = mchoice;
+                    bigItem.company_id = contentList.get(i).company_id;
                     bigItem.order_status_text = contentList.get(i).order_status_text.toString();
                     bigItem.order_status = contentList.get(i).order_status.toString();
                     bigItem.company_logo_url = contentList.get(i).company_logo_url.toString();
@@ -557,6 +561,8 @@ public class SellMyOrder extends StoreLocationAddEmployeeBase implements View.On
                     bigItem.id = contentList.get(i).id.toString();
                     bigItem.company_name = contentList.get(i).company_name.toString();
                     bigItem.choice = contentList.get(i).choice;
+                    bigItem.company_id = contentList.get(i).company_id;
+                    bigItem.order_status_text = contentList.get(i).order_status_text.toString();
                     bigItem.order_status = contentList.get(i).order_status.toString();
                     bigItem.company_logo_url = contentList.get(i).company_logo_url.toString();
                     newcontentList.add(bigItem);
@@ -604,6 +610,7 @@ public class SellMyOrder extends StoreLocationAddEmployeeBase implements View.On
                 bigItem.id = newcontentList.get(i).id.toString();
                 bigItem.company_name = newcontentList.get(i).company_name.toString();
                 bigItem.choice = newcontentList.get(i).choice;
+                bigItem.company_id = newcontentList.get(i).company_id;
                 bigItem.order_status_text = newcontentList.get(i).order_status_text.toString();
                 bigItem.order_status = newcontentList.get(i).order_status.toString();
                 bigItem.company_logo_url = newcontentList.get(i).company_logo_url.toString();
