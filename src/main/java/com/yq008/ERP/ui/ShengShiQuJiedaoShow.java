@@ -214,7 +214,15 @@ public class ShengShiQuJiedaoShow extends AbActivity1 implements View.OnClickLis
         HttpUtil.sendOkHttpRequest(Shengurl, new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
-
+                mhandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Intent data = new Intent();
+                        data.putExtra("data", "");
+                        setResult(20, data);
+                        finish();
+                    }
+                });
             }
 
             @Override
@@ -457,6 +465,7 @@ public class ShengShiQuJiedaoShow extends AbActivity1 implements View.OnClickLis
 
     private void retrieveCountiesWith(int position) {
         progressBar.setVisibility(View.VISIBLE);
+        final LinkedList<Sheng> parent = CityDate;
         HttpUtil.sendOkHttpRequest(url + CityDate.get(position).getId(), new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -466,17 +475,28 @@ public class ShengShiQuJiedaoShow extends AbActivity1 implements View.OnClickLis
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 String result = response.body().string();
-                QunDate = getShengDate(result);
-                if (QunDate.size() == 0) {
-                    callbackcity();
-                }
-                handler.sendMessage(Message.obtain(handler, WHAT_COUNTIES_PROVIDED, QunDate));
+                final LinkedList<Sheng> counties = getShengDate(result);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A higher level was picked again meanwhile, so this result no longer applies.
+                        if (parent != CityDate) {
+                            return;
+                        }
+                        QunDate = counties;
+                        if (QunDate.size() == 0) {
+                            callbackcity();
+                        }
+                        handler.sendMessage(Message.obtain(handler, WHAT_COUNTIES_PROVIDED, QunDate));
+                    }
+                });
             }
         });
     }
 
     private void retrieveStreetsWith(int position) {
         progressBar.setVisibility(View.VISIBLE);
+        final LinkedList<Sheng> parent = QunDate;
         HttpUtil.sendOkHttpRequest(url + QunDate.get(position).getId(), new okhttp3.Callback() {
             @Override
             public void onFailure(okhttp3.Call call, IOException e) {
@@ -485,11 +505,21 @@ public class ShengShiQuJiedaoShow extends AbActivity1 implements View.OnClickLis
             @Override
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 String result = response.body().string();
-                StreetDate = getShengDate(result);
-                if (StreetDate.size() == 0) {
-                    callbackqun();
-                }
-                handler.sendMessage(Message.obtain(handler, WHAT_STREETS_PROVIDED, StreetDate));
+                final LinkedList<Sheng> streets = getShengDate(result);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        // A higher level was picked again meanwhile, so this result no longer applies.
+                        if (parent != QunDate) {
+                            return;
+                        }
+                        StreetDate = streets;
+                        if (StreetDate.size() == 0) {
+                            callbackqun();
+                        }
+                        handler.sendMessage(Message.obtain(handler, WHAT_STREETS_PROVIDED, StreetDate));
+                    }
+                });
             }
         });
     }
