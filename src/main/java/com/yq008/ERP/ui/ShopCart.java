@@ -375,7 +375,11 @@ public class ShopCart extends AbActivity1SetConfigUrl implements View.OnClickLis
                             } else {
                                 // Confirming sends the typed number to the server. Parsing expects
                                 // digits only, which the keypad produces.
-                                setEditTrolley(Integer.parseInt(numpopu.tv4.getText().toString()), trolley_id);
+                                try {
+                                    setEditTrolley(Integer.parseInt(numpopu.tv4.getText().toString()), trolley_id);
+                                } catch (NumberFormatException e) {
+                                    BToast.showText(act, "请输入下单数量", AllSanpDate.BToastTime, "no");
+                                }
                             }
                         }
                         if (mode.equals("NumOne")) {
