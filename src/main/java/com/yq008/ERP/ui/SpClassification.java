@@ -304,9 +304,9 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
             SPListData.setsort_id(LeftList.get(AllSanpDate.Tab5LeftPoition).id);
             setsplistpopuTopdata(LeftList.get(AllSanpDate.Tab5LeftPoition).id, LeftList.get(AllSanpDate.Tab5LeftPoition).sort_name);
             SPListData.id = LeftList.get(AllSanpDate.Tab5LeftPoition).id;
-            // The header row is always built from the first left item, even when Tab5LeftPoition
-            // chose another one. Clicks below rebuild it from the clicked index.
-            intRightTopData(LefthashMaps.get(0));
+            // The header row is built from the left item that Tab5LeftPoition chose. Clicks below
+            // rebuild it from the clicked index.
+            intRightTopData(LefthashMaps.get(AllSanpDate.Tab5LeftPoition));
             //设置条目的点击事件
             lsftAdapter.SetOnItemNextClickListener(new Tab5LeftAdapter.OnItemNextClickListener() {
                 @Override
@@ -483,9 +483,8 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
                 // non-null Topid or this throws.
                 if (temporarymRightList.get(i).Topid.equals(id)) {
                     old.add(temporarymRightList.get(i));
-                    // The last run is added only when the final item matches the current id. If
-                    // the final item itself starts a new id, the else branch below leaves its
-                    // one-item list unadded.
+                    // The last run is added when the final item is reached. If the final item
+                    // itself starts a new id, the else branch below adds its one-item list.
                     if (i == (temporarymRightList.size() - 1)) {
                         newtemporarymRightList.add(old);
                     }
@@ -494,6 +493,9 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
                     id = temporarymRightList.get(i).Topid;
                     old = new ArrayList<>();
                     old.add(temporarymRightList.get(i));
+                    if (i == (temporarymRightList.size() - 1)) {
+                        newtemporarymRightList.add(old);
+                    }
 
                 }
             }
