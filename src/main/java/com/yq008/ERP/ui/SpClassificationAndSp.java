@@ -139,6 +139,9 @@ public class SpClassificationAndSp extends AbActivity1SetConfigUrl implements Vi
                 listData = new ArrayList<>();
                 addbanner();
                 intRightSp();//列表
+                if(spListAdapter == null){
+                    AddRightView();
+                }
                 spListAdapter.replaceData(listData);
             }else if(msg.what == 4){
                 intRightSp();//列表
