@@ -427,9 +427,8 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
         for (int i = 0; i < mRightListl.size(); i++) {
             if (mRightListl.get(i).Topid.equals(id)) {
                 temporarymRightList.add(mRightListl.get(i));
-                // The last run is only stored when the final item matches the current Topid. If
-                // the final item starts a new Topid, it goes into temporarymRightList but is never
-                // added to newtemporarymRightList.
+                // The last run is stored when the final item is reached, whether it matches the
+                // current Topid or starts a new one.
                 if (i == mRightListl.size() - 1) {
                     newtemporarymRightList.add(temporarymRightList);
                 }
@@ -438,6 +437,9 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
                 id = mRightListl.get(i).Topid;
                 temporarymRightList = new ArrayList<>();
                 temporarymRightList.add(mRightListl.get(i));
+                if (i == mRightListl.size() - 1) {
+                    newtemporarymRightList.add(temporarymRightList);
+                }
             }
         }
         for (int i = 0; i < newtemporarymRightList.size(); i++) {
