@@ -132,6 +132,17 @@ public class OrdersTest extends Nr {
         assertNull(row("company_addresses", "user_name", "王收货"));
     }
 
+    /** Editing the default address and saving it unchanged keeps it the default. */
+    @Test public void editedDefaultAddressStaysDefault() throws Exception {
+        Activity a = menu("应用", "客商管理", "收货地址");
+        shows(a, "张经理");
+        inRow(a, "张经理", R.id.tvedit);
+        Activity edit = next();
+        press(edit, R.id.ll_bottom);
+        Erp.idleUntil(edit::isFinishing);
+        assertEquals("1", row("company_addresses", "id", "801").getString("is_default"));
+    }
+
     /** 新增收货地址 → 所在地区 (ShengShiQuJiedaoShow): province, city, district and street from the district service, kept with the address. */
     @Test public void addressRegionFromPicker() throws Exception {
         Activity a = menu("应用", "客商管理", "收货地址");
