@@ -91,6 +91,23 @@ public class OrdersTest extends Ow {
         shows(d, "￥15.00 x12 = 180");
     }
 
+    /** On the keypad a quantity cut down to its bare "-" clears the amount; the digit typed next makes it -1 x price. */
+    @Test public void editLineMinusOnly() throws Exception {
+        Activity a = orders();
+        tap(a, "单号：XS202403050001");
+        Activity d = next();
+        inRow(d, "板蓝根颗粒", R.id.ll);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        android.widget.TextView num = pop.findViewById(R.id.et_Openingorder), money = pop.findViewById(R.id.et0_Openingorder);
+        pop.findViewById(R.id.NumNegative).performClick(); // the minus key
+        while (num.getText().length() > 1) pop.findViewById(R.id.NumDelete).performClick();
+        assertEquals("-", num.getText().toString());
+        assertEquals("", money.getText().toString());
+        pop.findViewById(R.id.NumOne).performClick();
+        assertEquals("-15", money.getText().toString());
+    }
+
     /** 利润 on a line: the profit from a cost price typed in (金额 - 成本价 x 数量). */
     @Test public void lineProfit() throws Exception {
         Activity a = orders();
