@@ -390,13 +390,13 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Looper.prepare and loop give this worker its own message queue. Because
-                        // loop never returns here, the thread stays alive after the handler
-                        // message is sent.
+                        // The looper is quit before loop is entered, so loop returns at once and
+                        // this worker ends after the handler message is sent.
                         Looper.prepare();
                         mbitmaps = PublicMethod.compressImage(BitmapFactory.decodeFile(selectList.get(num).getPath()));
                         mnums = num;
                         handler.sendEmptyMessage(1);
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }).start();
@@ -423,6 +423,7 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
                     mbitmaps = PublicMethod.compressImage(BitmapFactory.decodeFile(selectList.get(num).getPath()));
                     mnums = num;
                     handler.sendEmptyMessage(1);
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
