@@ -494,12 +494,13 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Looper.prepare is needed before Looper.loop; the loop keeps this thread
-                        // alive after the handoff.
+                        // The looper is quit before Looper.loop, so the loop returns at once and
+                        // this thread ends after the handoff.
                         Looper.prepare();
                         mbitmaps = PublicMethod.compressImage(BitmapFactory.decodeFile(selectList.get(num).getPath()));
                         mnums = num;
                         handler.sendEmptyMessage(1);
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }).start();
@@ -512,6 +513,7 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
                     mbitmaps = PublicMethod.compressImage(BitmapFactory.decodeFile(selectList.get(num).getPath()));
                     mnums = num;
                     handler.sendEmptyMessage(1);
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -581,6 +583,7 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
                         // The uploader reports failure as the literal string "null", not a null
                         // reference.
                         if (path.equals("null")) {
+                            setprogressBar(false);
                             getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                         } else {
                             try {
@@ -797,10 +800,9 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Results the helper does not claim fall through to the default handling.
-        // mPermissionHelper is set only in newPermission(), so this relies on a request having
-        // been started there.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // mPermissionHelper is set only in newPermission; a result that comes before that, or that
+        // the helper does not claim, goes to the superclass.
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
