@@ -700,8 +700,9 @@ public class szsy_fragment8 extends AbFragmentSetConfigUrl implements View.OnCli
                         mpictures = picture;
                         file_types = file_type;
                         handler.sendEmptyMessage(1);
-                        // Looper.loop blocks this worker thread from here on. Nothing shown quits
-                        // this looper.
+                        // The looper is quit first, so Looper.loop returns at once and this worker
+                        // ends.
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }).start();
@@ -716,6 +717,7 @@ public class szsy_fragment8 extends AbFragmentSetConfigUrl implements View.OnCli
                     mpictures = picture;
                     file_types = file_type;
                     handler.sendEmptyMessage(1);
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
