@@ -474,14 +474,15 @@ public class QualityInformationSettings2Img extends AbActivity1SetConfigUrl impl
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Looper.prepare and Looper.loop keep this worker thread alive with its
-                        // own message loop after it posts to the handler.
+                        // The looper is quit before Looper.loop, so the loop returns at once and
+                        // this worker ends after it posts to the handler.
                         Looper.prepare();
                         Bitmap bitmap = null;
                         bitmap = BitmapFactory.decodeFile(selectList.get(num).getPath());
                         mbitmaps = PublicMethod.compressImage(bitmap);
                         mnums = num;
                         handler.sendEmptyMessage(1);
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }).start();
@@ -496,6 +497,7 @@ public class QualityInformationSettings2Img extends AbActivity1SetConfigUrl impl
                     mbitmaps = PublicMethod.compressImage(bitmap);
                     mnums = num;
                     handler.sendEmptyMessage(1);
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
@@ -794,10 +796,9 @@ public class QualityInformationSettings2Img extends AbActivity1SetConfigUrl impl
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Results the permission helper does not handle are passed to the parent class.
-        // mPermissionHelper is created only in newPermission, so that call must come before any
-        // result arrives here.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // mPermissionHelper is set only in newPermission; a result that comes before that, or that
+        // the helper does not claim, goes to the superclass.
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             //权限帮助类未处理的请求交给父类
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
