@@ -996,9 +996,8 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
                 new Thread(new Runnable() {
                     public void run() {
                         {
-                            // Looper.prepare and Looper.loop give this worker thread a message
-                            // loop. loop blocks, so the thread keeps running after handing off its
-                            // bitmap.
+                            // The looper is quit before Looper.loop, so the loop returns at once
+                            // and the thread ends after handing off its bitmap.
                             Looper.prepare();
 
                             mbitmaps = PublicMethodTab.compressImage(BitmapFactory.decodeFile(selectList.get(num).getPath()));
@@ -1011,6 +1010,7 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
                             mpictures = picture;
 
                             handler.sendEmptyMessage(1);
+                            Looper.myLooper().quit();
                             Looper.loop();
                         }
                     }
@@ -1043,6 +1043,7 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
                         mpictures = picture;
 
                         handler.sendEmptyMessage(1);
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }
