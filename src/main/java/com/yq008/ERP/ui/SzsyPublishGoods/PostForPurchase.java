@@ -862,7 +862,7 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
             case R.id.ll_tv4:// 有效期
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                     //控制时间范围
-                    pvTime.setRange(Integer.parseInt(getSysYear()), 2025, Integer.parseInt(getSysMonth()), 12,
+                    pvTime.setRange(Integer.parseInt(getSysYear()), Math.max(Integer.parseInt(getSysYear()), 2025), Integer.parseInt(getSysMonth()), 12,
                             Integer.parseInt(getSysday()));
                     pvTime.setTime(new Date());
                     pvTime.setCyclic(false);
@@ -924,14 +924,14 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // Looper.prepare() and Looper.loop() keep this thread alive on its own
-                        // message loop after the message has been posted. Nothing in this class
-                        // stops that loop.
+                        // The looper is quit before Looper.loop(), so the loop returns at once and
+                        // this thread ends after the message has been posted.
                         Looper.prepare();
                         // 压缩图片后交给 handler 上传
                         mbitmaps = PublicMethod.compressImage(BitmapFactory.decodeFile(selectList.get(num).getPath()));
                         mnums = num;
                         handler.sendEmptyMessage(1);
+                        Looper.myLooper().quit();
                         Looper.loop();
                     }
                 }).start();
@@ -946,6 +946,7 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
                     mbitmaps = PublicMethod.compressImage(BitmapFactory.decodeFile(selectList.get(num).getPath()));
                     mnums = num;
                     handler.sendEmptyMessage(1);
+                    Looper.myLooper().quit();
                     Looper.loop();
                 }
             }).start();
