@@ -1100,7 +1100,7 @@ public class QualityInformationSettings extends AbActivity1SetConfigUrl implemen
                 }
                 // The date picker starts at the current year, month and day, so past dates cannot
                 // be picked.
-                pvTime.setRange(Integer.parseInt(getSysYear()), 2025, Integer.parseInt(getSysMonth()), 12, Integer.parseInt(getSysday()));
+                pvTime.setRange(Integer.parseInt(getSysYear()), Math.max(Integer.parseInt(getSysYear()), 2025), Integer.parseInt(getSysMonth()), 12, Integer.parseInt(getSysday()));
                 pvTime.setTime(new Date());
                 pvTime.setCyclic(false);
                 pvTime.setCancelable(true);
