@@ -93,7 +93,7 @@ public class StoreLocationAddEmployeeAdapter2 extends RecyclerView.Adapter {
         switch (getItemViewType(position)) {
             case TYPE_Zeo:
 
-                ((StoreLocationAddEmployeeAdapter2.MyHolderZEO) holder).tv1.setText(list.get(position).user_name.substring(list.get(position).user_name.length() - 1));
+                ((StoreLocationAddEmployeeAdapter2.MyHolderZEO) holder).tv1.setText(list.get(position).user_name.substring(Math.max(0, list.get(position).user_name.length() - 1)));
                 ((StoreLocationAddEmployeeAdapter2.MyHolderZEO) holder).tv2.setText(list.get(position).user_name);
                 ((StoreLocationAddEmployeeAdapter2.MyHolderZEO) holder).tvphono.setText(list.get(position).phono);
                 ((MyHolderZEO) holder).imgadd.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class StoreLocationAddEmployeeAdapter2 extends RecyclerView.Adapter {
 
             case TYPE_One:
 
-                ((StoreLocationAddEmployeeAdapter2.MyHolderONE) holder).tv1.setText(list.get(position).user_name.substring(list.get(position).user_name.length() - 1));
+                ((StoreLocationAddEmployeeAdapter2.MyHolderONE) holder).tv1.setText(list.get(position).user_name.substring(Math.max(0, list.get(position).user_name.length() - 1)));
                 ((StoreLocationAddEmployeeAdapter2.MyHolderONE) holder).tv2.setText(list.get(position).user_name);
                 ((StoreLocationAddEmployeeAdapter2.MyHolderONE) holder).tvphono.setText(list.get(position).phono);
                 ((MyHolderONE) holder).imgLess.setOnClickListener(new View.OnClickListener() {
@@ -141,7 +141,7 @@ public class StoreLocationAddEmployeeAdapter2 extends RecyclerView.Adapter {
                 });
                 break;
             case TYPE_Tow:
-                ((MyHolderTOW) holder).tv1.setText(list.get(position).user_name.substring(list.get(position).user_name.length() - 1));
+                ((MyHolderTOW) holder).tv1.setText(list.get(position).user_name.substring(Math.max(0, list.get(position).user_name.length() - 1)));
                 ((MyHolderTOW) holder).tv2.setText(list.get(position).user_name);
                 ((MyHolderTOW) holder).tvphono.setText(list.get(position).phono);
                 ((MyHolderTOW) holder).imgLess.setOnClickListener(new View.OnClickListener() {
