@@ -598,7 +598,7 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] paramArrayOfInt) {
         // Results the helper does not handle are passed on to the default handling.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, paramArrayOfInt)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, paramArrayOfInt)) {
             super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
         }
     }
