@@ -405,7 +405,7 @@ public class VisitTaskKSInfor extends AbActivity1SetConfigUrl implements View.On
                                            @NonNull int[] grantResults) {
         // The helper returns true when it handled the request code. Only unhandled results go to
         // super.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             //将剩下的PermissionResult向下传递
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
