@@ -217,8 +217,8 @@ public class TransferEditText extends AbActivity1ShowSoftInputFromWindow impleme
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // mPermissionHelper is set only in newPermission; a permission result that arrives before
-        // that call hits a null helper.
-        if(!mPermissionHelper.requestPermissionsResult(requestCode,permissions,grantResults)){
+        // that call goes to the superclass.
+        if(mPermissionHelper==null||!mPermissionHelper.requestPermissionsResult(requestCode,permissions,grantResults)){
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
