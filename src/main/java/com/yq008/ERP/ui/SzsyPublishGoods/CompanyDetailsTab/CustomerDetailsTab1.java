@@ -835,7 +835,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // The helper gets the result first. It is passed to the superclass only when the helper
         // does not claim the request code.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         }
