@@ -777,9 +777,9 @@ public class GroupChatCreate extends AbActivity1SetConfigUrl implements View.OnC
     //重写 Activity 的 onRequestPermissionsResult()方法，并调用 PermissionHelper 的 requestPermissionsResult()方法。
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // mPermissionHelper is only created by PermissionHelper(). Any permission result arriving
-        // before that call would hit a null here.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // mPermissionHelper is set only in PermissionHelper(); a result that comes before that, or that
+        // the helper does not claim, goes to the superclass.
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
