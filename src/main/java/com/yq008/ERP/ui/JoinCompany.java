@@ -259,10 +259,9 @@ public class JoinCompany extends AbActivity1SetConfigUrl implements View.OnClick
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // The helper is created only in newPermission(), so this assumes any permission result
-        // arrives after a camera request from this screen. Results the helper does not handle are
-        // passed to the base class.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // mPermissionHelper is set only in newPermission; a result that comes before that, or that
+        // the helper does not claim, goes to the superclass.
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
