@@ -225,9 +225,9 @@ public class ArrivalList extends AbActivity1SetConfigUrl implements View.OnClick
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // mPermissionHelper is created only when a request was made from this screen; a permission
-        // result arriving before that dereferences null.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // mPermissionHelper is set only in onClick; a result that comes before that, or that
+        // the helper does not claim, goes to the superclass.
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
