@@ -316,9 +316,9 @@ public class LoginChoose extends AbActivity1SetConfigUrl implements View.OnClick
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // mPermissionHelper is set only in newPermission, so a permission result arriving before
-        // that call would throw.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        // mPermissionHelper is set only in newPermission; a result that comes before that, or that
+        // the helper does not claim, goes to the superclass.
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
