@@ -491,7 +491,7 @@ public class SmartParameterSetting extends AbActivity1SetConfigUrl implements  V
 	@Override
 	public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
 		// The helper handles its own request code first; any other result goes to the superclass.
-		if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+		if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
 			super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 		}
 	}
