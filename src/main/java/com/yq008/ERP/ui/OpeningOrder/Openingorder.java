@@ -481,7 +481,7 @@ public class Openingorder extends AbActivity1SetConfigUrl implements View.OnClic
         // The result goes to the helper first and reaches the superclass only when the helper does
         // not handle the request code; mPermissionHelper is set only in newPermisson, so any
         // result that arrives before that call would throw here.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
