@@ -179,7 +179,7 @@ public class FunctionDeveloping extends AbActivity1SetConfigUrl implements View.
                                            @NonNull int[] grantResults) {
         // mPermissionHelper is only created in newPermission, so a result arriving before any
         // request here would throw a NullPointerException.
-        if (!mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
 
