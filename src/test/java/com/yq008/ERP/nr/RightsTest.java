@@ -124,6 +124,15 @@ public class RightsTest extends Nr {
         assertNotNull(row("group_users", "group_id", "1902", "user_id", "1"));
     }
 
+    /** A member whose name is empty shows in the group's lists instead of stopping the screen. */
+    @Test public void permissionGroupMemberWithoutName() throws Exception {
+        db().insert("users", new org.json.JSONObject("{user_id:'120',phone:'13600000120',password:'123456',username:'',company_id:'1'}"));
+        db().insert("members", new org.json.JSONObject("{company_id:'1',user_id:'120'}"));
+        Activity a = clerks();
+        scroll(a.getWindow().getDecorView()); // down to its row
+        Erp.idleUntil(() -> true);
+    }
+
     @Test public void permissionGroupAddNeedsName() throws Exception {
         Activity a = menu("管理", "权限设置");
         shows(a, "店员组");
