@@ -68,6 +68,19 @@ public class UsersTest extends Nr {
         assertEquals("1", db().first("erp_hw", "erp_hwid", "801").getJSONObject("power").getString("2"));
     }
 
+    /** A level switched on one warehouse stays when another warehouse is moved before saving. */
+    @Test public void userWarehouseLevelKeptAfterMove() throws Exception {
+        press(clerk(), R.id.ll5);
+        Activity hw = next();
+        shows(hw, "门店仓");
+        inRow(hw, "门店仓", R.id.but_tv1);
+        inRow(hw, "主仓库", R.id.imgadd);
+        press(hw, R.id.sure);
+        toast("设置成功");
+        assertEquals("2", db().first("erp_hw", "erp_hwid", "802").getJSONObject("power").getString("2"));
+        assertEquals("1", db().first("erp_hw", "erp_hwid", "801").getJSONObject("power").getString("2"));
+    }
+
     @Test public void userJoinsBranchInBatch() throws Exception {
         press(clerk(), R.id.ll9);
         Activity b = next();
