@@ -137,4 +137,30 @@ public class PlatTest extends Nr {
         assertEquals("张总", row("users", "user_id", "1").getString("username"));
         assertEquals("张总", ((TextView) info.findViewById(R.id.tv1)).getText().toString());
     }
+
+    /** 身份证, 地区 and 详细地址 edited one after another are all saved. */
+    @Test public void personalInformationEditsKept() throws Exception {
+        Activity home = Erp.signIn();
+        tap(home, "我的");
+        Erp.idleUntil(() -> home.findViewById(R.id.next) != null);
+        press(home, R.id.next);
+        press(next(), R.id.rl1);
+        Activity info = next();
+        shows(info, "张经理");
+        int[] rows = {R.id.rl_tv4, R.id.rl_tv6, R.id.rl_tv7};
+        String[] values = {"440101199001011234", "天河区", "体育西路1号"};
+        for (int i = 0; i < rows.length; i++) {
+            org.robolectric.shadows.ShadowToast.reset();
+            press(info, rows[i]);
+            Activity edit = next();
+            ((EditText) edit.findViewById(R.id.et)).setText(values[i]);
+            press(edit, R.id.sure);
+            answer(info, edit);
+            toast("修改成功");
+        }
+        org.json.JSONObject u = row("users", "user_id", "1");
+        assertEquals("440101199001011234", u.getString("card_id"));
+        assertEquals("天河区", u.getString("area"));
+        assertEquals("体育西路1号", u.getString("address"));
+    }
 }
