@@ -529,6 +529,9 @@ public class MallActivityTab6 extends AbFragmentEmployeeBas implements View.OnCl
                 id = temporarymRightLists.get(i).Topid;
                 old = new ArrayList<>();
                 old.add(temporarymRightLists.get(i));
+                if (i == temporarymRightLists.size() - 1) {
+                    newtemporarymRightList.add(old);
+                }
             }
         }
         for (int i = 0; i < newtemporarymRightList.size(); i++) {
