@@ -490,6 +490,7 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
                 getDialog().dismiss();
                 // The literal string "null" is how the upload helper reports a failed request.
                 if (picPath.equals("null")) {
+                    setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                 } else {
 
