@@ -432,6 +432,7 @@ public class RoomManagement extends AbActivity1SetConfigUrl implements View.OnCl
                 // The listener reports a failed upload as the literal string "null", not as a null
                 // reference.
                 if (string.equals("null")){
+                    setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                 }else{
                     try {
