@@ -1104,6 +1104,7 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
                 // The upload listener reports failure as the literal string "null", not as a null
                 // reference.
                 if (path.equals("null")) {//上传失败的回调
+                    setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                 } else {
                     try {
