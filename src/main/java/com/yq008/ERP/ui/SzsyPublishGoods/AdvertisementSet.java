@@ -583,6 +583,7 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
                         // The uploader reports failure as the literal string "null", not a null
                         // reference.
                         if (path.equals("null")) {
+                            setprogressBar(false);
                             getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                         } else {
                             try {
@@ -799,9 +800,8 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
 
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Results the helper does not claim fall through to the default handling.
-        // mPermissionHelper is set only in newPermission(), so this relies on a request having
-        // been started there.
+        // mPermissionHelper is set only in newPermission; a result that comes before that, or that
+        // the helper does not claim, goes to the superclass.
         if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
