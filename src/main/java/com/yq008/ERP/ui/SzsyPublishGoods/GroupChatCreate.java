@@ -595,6 +595,7 @@ public class GroupChatCreate extends AbActivity1SetConfigUrl implements View.OnC
                         // A failed upload arrives as the literal string "null", not as a null
                         // reference.
                         if (path.equals("null")) {
+                            setprogressBar(false, "图片上传中，请稍等......");
                             getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                         } else {
                             try {
