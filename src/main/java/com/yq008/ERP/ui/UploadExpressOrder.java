@@ -455,6 +455,7 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
                         // The upload listener reports failure with the literal text "null", not a
                         // null reference, so this compares strings.
                         if (str.equals("null")) {
+                            setprogressBar(false);
                             getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                         } else {
                             try {
