@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +39,20 @@ public class CategoriesTest extends Ac {
         confirm("确定");
         toast("删除成功");
         assertNull(row("sp_sorts", "sort_name", "秋季新品"));
+    }
+
+    /** 设置 of a sub-category: a changed sort order alone makes 保存 send it. */
+    @Test public void categorySortOrderIsSaved() throws Exception {
+        Activity a = menu("管理", "企业管理", "商品类别");
+        tap(a, "店长推荐");
+        tap(next(), "本周特价");
+        Activity level = next();
+        press(level, R.id.tv2next);
+        Activity set = next();
+        type(set, R.id.et4, "5");
+        press(set, R.id.sure);
+        toast("修改成功");
+        assertEquals("5", row("sp_sorts", "id", "2961").getString("sort_order"));
     }
 
     /** A public category or one with sub-categories cannot be deleted. */
