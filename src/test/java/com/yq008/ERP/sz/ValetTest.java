@@ -5,6 +5,8 @@ import android.app.Activity;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.CommodityList;
+import com.yq008.ERP.ui.PopuWindow.AddPopuNumber;
 import com.yq008.ERP.ui.ValetOrder;
 import com.yq008.ERP.ui.ValetOrderAddress;
 import com.yq008.ERP.ui.ValetOrderCompany;
@@ -14,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The valet order (代客下单): ValetOrderList (as CommodityList's keypad opens it) › ValetOrder › its customer company and address pickers. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +49,22 @@ public class ValetTest extends Sz {
         assertFalse(t, t.contains("康宁大药房"));
         tap(c, R.id.back);
         assertTrue(next() instanceof ValetOrder);
+    }
+
+    /** CommodityList's quantity pad: the sign key on an empty quantity, then + and −, leave the bare "-" or "-." (no crash on an empty number). */
+    @Test public void keypadSignThenPlus() throws Exception {
+        Erp.signIn();
+        AllSanpDate.CommodityListsp_query = "藿香";
+        Activity l = Robolectric.buildActivity(CommodityList.class).setup().get();
+        inRow(l, "藿香正气水", R.id.ll_img1);
+        AddPopuNumber p = (AddPopuNumber) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        p.ll_tv4.performClick();
+        p.NumNegative.performClick();
+        p.NumAdd.performClick();
+        p.NumLess.performClick();
+        assertEquals("-", p.tv4.getText().toString());
+        p.Numdian.performClick();
+        p.NumAdd.performClick();
+        assertEquals("-.", p.tv4.getText().toString());
     }
 }
