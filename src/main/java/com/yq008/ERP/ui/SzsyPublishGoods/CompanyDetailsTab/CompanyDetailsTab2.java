@@ -1363,6 +1363,7 @@ public class CompanyDetailsTab2 extends AbFragmentSetConfigUrl implements View.O
                 // The upload helper reports failure as the literal string "null", not as a null
                 // reference.
                 if (path.equals("null")) {
+                    setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                 } else {
                     try {
