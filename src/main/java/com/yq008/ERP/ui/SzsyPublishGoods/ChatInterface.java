@@ -1448,6 +1448,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
             public void onFinish(String path) {
                  getDialog().dismiss();
                 if (path.equals("null")) {
+                    setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                 } else {//图片返回
                     try {
