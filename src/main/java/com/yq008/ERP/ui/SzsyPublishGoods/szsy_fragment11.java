@@ -1114,6 +1114,7 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
                         // The upload listener reports failure as the literal string "null", not as
                         // a null reference, so that is the value checked here.
                         if (path.equals("null")) {
+                            setprogressBar(false);
                             getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                         } else {
                             JSONObject jObj = null;
