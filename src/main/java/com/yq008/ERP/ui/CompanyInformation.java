@@ -215,8 +215,7 @@ public class CompanyInformation extends AbActivity1SetConfigUrl implements
     protected void onDestroy() {
         super.onDestroy();
 
-        // isRecycled() is checked first because createQRImage may already have recycled this
-        // bitmap after saving.
+        // The shown bitmap is released here; createQRImage leaves it alone.
         if (qrCodeBitmap != null && !qrCodeBitmap.isRecycled()) {
             qrCodeBitmap.recycle();
             qrCodeBitmap = null;
@@ -430,9 +429,8 @@ public class CompanyInformation extends AbActivity1SetConfigUrl implements
             // The data is JPEG at quality 100 even though the name ends in .png.
             qrBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-            // The bitmap is recycled here, so it cannot be drawn or saved again afterwards; the
-            // caller's qrCodeBitmap field still points to it.
-            qrBitmap.recycle();
+            // The bitmap is not recycled here: the caller's qrCodeBitmap is still shown and saved
+            // again; onDestroy recycles it.
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
@@ -442,9 +440,6 @@ public class CompanyInformation extends AbActivity1SetConfigUrl implements
             e.printStackTrace();
             return "fail";
         }
-        // This second recycle runs on a bitmap that is already recycled, since the failing paths
-        // returned earlier.
-        qrBitmap.recycle();
 
         String filename = file.getAbsolutePath();
         // 最后通知图库更新
