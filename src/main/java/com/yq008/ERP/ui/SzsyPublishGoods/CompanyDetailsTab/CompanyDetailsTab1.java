@@ -704,10 +704,8 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
             fos = new FileOutputStream(file);
             // The data is written as JPEG even though the file name ends in .png.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            // The bitmap passed in is recycled after it is written. Here that is qrCodeBitmap,
-            // which the ImageView still shows, so a later save from the same screen reuses a
-            // recycled bitmap.
-            bitmap.recycle();
+            // The bitmap passed in is not recycled: it is qrCodeBitmap, which the ImageView still
+            // shows and a later save from the same screen uses again.
             fos.flush();
             fos.close();
         } catch (FileNotFoundException e) {
@@ -717,7 +715,6 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
             e.printStackTrace();
             return "fail";
         }
-        bitmap.recycle();
         String absolutePath = file.getAbsolutePath();
         // 通知图库更新
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
