@@ -632,7 +632,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
                         break;
                     case R.id.tv_camera:
                         if (!ButtonUtils.isFastDoubleClick(R.id.tv_camera)) {
-                            createQRImage(tab, qrCodeBitmap, EditCompanyInformationData.company_name + "公司二维码");
+                            createQRImage(tab, qrCodeBitmap.copy(Bitmap.Config.ARGB_8888, false), EditCompanyInformationData.company_name + "公司二维码");
                         }
                         break;
                     default:
