@@ -165,9 +165,9 @@ public class RoomphQRCode extends AbActivity1SetConfigUrl implements View.OnClic
                 switch (v.getId()) {
                     case R.id.tv_album:
                         // The saved file is named after the room name with a fixed suffix. The
-                        // save recycles qrCodeBitmap, so saving a second time or redrawing uses a
-                        // recycled bitmap.
-                        createQRImage(act, qrCodeBitmap,ChatInterfaceData.RoomphQRCodename+"群二维码");
+                        // save recycles the bitmap it is given, so a copy of the shown qrCodeBitmap
+                        // is passed.
+                        createQRImage(act, qrCodeBitmap.copy(Bitmap.Config.ARGB_8888, false),ChatInterfaceData.RoomphQRCodename+"群二维码");
                         break;
                     case R.id.tv_camera:
                         if (!ButtonUtils.isFastDoubleClick(v.getId())) {
