@@ -163,6 +163,18 @@ public class QueryTest {
         toast("工单不存在");
     }
 
+    /** 5037: a character typed past the 500 allowed is taken off again; the screen stays, with 500 characters. */
+    @Test public void endWorkOrderLimit() throws Exception {
+        Activity a = menu("管理", "完结工单");
+        android.widget.EditText et = a.findViewById(R.id.et1);
+        set(a, R.id.et1, new String(new char[500]).replace('\0', '修'));
+        et.setSelection(500);
+        et.getText().insert(500, "好");
+        settle();
+        assertEquals(500, et.length());
+        assertEquals(500, et.getSelectionStart());
+    }
+
     /** 5009: a message to the whole company goes out over the chat connection, once it is up, to the company's other members; an empty one is refused. */
     @Test public void messageGroup() throws Exception {
         Activity a = menu("管理", "消息群组");
