@@ -1350,9 +1350,9 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
                         }
                     }
                     if (time_type.equals("3")) {
-                        // mgetMonth() returns today's full yyyy-MM-dd date, so only a start_time
-                        // equal to today counts as the latest month.
-                        if (start_time.equals(mgetMonth())) {
+                        // Only the month part is compared: a start_time in today's month counts
+                        // as the latest month.
+                        if (start_time.substring(0, 7).equals(mgetMonth().substring(0, 7))) {
                             tv_next.setText(start_time);
                             ll_last.setVisibility(View.VISIBLE);
                             ll_last2.setVisibility(View.GONE);
@@ -1362,7 +1362,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
                             ll_last2.setVisibility(View.VISIBLE);
                             ErpCountDayList_(time_type, "2", "+1", start_time);
                             start_time = mgetUpMonth(start_time);
-                            if (start_time.equals(mgetMonth())) {
+                            if (start_time.substring(0, 7).equals(mgetMonth().substring(0, 7))) {
                                 ll_last.setVisibility(View.VISIBLE);
                                 ll_last2.setVisibility(View.GONE);
                             }
@@ -1475,8 +1475,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(Calendar.MONTH);
-        calendar.set(Calendar.MONTH, day - 1);//减一个月
+        calendar.add(Calendar.MONTH, -1);//减一个月
         String lastDay = sdf.format(calendar.getTime());
         return lastDay;
     }
