@@ -841,7 +841,7 @@ if (Datas.size()>0){
 						}
 					}
 					if (time_type.equals("3")){
-						if (start_time.equals(mgetMonth())){
+						if (start_time.substring(0, 7).equals(mgetMonth().substring(0, 7))){
 							tv_next.setText(start_time);
 							ll_last.setVisibility(View.VISIBLE);
 							ll_last2.setVisibility(View.GONE);
@@ -851,7 +851,7 @@ if (Datas.size()>0){
 							ll_last2.setVisibility(View.VISIBLE);
 							ErpCountDayList_(time_type,"2","+1",start_time);
 							start_time=mgetUpMonth(start_time);
-							if (start_time.equals(mgetMonth())){
+							if (start_time.substring(0, 7).equals(mgetMonth().substring(0, 7))){
 								ll_last.setVisibility(View.VISIBLE);
 								ll_last2.setVisibility(View.GONE);
 							}
@@ -966,9 +966,7 @@ if (Datas.size()>0){
 			e.printStackTrace();
 		 }
 		calendar.setTime(date);
-		int day = calendar.get(Calendar.MONTH);
-
-		calendar.set(Calendar.MONTH, day - 1);
+		calendar.add(Calendar.MONTH, -1);
 		String lastDay = sdf.format(calendar.getTime());
 		return lastDay;
 	}
