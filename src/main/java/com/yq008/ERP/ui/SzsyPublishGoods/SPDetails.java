@@ -1366,6 +1366,7 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
             }
         });
         webView.setWebViewClient(new WebViewClient() {
+            private boolean reloadedOnError = false;
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 // Only http and https links are loaded in this view; any other scheme returns true
                 // and is dropped. Each followed link also swaps in WebChromeClientProgress, which
@@ -1395,8 +1396,11 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
             }
             public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                 // On a load error the view reloads the original url passed to AddWeb, not the
-                // failing one.
-                webView.loadUrl(url);
+                // failing one, once; later failures do not trigger another reload.
+                if (!reloadedOnError) {
+                    reloadedOnError = true;
+                    webView.loadUrl(url);
+                }
                 super.onReceivedError(view, errorCode, description, failingUrl);
             }
         });
