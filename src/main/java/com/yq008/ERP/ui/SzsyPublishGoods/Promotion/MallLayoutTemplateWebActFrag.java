@@ -171,6 +171,7 @@ public class MallLayoutTemplateWebActFrag extends AbFragmentSetConfigUrl {
             };
         });
         webView.setWebViewClient(new WebViewClient(){
+            private boolean reloadedOnError = false;
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //拦截处理
@@ -208,8 +209,11 @@ public class MallLayoutTemplateWebActFrag extends AbFragmentSetConfigUrl {
             @Override
             public void onReceivedError(WebView view, int errorCode,
                                         String description, String failingUrl) {
-                //出错时重新加载模板预览页
-                webView.loadUrl(AllSanpDate.MallLayoutTemplateWebList.get(poition).show_picture_url);
+                //出错时重新加载模板预览页 (once; later failures do not reload again)
+                if (!reloadedOnError) {
+                    reloadedOnError = true;
+                    webView.loadUrl(AllSanpDate.MallLayoutTemplateWebList.get(poition).show_picture_url);
+                }
                 super.onReceivedError(view, errorCode, description, failingUrl);
             };
 
