@@ -186,7 +186,7 @@ public class PtTask extends StoreLocationAddEmployeeBase implements View.OnClick
                 // again.
                 if (temp2.length() > 500) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     // Calling setText inside afterTextChanged re-enters this watcher. That second
                     // pass sees a length of at most 500 and only stores mission_remark, so the
                     // recursion ends there.
