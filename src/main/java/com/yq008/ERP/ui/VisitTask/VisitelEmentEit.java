@@ -173,7 +173,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 				int selectionEnd = et1.getSelectionEnd();
 				if (temp1.length() > 20) {
 					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionEnd;
+					int tempSelection = selectionStart - 1;
 					// Writing the text back calls this watcher again. That pass sees the shorter
 					// text and ends in the else branch, which stops the recursion.
 					et1.setText(s);
@@ -205,7 +205,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 				int selectionEnd = et2.getSelectionEnd();
 				if (temp2.length() > 20) {
 					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionEnd;
+					int tempSelection = selectionStart - 1;
 					et2.setText(s);
 					content_title=s.toString();
 					et2.setSelection(tempSelection);
