@@ -141,9 +141,9 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
                 // a time, but a longer paste is only cut by one character.
                 if (temp3.length() > 500) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     // Setting the text again re-enters this watcher. The cursor is then put back
-                    // at the old end. Every edit also updates the shared
+                    // where the removed character was. Every edit also updates the shared
                     // AllSanpDate.VisitTaskSubjectSupplement.
                     et3.setText(s);
                     AllSanpDate.VisitTaskSubjectSupplement=s.toString();
