@@ -153,7 +153,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
                 // limit by several characters is cut back by one character per change event.
                 if (temp1.length() > 100) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
                     s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     // setText fires this watcher again and resets the cursor, so the new selection
                     // is set afterwards. The re-entry ends once the length is back within the
                     // limit.
@@ -184,7 +184,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
 
                 if (temp2.length() > 20) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
                     s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et2.setText(s);//将删除后的内容重新设置到文本框中
                     et2.setSelection(tempSelection);//恢复光标位置
                 }
@@ -212,7 +212,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
 
                 if (temp3.length() > 500) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
                     s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et3.setText(s);//将删除后的内容重新设置到文本框中
                     et3.setSelection(tempSelection);//恢复光标位置
                 }
@@ -240,7 +240,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
 
                 if (temp4.length() > 500) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
                     s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et4.setText(s);//将删除后的内容重新设置到文本框中
                     et4.setSelection(tempSelection);//恢复光标位置
                 }
