@@ -91,6 +91,19 @@ public class MallTest {
         assertEquals("常用", r.getString("title"));
     }
 
+    /** A section's items (快捷菜单): their order is saved under that section. */
+    @Test public void sectionOrder() throws Exception {
+        store.insert("shop_sections", new JSONObject().put("id", "1914").put("menu_up_id", "191").put("name", "门店导航"));
+        Activity f = menu("应用", "首页布局");
+        tap(f, "APP首页");
+        Activity l = next();
+        tapIn(l, "快捷菜单", R.id.ll_tv1);
+        Activity d = next();
+        see(d, "门店导航");
+        tap(d, R.id.ll_submit);
+        toast("排序成功");
+    }
+
     /** 3043: the page backgrounds; the home page's (首页背景, page 19) is set to a picture of the system gallery. */
     @Test public void backgrounds() throws Exception {
         Activity a = menu("应用", "背景设置");

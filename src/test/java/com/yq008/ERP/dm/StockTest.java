@@ -100,6 +100,23 @@ public class StockTest {
         assertEquals(2, store.where("inventory_lines", "system_dh", "PD20240301001").size());
     }
 
+    /** The count pad: the sign key on an empty count leaves a bare "-" and an empty pieces box. */
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test public void countingSign() throws Exception {
+        Activity c = menu("车机数据");
+        tap(c, "盘点上传");
+        tap(next(), "单号：PD20240301001");
+        Activity inv = next();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(inv, R.id.but_tv1);
+        scan(inv, "藿香正气水");
+        tapIn(inv, "20230101", R.id.ll);
+        ((TextView) popup().findViewById(R.id.et_Inventory2)).setText("");
+        popup().findViewById(R.id.NumNegative).performClick();
+        assertEquals("-", ((TextView) popup().findViewById(R.id.et_Inventory2)).getText().toString());
+        assertEquals("", ((TextView) popup().findViewById(R.id.et1_Inventory2)).getText().toString());
+    }
+
     /** A sheet's details: my counted lines against the book quantity; the summary adds the batches not counted. */
     @Test public void countDetails() throws Exception {
         Activity c = menu("车机数据");
