@@ -497,8 +497,8 @@ public class VehicleTypeClassificationAddSp extends StoreLocationAddEmployeeBase
                     shuaxin("btn1");
                     issurebtn = "";
                 } else if (issurebtn.equals("btn2")) {
-                    shuaxin("btn2");
-                    issurebtn = "";
+                    adapter.setData(btn1List);
+                    recyclerView.setAdapter(adapter);
                 } else if (issurebtn.equals("")) {
                     adapter.setData(btn1List);
                     recyclerView.setAdapter(adapter);
@@ -515,8 +515,8 @@ public class VehicleTypeClassificationAddSp extends StoreLocationAddEmployeeBase
                     btn2page = 1;
                     ErpSpList(sp_query, is_relation, btn2page);
                 } else if (issurebtn.equals("btn1")) {
-                    shuaxin("btn1");
-                    issurebtn = "";
+                    adapter.setData(btn2List);
+                    recyclerView.setAdapter(adapter);
                 } else if (issurebtn.equals("btn2")) {
                     shuaxin("btn2");
                     issurebtn = "";
@@ -539,8 +539,8 @@ public class VehicleTypeClassificationAddSp extends StoreLocationAddEmployeeBase
                     shuaxin("btn1");
                     issurebtn = "";
                 } else if (issurebtn.equals("btn2")) {
-                    shuaxin("btn2");
-                    issurebtn = "";
+                    adapter.setData(btn1List);
+                    recyclerView.setAdapter(adapter);
                 } else if (issurebtn.equals("")) {
                     adapter.setData(btn1List);
                     recyclerView.setAdapter(adapter);
@@ -557,8 +557,8 @@ public class VehicleTypeClassificationAddSp extends StoreLocationAddEmployeeBase
                     btn2page = 1;
                     ErpSpList(sp_query, is_relation, btn2page);
                 } else if (issurebtn.equals("btn1")) {
-                    shuaxin("btn1");
-                    issurebtn = "";
+                    adapter.setData(btn2List);
+                    recyclerView.setAdapter(adapter);
                 } else if (issurebtn.equals("btn2")) {
                     shuaxin("btn2");
                     issurebtn = "";
