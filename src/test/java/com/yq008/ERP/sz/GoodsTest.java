@@ -41,6 +41,7 @@ public class GoodsTest extends Sz {
         until(() -> { String s = all(a); return s.contains("板蓝根颗粒") && !s.contains("藿香正气水") && !s.contains("凯美瑞 2.0G 豪华版"); });
         search(a, "没有这种药");
         shows(a, "暂无商品");
+        assertFalse(all(a).contains("板蓝根颗粒")); // the last search's rows are gone
         tap(a, R.id.back);
     }
 

@@ -26,6 +26,7 @@ public class SalesTest extends Sz {
         back(n, l);
         back(a, n);
         shows(a, "LVGBE40K8KG000002");
+        set(a, R.id.four_et3, "."); // a price being typed as ".5": no crash
         set(a, R.id.four_et3, "198000");
         tap(a, R.id.ll_ten);
         Activity r = next();
@@ -46,6 +47,7 @@ public class SalesTest extends Sz {
         assertEquals("731", s.getString("erp_spid"));
         assertEquals("2", s.getString("sales_user_id"));
         assertEquals("202", s.getString("bank_id"));
+        assertEquals("1800.00", s.getString("discount_money"));
         tap(a, R.id.ll_sure);
         toast("该车辆已售出");
     }
