@@ -130,10 +130,10 @@ public class ReturnWorkOrder extends AbActivity1SetConfigUrl implements View.OnC
                 // because only one position range is cut.
                 if (temp1.length() > (MAXLEN)) {
                     s.delete(editStart - 1, editEnd);
-                    int tempSelection = editEnd;
+                    int tempSelection = editStart - 1;
 
-                    // Resetting the text moves the cursor, so the cursor is restored to the old
-                    // selection end afterwards.
+                    // Resetting the text moves the cursor, so the cursor is put back where the
+                    // removed character was.
                     et1.setText(s);
                     et1.setSelection(tempSelection);//设置光标在最后
 
