@@ -669,10 +669,9 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
                             // this watcher again until the length is back to 200 or less.
                             if (temp.length() > 200) {
                                 s.delete(editStart - 1, editEnd);
-                                int tempSelection = editEnd;
-                                // Setting the text resets the cursor, so the old end position is
-                                // restored afterwards; it was taken before the delete, so after a
-                                // one-character trim it may point one past the new end.
+                                int tempSelection = editStart - 1;
+                                // Setting the text resets the cursor, so the cursor is put back
+                                // where the removed character was.
                                 et.setText(s);
                                 et.setSelection(tempSelection);
                             }
