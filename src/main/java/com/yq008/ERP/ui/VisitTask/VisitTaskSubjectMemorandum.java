@@ -96,7 +96,7 @@ public class VisitTaskSubjectMemorandum extends AbActivity1SetConfigUrl implemen
                     // Assumes the selection start is at least 1 when the text is over the limit; a
                     // start of 0 would give a negative delete index.
                     s.delete(selectionStart3 - 1, selectionEnd3);
-                    int tempSelection3 = selectionEnd3;
+                    int tempSelection3 = selectionStart3 - 1;
                     // setText calls this watcher again with the shortened text, which then passes
                     // the length check; the selection is restored afterwards because setText moves
                     // the cursor.
