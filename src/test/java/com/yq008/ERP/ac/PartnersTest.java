@@ -23,6 +23,18 @@ public class PartnersTest extends Ac {
         shows(a, "暂无企业");
     }
 
+    /** 4042 routed by a screen (SystemConfiguration.AllMenu, as the forced-exit dialog does) opens one supplier list with its tabs. */
+    @Test public void suppliersRoutedByAScreenOpenOnce() throws Exception {
+        home = Erp.signIn();
+        com.yq008.ERP.ui.Data.Tab1RecyclerViewData item = new com.yq008.ERP.ui.Data.Tab1RecyclerViewData();
+        item.func_no = "4042";
+        ((com.yq008.ERP.ab.SystemConfiguration) home).AllMenu(item, "Tab1", 0);
+        Activity a = next();
+        assertNull(Erp.next());
+        shows(a, "已审供应商");
+        shows(a, "华南医药供应链有限公司");
+    }
+
     @Test public void customerApplyingToBeAgentIsAgreed() throws Exception {
         Activity a = menu("应用", "客商管理", "客户管理");
         shows(a, "康宁大药房");
