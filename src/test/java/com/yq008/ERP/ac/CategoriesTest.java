@@ -55,6 +55,17 @@ public class CategoriesTest extends Ac {
         assertEquals("5", row("sp_sorts", "id", "2961").getString("sort_order"));
     }
 
+    /** 更多 (CategoriesMore): 确定 with nothing switched sends the categories as loaded. */
+    @Test public void categoriesConfirmedUnchanged() throws Exception {
+        Activity a = menu("管理", "企业管理", "商品类别");
+        shows(a, "店长推荐");
+        press(a, R.id.more);
+        Activity more = next();
+        shows(more, "店长推荐");
+        press(more, R.id.sure);
+        toast("保存成功");
+    }
+
     /** A public category or one with sub-categories cannot be deleted. */
     @Test public void categoriesThatCannotBeDeleted() throws Exception {
         Activity a = menu("管理", "企业管理", "商品类别");
