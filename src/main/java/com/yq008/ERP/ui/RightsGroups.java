@@ -84,12 +84,13 @@ public class RightsGroups extends AbActivity1SetConfigUrl implements View.OnClic
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
                             JSONArray data = retvalue.getJSONArray("data");
-                            // The parent and grand IDs are read from the first row only. An empty
-                            // data array makes getJSONObject(0) throw JSONException, which is
-                            // caught, and then the list is never built.
+                            // The parent and grand IDs are read from the first row only, when
+                            // there is one, so an empty data array still builds the list.
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
-                            AllSanpDate.AddVehicleTypeClassificationsort_up_id = data.getJSONObject(0).getString("sort_up_id");
-                            AllSanpDate.AddVehicleTypeClassificationsort_grand_id = data.getJSONObject(0).getString("sort_grand_id");
+                            if (data.length() > 0) {
+                                AllSanpDate.AddVehicleTypeClassificationsort_up_id = data.getJSONObject(0).getString("sort_up_id");
+                                AllSanpDate.AddVehicleTypeClassificationsort_grand_id = data.getJSONObject(0).getString("sort_grand_id");
+                            }
 
                             // The view is built only after the response arrives, so the click
                             // listeners for more and next are not attached until then.
