@@ -99,13 +99,13 @@ public class RightsGroupsDetails extends StoreLocationAddEmployeeBase implements
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
                             JSONArray data = retvalue.getJSONArray("data");
-                            // Takes the parent names and ids from the first row only. An empty
-                            // data array makes getJSONObject(0) throw a JSONException. That is
-                            // caught below, so the handler is never signalled and intview does not
-                            // run.
-                            AllSanpDate.AddVehicleTypeClassificationsort_grand_name = data.getJSONObject(0).getString("sort_grand_name");
-                            AllSanpDate.AddVehicleTypeClassificationsort_up_id = data.getJSONObject(0).getString("sort_up_id");
-                            AllSanpDate.AddVehicleTypeClassificationsort_grand_id = data.getJSONObject(0).getString("sort_grand_id");
+                            // Takes the parent names and ids from the first row only, when there
+                            // is one, so an empty data array still signals the handler.
+                            if (data.length() > 0) {
+                                AllSanpDate.AddVehicleTypeClassificationsort_grand_name = data.getJSONObject(0).getString("sort_grand_name");
+                                AllSanpDate.AddVehicleTypeClassificationsort_up_id = data.getJSONObject(0).getString("sort_up_id");
+                                AllSanpDate.AddVehicleTypeClassificationsort_grand_id = data.getJSONObject(0).getString("sort_grand_id");
+                            }
 
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                             // Building the views is posted to the handler, so intview runs on the
