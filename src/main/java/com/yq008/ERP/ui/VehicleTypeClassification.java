@@ -98,12 +98,13 @@ public class VehicleTypeClassification extends StoreLocationAddEmployeeBase impl
                                 JSONObject retvalue = jObj.getJSONObject("retvalue");
                                 if (retvalue.getInt("status") == 1) {
                                     JSONArray data = retvalue.getJSONArray("data");
-                                    // Only the first row is read for the grand and up ids. An
-                                    // empty data array makes getJSONObject(0) throw, the catch
-                                    // swallows the JSONException, and the screen is never built.
-                                    AllSanpDate.AddVehicleTypeClassificationsort_grand_name = data.getJSONObject(0).getString("sort_grand_name");
-                                    AllSanpDate.AddVehicleTypeClassificationsort_up_id = data.getJSONObject(0).getString("sort_up_id");
-                                    AllSanpDate.AddVehicleTypeClassificationsort_grand_id = data.getJSONObject(0).getString("sort_grand_id");
+                                    // Only the first row is read for the grand and up ids, when
+                                    // there is one, so an empty data array still builds the screen.
+                                    if (data.length() > 0) {
+                                        AllSanpDate.AddVehicleTypeClassificationsort_grand_name = data.getJSONObject(0).getString("sort_grand_name");
+                                        AllSanpDate.AddVehicleTypeClassificationsort_up_id = data.getJSONObject(0).getString("sort_up_id");
+                                        AllSanpDate.AddVehicleTypeClassificationsort_grand_id = data.getJSONObject(0).getString("sort_grand_id");
+                                    }
                                     hashMaps = JSON.parseArray(data.toString(), HashMap.class);//重点--准换
                                     handler.sendEmptyMessage(1);
                                 } else if (retvalue.getInt("status") == 0) {
