@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -42,12 +43,12 @@ public class TransferEditTextPopu extends AbActivity1SetConfigUrl implements  Vi
         back.setOnClickListener(this);
 
         ArrayList<String> noticeList=new ArrayList<>();
-        // Twenty placeholder rows are built but never given to an adapter, so the ListView shows
-        // nothing from them.
+        // Twenty placeholder rows are built and shown in the ListView.
         for (int i=0;i<20;i++){
             noticeList.add("藿香正气水");
         }
         list= (ListView) findViewById(R.id.list);
+        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, noticeList));
         list.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
