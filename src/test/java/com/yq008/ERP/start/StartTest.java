@@ -173,9 +173,11 @@ public class StartTest {
         tap(r, R.id.btn_getCode);
         Erp.idleUntil(() -> store().codes.containsKey("13722223333") && Erp.dialog() == null); // the app has the answer
         String code = store().codes.get("13722223333");
-        type(r, R.id.et2, code.equals("000000") ? "111111" : "000000");
         type(r, R.id.et3, "abc123");
         type(r, R.id.et4, "abc123");
+        tap(r, R.id.next); // the code not typed: the one sent is not taken for it
+        assertNull(Erp.next());
+        type(r, R.id.et2, code.equals("000000") ? "111111" : "000000");
         tap(r, R.id.next);
         toast("验证码错误");
         type(r, R.id.et2, code);
@@ -224,6 +226,8 @@ public class StartTest {
         Erp.idleUntil(() -> f.findViewById(R.id.btn_getCode).isClickable());
         tap(f, R.id.btn_getCode);
         toast("验证码已发送"); // the app has the code's answer
+        tap(f, R.id.btn_sure); // the code not typed: the one sent is not taken for it
+        assertNull(Erp.next());
         String code = store().codes.get(Erp.PHONE);
         type(f, R.id.et2, code.equals("000000") ? "111111" : "000000");
         tap(f, R.id.btn_sure);
