@@ -746,6 +746,7 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
             if (loadProgressDialog != null && loadProgressDialog.isShowing()) {
                 loadProgressDialog.dismiss();
             }
+            loadProgressDialog = null;
             isupimg = false;
         }
     }
