@@ -1049,6 +1049,7 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
             if (loadProgressDialog != null && loadProgressDialog.isShowing()) {
                 loadProgressDialog.dismiss();
             }
+            loadProgressDialog = null;
             isupimg = false;
         }
     }
