@@ -395,6 +395,7 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
             if (loadProgressDialog != null && loadProgressDialog.isShowing()) {
                 loadProgressDialog.dismiss();
             }
+            loadProgressDialog = null;
             // isupimg is cleared even when there is no dialog to dismiss, which lets back() finish
             // again.
             isupimg = false;
