@@ -556,6 +556,7 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
             if (loadProgressDialog != null && loadProgressDialog.isShowing()) {
                 loadProgressDialog.dismiss();
             }
+            loadProgressDialog = null;
             isupimg = false;
         }
     }
