@@ -535,7 +535,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
             public void afterTextChanged(Editable s) {
                 // Empty input, or a lone "." or "-" with no digits yet, is stored as "0" so
                 // parseDouble does not throw while the field is cleared or being typed.
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strfour_et3 = "0";
                 } else {
                     Strfour_et3 = s.toString();
@@ -559,7 +559,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strfour_et5 = "0";
                 } else {
                     Strfour_et5 = s.toString();
@@ -587,7 +587,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strfive_et1 = "0";
                 } else {
                     Strfive_et1 = s.toString();
@@ -608,7 +608,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strfive_et2 = "0";
                 } else {
                     Strfive_et2 = s.toString();
@@ -629,7 +629,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strfive_et3 = "0";
                 } else {
                     Strfive_et3 = s.toString();
@@ -657,7 +657,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strsix_et1 = "0";
                 } else {
                     Strsix_et1 = s.toString();
@@ -678,7 +678,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strsix_et2 = "0";
                 } else {
                     Strsix_et2 = s.toString();
@@ -730,7 +730,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
             @Override
             public void afterTextChanged(Editable s) {
                 Strseven_et1 = s.toString();
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strseven_et1 = "0";
                 } else {
                     Strseven_et1 = s.toString();
@@ -751,7 +751,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strseven_et2 = "0";
                 } else {
                     Strseven_et2 = s.toString();
@@ -772,7 +772,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strseven_et3 = "0";
                 } else {
                     Strseven_et3 = s.toString();
@@ -802,7 +802,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Streight_et1 = "0";
                 } else {
                     Streight_et1 = s.toString();
@@ -823,7 +823,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Streight_et2 = "0";
                 } else {
                     Streight_et2 = s.toString();
@@ -853,7 +853,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strnine_et1 = "0";
                 } else {
                     Strnine_et1 = s.toString();
@@ -874,7 +874,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strnine_et2 = "0";
                 } else {
                     Strnine_et2 = s.toString();
@@ -895,7 +895,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strnine_et3 = "0";
                 } else {
                     Strnine_et3 = s.toString();
@@ -916,7 +916,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (s.toString().equals("") || s.toString().equals(".") || s.toString().equals("-") || s.toString().equals("-.")) {
+                if (noNumberYet(s)) {
                     Strnine_et4 = "0";
                 } else {
                     Strnine_et4 = s.toString();
@@ -1921,6 +1921,14 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
 
             }
         });
+    }
+
+    /**
+     * Empty text, or a lone "." or "-" with no digits yet, on which parseDouble would throw.
+     */
+    private static boolean noNumberYet(Editable s) {
+        String t = s.toString();
+        return t.equals("") || t.equals(".") || t.equals("-") || t.equals("-.");
     }
 
     /*

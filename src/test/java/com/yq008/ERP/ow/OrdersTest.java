@@ -81,9 +81,7 @@ public class OrdersTest extends Ow {
         Activity a = orders();
         tap(a, "单号：XS202403050001");
         Activity d = next();
-        inRow(d, "板蓝根颗粒", R.id.ll);
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = keypad(d);
         for (int k : new int[]{R.id.NumOne, R.id.NumTow, R.id.NumSuer}) pop.findViewById(k).performClick();
         until(() -> "12".equals(line("13001002").optString("sp_number")));
         assertEquals(180, Double.parseDouble(line("13001002").getString("amount")), 0.001);
@@ -96,9 +94,7 @@ public class OrdersTest extends Ow {
         Activity a = orders();
         tap(a, "单号：XS202403050001");
         Activity d = next();
-        inRow(d, "板蓝根颗粒", R.id.ll);
-        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View pop = keypad(d);
         android.widget.TextView num = pop.findViewById(R.id.et_Openingorder), money = pop.findViewById(R.id.et0_Openingorder);
         pop.findViewById(R.id.NumNegative).performClick(); // the minus key
         while (num.getText().length() > 1) pop.findViewById(R.id.NumDelete).performClick();
@@ -118,6 +114,13 @@ public class OrdersTest extends Ow {
         shows(p, "板蓝根颗粒, 15.00, 5, 75.00");
         set(p, R.id.et1, "10");
         assertEquals("25.00", ((android.widget.TextView) p.findViewById(R.id.tv5)).getText().toString());
+    }
+
+    /** Taps 板蓝根颗粒's line on the order's details and returns the keypad that opens. */
+    static View keypad(Activity d) throws Exception {
+        inRow(d, "板蓝根颗粒", R.id.ll);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     static JSONObject line(String id) {
