@@ -178,7 +178,7 @@ public class SpClassification_newlist extends StoreLocationAddEmployeeBase imple
         });
     }
     /**
-     * Sends the product list request for the current sort_id. Unlike getRightAndRightData, it
+     * Sends the product list request for the current sort_id. Like getRightAndRightData, it
      * clears UpDatahashMaps first, so sort_list holds one entry and not every sort id used so far.
      */
     private void getRightAndRightData_(String sp_query, int page) {
@@ -297,10 +297,11 @@ public class SpClassification_newlist extends StoreLocationAddEmployeeBase imple
         }
     }
     /**
-     * First-page request. It does not clear UpDatahashMaps, so each call adds another sort_id
-     * entry to sort_list.
+     * First-page request. It clears UpDatahashMaps first, so sort_list holds only the current
+     * sort_id entry.
      */
     private void getRightAndRightData(String sp_query,int page) {
+        UpDatahashMaps.clear();
         HashMap<String, Object> map = new HashMap<String, Object>() {{put("sort_id", SPListData.sort_id.toString());}};
         UpDatahashMaps.add(map);
         String sort_list = setJSONObject(UpDatahashMaps).toString();
@@ -573,6 +574,7 @@ public class SpClassification_newlist extends StoreLocationAddEmployeeBase imple
             LeftList.clear();
             if(listData.size()>0){listData.clear();}
             page=1;
+            AllSanpDate.Tab5LeftPoition = 0;
             getLeftAndRightData(AllSanpDate.SpClassificationPopuid);
         }
     }
