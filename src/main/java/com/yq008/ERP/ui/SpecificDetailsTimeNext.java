@@ -73,25 +73,27 @@ public class SpecificDetailsTimeNext extends AbActivity1SetConfigUrl implements 
 							} else {
 								JSONObject retvalue = jObj.getJSONObject("retvalue");
 								if (retvalue.getInt("status") == 1) {//成功
-									// If the data array is not null, the whole list is replaced
-									// and the view is rebuilt.
-									if (retvalue.getJSONArray("data") != null) {
-										JSONArray data = retvalue.getJSONArray("data");
+									// The whole list is replaced and the view is rebuilt; a
+									// missing or null data array gives an empty list.
+									if (retvalue.optJSONArray("data") != null) {
+										JSONArray data = retvalue.optJSONArray("data");
 										Datas = JSON.parseArray(data.toString(), HashMap.class);
-										handler.sendEmptyMessage(1);
+									} else {
+										Datas = new ArrayList<>();
 									}
+									handler.sendEmptyMessage(1);
 								} else if (retvalue.getInt("status") == 0) {//失败
 									// Status 0 shows the message only when it is non-empty, then
 									// still rebuilds with an empty list so the screen never stays
 									// blank.
-									if (!retvalue.getString("msg").equals("")) {
-										BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
+									if (!retvalue.optString("msg").equals("")) {
+										BToast.showText(act, retvalue.optString("msg"), AllSanpDate.BToastTime, "no");
 									}
 									Datas = new ArrayList<>();
 									handler.sendEmptyMessage(1);
 								} else {
-									if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
-										BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
+									if (retvalue.optString("msg") != null && !retvalue.optString("msg").equals("")) {
+										BToast.showText(act, retvalue.optString("msg"), AllSanpDate.BToastTime, "no");
 									}
 									// Any status other than 1 or 0 forces an exit after showing a
 									// non-empty message.
