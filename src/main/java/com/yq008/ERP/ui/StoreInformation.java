@@ -138,11 +138,11 @@ public class StoreInformation extends AbActivity1SetConfigUrl implements View.On
     private void back(){
         // At the logged-in company the chain ends and AllBack returns to the screen saved in
         // StoreInformationActivity.
-        if(AllSanpDate.StoreInformationup_company_id.equals(Company.company_id)){
+        if(AllSanpDate.StoreInformationup_company_id.equals(Company.company_id)||hashMaps==null||hashMaps.isEmpty()){
             AllBack(AllSanpDate.StoreInformationActivity);
         }else{
             // Climbing one level reads up_company_id from the first row, so this needs hashMaps to
-            // hold at least one row; a null or empty list throws here.
+            // hold at least one row; a null or empty list ends the chain above instead.
             AllSanpDate.StoreInformationup_company_id=hashMaps.get(0).get("up_company_id").toString();
             openActivityandfinish(StoreInformation.class, "StoreInformation");
         }
