@@ -249,8 +249,8 @@ public class StoreLocationAddEmployee extends StoreLocationAddEmployeeBase imple
             }
         });
 
-        // Copies every row and sets only the tapped one to viewType 1. It changes List alone, not
-        // Listtow or Listone.
+        // Copies every row and sets only the tapped one to viewType 1. It changes List, then splits
+        // it back into Listtow and Listone.
         adapter.SetOnItemFalseClickListener(new StoreLocationAddEmployeeAdapter2.OnItemOperatFalseClickListener() {
             @Override
             public void onItemClick(int index) {
@@ -278,6 +278,7 @@ public class StoreLocationAddEmployee extends StoreLocationAddEmployeeBase imple
                 }
                 List.removeAll(List);
                 List.addAll(newList);
+                splitGroups();
                 adapter.notifyDataSetChanged();
             }
         });
@@ -310,9 +311,27 @@ public class StoreLocationAddEmployee extends StoreLocationAddEmployeeBase imple
                 }
                 List.removeAll(List);
                 List.addAll(newList);
+                splitGroups();
                 adapter.notifyDataSetChanged();
             }
         });
+    }
+
+    private void splitGroups() {
+        int towSize = 1;
+        while (List.get(towSize).viewType != 4) {
+            towSize++;
+        }
+        Listtow.clear();
+        Listtow.addAll(List.subList(0, towSize));
+        Listone.clear();
+        Listone.addAll(List.subList(towSize, List.size()));
+        for (int i = 0; i < Listtow.size(); i++) {
+            Listtow.get(i).position = i;
+        }
+        for (int i = 0; i < Listone.size(); i++) {
+            Listone.get(i).position = i;
+        }
     }
 
     @Override
@@ -393,6 +412,7 @@ public class StoreLocationAddEmployee extends StoreLocationAddEmployeeBase imple
                             if (adapter != null) {
                                 List.removeAll(List);
                                 List.addAll(oldList);
+                                splitGroups();
                                 adapter.notifyDataSetChanged();
                             }
                             BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
