@@ -199,21 +199,21 @@ public class SynchronizeHistory extends AbActivity1SetConfigUrl implements View.
                         // Clearing before the request keeps an old filter's rows from showing if
                         // the reply fails or carries no data.
                         if(Datas.size()>0)
-                        {Datas.clear();}
+                        {Datas.clear(); adapter.notifyDataSetChanged();}
                         AppFunctionList("","2");
                     }
                     break;
                 case R.id.btn2:
                     if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                         if(Datas.size()>0)
-                        {Datas.clear();}
+                        {Datas.clear(); adapter.notifyDataSetChanged();}
                         AppFunctionList("1","2");
                     }
                     break;
                 case R.id.btn3:
                     if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                         if(Datas.size()>0)
-                        {Datas.clear();}
+                        {Datas.clear(); adapter.notifyDataSetChanged();}
                         AppFunctionList("0","2");
                     }
                     break;
