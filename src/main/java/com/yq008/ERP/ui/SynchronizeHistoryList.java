@@ -231,7 +231,8 @@ public class SynchronizeHistoryList  extends AbActivity1SetConfigUrl implements 
                     // The list is cleared and page reset to 1 before the request, so a failed
                     // refresh leaves nothing stale.
                     if(Datas.size()>0)
-                    {Datas.clear();}
+                    {Datas.clear();
+                    adapter.notifyDataSetChanged();}
                     page=1;
                     SystemApiUseRecordMxList_(page, "1");
 
