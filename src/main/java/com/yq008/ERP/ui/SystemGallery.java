@@ -82,6 +82,7 @@ public class SystemGallery extends StoreLocationAddEmployeeBase implements View.
                 // message 1, which rebuilds the adapter on the emptied list.
                 if (List.size() > 0) {
                     List.clear();
+                    adapter.notifyDataSetChanged();
                 }
                 page = 1;
                 SystemPictureList(page);
