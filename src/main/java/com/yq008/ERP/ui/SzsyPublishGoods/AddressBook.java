@@ -123,6 +123,7 @@ public class AddressBook extends AbActivity1SetConfigUrl implements
                                     }
 
                                 } else if (retvalue.getInt("status") == 0) {
+                                    hashMaps=new ArrayList<>();
 
                                     if (MessageType.equals("1")){
                                         handler.sendEmptyMessage(1);
@@ -136,10 +137,6 @@ public class AddressBook extends AbActivity1SetConfigUrl implements
                                             && !(retvalue.getString("msg").equals(""))) {
                                         BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                                     }
-                                    // This runs after the message picked by MessageType, so on a
-                                    // refresh that returns status 0 the views are rebuilt a second
-                                    // time by message 1.
-                                    handler.sendEmptyMessage(1);
                                 } else {
                                     if (retvalue.getString("msg") != null
                                             && !(retvalue.getString("msg").equals(""))) {
