@@ -213,19 +213,29 @@ public class WonderfulActivitiesAdministrationTab1 extends AbFragmentSetConfigUr
                     // Refresh clears the old rows before SetData, while code 3 skips the clear and
                     // appends to what is already shown.
                     contentList.clear();
-                    SetData();
+                    if (adapter != null) {
+                        SetData();
+                    }
                     // adapter is only created when the first load returned rows; if the first load
-                    // was empty, a later refresh or load-more reaches this with a null adapter.
-                    adapter.setData(contentList);
-                    adapter.notifyDataSetChanged();
+                    // was empty, a later refresh or load-more builds the list as on first load.
+                    if (adapter == null) {
+                        intview();
+                    } else {
+                        adapter.setData(contentList);
+                        adapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             } else if (msg.what == 3) {
                 try {
-                    SetData();
-                    adapter.setData(contentList);
-                    adapter.notifyDataSetChanged();
+                    if (adapter == null) {
+                        intview();
+                    } else {
+                        SetData();
+                        adapter.setData(contentList);
+                        adapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
