@@ -60,7 +60,7 @@ public class WonderfulActivitiesAdministrationTab2 extends AbFragmentSetConfigUr
 
     private List<HashMap> hashMaps = new ArrayList<>();
     private JSONArray data = new JSONArray();
-    boolean squareMore = false;
+    boolean squareMore = true;
     private int page = 1;
 
     @Override
@@ -111,6 +111,7 @@ public class WonderfulActivitiesAdministrationTab2 extends AbFragmentSetConfigUr
                             } else {
                                 JSONObject retvalue = jObj.getJSONObject("retvalue");
                                 if (retvalue.getInt("status") == 1) {
+                                    squareMore = true;
                                     // The response array replaces data and hashMaps rather than
                                     // appending, so only the latest page is held.
                                     data = retvalue.getJSONArray("data");
@@ -197,8 +198,8 @@ public class WonderfulActivitiesAdministrationTab2 extends AbFragmentSetConfigUr
 
     /**
      * The listener only requests a page while squareMore is true, and resets it at once so
-     * repeated scroll callbacks send one request. Nothing here sets it to true, so as written no
-     * further page is requested.
+     * repeated scroll callbacks send one request; a page that comes back with status 1 sets it
+     * true again.
      */
     private void setLoadMore() {
         recyclerView.addOnScrollListener(new onLoadMoreListener() {
@@ -342,6 +343,8 @@ public class WonderfulActivitiesAdministrationTab2 extends AbFragmentSetConfigUr
             isAppMenuShow = true;
             try {
                 intview();//初始化
+                setLoadMore();
+                setRefreshListener();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
