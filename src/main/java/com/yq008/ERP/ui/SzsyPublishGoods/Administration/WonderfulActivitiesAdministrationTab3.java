@@ -60,7 +60,7 @@ public class WonderfulActivitiesAdministrationTab3 extends AbFragmentSetConfigUr
 
     private List<HashMap> hashMaps = new ArrayList<>();
     private JSONArray data = new JSONArray();
-    boolean squareMore = false;
+    boolean squareMore = true;
     private int page = 1;
 
     @Override
@@ -116,6 +116,7 @@ public class WonderfulActivitiesAdministrationTab3 extends AbFragmentSetConfigUr
                             } else {
                                 JSONObject retvalue = jObj.getJSONObject("retvalue");
                                 if (retvalue.getInt("status") == 1) {
+                                    squareMore = true;
                                     data = retvalue.getJSONArray("data");
                                     hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                                     if (mode.equals("1")) {
@@ -203,7 +204,7 @@ public class WonderfulActivitiesAdministrationTab3 extends AbFragmentSetConfigUr
             @Override
             protected void onLoading(int countItem, int lastItem) {
                 // squareMore acts as a one-shot gate so one scroll burst sends at most one
-                // request; it is never set true here.
+                // request; a page that comes back with status 1 sets it true again.
                 if (squareMore) {
                     squareMore = false;
                     page = page + 1;
