@@ -359,12 +359,14 @@ public class AdvertisementSet2  extends AbActivity1SetConfigUrl implements View.
                     } else {
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
-                            // If data is null, hashMaps keeps its previous rows and message 2
-                            // rebuilds the list from them.
+                            // If data is null, hashMaps is emptied and message 2 rebuilds an
+                            // empty list.
                             if (!retvalue.isNull("data")) {
                                 JSONArray data = retvalue.getJSONArray("data");
                                 // Map类型数组转换方法
                                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                            } else {
+                                hashMaps = new ArrayList<>();
                             }
                             if (!retvalue.isNull("data_param")) {
                                 JSONArray datadata_param = retvalue.getJSONArray("data_param");
