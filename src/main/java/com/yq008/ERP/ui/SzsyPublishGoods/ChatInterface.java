@@ -237,6 +237,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
                     } else {
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {//请求成功;
+                            squareMore = true;
                             Data = retvalue.getJSONArray("data");
                             hashMaps = JSON.parseArray(Data.toString(), HashMap.class);
                             handler.sendEmptyMessage(1);
@@ -280,7 +281,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
             if (msg.what == 4) {
 
             }
-            if(msg.what==5){
+            if(msg.what==5&&recyclerView!=null){
                 smoothMoveToPosition(recyclerView,ChatInterfaceList.size()-1);
             }
             super.handleMessage(msg);
@@ -1447,6 +1448,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
             @Override
             public void onFinish(String path) {
                  getDialog().dismiss();
+                setprogressBar(false);
                 if (path.equals("null")) {
                     setprogressBar(false);
                     getDialog().showCancle(getResources().getString(R.string.Upload_failure));
@@ -1678,8 +1680,10 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
                     }
                     if(hashMaps.get(i).get("from_uid").equals(UserData.user_id)){
                         bigItem1.Message =false;//个人信息
+                        bigItem1.from_id=UserData.user_id ;
                     }else {//对方信息
                         bigItem1.Message =true;
+                        bigItem1.from_id=hashMaps.get(i).get("from_uid").toString();
                     }
                     bigItem1.from_uid_avatar = hashMaps.get(i).get("from_uid_avatar").toString();
                     bigItem1.dis_date = hashMaps.get(i).get("dis_date").toString();
