@@ -247,6 +247,9 @@ public class ChatInterfaceInfor extends AbActivity1SetConfigUrl implements View.
      * room. Only the matching panel is made visible.
      */
     private void intview() throws JSONException {
+        if (hashMaps.isEmpty()) {
+            return;
+        }
         ll_personal = (LinearLayout) findViewById(R.id.ll_personal);
         ll_room = (LinearLayout) findViewById(R.id.ll_room);
         if (ChatInterfaceData.room_id.equals("0")){
