@@ -209,6 +209,9 @@ public class ChatInterfaceInforMore extends AbActivity1SetConfigUrl implements O
         ll_message = (LinearLayout) findViewById(R.id.ll_message);
         ll_message.setOnClickListener(this);
 
+        ll_telephono = (LinearLayout) findViewById(R.id.ll_telephono);
+        ll_telephono.setOnClickListener(this);
+
         tv2 = (TextView) findViewById(R.id.tv2);
         tv3 = (TextView) findViewById(R.id.tv3);
         tv2.setText(company_name);
@@ -278,7 +281,7 @@ public class ChatInterfaceInforMore extends AbActivity1SetConfigUrl implements O
                     ChatInterfaceData.SettingNotesActivityExplanation = "备注名";
                     ChatInterfaceData.SettingNotesActivityName = "设置备注和标签";
                     ChatInterfaceData.SettingNotesActivitytype = "1";
-                    ChatInterfaceData.SettingNotesActivitynickname = hashMaps.get(0).get("username").toString();
+                    ChatInterfaceData.SettingNotesActivitynickname = username;
                     ChatInterfaceData.SettingNotesinterface = "0";
                     Intent intent = new Intent(act, SettingNotes.class);
                     startActivityForResult(intent, 100);
