@@ -118,9 +118,11 @@ public class ChatInterfaceProduct extends AbActivity1SetConfigUrl implements Vie
         swiperefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // A pull-to-refresh resets to page 1, but contentList is not cleared here, so
-                // setData appends the new rows after the old ones.
+                // A pull-to-refresh resets to page 1 and clears contentList, so setData fills
+                // the list with the new rows only.
                 page = 1;
+                contentList.clear();
+                adapter.notifyDataSetChanged();
                 ErpSpList("2");
             }
         });
@@ -174,7 +176,7 @@ public class ChatInterfaceProduct extends AbActivity1SetConfigUrl implements Vie
                             JSONArray data = retvalue.getJSONArray("data");
                             // Each array element becomes one HashMap. setData later reads id,
                             // erp_spid, sp_gg, sp_name, manufactor and picture_3 from it, and a
-                            // missing key throws on toString.
+                            // missing key reads as an empty string.
                             HashMapdata = JSON.parseArray(data.toString(), HashMap.class);
                             // Load type "1" is the first load from onCreate and builds the views.
                             // Types "2" and "3" are refresh and load-more, which only append rows.
@@ -278,16 +280,21 @@ public class ChatInterfaceProduct extends AbActivity1SetConfigUrl implements Vie
             bigItem1 = new Tab1RecyclerViewData();
             bigItem1.viewType = 10;
             bigItem1.ischoose = false;
-            bigItem1.id = HashMapdata.get(i).get("id").toString();
-            bigItem1.erp_spid = HashMapdata.get(i).get("erp_spid").toString();
-            bigItem1.sp_gg = HashMapdata.get(i).get("sp_gg").toString();
-            bigItem1.sp_name = HashMapdata.get(i).get("sp_name").toString();
+            bigItem1.id = valueOf(HashMapdata.get(i), "id");
+            bigItem1.erp_spid = valueOf(HashMapdata.get(i), "erp_spid");
+            bigItem1.sp_gg = valueOf(HashMapdata.get(i), "sp_gg");
+            bigItem1.sp_name = valueOf(HashMapdata.get(i), "sp_name");
             // The company name comes from the current company, not from the response row.
             bigItem1.company_name = Company.company_name;
-            bigItem1.manufactor = HashMapdata.get(i).get("manufactor").toString();
-            bigItem1.avatar = HashMapdata.get(i).get("picture_3").toString();
+            bigItem1.manufactor = valueOf(HashMapdata.get(i), "manufactor");
+            bigItem1.avatar = valueOf(HashMapdata.get(i), "picture_3");
             contentList.add(bigItem1);
         }
+    }
+
+    private String valueOf(HashMap map, String key) {
+        Object value = map.get(key);
+        return value == null ? "" : value.toString();
     }
 
     private void AddtopView() {
