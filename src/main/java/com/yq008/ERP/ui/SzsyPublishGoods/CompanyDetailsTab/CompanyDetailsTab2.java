@@ -828,10 +828,10 @@ public class CompanyDetailsTab2 extends AbFragmentSetConfigUrl implements View.O
 
     //保存的颜色
     private boolean Preservation() {
-        // The save button is enabled when any of the lists for sections one to six holds an image.
-        // Lists seven to nine are not checked here.
+        // The save button is enabled when any of the lists for sections one to nine holds an image.
         boolean Preservation = false;
         if (((CompanyDetails)tab).selectListfive.size() == 0 &&  ((CompanyDetails)tab).selectListsix.size() == 0 &&  ((CompanyDetails)tab).selectListfour.size() == 0
+                && ((CompanyDetails)tab).selectListseven.size() == 0 &&  ((CompanyDetails)tab).selectListeight.size() == 0 &&  ((CompanyDetails)tab).selectListnine.size() == 0
                 && ((CompanyDetails)tab).selectListone.size() == 0 &&  ((CompanyDetails)tab).selectListtow.size() == 0 &&  ((CompanyDetails)tab).selectListthree.size() == 0) {
             Preservation = false;
         } else {
@@ -922,6 +922,7 @@ public class CompanyDetailsTab2 extends AbFragmentSetConfigUrl implements View.O
                 if (loadProgressDialog.isShowing()) {
                     loadProgressDialog.dismiss();
                 }
+                loadProgressDialog = null;
             }
             AllSanpDate.isScrollable = true;
         }
@@ -1364,7 +1365,7 @@ public class CompanyDetailsTab2 extends AbFragmentSetConfigUrl implements View.O
                 // reference.
                 if (path.equals("null")) {
                     setprogressBar(false);
-                    getDialog().showCancle(getResources().getString(R.string.Upload_failure));
+                    BToast.showText(tab, getResources().getString(R.string.Upload_failure), AllSanpDate.BToastTime, "no");
                 } else {
                     try {
                         JSONObject jObj = new JSONObject(path);
@@ -1592,8 +1593,7 @@ public class CompanyDetailsTab2 extends AbFragmentSetConfigUrl implements View.O
 
     @Override
     public BaseDialog getDialog() {
-        // Returns null, so any getDialog() call on the result fails. UpImg calls it when an upload
-        // fails.
+        // Returns null, so any getDialog() call on the result fails.
         return null;
     }
 
