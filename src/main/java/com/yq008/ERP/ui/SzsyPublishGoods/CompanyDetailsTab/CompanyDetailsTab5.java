@@ -101,6 +101,10 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
 
 
             tab = getActivity();
+            if (getUserVisibleHint() && !isAppMenuShow) {
+                isAppMenuShow = true;
+                intview();
+            }
         } else {
             ViewGroup parent = (ViewGroup) mRootView.get().getParent();
             if (parent != null) {
@@ -137,6 +141,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
                     // The pick is written back to the shared EditCompanyInformationData. The next
                     // time the popup opens, it is rebuilt with this version checked.
                     EditCompanyInformationData.version_type = Str6;
+                    isPreservation();
                 }
             });
             popuwindow.setOnPopupWindowRlListener(new BottomListview.OnPopupWindowRLListener() {
@@ -362,10 +367,11 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
         if (EditCompanyInformationData.server_data_password.equals("")) {
             one_et5.setHint("请输入");
         } else {
-            // The field shows one '*' per password character. Once set, Str5 holds the stars
-            // rather than the stored password, and EditCompany sends that value unless the user
-            // retypes it.
+            // The field shows one '*' per password character. Str5 is then cleared, so
+            // EditCompany sends no password unless the user retypes it.
             one_et5.setText(getStarString(EditCompanyInformationData.server_data_password, 0, EditCompanyInformationData.server_data_password.length()));
+            Str5 = "";
+            isPreservation();
         }
         if (EditCompanyInformationData.company_no.equals("")) {
             one_et6.setHint("请输入");
@@ -622,8 +628,8 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
                 break;
             case R.id.ll_pc:
 
-                // Str7 always follows the checkbox state after a tap, as "0" or "1". The tap does
-                // not call isPreservation, so the button state is not refreshed here.
+                // Str7 always follows the checkbox state after a tap, as "0" or "1". The tap then
+                // refreshes the button state through isPreservation.
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                     if (checkBox.isChecked()) {
                         checkBox.setChecked(false);
@@ -632,6 +638,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
                         checkBox.setChecked(true);
                         Str7 = "1";
                     }
+                    isPreservation();
                 }
 
                 break;
@@ -668,11 +675,11 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
         if (isVisibleToUser) {
             // This flag is never reset, so the fields are filled from EditCompanyInformationData
             // only once per fragment instance.
-            if (!isAppMenuShow) { // 避免重复初始化
+            if (!isAppMenuShow && v != null) { // 避免重复初始化
                 isAppMenuShow = true;
-                // The views are looked up here, not in onCreateView, and only on the first time
-                // the tab becomes visible. The layout must already be inflated by then, because
-                // intview reads v, and any field it sets stays null until this runs.
+                // The views are looked up only on the first time the tab becomes visible, here or
+                // in onCreateView if the layout was not yet inflated when the hint arrived. Any
+                // field intview sets stays null until this runs.
                 intview();
             }
         }
