@@ -110,6 +110,10 @@ public class CompanyDetailsTab6 extends AbFragmentSetConfigUrl  implements View.
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
             tab=getActivity();
+            if (getUserVisibleHint() && isAppMenuShow == false) {
+                isAppMenuShow = true;
+                SystemParamList();
+            }
         } else {
             // This branch does not call setConfigUrlURLApi or reset tab, so those keep the values
             // from the first inflation.
@@ -170,6 +174,7 @@ public class CompanyDetailsTab6 extends AbFragmentSetConfigUrl  implements View.
         // The list is rebuilt from scratch, so a second run does not append duplicates; it is
         // empty when hashMaps is empty.
         list = new ArrayList<>();
+        roles = EditCompanyInformationData.roles;
         for (int i = 0; i < hashMaps.size(); i++) {
             bigItem = new CategoriesData();
             bigItem.sort_name = hashMaps.get(i).get("sort_name").toString();
@@ -205,8 +210,8 @@ public class CompanyDetailsTab6 extends AbFragmentSetConfigUrl  implements View.
         adapter.SetOnItemClickListener(new szsy_fragment1_Adapter.OnItemClickListener() {
             @Override
             public void onItemClick(int i) {
-                // roles stays empty until a tap, so EditCompany sends "roles" when the stored role
-                // is non-empty even if the user never changed it.
+                // roles starts from the stored role, so EditCompany sends "roles" only when a tap
+                // picks a different one.
                 roles = list.get(i).id;
                 tv_tow_tv1.setText(list.get(i).sort_name);
                 tv_tow_tv1.setTextColor(tab.getResources().getColor(R.color.tvBlack));
@@ -511,11 +516,11 @@ public class CompanyDetailsTab6 extends AbFragmentSetConfigUrl  implements View.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // isAppMenuShow makes the first visible call build the view once; this can happen before
-        // onCreateView has set v and tab.
-        if (isVisibleToUser && isAppMenuShow == false) {
+        // isAppMenuShow makes the first visible call load the data once; a tab marked visible
+        // before onCreateView has set v and tab is loaded from onCreateView instead.
+        if (isVisibleToUser && isAppMenuShow == false && v != null) {
             isAppMenuShow = true;
-            intview();
+            SystemParamList();
         }
     }
     private boolean isAppMenuShow = false;
