@@ -767,7 +767,9 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
                 GeocodeSearchm(aMapLocation.getAddress());
             } else if (aMapLocation.getErrorCode() == 12) {
                 // 错误码12时不提示
+                setprogressBar(false,"正在获取地理位置，请稍等......");
             } else {
+                setprogressBar(false,"正在获取地理位置，请稍等......");
                 errText = "定位失败" + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
                 BToast.showText(tab, errText, AllSanpDate.BToastTime, "no");
             }
@@ -786,8 +788,8 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
         locationClient.setLocationOption(clientOption);
         // 开始定位
         locationClient.startLocation();
-        // The overlay shown here is hidden only in onGeocodeSearched or by the permission dialog's
-        // cancel button.
+        // The overlay shown here is hidden in onGeocodeSearched, on a failed location fix, or by
+        // the permission dialog's cancel button.
         setprogressBar(true,"正在获取地理位置，请稍等......");
     }
 
