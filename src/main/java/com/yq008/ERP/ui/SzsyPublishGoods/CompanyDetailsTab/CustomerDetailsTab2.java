@@ -148,6 +148,10 @@ public class CustomerDetailsTab2 extends AbFragmentSetConfigUrl implements View.
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
              tab = this.getActivity();
+            if (getUserVisibleHint() && !isAppMenuShow) {
+                isAppMenuShow = true;
+                intview();
+            }
         } else {
             // A reused root may still be attached to its old parent. Adding it again would throw,
             // so it is detached first.
@@ -252,19 +256,19 @@ public class CustomerDetailsTab2 extends AbFragmentSetConfigUrl implements View.
                 }else if (msg.what == 1) {
                     tow_tv1.setText(""+((CustomerDetails) tab).selectListtow.size());
                     istow_recycler = true;
-                }else if (msg.what == 1) {
+                }else if (msg.what == 2) {
                     isthree_recycler = true;
-                }else if (msg.what == 1) {
-                    isthree_recycler = true;
-                }else if (msg.what == 1) {
+                }else if (msg.what == 3) {
                     isfour_recycler = true;
-                }else if (msg.what == 1) {
+                }else if (msg.what == 4) {
+                    isfive_recycler = true;
+                }else if (msg.what == 5) {
                     issix_recycler = true;
-                }else if (msg.what == 1) {
+                }else if (msg.what == 6) {
                     isseven_recycler = true;
-                }else if (msg.what == 1) {
+                }else if (msg.what == 7) {
                     iseight_recycler = true;
-                }else if (msg.what == 1) {
+                }else if (msg.what == 8) {
                     isnine_recycler = true;
                 }
 
@@ -942,7 +946,7 @@ public class CustomerDetailsTab2 extends AbFragmentSetConfigUrl implements View.
             }
 
         }else {
-            picture_1.clear();
+            picture_2.clear();
             Strpicture_2 = JSONArray.fromObject(picture_2).toString();
             if (istow_recycler) {
                 Strpicture_2Identification = "picture_2";
@@ -1197,6 +1201,12 @@ public class CustomerDetailsTab2 extends AbFragmentSetConfigUrl implements View.
                     handler.sendEmptyMessage(2);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            setprogressBar(false);
+                        }
+                    });
                 }
             }
         }).start();
@@ -1268,10 +1278,10 @@ public class CustomerDetailsTab2 extends AbFragmentSetConfigUrl implements View.
             @Override
             public void onFinish(String retValue) {
                 // The literal string "null" is treated as a failed upload. getDialog in this class
-                // returns null, so this branch relies on whatever getDialog returns.
+                // returns null, so the failure is shown as a toast.
                 if (retValue.equals("null")) {
-                    BaseDialog dialog = getDialog();
-                    dialog.showCancle(getResources().getString(R.string.Upload_failure));
+                    setprogressBar(false);
+                    BToast.showText(tab, getResources().getString(R.string.Upload_failure), AllSanpDate.BToastTime, "no");
                 } else {
                     try {
                         JSONObject jObj = new JSONObject(retValue);
@@ -1321,7 +1331,7 @@ public class CustomerDetailsTab2 extends AbFragmentSetConfigUrl implements View.
                                         }
                                     }else if (file_type.equals("805")){
                                         if (isfour_recycler) {
-                                            Strpicture_4Identification = "picture_5";
+                                            Strpicture_4Identification = "picture_4";
                                             Strpicture_4 = picture.get(0);
                                             UpImageViewFive();
                                         }
@@ -1376,6 +1386,7 @@ public class CustomerDetailsTab2 extends AbFragmentSetConfigUrl implements View.
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setprogressBar(false);
                     }
                 }
             }
@@ -1429,7 +1440,7 @@ public class CustomerDetailsTab2 extends AbFragmentSetConfigUrl implements View.
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !isAppMenuShow){
+        if (isVisibleToUser && !isAppMenuShow && v != null){
 
             isAppMenuShow = true;
             intview();
