@@ -139,6 +139,9 @@ public class CustomerDetailsTab3 extends AbFragmentSetConfigUrl implements View.
                 // getDatas would rebuild the old rows together with page 1.
                 getCompanyAddressListDatas.clear();
                 Datas.clear();
+                if (adapter != null) {
+                    adapter.notifyDataSetChanged();
+                }
                 page = 1;//下拉刷新 页数需设置为第一页
                 ErpKsxxAddressList(page,"1");
             }
@@ -389,6 +392,9 @@ public class CustomerDetailsTab3 extends AbFragmentSetConfigUrl implements View.
             // again from page 1.
             getCompanyAddressListDatas.clear();
             Datas.clear();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
             page = 1;//下拉刷新 页数需设置为第一页
             ErpKsxxAddressList(page,"1");
         }
