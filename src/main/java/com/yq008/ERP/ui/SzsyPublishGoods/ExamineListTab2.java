@@ -169,8 +169,8 @@ public class ExamineListTab2 extends AbFragmentSetConfigUrl implements View.OnCl
                             squareMore = true;
                             data = retvalue.getJSONArray("data");
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
-                            // Type "1" must be the first to arrive. The other messages use adapter
-                            // and recyclerView, which only message 1 creates.
+                            // Type "1" builds adapter and recyclerView; a message that comes before
+                            // them builds them too.
                             if (refreshType.equals("1")) {
                                 handler.sendEmptyMessage(1);
                             } else if (refreshType.equals("2")) {
@@ -249,8 +249,9 @@ public class ExamineListTab2 extends AbFragmentSetConfigUrl implements View.OnCl
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 || adapter == null) {
                 try {
+                    contentList = new ArrayList<CategoriesData>();
                     intview();
                     setRefreshListener();
                 } catch (JSONException e) {
@@ -406,8 +407,8 @@ public class ExamineListTab2 extends AbFragmentSetConfigUrl implements View.OnCl
             }else {
                 bigItem1.name_6 = "";
             }
-            // The field checked for null here differs from the one read on the next line.
-            if (hashMaps.get(i).get("refresh_date")!=null){
+            // The field checked for null here is the one read on the next line.
+            if (hashMaps.get(i).get("add_date")!=null){
                 bigItem1.add_date = hashMaps.get(i).get("add_date").toString();
             }else {
                 bigItem1.add_date = "";
@@ -440,7 +441,7 @@ public class ExamineListTab2 extends AbFragmentSetConfigUrl implements View.OnCl
     }
 
     /**
-     * Runs once, on message 1. It builds the layout manager, adapter and click listeners over
+     * Runs once, on message 1 or a message that comes before the adapter. It builds the layout manager, adapter and click listeners over
      * contentList, which SetData has just filled.
      */
     private void intview() throws JSONException {
