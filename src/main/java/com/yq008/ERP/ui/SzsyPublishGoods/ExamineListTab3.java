@@ -171,8 +171,9 @@ public class ExamineListTab3 extends AbFragmentSetConfigUrl implements View.OnCl
      */
     Handler handler=new Handler(){
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 || adapter == null) {
                 try {
+                    contentList=new ArrayList<>();
                     intview();
                     setRefreshListener();
                 } catch (JSONException e) {
@@ -322,7 +323,7 @@ public class ExamineListTab3 extends AbFragmentSetConfigUrl implements View.OnCl
                 bigItem1.name_6=hashMaps.get(i).get("name_6").toString();
             else
                 bigItem1.name_6 = "";
-            if (hashMaps.get(i).get("refresh_date") != null)
+            if (hashMaps.get(i).get("add_date") != null)
                 bigItem1.add_date=hashMaps.get(i).get("add_date").toString();
             else
                 bigItem1.add_date = "";
@@ -352,7 +353,7 @@ public class ExamineListTab3 extends AbFragmentSetConfigUrl implements View.OnCl
         }
     }
     /**
-     * Runs once per view, from message 1. It builds the adapter over contentList and wires the
+     * Runs once per view, from message 1 or a message that comes before the adapter. It builds the adapter over contentList and wires the
      * item and button callbacks.
      */
     private void intview()throws JSONException {
