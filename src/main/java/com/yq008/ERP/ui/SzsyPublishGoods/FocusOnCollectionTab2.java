@@ -211,6 +211,7 @@ public class FocusOnCollectionTab2 extends AbFragmentSetConfigUrl implements Vie
 		public void handleMessage(Message msg) {
 			if (msg.what == 1) {
 				try {
+					contentList =  new ArrayList<>();
 					intview();
 					setRefreshListener();
 				} catch (JSONException e) {
@@ -221,9 +222,14 @@ public class FocusOnCollectionTab2 extends AbFragmentSetConfigUrl implements Vie
 					// A refresh builds a new list instead of appending, so the old rows are
 					// dropped before SetData adds the new page.
 					contentList =  new ArrayList<>();
-					SetData();
-					adapter.replaceData(contentList);
-					handler.sendEmptyMessage(4);
+					if (adapter == null) {
+						intview();
+						setRefreshListener();
+					} else {
+						SetData();
+						adapter.replaceData(contentList);
+						handler.sendEmptyMessage(4);
+					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
