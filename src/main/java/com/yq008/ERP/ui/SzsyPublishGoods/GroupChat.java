@@ -356,12 +356,12 @@ public class GroupChat extends AbActivity1SetConfigUrl implements View.OnClickLi
         } else {
             if (add) {
                 topcontentListAll.add(bigItem1);
-                // These notifications use size() after the add, which is one past the new item's
-                // index. For example, with 3 items the new one sits at index 2 but index 3 is
+                // These notifications use size() - 1 after the add, which is the new item's
+                // index. For example, with 3 items the new one sits at index 2 and index 2 is
                 // reported.
-                topadapter.notifyItemInserted(topcontentListAll.size());
-                topadapter.notifyItemChanged(topcontentListAll.size());
-                topadapter.notifyItemRangeChanged(topcontentListAll.size(), 1);
+                topadapter.notifyItemInserted(topcontentListAll.size() - 1);
+                topadapter.notifyItemChanged(topcontentListAll.size() - 1);
+                topadapter.notifyItemRangeChanged(topcontentListAll.size() - 1, 1);
             } else {
                 // Removes every preview entry whose user_id matches. After a removal the next
                 // element shifts into index i and that element is not rechecked.
