@@ -94,6 +94,10 @@ public class MessageActivity extends TabActivityInternet implements View.OnClick
 		intview();
 
 		fragmentManager = getSupportFragmentManager();
+		tab1 = (MessageActivity_tab1) fragmentManager.findFragmentByTag("MessageActivity_tab1");
+		tab2 = (MessageActivity_tab2) fragmentManager.findFragmentByTag("MessageActivity_tab2");
+		tab3 = (MessageActivity_tab3) fragmentManager.findFragmentByTag("MessageActivity_tab3");
+		tab4 = (MessageActivity_tab4) fragmentManager.findFragmentByTag("MessageActivity_tab4");
 		// fragmentManager must be assigned before setTabSelection, which starts a transaction on
 		// it; the intview call above does not use it.
 		setTabSelection(AllSanpDate.MessageActivity_tab);
@@ -212,7 +216,7 @@ public class MessageActivity extends TabActivityInternet implements View.OnClick
 		if (ShowTab.equals("MessageActivity_tab1")) {// 第一个标签
 			if (tab1 == null) {
 				tab1 = new MessageActivity_tab1();
-				fragmentTransaction.add(R.id.fl_content, tab1);
+				fragmentTransaction.add(R.id.fl_content, tab1, "MessageActivity_tab1");
 			} else {
 				fragmentTransaction.show(tab1);
 			}
@@ -220,7 +224,7 @@ public class MessageActivity extends TabActivityInternet implements View.OnClick
 		if (ShowTab.equals("MessageActivity_tab2")) {// 第二个标签
 			if (tab2 == null) {
 				tab2 = new MessageActivity_tab2();
-				fragmentTransaction.add(R.id.fl_content, tab2);
+				fragmentTransaction.add(R.id.fl_content, tab2, "MessageActivity_tab2");
 			} else {
 				fragmentTransaction.show(tab2);
 			}
@@ -228,7 +232,7 @@ public class MessageActivity extends TabActivityInternet implements View.OnClick
 		if (ShowTab.equals("MessageActivity_tab3")) {// 第三个标签
 			if (tab3 == null) {
 				tab3 = new MessageActivity_tab3();
-				fragmentTransaction.add(R.id.fl_content, tab3);
+				fragmentTransaction.add(R.id.fl_content, tab3, "MessageActivity_tab3");
 			} else {
 				fragmentTransaction.show(tab3);
 			}
@@ -236,7 +240,7 @@ public class MessageActivity extends TabActivityInternet implements View.OnClick
 		if (ShowTab.equals("MessageActivity_tab4")) {// 第四个标签
 			if (tab4 == null) {
 				tab4 = new MessageActivity_tab4();
-				fragmentTransaction.add(R.id.fl_content, tab4);
+				fragmentTransaction.add(R.id.fl_content, tab4, "MessageActivity_tab4");
 			} else {
 				fragmentTransaction.show(tab4);
 			}
@@ -314,6 +318,7 @@ public class MessageActivity extends TabActivityInternet implements View.OnClick
 		ChatInterfaceData.EnterChatInterface = false;
 		ChatInterfaceData.MessageActivityEnter = false;
 		ChatInterfaceData.MessageActivityPoition = 0;
+		AllSanpDate.MessageActivity_tab = "MessageActivity_tab1";
 		Intent data = new Intent();
 		data.putExtra("data", "");
 		setResult(20, data);
