@@ -165,6 +165,9 @@ public class MessageActivity_tab1 extends AbFragmentSetConfigUrl implements View
                             if (str.equals("2")) {
                                 handler.sendEmptyMessage(2);
                             }
+                            if (str.equals("3")) {
+                                handler.sendEmptyMessage(3);
+                            }
                             setMoreDta(mrefreshfooter, true, "加载更多");
                         } else if (retvalue.getInt("status") == 0) {
                             hashMaps = new ArrayList<>();
