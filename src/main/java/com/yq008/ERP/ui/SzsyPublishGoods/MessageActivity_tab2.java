@@ -1128,7 +1128,7 @@ public class MessageActivity_tab2 extends AbFragmentSetConfigUrl implements View
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            if (ChatInterfaceData.MessageActivity_tab2Noticelistid.size() > 0) {
+            if (adapter != null && ChatInterfaceData.MessageActivity_tab2Noticelistid.size() > 0) {
                 adapter.UpdataNotice(ChatInterfaceData.MessageActivity_tab2Noticelistid, ChatInterfaceData.MessageActivity_tab2NoticelistNmae);
                 ChatInterfaceData.ClearMessageActivity_tab2NoticelistidAndNoticelistNmae();
             }
