@@ -373,10 +373,10 @@ public class MessageActivity_tab3 extends AbFragmentSetConfigUrl implements View
                 room_picture_smallone = room_picture_small;
             }
 
-            // Type "1" is the first build. It finds the views, creates the adapter and attaches
-            // the tap listener. Any other type is a refresh, which reuses the adapter created by
-            // that first build.
-            if (type.equals("1")) {
+            // Type "1", or a refresh before any adapter exists, is the first build. It finds the
+            // views, creates the adapter and attaches the tap listener. Any other refresh reuses
+            // the adapter created by that first build.
+            if (type.equals("1") || adapterone == null) {
                 one_recyclerView = (RecyclerView) v.findViewById(R.id.one_recyclerView);
                 setOne(room_list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(tab);
@@ -436,7 +436,7 @@ public class MessageActivity_tab3 extends AbFragmentSetConfigUrl implements View
                 SetNetwork(R.drawable.baisebeijing, 0, 0, room_picture_small, tow_img);
                 room_picture_smalltow = room_picture_small;
             }
-            if (type.equals("1")) {
+            if (type.equals("1") || adaptertow == null) {
                 tow_recyclerView = (RecyclerView) v.findViewById(R.id.tow_recyclerView);
                 setTow(room_list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(tab);
@@ -498,7 +498,7 @@ public class MessageActivity_tab3 extends AbFragmentSetConfigUrl implements View
                 SetNetwork(R.drawable.baisebeijing, 0, 0, room_picture_small, three_img);
                 room_picture_smallthree = room_picture_small;
             }
-            if (type.equals("1")) {
+            if (type.equals("1") || adapterthree == null) {
                 three_recyclerView = (RecyclerView) v.findViewById(R.id.three_recyclerView);
                 setThree(room_list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(tab);
@@ -550,7 +550,7 @@ public class MessageActivity_tab3 extends AbFragmentSetConfigUrl implements View
                 SetNetwork(R.drawable.baisebeijing, 0, 0, room_picture_small, four_img);
                 room_picture_smallfour = room_picture_small;
             }
-            if (type.equals("1")) {
+            if (type.equals("1") || adapterfour == null) {
                 four_recyclerView = (RecyclerView) v.findViewById(R.id.four_recyclerView);
                 setFour(room_list);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(tab);
