@@ -222,8 +222,8 @@ public class MessageFind extends AbActivity1SetConfigUrl implements View.OnClick
     };
 
     /**
-     * Appends one row with viewType 5 per result. Each result must contain avatar, id, friend_type
-     * and nick_name; a missing key makes toString() throw on null.
+     * Appends one row with viewType 5 per result. Each result must contain id and friend_type; a
+     * missing one makes toString() throw on null. A missing avatar or nick_name becomes "".
      */
     private void SetData() {
         for (int i = 0; i < hashMaps.size(); i++) {
@@ -231,11 +231,11 @@ public class MessageFind extends AbActivity1SetConfigUrl implements View.OnClick
             bigItem1.viewType = 5;
             bigItem1.ischoose = false;
             bigItem1.intimg = 0;
-            bigItem1.avatar = hashMaps.get(i).get("avatar").toString();
+            bigItem1.avatar = hashMaps.get(i).get("avatar") == null ? "" : hashMaps.get(i).get("avatar").toString();
             // 综合详情用到friend_id--用户和群id二合一
             bigItem1.friend_id = hashMaps.get(i).get("id").toString();
             bigItem1.friend_type = hashMaps.get(i).get("friend_type").toString();
-            bigItem1.name = hashMaps.get(i).get("nick_name").toString();
+            bigItem1.name = hashMaps.get(i).get("nick_name") == null ? "" : hashMaps.get(i).get("nick_name").toString();
 
             contentList.add(bigItem1);
         }
