@@ -202,7 +202,7 @@ public class MessageForward extends AbActivity1SetConfigUrl implements View.OnCl
 
                 } else {
 
-                    if (ChatInterfaceData.GroupChatCreateList.size() <= 9) {
+                    if (ChatInterfaceData.GroupChatCreateList.size() < 9 || contentList.get(position).ischoose) {
                         // The branches below read ischoose after setSelectedPosition has run. They
                         // rely on the adapter having toggled that flag for this row.
                         adapter.setSelectedPosition(position);
@@ -219,8 +219,8 @@ public class MessageForward extends AbActivity1SetConfigUrl implements View.OnCl
 
                     } else {
 
-                        // Shown when the selection has already grown past nine entries. Nothing is
-                        // added or removed in that case.
+                        // Shown when nine entries are already selected and an unselected row is
+                        // tapped. Nothing is added or removed in that case.
                         CustomDialogRoom("最多选择9个联系人和群组");
                     }
                 }
@@ -334,9 +334,9 @@ public class MessageForward extends AbActivity1SetConfigUrl implements View.OnCl
 
             if (ischoose) {
                 contentListTtop.add(bigItem1);
-                topadapter.notifyItemInserted(contentListTtop.size());
-                topadapter.notifyItemChanged(contentListTtop.size());
-                topadapter.notifyItemRangeChanged(contentListTtop.size(), 1);
+                topadapter.notifyItemInserted(contentListTtop.size() - 1);
+                topadapter.notifyItemChanged(contentListTtop.size() - 1);
+                topadapter.notifyItemRangeChanged(contentListTtop.size() - 1, 1);
             } else {
                 for (int i = 0; i < contentListTtop.size(); i++) {
                     if (contentListTtop.get(i).id.equals(id)) {
