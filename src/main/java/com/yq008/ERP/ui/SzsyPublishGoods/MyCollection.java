@@ -529,21 +529,23 @@ public class MyCollection extends AbActivity1SetConfigUrl implements
                 // array.
                 child_mx = JSON.parseArray(Data.getJSONObject(i).getJSONArray("child_mx").toString(),HashMap.class);
 
-                bigItem1.id = child_mx.get(0).get("id").toString();
-                bigItem1.company_id = child_mx.get(0).get("company_id").toString();
-                bigItem1.user_id = child_mx.get(0).get("user_id").toString();
-                bigItem1.name = child_mx.get(0).get("name").toString();
-                bigItem1.position = child_mx.get(0).get("position").toString();
-                bigItem1.avatar = child_mx.get(0).get("avatar").toString();
-                bigItem1.phone = child_mx.get(0).get("phone").toString();
-                bigItem1.telephone = child_mx.get(0).get("telephone").toString();
-                bigItem1.qq = child_mx.get(0).get("qq").toString();
-                bigItem1.wx = child_mx.get(0).get("wx").toString();
-                bigItem1.email = child_mx.get(0).get("email").toString();
-                bigItem1.web_url = child_mx.get(0).get("web_url").toString();
-                bigItem1.company_name = child_mx.get(0).get("company_name").toString();
-                bigItem1.company_address = child_mx.get(0).get("company_address").toString();
-                bigItem1.is_default = child_mx.get(0).get("is_default").toString();
+                if(child_mx.size()>0) {
+                    bigItem1.id = child_mx.get(0).get("id").toString();
+                    bigItem1.company_id = child_mx.get(0).get("company_id").toString();
+                    bigItem1.user_id = child_mx.get(0).get("user_id").toString();
+                    bigItem1.name = child_mx.get(0).get("name").toString();
+                    bigItem1.position = child_mx.get(0).get("position").toString();
+                    bigItem1.avatar = child_mx.get(0).get("avatar").toString();
+                    bigItem1.phone = child_mx.get(0).get("phone").toString();
+                    bigItem1.telephone = child_mx.get(0).get("telephone").toString();
+                    bigItem1.qq = child_mx.get(0).get("qq").toString();
+                    bigItem1.wx = child_mx.get(0).get("wx").toString();
+                    bigItem1.email = child_mx.get(0).get("email").toString();
+                    bigItem1.web_url = child_mx.get(0).get("web_url").toString();
+                    bigItem1.company_name = child_mx.get(0).get("company_name").toString();
+                    bigItem1.company_address = child_mx.get(0).get("company_address").toString();
+                    bigItem1.is_default = child_mx.get(0).get("is_default").toString();
+                }
                 contentList.add(bigItem1);
             }
             //商品
