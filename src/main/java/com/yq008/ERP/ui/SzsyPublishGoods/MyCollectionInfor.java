@@ -127,12 +127,11 @@ if(ChatInterfaceData.MyCollectionInforType.equals("24")){
                             // that element. An empty "data" array throws here, and only
                             // JSONException is caught.
                             company_name=(String) job.getJSONObject(0).getJSONObject("business_card").getString("company_name");
-                            // toString() throws NullPointerException when the key is missing or
-                            // holds JSON null, and that exception is not caught.
-                            avatar=list1.get(0).get("avatar").toString();
-                            username=list1.get(0).get("username").toString();
+                            // A missing key or JSON null leaves the field empty.
+                            avatar=textOf(list1.get(0).get("avatar"));
+                            username=textOf(list1.get(0).get("username"));
 
-                            phone=list1.get(0).get("phone").toString();
+                            phone=textOf(list1.get(0).get("phone"));
                             email=(String)job.getJSONObject(0).getJSONObject("business_card").getString("email");
                             qq=(String)job.getJSONObject(0).getJSONObject("business_card").getString("qq");
                             wx=(String)job.getJSONObject(0).getJSONObject("business_card").getString("wx");
@@ -162,6 +161,9 @@ if(ChatInterfaceData.MyCollectionInforType.equals("24")){
                 }
             }
         });
+    }
+    private static String textOf(Object value) {
+        return value == null ? "" : value.toString();
     }
     private void back(){
         finish();
