@@ -167,12 +167,12 @@ public class CompanyTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
 				GeocodeSearchm(EditCompanyInformationData.address);
 			}
     	}else {//定位地址
-    		// The value is expected as "lat,lon". With no comma, split[1] throws
-    		// ArrayIndexOutOfBoundsException. A part that does not parse keeps the current field
+    		// The value is expected as "lat,lon". With no comma, the longitude part is treated as
+    		// missing. A part that is missing or does not parse keeps the current field
     		// value, which starts at 0.0.
     		String[] split = EditCompanyInformationData.gps_address.split("[,]");//以,作为分隔字符
 			mgLat=convertToDouble(split[0],mgLat);
-			mgLon=convertToDouble(split[1],mgLon);
+			mgLon=convertToDouble(split.length > 1 ? split[1] : null,mgLon);
 			SetLat();
 		}
     }
@@ -246,6 +246,14 @@ public class CompanyTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
     public void onPause() {
         super.onPause();
         mapView.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mapView != null) {
+            mapView.onDestroy();
+        }
     }
 
     @Override
