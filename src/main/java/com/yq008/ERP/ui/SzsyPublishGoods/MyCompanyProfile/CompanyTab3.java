@@ -118,6 +118,7 @@ public class CompanyTab3 extends AbFragmentSetConfigUrl implements
 			// load-more. The empty view shows only when no rows exist at all.
 			if(listData.size()>0){
 				content.setVisibility(View.GONE);
+				recyclerView.setVisibility(View.VISIBLE);
 			}else{
 				content.setVisibility(View.VISIBLE);
 				recyclerView.setVisibility(View.GONE);
@@ -535,13 +536,11 @@ public class CompanyTab3 extends AbFragmentSetConfigUrl implements
 				//显示的布局类型
 				bigItem.viewType =5;
 				bigItem.intimg=-1;
+				listData.add(bigItem);
 				
 			}
 			
-			// This add sits outside the sp_name check. An entry without sp_name therefore appends
-			// the previous bigItem a second time, or null if no item has been built yet, which
-			// keeps listData the same length as the source array.
-			listData.add(bigItem);
+			// Entries without sp_name are skipped, so listData can be shorter than the source array.
 			
 		}
 
