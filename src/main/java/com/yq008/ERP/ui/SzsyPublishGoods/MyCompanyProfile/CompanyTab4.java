@@ -78,11 +78,15 @@ public class CompanyTab4 extends AbFragmentSetConfigUrl implements View.OnClickL
                 // everything instead of being appended.
                 try {
                     contentList.clear();
-                    SetData();
                     // adapter is only created in intview when the first load returned at least one
-                    // row; if it returned none, this line has no adapter to update.
-                    adapter.setData(contentList);
-                    adapter.notifyDataSetChanged();
+                    // row; if it returned none, intview builds the list now instead.
+                    if (adapter == null) {
+                        intview();
+                    } else {
+                        SetData();
+                        adapter.setData(contentList);
+                        adapter.notifyDataSetChanged();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
