@@ -228,6 +228,7 @@ public class MyProduct extends AbActivity1SetConfigUrl implements View.OnClickLi
             mAdapetr = new FragmentPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(mAdapetr);
 
+            viewPager.setCurrentItem(AllSanpDate.MyProductviewPagerpoition, false);
             viewPager.addOnPageChangeListener(new MyOnPageChangeListener());
             //添加recyclerView监听
             topAdapter.SetOnItemNextClickListener(new TabSzsy_TopAdapter.OnItemNextClickListener() {
