@@ -220,9 +220,9 @@ public class NewFriendAccept extends AbActivity1SetConfigUrl implements View.OnC
                 ChatInterfaceData.SettingNotesActivityExplanation = "备注名";
                 ChatInterfaceData.SettingNotesActivityName = "设置备注和标签";
                 ChatInterfaceData.SettingNotesActivitytype = "1";
-                // This reads the first query result, so hashMaps must already have been filled by
-                // a successful UserQuery.
-                ChatInterfaceData.SettingNotesActivitynickname=hashMaps.get(0).get("nick_name").toString();
+                // This reads the first query result; when UserQuery returned nothing, the nickname
+                // is left empty.
+                ChatInterfaceData.SettingNotesActivitynickname=hashMaps.isEmpty()?"":hashMaps.get(0).get("nick_name").toString();
                 ChatInterfaceData.SettingNotesinterface="0";
                 Intent intent = new Intent(act, SettingNotes.class);     //设置备注
                 startActivityForResult(intent, 200);
