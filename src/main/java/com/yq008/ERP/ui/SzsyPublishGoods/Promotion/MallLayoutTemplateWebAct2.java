@@ -125,8 +125,7 @@ public class MallLayoutTemplateWebAct2 extends StoreLocationAddEmployeeBase impl
                                     // reports status 1.
                                     Company.template_no = sort_value;
                                     // This first path also clears the template number cached for
-                                    // MallLayoutFirst. The confirmed path below leaves it as it
-                                    // is.
+                                    // MallLayoutFirst. The confirmed path below clears it too.
                                     AllSanpDate.MallLayoutFirstActivitytemplate_no = "";
                                     // When the caller was MallLayoutTemplate, go on to
                                     // MallLayoutFirst. Any other caller is handled by back().
@@ -219,6 +218,7 @@ public class MallLayoutTemplateWebAct2 extends StoreLocationAddEmployeeBase impl
 
                                 if(retvalue.getInt("status") == 1){
                                     Company.template_no = sort_value;
+                                    AllSanpDate.MallLayoutFirstActivitytemplate_no = "";
                                     if(AllSanpDate.MallLayoutTemplateWebActivity.equals("MallLayoutTemplate")){
                                         openActivityandfinish(MallLayoutFirst.class,"MallLayoutFirst");
                                     }else {
