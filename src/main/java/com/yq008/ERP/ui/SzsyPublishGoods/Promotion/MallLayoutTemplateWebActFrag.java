@@ -439,6 +439,12 @@ public class MallLayoutTemplateWebActFrag extends AbFragmentSetConfigUrl {
 
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        webView.onResume();
+    }
+
 
     @Override
     public void onDestroy() {
