@@ -436,8 +436,8 @@ public class PromotionOne extends AbActivity1SetConfigUrl implements View.OnClic
     private PopupWindow mPopupWindow;
 
     /**
-     * This is the only place that creates mPopupWindow and animUtil. Both "more" buttons rely on a
-     * "12" section having been built first.
+     * This creates mPopupWindow and animUtil for a "12" section; showPop creates them when no such
+     * section was built.
      */
     private void AddViewTow(List<MallFirstData> firstlist, List<MallFirstData> mlist) {
         if (mlist.size() > 0) {
@@ -632,6 +632,10 @@ public class PromotionOne extends AbActivity1SetConfigUrl implements View.OnClic
         View view = LayoutInflater.from(act).inflate(R.layout.promotiononepopuwindow, null);
         ScreenAdapterTools.getInstance().loadView(view);
 
+        if (mPopupWindow == null) {
+            mPopupWindow = new PopupWindow(act);
+            animUtil = new AnimUtil();
+        }
         mPopupWindow.setContentView(view);
         mPopupWindow.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         mPopupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -744,6 +748,7 @@ public class PromotionOne extends AbActivity1SetConfigUrl implements View.OnClic
                 intview();
             }else if (msg.what == 2){
                 ll_szsycontent.removeAllViews();
+                TopList.clear();
                 GetData();
             }
 
