@@ -190,8 +190,9 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                     }
                 });
             } else if (msg.what == 4) {
-                // Load-more keeps adding to the existing mlistsp and hashMapsp instead of
-                // replacing them. The next page is added after the items already shown.
+                // Load-more keeps adding to the existing mlistsp instead of replacing it. The
+                // map list is rebuilt from the new page, which is added after the items shown.
+                hashMapsp = JSON.parseArray(data.toString(), HashMap.class);
                 SetDataSecond(data, hashMapsp, mlistsp, Type);
                 adaptersp.replaceData(mlistsp);
             } else if (msg.what == 5) {
@@ -291,9 +292,9 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
         new ConfigUrl(AppAphUrl.PublicapiURL);
         Map<String, String> pas = initParams("AppMenushopCompanyApi");
         pas.put("app_menu_shop_company_id", app_menu_shop_company_id);
-        // Only type "3" sends a page number. Type "4" (load-more) sends none, even though
-        // onLoadMore increments page.
-        if (type.equals("3")) {
+        // Types "3" and "4" (load-more) send a page number. onLoadMore increments page before
+        // the request.
+        if (type.equals("3") || type.equals("4")) {
             pas.put("page", page + "");
         }
 
@@ -1660,11 +1661,12 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
     }
 
     /**
-     * One top tab is added for each menu item, with viewType 8. Tabs are added to TopList and the
-     * list is not cleared here, so calling this again lengthens the tab row.
+     * One top tab is added for each menu item, with viewType 8. TopList is cleared first, so
+     * calling this again replaces the tab row.
      */
     private void intview2(List<MallFirstData> firstlist, List<MallFirstData> mlist, int poition) {
         if (mlist.size() > 0) {
+            TopList.clear();
             for (int i = 0; i < mlist.size(); i++) {
                 bigItem = new Tab5TopData();
                 bigItem.sort_name = mlist.get(i).name;
@@ -3178,9 +3180,10 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
             }
           }
        AllSanpDate.app_menu_shop_company_id = id;
-      // This runs after the loop. It still needs func_value to be non-empty, because the size
-      // check above guards only the loop.
-      AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+      // Only set when func_value holds at least one element.
+      if (func_value.size() > 0) {
+          AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+      }
       StartActivityForResult(SpClassificationNoTop.class, "SPListApp");
     }else if (func_no.equals("9101")) {
       MallData.MallwebUrl = func_value.get(0);
