@@ -138,8 +138,8 @@ public class PromotionSecondLevel2 extends AbActivity1SetConfigUrl implements  V
         new ConfigUrl(AppAphUrl.PublicapiURL);
         Map<String, String> pas = initParams("AppMenushopCompanyApi");
         pas.put("app_menu_shop_company_id", app_menu_shop_company_id);
-        // The page number is only sent for type "3"; the other types post without it.
-        if (type.equals("3")) {
+        // The page number is only sent for types "3" and "4"; the other types post without it.
+        if (type.equals("3") || type.equals("4")) {
             pas.put("page", "" + page);
         }
 
@@ -267,22 +267,26 @@ public class PromotionSecondLevel2 extends AbActivity1SetConfigUrl implements  V
                 GetData();
 
             }else if (msg.what==3) {
+                datasp = data;
+                hashMapsp = JSON.parseArray(datasp.toString(), HashMap.class);
                 SetDataSecond(datasp, hashMapsp, mlistsp, Type);
 
                 // Type 20 shows products in a two-column grid with the divider hidden. Every other
                 // type uses a vertical list with the divider shown.
-                if (Type==20) {
-                    recyclerView_spline.setVisibility(View.GONE);
-                    GridLayoutManager layoutManager = new GridLayoutManager(act, 2);
-                    recyclerView_sp.setLayoutManager(layoutManager);
+                if (adaptersp != null) {
+                    if (Type==20) {
+                        recyclerView_spline.setVisibility(View.GONE);
+                        GridLayoutManager layoutManager = new GridLayoutManager(act, 2);
+                        recyclerView_sp.setLayoutManager(layoutManager);
+                    }
+                    else {
+                        recyclerView_spline.setVisibility(View.VISIBLE);
+                        LinearLayoutManager linearLayoutManagerSP = new LinearLayoutManager(act);
+                        linearLayoutManagerSP.setOrientation(LinearLayoutManager.VERTICAL);
+                        recyclerView_sp.setLayoutManager(linearLayoutManagerSP);
+                    }
+                    adaptersp.replaceData(mlistsp);
                 }
-                else {
-                    recyclerView_spline.setVisibility(View.VISIBLE);
-                    LinearLayoutManager linearLayoutManagerSP = new LinearLayoutManager(act);
-                    linearLayoutManagerSP.setOrientation(LinearLayoutManager.VERTICAL);
-                    recyclerView_sp.setLayoutManager(linearLayoutManagerSP);
-                }
-                adaptersp.replaceData(mlistsp);
             }
             else if (msg.what==4) {
                 SetDataSecond(datasp, hashMapsp, mlistsp, Type);
@@ -1254,13 +1258,13 @@ public List<View>    Allview=new ArrayList<>();
                 for (int z = 0; z < Allviewid.size(); z++) {
                     if (Allviewid.get(z).equals("26")) {
                         if(Allview.get(z).getParent()==null) {
-                            SetSpList(Allview.get(z), firstlist, mlistsp, 26, 0,i);
+                            AddViewSp(Allview.get(z), firstlist, mlist, 26, 0,i);
 
                         }else {
                             asyncLayoutInflatePlus.inflate(R.layout.szsy_recyclervie_left_right_10line, null, new AsyncLayoutInflatePlus.OnInflateFinishedListener() {
                                 @Override
                                 public void onInflateFinished(@NonNull View view, int resid, @Nullable ViewGroup parent) {
-                                    SetSpList(view, firstlist, mlistsp, 26, 0,i);
+                                    AddViewSp(view, firstlist, mlist, 26, 0,i);
                                 }
                             });
                         }
@@ -1679,14 +1683,15 @@ public List<View>    Allview=new ArrayList<>();
         // An empty mlist leaves the view untouched: no tabs, no header and no background are set
         // up.
         if (mlist.size() > 0) {
+            TopList.clear();
             for (int i = 0; i < mlist.size(); i++) {
                 bigItem = new Tab5TopData();
                 bigItem.sort_name = mlist.get(i).name;
                 bigItem.viewType = 8;
                 bigItem.id = mlist.get(i).id;
-                // TopList is only ever appended to, so each call adds its tabs after any that are
-                // already there. The tab indices clicked later line up with mlist only while the
-                // list is built once.
+                // TopList is cleared first, so each call replaces the tabs of any earlier build.
+                // The tab indices clicked later line up with mlist while the tab count stays the
+                // same.
                 TopList.add(bigItem);
             }
             ScreenAdapterTools.getInstance().loadView(view);
@@ -2213,7 +2218,8 @@ public List<View>    Allview=new ArrayList<>();
                             } else {
                                 SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, schildlist.get(1).menu_back_url.toString(), imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, schildlist.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, schildlist.get(1).menu_active_url_open.toString(), img2_1);
+                            ll_tow.setVisibility(View.VISIBLE);
                             // With two children only the third cell is hidden and has its listener
                             // cleared.
                             ll_three.setVisibility(View.INVISIBLE);
@@ -2266,7 +2272,7 @@ public List<View>    Allview=new ArrayList<>();
                             } else {
                                 SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, schildlist.get(1).menu_back_url.toString(), imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, schildlist.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, schildlist.get(1).menu_active_url_open.toString(), img2_1);
                             //设置View可点击
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -2290,7 +2296,9 @@ public List<View>    Allview=new ArrayList<>();
                             } else {
                                 SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, schildlist.get(2).menu_back_url.toString(), imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, schildlist.get(0).menu_active_url_open.toString(), img3_1);
+                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, schildlist.get(2).menu_active_url_open.toString(), img3_1);
+                            ll_tow.setVisibility(View.VISIBLE);
+                            ll_three.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         // A parse failure is only logged. The page still shows, with cells sized
@@ -2579,7 +2587,8 @@ public List<View>    Allview=new ArrayList<>();
                             } else {
                                 SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+                            ll_tow.setVisibility(View.VISIBLE);
                             ll_three.setVisibility(View.INVISIBLE);
                             ll_three.setOnClickListener(null);
                             ll_four.setVisibility(View.INVISIBLE);
@@ -2632,7 +2641,7 @@ public List<View>    Allview=new ArrayList<>();
                             } else {
                                 SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                             //设置View可点击
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -2656,7 +2665,9 @@ public List<View>    Allview=new ArrayList<>();
                             } else {
                                 SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+                            ll_tow.setVisibility(View.VISIBLE);
+                            ll_three.setVisibility(View.VISIBLE);
                             ll_four.setVisibility(View.INVISIBLE);
                             ll_four.setOnClickListener(null);
                         } else if (smallhashMaps.size() == 4) {
@@ -2707,7 +2718,7 @@ public List<View>    Allview=new ArrayList<>();
                             } else {
                                 SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                             //设置View可点击
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -2731,7 +2742,7 @@ public List<View>    Allview=new ArrayList<>();
                             } else {
                                 SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
                             //设置View可点击
                             ll_four.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -2755,7 +2766,10 @@ public List<View>    Allview=new ArrayList<>();
                             } else {
                                 SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(3).menu_back_url.toString(), imgback4);
                             }
-                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img4_1);
+                            SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(3).menu_active_url_open.toString(), img4_1);
+                            ll_tow.setVisibility(View.VISIBLE);
+                            ll_three.setVisibility(View.VISIBLE);
+                            ll_four.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         // A missing "list_1" or a bad index only logs. The page keeps its sized,
@@ -3209,8 +3223,10 @@ public List<View>    Allview=new ArrayList<>();
             }
 
             AllSanpDate.app_menu_shop_company_id=id;
-            // Runs after the size check, so an empty func_value still throws here.
-            AllSanpDate.SpClassificationsort_up_id=func_value.get(0);
+            // Only set when func_value holds at least one element.
+            if (func_value.size() > 0) {
+                AllSanpDate.SpClassificationsort_up_id=func_value.get(0);
+            }
             StartActivityForResult(SpClassificationNoTop.class,"SPListApp");
 
         }
