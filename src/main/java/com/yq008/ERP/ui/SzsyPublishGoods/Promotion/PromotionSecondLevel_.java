@@ -960,9 +960,8 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                 // fail here, because this branch only runs for "41" or "42", which are numeric.
                 SetSpList(R.layout.szsy_recyclervie_left_right_10line, firstlist, mlistsp, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value),i,23);
             } else {
-                // This call passes mlistsp, even though a row that is not last filled mlist in the
-                // block above.
-                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlistsp, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value),i,24);
+                // A row that is not last shows its own mlist, filled in the block above.
+                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlist, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value),i,24);
             }
         }else if (param_sort_value.equals("43")) {
             try {
@@ -982,9 +981,8 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                 // parseInt cannot throw.
                 SetSpList(R.layout.szsy_recyclervie_left_right_10line, firstlist, mlistsp, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value),i,25);
             } else {
-                // As in the "41"/"42" branch, this call takes the field mlistsp while the data for
-                // a row that is not last went into mlist.
-                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlistsp, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value),i,26);
+                // As in the "41"/"42" branch, a row that is not last shows the mlist it filled.
+                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlist, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value),i,26);
             }
 
         }
@@ -1567,9 +1565,9 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                 RelativeLayout view =  holder.getView(R.id.allrl);
                 ScreenAdapterTools.getInstance().loadView(view);
                 AddViewFirst(firstlist,view,false);
-                // TopList is a field and is appended to on every bind, so a rebind of this sticky
-                // header adds the same tabs again after the earlier ones.
+                // TopList is a field, so it is cleared before each bind fills it again from mlist.
                 if(mlist.size()>0) {
+                    TopList.clear();
                     for (int i = 0; i < mlist.size(); i++) {
                         bigItem = new Tab5TopData();
                         bigItem.sort_name = mlist.get(i).name;
@@ -2128,7 +2126,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                                     ll_three.setVisibility(LinearLayout.INVISIBLE);
                                     ll_three.setOnClickListener(null);
                                 } else if (smallhashMaps.size() == 3) {
@@ -2180,7 +2178,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -2205,7 +2203,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(2).menu_back_url.toString(), imgback3);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
 
                                 }
                             } catch (JSONException e) {
@@ -2501,7 +2499,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
                                     ll_three.setVisibility(LinearLayout.INVISIBLE);
                                     ll_three.setOnClickListener(null);
@@ -2558,7 +2556,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -2584,7 +2582,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
 
                                     ll_four.setVisibility(LinearLayout.INVISIBLE);
                                     ll_four.setOnClickListener(null);
@@ -2639,7 +2637,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -2665,7 +2663,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
 
                                     ll_four.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -2691,7 +2689,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(3).menu_back_url.toString(), imgback4);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img4_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(3).menu_active_url_open.toString(), img4_1);
 
                                 }
                             } catch (JSONException e) {
@@ -3183,9 +3181,10 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                 }
 
                AllSanpDate.app_menu_shop_company_id=id;
-               // Reads func_value.get(0) after the size check, so an empty func_value throws here
-               // even though the loop above allowed it.
-               AllSanpDate.SpClassificationsort_up_id=func_value.get(0);
+               // Only set when func_value holds at least one element.
+               if (func_value.size() > 0) {
+                   AllSanpDate.SpClassificationsort_up_id=func_value.get(0);
+               }
                StartActivityForResult(SpClassificationNoTop.class, "SPListApp");
 
 
