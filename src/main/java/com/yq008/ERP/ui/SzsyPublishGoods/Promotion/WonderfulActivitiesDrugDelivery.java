@@ -809,7 +809,7 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                 // cannot throw here.
                 SetSpList(R.layout.szsy_recyclervie_left_right_10line, firstlist, mlistsp, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value), i, 23);
             } else {
-                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlistsp, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value), i, 24);
+                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlist, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value), i, 24);
             }
 
         } else if (param_sort_value.equals("43")) {//降价区域
@@ -830,7 +830,7 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                 // "43" ends with 25 or 26, where the other goods branches end with 23 or 24.
                 SetSpList(R.layout.szsy_recyclervie_left_right_10line, firstlist, mlistsp, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value), i, 25);
             } else {
-                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlistsp, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value), i, 26);
+                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlist, Integer.parseInt(param_sort_value), Integer.parseInt(param_sort_value), i, 26);
             }
 
         }
@@ -1440,6 +1440,7 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                 // Without entries there is no tab row and app_menu_shop_company_id keeps its
                 // previous value.
                 if (mlist.size() > 0) {
+                    TopList.clear();
                     for (int i = 0; i < mlist.size(); i++) {
                         bigItem = new Tab5TopData();
                         bigItem.sort_name = mlist.get(i).name;
@@ -2040,7 +2041,8 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                     } else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+                                    ll_tow.setVisibility(View.VISIBLE);
                                     ll_three.setVisibility(View.INVISIBLE);
                                     ll_three.setOnClickListener(null);
                                 } else if (smallhashMaps.size() == 3) {
@@ -2087,7 +2089,7 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                     } else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2109,7 +2111,9 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                     } else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(2).menu_back_url.toString(), imgback3);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+                                    ll_tow.setVisibility(View.VISIBLE);
+                                    ll_three.setVisibility(View.VISIBLE);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -2396,7 +2400,8 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                     } else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+                                    ll_tow.setVisibility(View.VISIBLE);
                                     ll_three.setVisibility(View.INVISIBLE);
                                     ll_three.setOnClickListener(null);
                                     ll_four.setVisibility(View.INVISIBLE);
@@ -2446,7 +2451,7 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                     } else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -2469,7 +2474,9 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                     } else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+                                    ll_tow.setVisibility(View.VISIBLE);
+                                    ll_three.setVisibility(View.VISIBLE);
 
                                     ll_four.setVisibility(View.INVISIBLE);
                                     ll_four.setOnClickListener(null);
@@ -2517,7 +2524,7 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                     } else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -2540,7 +2547,7 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                     } else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
 
                                     ll_four.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -2563,7 +2570,10 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                     } else {
                                         SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(3).menu_back_url.toString(), imgback4);
                                     }
-                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img4_1);
+                                    SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(3).menu_active_url_open.toString(), img4_1);
+                                    ll_tow.setVisibility(View.VISIBLE);
+                                    ll_three.setVisibility(View.VISIBLE);
+                                    ll_four.setVisibility(View.VISIBLE);
 
                                 }
                             } catch (JSONException e) {
@@ -2959,10 +2969,10 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
 
     private void AddView(int poition) {
         // Adapters are handed to the DelegateAdapter only once, when the section with index
-        // finalHashMaps.size() - 2 is added, so that section must be added last. For example, with
-        // 5 maps the list is set when poition is 3; sections added after that do not appear until
+        // finalHashMaps.size() - 1 is added, so that section must be added last. For example, with
+        // 5 maps the list is set when poition is 4; sections added after that do not appear until
         // setAdapters runs again.
-        if (finalHashMaps.size() - 2 == poition) {
+        if (finalHashMaps.size() - 1 == poition) {
             delegateAdapter.setAdapters(mAdapters);
         }
     }
@@ -2997,9 +3007,10 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                 }
             }
             AllSanpDate.app_menu_shop_company_id = id;
-            // This line runs even when the guard above finds func_value empty, and get(0) throws
-            // on an empty list.
-            AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            // Only set when func_value holds at least one element.
+            if (func_value.size() > 0) {
+                AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            }
             StartActivityForResult(SpClassificationNoTop.class, "SPListApp");
         } else if (func_no.equals("9101")) {
             MallData.MallwebUrl = func_value.get(0);
