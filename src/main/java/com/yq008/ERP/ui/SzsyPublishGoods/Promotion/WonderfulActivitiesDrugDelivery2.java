@@ -327,7 +327,7 @@ public class WonderfulActivitiesDrugDelivery2 extends AbActivity1SetConfigUrl im
             public void onItemClick(int i) {
                 // Only type-39 cells react to taps; headers and blanks are ignored. The cell's id
                 // is what goes into sort_idlist.
-                if (contentList.get(i).viewType == 39) {//只有这个提示才有点击效果
+                if (contentList.get(i).viewType == 39 && !contentList.get(i).id.equals("")) {//只有这个提示才有点击效果
                     if (contentList.get(i).ischoose) {
                         adapter.setSelectedPositionOne(i, false);
                         // Deselecting removes the last list item and drops the first matching id
