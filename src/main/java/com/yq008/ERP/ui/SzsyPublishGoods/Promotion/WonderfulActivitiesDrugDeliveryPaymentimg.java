@@ -77,6 +77,13 @@ public class WonderfulActivitiesDrugDeliveryPaymentimg
         RelationRechargeOrderList();
     }
 
+    @Override
+    protected void onDestroy() {
+        handler1.removeCallbacksAndMessages(null);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void RelationRechargeOrderList() {
         // The base URL is reset to the API root each time because ShuaXin may have switched it to
         // a button's URL.
@@ -416,8 +423,12 @@ public class WonderfulActivitiesDrugDeliveryPaymentimg
             hashmapsbutton_array = JSON.parseArray(button_array.toString(), HashMap.class);
         }
         // Only up to four buttons are shown because there are four fixed TextViews; a fifth entry
-        // is ignored. Views are only made visible here, never hidden, so a reload with fewer
-        // buttons leaves earlier ones visible with their old listeners.
+        // is ignored. All four are hidden first, so a reload with fewer buttons shows only the
+        // current ones.
+        tv_one.setVisibility(View.GONE);
+        tv_tow.setVisibility(View.GONE);
+        tv_three.setVisibility(View.GONE);
+        tv_four.setVisibility(View.GONE);
         if (hashmapsbutton_array.size() == 1) {
             tv_one.setVisibility(View.VISIBLE);
             // button_colour and button_title must both be present; a missing key causes a
@@ -480,16 +491,15 @@ public class WonderfulActivitiesDrugDeliveryPaymentimg
             long minute = (dt - day * 24 * 60 * 60 - hour * 3600) / 60; // minute 计算剩余时间分钟
             long second = dt - day * 24 * 60 * 60 - hour * 3600 - minute * 60; //second 计算剩余时间秒
 
-            // Text changes only when every unit from the largest non-zero one down is non-zero; a
-            // tick such as 1 hour 0 minutes 5 seconds matches no branch and tv2 keeps the previous
-            // text.
-            if (day != 0 && hour != 0 && minute != 0 && second != 0) {
+            // The text starts from the largest non-zero unit and shows every smaller unit, zero
+            // or not.
+            if (day != 0) {
                 tv2.setText("剩余：" + day + "天" + hour + "小时" + minute + "分钟" + second + "秒");
-            } else if (day == 0 && hour != 0 && minute != 0 && second != 0) {
+            } else if (hour != 0) {
                 tv2.setText("剩余：" + hour + "小时" + minute + "分钟" + second + "秒");
-            } else if (day == 0 && hour == 0 && minute != 0 && second != 0) {
+            } else if (minute != 0) {
                 tv2.setText("剩余：" + minute + "分钟" + second + "秒");
-            } else if (day == 0 && hour == 0 && minute == 0 && second != 0) {
+            } else {
                 tv2.setText("剩余：" + second + "秒");
             }
             // Clearing pending ticks before posting the next keeps a single chain running even if
