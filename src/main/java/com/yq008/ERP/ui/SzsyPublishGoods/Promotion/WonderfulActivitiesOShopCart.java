@@ -133,6 +133,8 @@ public class WonderfulActivitiesOShopCart extends StoreLocationAddEmployeeBase i
                     contentList = new ArrayList<>();
                     setData();
                     adapter.replaceData(contentList);
+                    checkBox.setChecked(false);
+                    tvmoney.setText(getMoney("" + setcheckBoxMoney(contentList)));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -955,7 +957,6 @@ public class WonderfulActivitiesOShopCart extends StoreLocationAddEmployeeBase i
                         if (!retvalue.getString("msg").equals("")) {
                             BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                         }
-                        data = new JSONArray();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
