@@ -86,10 +86,11 @@ public class WonderfulActivitiesOrdertab2 extends AbFragmentSetConfigUrl impleme
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            // Only code 1 creates recyclerView and adapter. Codes 2 and 3 use adapter, so they
-            // must not arrive before a code 1 message has been handled.
-            if (msg.what == 1) {
+            // Code 1 creates recyclerView and adapter; so does a code 2 or 3 that arrives before
+            // them.
+            if (msg.what == 1 || adapter == null) {
                 try {
+                    contentList = new ArrayList<CategoriesData>();
                     intview();
                     setRefreshListener();
                 } catch (JSONException e) {
@@ -155,6 +156,7 @@ public class WonderfulActivitiesOrdertab2 extends AbFragmentSetConfigUrl impleme
             if (AllSanpDate.WonderfulActivitiesOrderlabel_key == 1) {
                 data = ((WonderfulActivitiesOrder) tab).data;//tab1数据请求
                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                squareMore = true;
                 handler.sendEmptyMessage(1);
             } else {
                 AppSpList(page, "1");//tab1数据请求
@@ -502,6 +504,9 @@ public class WonderfulActivitiesOrdertab2 extends AbFragmentSetConfigUrl impleme
             } else {
                 bigItem1.pay_status = "";
             }
+            if (hashMaps.get(i).get("out_trade_no") != null) {
+                bigItem1.out_trade_no = hashMaps.get(i).get("out_trade_no").toString();
+            }
             // The row keeps both the parsed maps, used by the adapter, and the raw array, which
             // item() reads to find the tapped button's func.
             bigItem1.order_button = hashMapsbutton_array;
@@ -624,8 +629,6 @@ public class WonderfulActivitiesOrdertab2 extends AbFragmentSetConfigUrl impleme
                 AllSanpDate.PaymentVoucherActivity = "WonderfulActivitiesDrugDelivery3";
                 AllSanpDate.PaymentVoucherPopuInforMoney = contentList.get(Integer.parseInt(position)).price;
                 AllSanpDate.PaymentVoucherPopuInforOrder_sn = contentList.get(Integer.parseInt(position)).order_sn;
-                // out_trade_no is never filled in by SetData, so the value copied here is whatever
-                // CategoriesData holds by default.
                 AllSanpDate.PayShowout_trade_no = contentList.get(Integer.parseInt(position)).out_trade_no;
                 AllSanpDate.PaymentVoucherPopuInforPayStypeName = "请选择支付方式";
                 AllSanpDate.PaymentVoucherPopuInforPayStype = "";
@@ -672,6 +675,8 @@ public class WonderfulActivitiesOrdertab2 extends AbFragmentSetConfigUrl impleme
                                     ((WonderfulActivitiesOrder) tab).tab1handlerb = true;
                                     ((WonderfulActivitiesOrder) tab).tab1handler2b = true;
                                     ((WonderfulActivitiesOrder) tab).tab1handler3b = true;
+                                    page = 1;
+                                    squareMore = true;
                                     data = retvalue.getJSONArray("data");
                                     hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                                     handler.sendEmptyMessage(2);
