@@ -73,8 +73,9 @@ public class WonderfulActivitiesOrdertab3 extends AbFragmentSetConfigUrl impleme
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 || adapter == null) {
                 try {
+                    contentList = new ArrayList<>();
                     intview();
                     setRefreshListener();
                 } catch (JSONException e) {
@@ -137,6 +138,7 @@ public class WonderfulActivitiesOrdertab3 extends AbFragmentSetConfigUrl impleme
             if(AllSanpDate.WonderfulActivitiesOrderlabel_key==2){
                 data = ((WonderfulActivitiesOrder) tab).data;
                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                squareMore = true;
                 handler.sendEmptyMessage(1);
             }else{
                 //获取商品列表
@@ -378,6 +380,7 @@ public class WonderfulActivitiesOrdertab3 extends AbFragmentSetConfigUrl impleme
             else bigItem1.amount = "";
             if (hashMaps.get(i).get("pay_status") != null) bigItem1.pay_status = hashMaps.get(i).get("pay_status").toString();
             else bigItem1.pay_status = "";
+            if (hashMaps.get(i).get("out_trade_no") != null) bigItem1.out_trade_no = hashMaps.get(i).get("out_trade_no").toString();
             bigItem1.order_button = hashMapsbutton_array;
             bigItem1.button_array = button_array;
             contentList.add(bigItem1);
@@ -387,8 +390,8 @@ public class WonderfulActivitiesOrdertab3 extends AbFragmentSetConfigUrl impleme
      * 展示
      */
     private void intview() throws JSONException {
-        // recyclerView is looked up only here, so messages 2, 3 and 4 rely on message 1 having
-        // been handled first.
+        // recyclerView is looked up only here, on message 1 or on a message that comes before
+        // the adapter.
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
         SetData();
 
@@ -528,6 +531,8 @@ public class WonderfulActivitiesOrdertab3 extends AbFragmentSetConfigUrl impleme
                             ((WonderfulActivitiesOrder) tab).tab1handlerb = true;
                             ((WonderfulActivitiesOrder) tab).tab1handler1b = true;
                             ((WonderfulActivitiesOrder) tab).tab1handler3b = true;
+                            page = 1;
+                            squareMore = true;
                             data = retvalue.getJSONArray("data");
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                             // Message 2 resets contentList before rebuilding, so the returned data
