@@ -128,6 +128,7 @@ public class QualityInformation extends AbActivity1SetConfigUrl implements View.
                 intview();
             } else if (msg.what == 2) {
                 contentList = new ArrayList<>();
+                selectListone.clear();
                 getData();
                 adapter.replaceData(contentList);
             }
@@ -448,6 +449,9 @@ public class QualityInformation extends AbActivity1SetConfigUrl implements View.
                 SetLocalImg(img1, button_array.get(0).get("button_icon_label").toString());
                 SetLocalImg(img2, button_array.get(1).get("button_icon_label").toString());
             }
+        }
+        if (hashMaps.isEmpty()) {
+            return;
         }
         one_tv1.setText(hashMaps.get(0).get("comment_num").toString());
         one_t2.setText(hashMaps.get(0).get("like_num").toString());
