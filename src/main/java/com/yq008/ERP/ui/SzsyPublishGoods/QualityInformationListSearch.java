@@ -167,6 +167,7 @@ public class QualityInformationListSearch extends AbActivity1SetConfigUrl implem
                     // outcome, including errors.
                     swiperefreshlayout.finishRefresh();
                     swiperefreshlayout.finishLoadMore();
+                    squareMore = true;
                     if (Retstatus(jObj)) {
                         Retstatustrue(jObj);
                         return;
