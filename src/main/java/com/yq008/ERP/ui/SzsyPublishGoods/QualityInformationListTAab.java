@@ -230,6 +230,7 @@ public class QualityInformationListTAab extends LazyloadFragment implements View
                     handler.sendEmptyMessage(4);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.replaceData(contentList);
                 }
             } else if (msg.what == 3) {
                 try {
@@ -239,6 +240,7 @@ public class QualityInformationListTAab extends LazyloadFragment implements View
                     adapter.replaceData(contentList);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.replaceData(contentList);
                 }
             } else if (msg.what == 4) {
                 //滑动到指定位置
