@@ -88,8 +88,13 @@ public class QualityInformationListTAab2 extends AbFragmentSetConfigUrl implemen
                     // A fresh list is needed for a rebuild, because SetData only appends. Without
                     // it a refresh would show the old rows followed by the new ones.
                     contentList = new ArrayList<>();
-                    SetData();
-                    adapter.replaceData(contentList);
+                    if (adapter == null) {
+                        intview();
+                        setRefreshListener();
+                    } else {
+                        SetData();
+                        adapter.replaceData(contentList);
+                    }
                     // The scroll runs as a separate message, so it happens after replaceData has
                     // been handled on this pass.
                     handler.sendEmptyMessage(4);
