@@ -417,7 +417,11 @@ public class RefreshListTab4 extends AbFragmentSetConfigUrl implements View.OnCl
     private void intview() throws JSONException {
         recyclerView = (RecyclerView) v.findViewById(R.id.recyclerView);
 
-        SetData();
+        try {
+            SetData();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
         LinearLayoutManager linearLayoutManagerSP = new LinearLayoutManager(tab);
         linearLayoutManagerSP.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManagerSP);
