@@ -197,12 +197,12 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
         // as "" and only ever being assigned from toString() or setText results.
         if (str1.equals("") || str2.equals("") || str3.equals("") || str4.equals("") || str5.equals("")
                 || strone_tv1.equals("") || strone_tv2.equals("") || strone_tv3.equals("") || strone_tv4.equals("") || strone_tv5.equals(""))
-        {bottom.setOnClickListener(this);
-            bottom_tv.setTextColor(getResources().getColor(R.color.White));
-            bottom_tv.setBackground(getResources().getDrawable(R.drawable.orgerback));}
-        else {bottom.setOnClickListener(null);
+        {bottom.setOnClickListener(null);
             bottom_tv.setTextColor(getResources().getColor(R.color.tvBlack));
             bottom_tv.setBackground(getResources().getDrawable(R.drawable.garyback));}
+        else {bottom.setOnClickListener(this);
+            bottom_tv.setTextColor(getResources().getColor(R.color.White));
+            bottom_tv.setBackground(getResources().getDrawable(R.drawable.orgerback));}
     }
 
     /**
@@ -292,10 +292,10 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
 
                         @Override
                         public void onClick(String mode) {
-                            // Only the label is updated here. The matching strone_tv value is
-                            // untouched, so the bottom bar check sees the same strone_tv values as
-                            // before.
+                            // The label and the matching strone_tv value are updated together, so
+                            // the bottom bar check sees the chosen value.
                             one_tv1.setText(mode);
+                            strone_tv1 = mode;
                             BottomOnClik();
                         }
                     });
@@ -312,6 +312,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
                         @Override
                         public void onClick(String mode) {
                             one_tv2.setText(mode);
+                            strone_tv2 = mode;
                             BottomOnClik();
                         }
                     });
@@ -330,6 +331,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
                         @Override
                         public void onClick(String mode) {
                             one_tv3.setText(mode);
+                            strone_tv3 = mode;
                             BottomOnClik();
                         }
                     });
@@ -346,6 +348,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
                         @Override
                         public void onClick(String mode) {
                             one_tv4.setText(mode);
+                            strone_tv4 = mode;
                             BottomOnClik();
                         }
                     });
@@ -362,6 +365,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
                         @Override
                         public void onClick(String mode) {
                             one_tv5.setText(mode);
+                            strone_tv5 = mode;
                             BottomOnClik();
                         }
                     });
