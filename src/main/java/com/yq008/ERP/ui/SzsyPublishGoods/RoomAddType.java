@@ -37,7 +37,7 @@ public class RoomAddType extends AbActivity1SetConfigUrl implements View.OnClick
     private LinearLayout ll_top;
 
     /**
-     * str is the is_verify value sent to the server and defaults to "1". strname is the label
+     * str is the is_verify value sent to the server and starts from Room_is_verify. strname is the label
      * returned to the caller and stays "" until a row is tapped.
      */
     private String str = "1",strname="";
@@ -87,6 +87,7 @@ public class RoomAddType extends AbActivity1SetConfigUrl implements View.OnClick
             adapter.setSelectedPositionO0ne(0);
         else
             adapter.setSelectedPositionO0ne(1);
+        str = ChatInterfaceData.Room_is_verify.equals("0") ? "0" : "1";
 
         adapter.SetOnItemOneClickListener(new MyProductAdapter.OnItemOneClickListener() {
 
@@ -98,13 +99,10 @@ public class RoomAddType extends AbActivity1SetConfigUrl implements View.OnClick
                 if (i == 0) {
                     strname = "允许任何人加群";
                     str = "0";
-                    // The global Room_is_verify changes as soon as a row is tapped, before the
-                    // server confirms. Leaving with back still keeps the new value.
-                    ChatInterfaceData.Room_is_verify = "0";
+                    // The global Room_is_verify changes only after the server confirms the save.
                 }else {
                     strname = "需要群主审核";
                     str = "1";
-                    ChatInterfaceData.Room_is_verify = "1";
                 }
             }
         });
@@ -187,6 +185,7 @@ public class RoomAddType extends AbActivity1SetConfigUrl implements View.OnClick
                                         // On success the screen closes with the chosen label
                                         // before the toast is shown. The toast uses act, which
                                         // still refers to this finishing activity.
+                                        ChatInterfaceData.Room_is_verify = str;
                                         back(strname);
                                         if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
                                             BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
