@@ -149,6 +149,10 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
         AppSpList();
 
     }
+    private String mapStr(HashMap map, String key) {
+        Object value = map.get(key);
+        return value != null ? value.toString() : "";
+    }
     private void AppSpList(){
 
         new ConfigUrl(AllSanpDate.func_method_url);
@@ -233,47 +237,45 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
                                 e.printStackTrace();
                             }
                             // The first data row is re-parsed with fastjson so plain map lookups
-                            // can be used. Every field read with toString() below must be present.
-                            // A missing key gives a NullPointerException, which the JSONException
-                            // catch does not handle.
+                            // can be used. A field that is missing or null is read as "".
                             List<HashMap> hashMaps = JSON.parseArray(data.toString(), HashMap.class);
-                            Itemdata.id = hashMaps.get(0).get("id").toString();
-                            Itemdata.sp_no = hashMaps.get(0).get("sp_no").toString();
-                            Itemdata.sp_name = hashMaps.get(0).get("sp_name").toString();
+                            Itemdata.id = mapStr(hashMaps.get(0), "id");
+                            Itemdata.sp_no = mapStr(hashMaps.get(0), "sp_no");
+                            Itemdata.sp_name = mapStr(hashMaps.get(0), "sp_name");
 
                             if (hashMaps.get(0).get("sp_name_title") != null) {
                                 Itemdata.sp_name_title = hashMaps.get(0).get("sp_name_title").toString();
                             } else {
                                 Itemdata.sp_name_title = "";
                             }
-                            Itemdata.sp_gg = hashMaps.get(0).get("sp_gg").toString();
-                            Itemdata.sp_unit = hashMaps.get(0).get("sp_unit").toString();
-                            Itemdata.manufactor = hashMaps.get(0).get("manufactor").toString();
-                            Itemdata.sp_tymc = hashMaps.get(0).get("sp_tymc").toString();
+                            Itemdata.sp_gg = mapStr(hashMaps.get(0), "sp_gg");
+                            Itemdata.sp_unit = mapStr(hashMaps.get(0), "sp_unit");
+                            Itemdata.manufactor = mapStr(hashMaps.get(0), "manufactor");
+                            Itemdata.sp_tymc = mapStr(hashMaps.get(0), "sp_tymc");
 
-                            Itemdata.sp_pzwh = hashMaps.get(0).get("sp_pzwh").toString();
-                            Itemdata.zczyxq = hashMaps.get(0).get("zczyxq").toString();
-                            Itemdata.sp_hh = hashMaps.get(0).get("sp_hh").toString();
-                            Itemdata.sp_dbz_unit = hashMaps.get(0).get("sp_dbz_unit").toString();
-                            Itemdata.sp_dxbz_num = hashMaps.get(0).get("sp_dxbz_num").toString();
-                            Itemdata.sp_code = hashMaps.get(0).get("sp_code").toString();
-                            Itemdata.is_oem = hashMaps.get(0).get("is_oem").toString();
-                            Itemdata.is_terminal_buy = hashMaps.get(0).get("is_terminal_buy").toString();
-                            Itemdata.one_distribution = hashMaps.get(0).get("one_distribution").toString();
-                            Itemdata.is_agent = hashMaps.get(0).get("is_agent").toString();
-                            Itemdata.is_domestic = hashMaps.get(0).get("is_domestic").toString();
-                            Itemdata.sp_cd = hashMaps.get(0).get("sp_cd").toString();
-                            Itemdata.effect = hashMaps.get(0).get("effect").toString();
-                            Itemdata.sp_advantage = hashMaps.get(0).get("sp_advantage").toString();
-                            Itemdata.remark = hashMaps.get(0).get("remark").toString();
-                            Itemdata.relation_sales = hashMaps.get(0).get("relation_sales").toString();
-                            Itemdata.composition = hashMaps.get(0).get("composition").toString();
-                            Itemdata.sp_usage = hashMaps.get(0).get("sp_usage").toString();
-                            Itemdata.storeclaim = hashMaps.get(0).get("storeclaim").toString();
-                            Itemdata.storeplace = hashMaps.get(0).get("storeplace").toString();
-                            Itemdata.seo = hashMaps.get(0).get("seo").toString();
-                            Itemdata.sp_label_lsj = hashMaps.get(0).get("sp_label_lsj").toString();
-                            Itemdata.sp_price = hashMaps.get(0).get("sp_price").toString();
+                            Itemdata.sp_pzwh = mapStr(hashMaps.get(0), "sp_pzwh");
+                            Itemdata.zczyxq = mapStr(hashMaps.get(0), "zczyxq");
+                            Itemdata.sp_hh = mapStr(hashMaps.get(0), "sp_hh");
+                            Itemdata.sp_dbz_unit = mapStr(hashMaps.get(0), "sp_dbz_unit");
+                            Itemdata.sp_dxbz_num = mapStr(hashMaps.get(0), "sp_dxbz_num");
+                            Itemdata.sp_code = mapStr(hashMaps.get(0), "sp_code");
+                            Itemdata.is_oem = mapStr(hashMaps.get(0), "is_oem");
+                            Itemdata.is_terminal_buy = mapStr(hashMaps.get(0), "is_terminal_buy");
+                            Itemdata.one_distribution = mapStr(hashMaps.get(0), "one_distribution");
+                            Itemdata.is_agent = mapStr(hashMaps.get(0), "is_agent");
+                            Itemdata.is_domestic = mapStr(hashMaps.get(0), "is_domestic");
+                            Itemdata.sp_cd = mapStr(hashMaps.get(0), "sp_cd");
+                            Itemdata.effect = mapStr(hashMaps.get(0), "effect");
+                            Itemdata.sp_advantage = mapStr(hashMaps.get(0), "sp_advantage");
+                            Itemdata.remark = mapStr(hashMaps.get(0), "remark");
+                            Itemdata.relation_sales = mapStr(hashMaps.get(0), "relation_sales");
+                            Itemdata.composition = mapStr(hashMaps.get(0), "composition");
+                            Itemdata.sp_usage = mapStr(hashMaps.get(0), "sp_usage");
+                            Itemdata.storeclaim = mapStr(hashMaps.get(0), "storeclaim");
+                            Itemdata.storeplace = mapStr(hashMaps.get(0), "storeplace");
+                            Itemdata.seo = mapStr(hashMaps.get(0), "seo");
+                            Itemdata.sp_label_lsj = mapStr(hashMaps.get(0), "sp_label_lsj");
+                            Itemdata.sp_price = mapStr(hashMaps.get(0), "sp_price");
                             //轮播图
                             if (data.getJSONObject(0).getJSONArray("picture_1_url").length() > 0) {
                                 for (int la = 0; la < data.getJSONObject(0).getJSONArray("picture_1_url").length(); la++) {
