@@ -1029,9 +1029,8 @@ public class SPDetails_ extends AbActivity1SetConfigUrl implements View.OnClickL
         } else {
             bigItem.func_type = "";
         }
-        // The presence check uses menu_back_url, but the value is read from menu_back_url_open. If
-        // only the first key exists, toString throws.
-        if (contenthashMaps.get("menu_back_url") != null) {
+        // The presence check and the value both use menu_back_url_open.
+        if (contenthashMaps.get("menu_back_url_open") != null) {
             bigItem.menu_back_url = contenthashMaps.get("menu_back_url_open").toString();
         } else {
             bigItem.menu_back_url = "";
