@@ -42,8 +42,8 @@ public class SettingNotes extends AbActivity1SetConfigUrl implements View.OnClic
     private ClearWriteEditText et1, et2;
 
     /**
-     * Hold only text typed after the watchers are attached. A prefilled nickname set before that
-     * does not reach Stret1 until the user edits the field.
+     * Hold the field text. A prefilled nickname is copied into Stret1 directly, and later edits
+     * reach it through the watchers.
      */
     private String Stret1 = "", Stret2 = "";
     private LinearLayout ll_top;
@@ -96,11 +96,11 @@ public class SettingNotes extends AbActivity1SetConfigUrl implements View.OnClic
             et1.setHint("请输入");
         } else {
             et1.setText(ChatInterfaceData.SettingNotesActivitynickname);
+            Stret1 = ChatInterfaceData.SettingNotesActivitynickname;
         }
         et2 = findViewById(R.id.et2);
 
-        // Attached after the prefill at line 84. Moving it above would copy the prefilled text
-        // into Stret1.
+        // Attached after the prefill, which sets Stret1 itself; later edits update it here.
         et1.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
