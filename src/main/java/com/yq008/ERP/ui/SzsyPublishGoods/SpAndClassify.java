@@ -220,10 +220,10 @@ public class SpAndClassify extends AbFragmentSetConfigUrl implements View.OnClic
             }else {
                 bigItem1.erp_spid = "";
             }
-            // picture_3_url is read from the raw JSON. If it is missing, the JSONException ends
-            // the loop, and rows already added for this page are kept.
-            if(data.getJSONObject(i).getJSONArray("picture_3_url").length()>0){
-                bigItem1.avatar =  data.getJSONObject(i).getJSONArray("picture_3_url").get(0).toString();
+            // picture_3_url is read from the raw JSON. If it is missing, the avatar is left empty.
+            JSONArray picture3Url = data.getJSONObject(i).optJSONArray("picture_3_url");
+            if(picture3Url != null && picture3Url.length()>0){
+                bigItem1.avatar =  picture3Url.get(0).toString();
             }else {
                 bigItem1.avatar = "";
             }
