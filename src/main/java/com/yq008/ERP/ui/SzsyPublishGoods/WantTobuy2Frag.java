@@ -66,10 +66,13 @@ public class WantTobuy2Frag extends AbFragmentSetConfigUrl implements View.OnCli
     /**
      * Message 1 builds the list and adapter for the first time, 2 rebuilds contentList from
      * scratch, and 3 appends to the existing contentList. Only message 1 creates the adapter, so 2
-     * or 3 arriving before any 1 would reach a null adapter.
+     * or 3 arriving before any 1 is dropped.
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            if (msg.what != 1 && adapter == null) {
+                return;
+            }
             if (msg.what == 1) {
                 try {
                     intview();
@@ -503,7 +506,7 @@ public class WantTobuy2Frag extends AbFragmentSetConfigUrl implements View.OnCli
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
-            if (!AllSanpDate.bszsy_fragment7) {
+            if (isAdded() && !AllSanpDate.bszsy_fragment7) {
                 AllSanpDate.bszsy_fragment7 = true;
                 page = 1;
                 AppSpList(page, "2");
