@@ -192,6 +192,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
                             // On status 0 the replies, buttons and pictures are emptied but
                             // bigItem keeps its previous values. The redraw then shows the old
                             // header with no replies and no buttons.
+                            listData = new ArrayList<>();
                             hashMapreply_list = new ArrayList<>();
                             button_array = new JSONArray();
                             pic_size = new ArrayList<>();
@@ -385,9 +386,11 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // bannerview is assigned only in intview(), so leaving before the first successful load
-        // makes this throw.
-        bannerview.releaseBanner();
+        // bannerview is assigned only in intview(), so it is still null when leaving before the
+        // first successful load.
+        if (bannerview != null) {
+            bannerview.releaseBanner();
+        }
     }
 
     private RelativeLayout rlone, rltow, rlthree, rlfour;
