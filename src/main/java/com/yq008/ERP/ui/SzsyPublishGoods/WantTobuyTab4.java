@@ -71,8 +71,11 @@ public class WantTobuyTab4 extends AbFragmentSetConfigUrl implements View.OnClic
 		@Override
 		public void handleMessage(Message msg) {
 			
-			if(msg.what==1){
+			if(msg.what==1||adapter==null){
 				try {
+					if(adapter!=null){
+						listData=new ArrayList<>();
+					}
 					intview();
 					setRefreshListener();
 				} catch (JSONException e) {
