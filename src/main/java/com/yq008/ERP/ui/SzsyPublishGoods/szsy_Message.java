@@ -48,6 +48,7 @@ public class szsy_Message extends AbActivity1SetConfigUrl implements View.OnClic
     private JSONArray Data = new JSONArray();
 
     private List<HashMap> hashMaps = new ArrayList<>();
+    private boolean addressBookOpened = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -294,8 +295,8 @@ public class szsy_Message extends AbActivity1SetConfigUrl implements View.OnClic
         for (int i = 0; i < hashMaps.size(); i++) {
             try {
                 // A JSONException on one row skips only that row. A missing key in a row's map
-                // instead makes toString() throw NullPointerException, which this catch does not
-                // handle.
+                // makes toString() throw NullPointerException, which likewise skips only that
+                // row.
                 JSONObject friend_info = Data.getJSONObject(i).getJSONObject("friend_info");
                 bigItem1 = new Tab1RecyclerViewData();
                 // View type 4 chooses the layout that MyProductAdapter uses for a friend row.
@@ -315,6 +316,8 @@ public class szsy_Message extends AbActivity1SetConfigUrl implements View.OnClic
                 contentList.add(bigItem1);
             } catch (JSONException e) {
                 e.printStackTrace();
+            } catch (NullPointerException e) {
+                e.printStackTrace();
             }
         }
     }
@@ -329,6 +332,15 @@ public class szsy_Message extends AbActivity1SetConfigUrl implements View.OnClic
                     MessageFriendList("2");
                 }
                 break;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (addressBookOpened) {
+            addressBookOpened = false;
+            ChatInterfaceData.Enterszsy_Message = true;
         }
     }
 
@@ -358,6 +370,7 @@ public class szsy_Message extends AbActivity1SetConfigUrl implements View.OnClic
                 break;
             case R.id.ll_addressbook: //通讯录
                 ChatInterfaceData.Enterszsy_Message = false;
+                addressBookOpened = true;
                 // This clears the flag before opening the address book, because only leaving this
                 // screen should change it.
                 openonlyActivity(AddressBook.class);
