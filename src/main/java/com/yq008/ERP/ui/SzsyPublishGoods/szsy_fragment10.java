@@ -87,9 +87,9 @@ public class szsy_fragment10 extends AbFragmentSetConfigUrl implements View.OnCl
                 if(((Szsy_PublishGoods)tab).sp_sort.getJSONObject(i).get("relation_status") != null){
                     relation_status=((Szsy_PublishGoods)tab).sp_sort.getJSONObject(i).get("relation_status").toString();
                 }
-                // This reads "children" with no null check, unlike the guarded parse below. A
-                // JSONException skips the whole row, so no AddView call is made for it.
-                final  List<HashMap> childrens = JSON.parseArray(((Szsy_PublishGoods)tab).sp_sort.getJSONObject(i).getJSONArray("children").toString(), HashMap.class);
+                // A null "children" records no ids here, like the guarded parse below, so the row
+                // is still built by AddView.
+                final  List<HashMap> childrens = ((Szsy_PublishGoods)tab).sp_sort.getJSONObject(i).isNull("children") ? new ArrayList<HashMap>() : JSON.parseArray(((Szsy_PublishGoods)tab).sp_sort.getJSONObject(i).getJSONArray("children").toString(), HashMap.class);
                 for (int y=0;y<childrens.size();y++){
                     int finalY=y;
                     HashMap<String,Object> map = new HashMap<String, Object>(){{
@@ -140,7 +140,7 @@ public class szsy_fragment10 extends AbFragmentSetConfigUrl implements View.OnCl
                 bigItem.id=children.get(i).get("id").toString();
                 // A child is marked selected when is_relation is anything other than "0", and that
                 // includes a missing value.
-                if(children.get(i).get("is_relation").equals("0")){
+                if("0".equals(children.get(i).get("is_relation"))){
                     bigItem.isClick = false;
                 }else{
                     bigItem.isClick = true;
