@@ -949,8 +949,7 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
     private void UpImageViewOne(String str) {
         if (((Szsy_PublishGoods) tab).selectListone.size() > 0) {
             // The dialog is created only when none exists yet. setprogressBar(false) dismisses it
-            // but leaves the reference set, so a later run reuses that reference and no new dialog
-            // is shown.
+            // and clears the reference, so a later run shows a new dialog.
             if (loadProgressDialog == null)
                 setprogressBar(true);
             picture_3.clear();
@@ -1115,7 +1114,7 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
                         // a null reference, so that is the value checked here.
                         if (path.equals("null")) {
                             setprogressBar(false);
-                            getDialog().showCancle(getResources().getString(R.string.Upload_failure));
+                            BToast.showText(tab, getResources().getString(R.string.Upload_failure), AllSanpDate.BToastTime, "no");
                         } else {
                             JSONObject jObj = null;
                             try {
@@ -1159,6 +1158,7 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                setprogressBar(false);
                             }
                         }
                     }
@@ -1186,6 +1186,7 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
                 if (loadProgressDialog.isShowing()) {
                     loadProgressDialog.dismiss();
                 }
+                loadProgressDialog = null;
             }
         }
 
@@ -1212,7 +1213,7 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
         pas.put("sp_dbz_unit", sp_dbz_unit);
 
         pas.put("is_domestic", is_domestic);
-        pas.put("sp_dxbz_num", sp_dxbz_num);
+        pas.put("sp_dxbz_num", sp_dxbgz_num);
 
         pas.put("is_oem", is_oem);
         pas.put("is_terminal_buy", is_terminal_buy);
