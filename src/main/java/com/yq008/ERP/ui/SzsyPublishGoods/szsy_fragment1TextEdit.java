@@ -87,12 +87,13 @@ public class szsy_fragment1TextEdit extends AbActivity1SetConfigUrl implements V
         tv1=findViewById(R.id.tv1);
         et=findViewById(R.id.et);
         // When the prefilled text is empty, the hint is shown instead. When it is not empty, the
-        // cursor is placed at its end, so str starts as "" until the user types.
+        // cursor is placed at its end, and str starts as the prefilled text.
         if (ChatInterfaceData.szsy_fragment1TextEditNameEdtText.equals("")){
             et.setHint(ChatInterfaceData.szsy_fragment1TextEditNameEdtHit);
         }else {
             et.setText(ChatInterfaceData.szsy_fragment1TextEditNameEdtText);
             et.setSelection(ChatInterfaceData.szsy_fragment1TextEditNameEdtText.length());
+            str=ChatInterfaceData.szsy_fragment1TextEditNameEdtText;
         }
         et.addTextChangedListener(new TextWatcher() {
             @Override
