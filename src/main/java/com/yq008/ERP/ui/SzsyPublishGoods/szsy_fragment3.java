@@ -72,6 +72,9 @@ public class szsy_fragment3 extends AbFragmentSetConfigUrl implements View.OnCli
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<>(v);
             tab = getActivity();
+            if (result != null) {
+                mhandler.sendEmptyMessage(1);
+            }
         }else{//已有的view先从旧的父布局中移除
                 // A reused view may still be attached to its old parent, and adding a view that
                 // already has a parent throws, so it is detached first.
@@ -88,6 +91,7 @@ public class szsy_fragment3 extends AbFragmentSetConfigUrl implements View.OnCli
         HttpUtil.sendOkHttpRequest(Shengurl, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                isAppMenuShow = false;
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
@@ -109,7 +113,9 @@ public class szsy_fragment3 extends AbFragmentSetConfigUrl implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             if (msg.what==1){
-                intview();
+                if (v != null && contentadapter == null) {
+                    intview();
+                }
             }
             else if (msg.what==2){
                     if (lsftAdapterpoition==0){
