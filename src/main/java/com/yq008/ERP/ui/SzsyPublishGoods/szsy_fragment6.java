@@ -240,9 +240,9 @@ public  class szsy_fragment6 extends AbFragmentSetConfigUrl implements View.OnCl
      */
     Handler handler = new Handler() {
         public void handleMessage(android.os.Message msg) {
-            // What 1 is sent only for the first load and creates the RecyclerView, the adapter and
-            // the listeners.
-            if (msg.what == 1) {//首次获取网络数据并存在列表中
+            // What 1 is sent for the first load, and any message that arrives before the adapter
+            // exists lands here too; it creates the RecyclerView, the adapter and the listeners.
+            if (msg.what == 1 || adapter == null) {//首次获取网络数据并存在列表中
 
 
                 try {
@@ -632,7 +632,7 @@ public  class szsy_fragment6 extends AbFragmentSetConfigUrl implements View.OnCl
 
                 // The first run uses type "1" to build the adapter. Later runs must use "2", which
                 // only replaces the data in the existing adapter.
-                if(isAppMenuShow){
+                if(isAppMenuShow || adapter == null){
                     AppSpList(page,"1");//第一次加载数据
                     isAppMenuShow=false;
                 }else {
