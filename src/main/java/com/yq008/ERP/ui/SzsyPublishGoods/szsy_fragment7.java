@@ -84,8 +84,9 @@ public class szsy_fragment7 extends AbFragmentSetConfigUrl implements View.OnCli
         @Override
         public void handleMessage(Message msg) {
             // what 1 is the first load and also installs the refresh listeners, so pull-to-refresh
-            // does nothing until the first reply has arrived.
-            if (msg.what == 1) {
+            // does nothing until the first reply has arrived. A reload reply that arrives before
+            // the adapter exists is handled the same way.
+            if (msg.what == 1 || adapter == null) {
                 try {
                     intview();
                     //下拉刷新、上拉加载
@@ -591,9 +592,11 @@ public class szsy_fragment7 extends AbFragmentSetConfigUrl implements View.OnCli
             // The first time the page becomes visible after the flag is cleared, it reloads page
             // one and sets the flag so later visits skip this.
             if (AllSanpDate.bszsy_fragment7 == false) {
-                AllSanpDate.bszsy_fragment7 = true;
-                page = 1;
-                AppSpList(page,"2");
+                if (isAdded()) {
+                    AllSanpDate.bszsy_fragment7 = true;
+                    page = 1;
+                    AppSpList(page,"2");
+                }
             }else{
                 // isAdded guards the getActivity cast, because this method can be called before
                 // the fragment is attached.
