@@ -178,11 +178,12 @@ public class szsy_fragment7_1 extends AbFragmentSetConfigUrl implements View.OnC
         public void handleMessage(android.os.Message msg) {
             if (msg.what == 1) {
                 try {
-                    // The RecyclerView, the adapter and the refresh listeners are created only
-                    // here, so step 1 must run before any step 2 or 3 message. Otherwise adapter
-                    // and recyclerView are still null.
-                    intview();
-                    setRefreshListener();
+                    // The RecyclerView, the adapter and the refresh listeners are created here,
+                    // or by the first step 2 message if that arrives before step 1.
+                    if (adapter == null) {
+                        intview();
+                        setRefreshListener();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -191,8 +192,13 @@ public class szsy_fragment7_1 extends AbFragmentSetConfigUrl implements View.OnC
                     // A new list is made instead of clearing the old one, so no rows from earlier
                     // pages remain after a refresh.
                     contentList = new ArrayList<>();
-                    SetData();
-                    adapter.replaceData(contentList);
+                    if (adapter == null) {
+                        intview();
+                        setRefreshListener();
+                    } else {
+                        SetData();
+                        adapter.replaceData(contentList);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -486,9 +492,9 @@ public class szsy_fragment7_1 extends AbFragmentSetConfigUrl implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // getStringExtra can return null when the result Intent has no "data" extra, and equals
-        // would then throw. Only a non-empty value triggers a reload.
-        if (requestCode == 200 && data != null && !data.getStringExtra("data").equals("")) {
+        // getStringExtra can return null when the result Intent has no "data" extra. Only a
+        // non-empty value triggers a reload.
+        if (requestCode == 200 && data != null && data.getStringExtra("data") != null && !data.getStringExtra("data").equals("")) {
             page = 1;
             AppSpList(page, "2");
         }
