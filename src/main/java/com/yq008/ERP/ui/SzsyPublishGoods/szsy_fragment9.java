@@ -233,10 +233,11 @@ public class szsy_fragment9 extends AbFragmentSetConfigUrl implements
     Handler handler = new Handler() {
 
         public void handleMessage(android.os.Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 || adapter == null) {
                 try {
-                    // Message 1 comes only from the first load, so the views, the adapter and the
-                    // refresh listeners are set up once.
+                    // Message 1 comes from the first load, and any message that arrives before the
+                    // adapter exists also lands here, so the views, the adapter and the refresh
+                    // listeners are set up once.
                     intview();
                     setRefreshListener();
                 } catch (JSONException e) {
