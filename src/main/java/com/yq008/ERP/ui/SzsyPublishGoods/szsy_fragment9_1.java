@@ -134,6 +134,9 @@ public class szsy_fragment9_1 extends AbFragmentSetConfigUrl implements View.OnC
             ScreenAdapterTools.getInstance().loadView(v);//初始化布局
             mRootView = new WeakReference<View>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         } else {//mRootView是缓存的碎片,切换的时候不要每次都加载第一次的模块
             // A cached view may still be attached to its previous container. It is detached here
             // because a view can have only one parent, and the fragment manager adds the returned
@@ -536,7 +539,7 @@ public class szsy_fragment9_1 extends AbFragmentSetConfigUrl implements View.OnC
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && v != null && tab != null) {
 
             // The flag means a reload is due. It is cleared first so that one trigger causes only
             // one load.
