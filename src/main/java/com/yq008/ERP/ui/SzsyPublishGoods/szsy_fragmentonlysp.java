@@ -80,8 +80,12 @@ public class szsy_fragmentonlysp extends AbFragmentSetConfigUrl implements View.
                     // A refresh starts from an empty list so earlier pages are dropped. Message 3
                     // keeps contentList, so SetData appends the new page to what is already shown.
                     contentList = new ArrayList<Tab1RecyclerViewData>();
-                    SetData();
-                    adapter.replaceData(contentList);//刷新适配器
+                    if (adapter == null) {
+                        intview();//初始化布局视图
+                    } else {
+                        SetData();
+                        adapter.replaceData(contentList);//刷新适配器
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
