@@ -361,16 +361,32 @@ public class Tab1BottomPopu extends AbActivity1SetConfigUrl implements View.OnCl
 		adapter.setDataHashMap(GetCompanyListDatas, btn);
 		list.setAdapter(adapter);
 
-		// Only the "btn1" list reacts to item taps by switching company. The "btn4" list reacts
+		// Only the "btn1" list reacts to item taps, the same way the first list does. The "btn4" list reacts
 		// only to its row-level action, which cancels the user's link to that company.
 		if (btn.equals("btn1")) {
 			adapter.setOnPopupWindowClickListener(new Tab1BottomPopuAdapter.OnPopupWindowClickListener() {
 				@Override
 				public void onPopupWindowItemClick(int position) {
 					try {
-						BeanUtil.setCompany(act, GetCompanyListJson.optJSONObject(position));
-						back(Company.company_name);
-						ChooseCompanyChange.ChooseCompanyChange();
+						if (type.equals("0")){
+							BeanUtil.setCompany(act, GetCompanyListJson.optJSONObject(position));
+							saveTuP() ;
+							if (Company.login_remark.size() == 0) {
+								SharedPreferences.Editor editor = AbActivity1.sp.edit();
+								editor.putString("company_code", GetCompanyListDatas.get(position).get("company_code").toString());
+								editor.commit();
+								back(Company.company_name);
+								ChooseCompanyChange.ChooseCompanyChange();
+							} else {
+								Tab1RecyclerViewData item_SpDetails = new Tab1RecyclerViewData();
+								item_SpDetails.func_no = Company.login_remark.get(0).get("func_no").toString();
+								item_SpDetails.name = Company.login_remark.get(0).get("remark").toString();
+								AllMenu(item_SpDetails,"SPDetails",0);
+							}
+						}else if (type.equals("1")){
+							AllSanpDate.AdvertisementSetCompany_id = GetCompanyListDatas.get(position).get("company_id").toString();
+							back(GetCompanyListDatas.get(position).get("company_name").toString());
+						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
