@@ -116,6 +116,7 @@ public class Transfer extends AbActivity1SetConfigUrl implements View.OnClickLis
                     }
                     adapter.notifyDataSetChanged();
                 } catch (JSONException e) {
+                    adapter.notifyDataSetChanged();
                     e.printStackTrace();
                 }
             }
