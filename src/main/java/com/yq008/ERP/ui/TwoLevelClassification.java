@@ -146,9 +146,9 @@ public class TwoLevelClassification extends AbActivity1SetConfigUrl implements V
 		adapter.SetOnItemClickListener(new szsy_fragment1_Adapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(int position) {
-				// Only type-0 items change the counter. num is increased when the item ends up
+				// Only type-2 items change the counter. num is increased when the item ends up
 				// selected and decreased when it is cleared, and it never goes below 0.
-				if (list.get(position).viewType == 0) {
+				if (list.get(position).viewType == 2) {
 					adapter.setSelectedPositionOnly(position);
 					if (list.get(position).isClick) {
 						num = num + 1;
