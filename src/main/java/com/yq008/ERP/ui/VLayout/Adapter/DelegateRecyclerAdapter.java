@@ -110,6 +110,7 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
     private LayoutInflater inflater;
     List<MallFirstData> firstlist;
     List<MallFirstData> list;
+    private List<MallFirstData> pendingList;
     List<BannerBean1> ListForB;
 
     JSONArray mjlist;
@@ -602,10 +603,16 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                 if (!list.get(position).name_35.equals("")) {
                     ((MyHolderFortyOne) holder).tv.setText(list.get(position).name_35);
                     ((MyHolderFortyOne) holder).tv.setVisibility(View.VISIBLE);
+                } else {
+                    ((MyHolderFortyOne) holder).tv.setVisibility(View.GONE);
                 }
                 // Label count picks the layout: 0 hides the label row, and 1 to 4 show that many
-                // labels. Any other count leaves the row as the recycled view last had it. Labels
-                // are only ever set VISIBLE here, never hidden.
+                // labels. Any other count leaves the row container as the recycled view last had
+                // it. All labels are hidden first, and only the used ones are shown again.
+                ((MyHolderFortyOne) holder).btnbj_tv1.setVisibility(View.GONE);
+                ((MyHolderFortyOne) holder).btnbj_tv2.setVisibility(View.GONE);
+                ((MyHolderFortyOne) holder).btnbj_tv3.setVisibility(View.GONE);
+                ((MyHolderFortyOne) holder).btnbj_tv4.setVisibility(View.GONE);
                 if(list.get(position).name_33.size()==0){
                     ((MyHolderFortyOne) holder).ll_btnbj_tv.setVisibility(View.GONE);
                 }else if(list.get(position).name_33.size()==1){
@@ -736,14 +743,17 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                     ((MyHolderFortyOne) holder).tv6.setText(list.get(position).name_10);
                 }
                 // The tv4 row hides only when both name_31 and name_11 are empty. The count part
-                // appears only when name_11 is non-empty and is not hidden again otherwise.
+                // appears only when name_11 is non-empty and is hidden otherwise.
                 if (list.get(position).name_31.equals("") && list.get(position).name_11.equals("")) {
                     ((MyHolderFortyOne) holder).ll_tv4.setVisibility(View.GONE);
                 } else {
+                    ((MyHolderFortyOne) holder).ll_tv4.setVisibility(View.VISIBLE);
                     ((MyHolderFortyOne) holder).tv4.setText(list.get(position).name_31);
                     if (!list.get(position).name_11.equals("")) {
                         ((MyHolderFortyOne) holder).ll_tv4num.setVisibility(View.VISIBLE);
                         ((MyHolderFortyOne) holder).tv4num.setText(list.get(position).name_11);
+                    } else {
+                        ((MyHolderFortyOne) holder).ll_tv4num.setVisibility(View.GONE);
                     }
                 }
                 // This step runs after the name_7 and name_10 checks and overrides them. A reduce
@@ -767,12 +777,15 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                 // The logo always loads at a fixed 150 square, with no fallback for an empty URL.
                 SetNetwork(R.drawable.company_logo,150,150,list.get(position).menu_icon_url,((MyHolderFortyThree) holder).img);
                 // Up to three image slots fill in order. A slot is shown only when its entry has a
-                // non-null menu_icon_url_open. Four or more entries leave all slots unchanged, and
-                // slots are never hidden again on rebind.
+                // non-null menu_icon_url_open. All slots are hidden first on each rebind, so four
+                // or more entries leave every slot hidden.
                 if(list.get(position).name_36.size() == 0){
                     ((MyHolderFortyThree) holder).ll_img.setVisibility(View.GONE);
                 }else{
                     ((MyHolderFortyThree) holder).ll_img.setVisibility(View.VISIBLE);
+                    ((MyHolderFortyThree) holder).img1.setVisibility(View.GONE);
+                    ((MyHolderFortyThree) holder).img2.setVisibility(View.GONE);
+                    ((MyHolderFortyThree) holder).img3.setVisibility(View.GONE);
                     if(list.get(position).name_36.size()==1){
                         if(list.get(position).name_36.get(0).get("menu_icon_url_open") != null){
                             ((MyHolderFortyThree) holder).img1.setVisibility(View.VISIBLE);
@@ -1255,8 +1268,9 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                                 } else {
                                     SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                 }
-                                // The overlay of the second tile reads the URL of entry 0.
-                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                // The overlay of the second tile reads the URL of entry 1.
+                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+                                ll_tow.setVisibility(View.VISIBLE);
                                 // Only the third slot is hidden here. The first two are filled and
                                 // keep their listeners.
                                 ll_three.setVisibility(View.INVISIBLE);
@@ -1308,8 +1322,8 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                                     SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                 }
                                 // As for the second tile in the two-entry case, the overlay reads
-                                // the URL of entry 0.
-                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                // the URL of entry 1.
+                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                                 ll_three.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1333,9 +1347,11 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                                     SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(2).menu_back_url.toString(), imgback3);
                                 }
                                 // This branch fills all three tiles, so nothing is hidden. Tiles
-                                // that an earlier page hid on a reused view are not made visible
+                                // that an earlier page hid on a reused view are made visible
                                 // again here.
-                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+                                ll_tow.setVisibility(View.VISIBLE);
+                                ll_three.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1644,8 +1660,9 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                                 } else {
                                     SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                 }
-                                // The overlay of the second tile reads the URL of entry 0.
-                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                // The overlay of the second tile reads the URL of entry 1.
+                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+                                ll_tow.setVisibility(View.VISIBLE);
                                 ll_three.setVisibility(View.INVISIBLE);
                                 ll_three.setOnClickListener(null);
                                 ll_four.setVisibility(View.INVISIBLE);
@@ -1696,7 +1713,7 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                                 } else {
                                     SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                 }
-                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                                 ll_three.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1719,7 +1736,9 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                                 } else {
                                     SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                                 }
-                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+                                ll_tow.setVisibility(View.VISIBLE);
+                                ll_three.setVisibility(View.VISIBLE);
                                 // With three entries only the fourth slot is hidden, so the row
                                 // keeps four columns.
                                 ll_four.setVisibility(View.INVISIBLE);
@@ -1770,7 +1789,7 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                                 } else {
                                     SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                                 }
-                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                                 ll_three.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1793,7 +1812,7 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                                 } else {
                                     SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                                 }
-                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
                                 ll_four.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -1816,7 +1835,10 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                                 } else {
                                     SetNetwork(R.drawable.a7050012, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(3).menu_back_url.toString(), imgback4);
                                 }
-                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img4_1);
+                                SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(3).menu_active_url_open.toString(), img4_1);
+                                ll_tow.setVisibility(View.VISIBLE);
+                                ll_three.setVisibility(View.VISIBLE);
+                                ll_four.setVisibility(View.VISIBLE);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -2089,15 +2111,20 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
     private void ItemOnClick(MallFirstData bigItem, String typeFuncNo, String typeFuncStr, List<String> typeFuncValue, List<String> typeFuncValueName, String nexts, String follows) {}
 
     public void replaceData(List<MallFirstData> mlist) {
+        // Each diff starts from the list the previous pending update will install, or from the
+        // current field list when none is pending.
+        final List<MallFirstData> oldList = pendingList != null ? pendingList : list;
+        final List<MallFirstData> newList = new ArrayList<>(mlist);
+        pendingList = newList;
         new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             //计算DiffResult
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<MallFirstData> listInfos = (List<MallFirstData>) params[0];
-                // The diff runs on a background thread against the current field list and the
+                // The diff runs on a background thread against the old list taken above and the
                 // incoming list; the field is not replaced until onPostExecute, so the old
                 // contents stay in place while the diff is computed.
-                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(list,listInfos), true);
+                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(oldList,listInfos), true);
                 return result;
             }
 
@@ -2105,11 +2132,14 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
             protected void onPostExecute(DiffUtil.DiffResult result) {
                 // The field is swapped on the main thread just before dispatching, so the
                 // adapter's data and the notified changes match when RecyclerView applies them. A
-                // copy is taken, so later changes to mlist by the caller do not reach the adapter.
-                list = new ArrayList<>(mlist);
+                // copy was taken, so later changes to mlist by the caller do not reach the adapter.
+                list = newList;
+                if (pendingList == newList) {
+                    pendingList = null;
+                }
                 result.dispatchUpdatesTo(listUpdateCallback);
             }
-        }.execute(mlist);
+        }.execute(newList);
     }
 
     /**
