@@ -161,8 +161,8 @@ public class VehicleTypeClassification extends StoreLocationAddEmployeeBase impl
         if (hashMaps != null) {
             for (int i = 0; i < hashMaps.size(); i++) {
                 // Rows without sort_name are dropped. In a row that has one, every other key read
-                // by toString() must be present, or a NullPointerException ends the loop. Only
-                // sort_name_jc and is_default have defaults.
+                // by toString() must be present, or a NullPointerException ends the loop. The icon
+                // and label fields, sort_name_jc and is_default have defaults.
                 if (hashMaps.get(i).get(new String("sort_name")) != null) {
                     CategoriesData bigItem = new CategoriesData();
                     bigItem.sort_name = hashMaps.get(i).get(new String("sort_name")).toString();
@@ -173,16 +173,16 @@ public class VehicleTypeClassification extends StoreLocationAddEmployeeBase impl
                     bigItem.viewType = 0;
                     bigItem.sort_type = hashMaps.get(i).get(new String("sort_type")).toString();
                     bigItem.class_type = hashMaps.get(i).get(new String("class_type")).toString();
-                    bigItem.sort_icon_url = hashMaps.get(i).get(new String("sort_icon_url")).toString();
+                    bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get(new String("sort_icon_url")));
                     bigItem.relation_only_one = hashMaps.get(i).get(new String("relation_only_one")).toString();
                     bigItem.is_sort = hashMaps.get(i).get(new String("is_sort")).toString();
                     bigItem.is_attribute = hashMaps.get(i).get(new String("is_attribute")).toString();
                     bigItem.sort_order = hashMaps.get(i).get(new String("sort_order")).toString();
-                    bigItem.sort_icon_label = hashMaps.get(i).get(new String("sort_icon_label")).toString();
-                    bigItem.sort_back_label = hashMaps.get(i).get(new String("sort_back_label")).toString();
-                    bigItem.sort_icon_url_open = hashMaps.get(i).get(new String("sort_icon_url_open")).toString();
-                    bigItem.sort_back_url = hashMaps.get(i).get(new String("sort_back_url")).toString();
-                    bigItem.sort_back_url_open = hashMaps.get(i).get(new String("sort_back_url_open")).toString();
+                    bigItem.sort_icon_label = textOrEmpty(hashMaps.get(i).get(new String("sort_icon_label")));
+                    bigItem.sort_back_label = textOrEmpty(hashMaps.get(i).get(new String("sort_back_label")));
+                    bigItem.sort_icon_url_open = textOrEmpty(hashMaps.get(i).get(new String("sort_icon_url_open")));
+                    bigItem.sort_back_url = textOrEmpty(hashMaps.get(i).get(new String("sort_back_url")));
+                    bigItem.sort_back_url_open = textOrEmpty(hashMaps.get(i).get(new String("sort_back_url_open")));
                     if (hashMaps.get(i).get("sort_name_jc") != null) {
                         bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                     } else {
@@ -264,6 +264,10 @@ public class VehicleTypeClassification extends StoreLocationAddEmployeeBase impl
                 SortOrderset(sort_list);
             }
         });
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 
     private void Mcallback() {
