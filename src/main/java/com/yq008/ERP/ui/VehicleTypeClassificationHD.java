@@ -66,7 +66,7 @@ public class VehicleTypeClassificationHD extends StoreLocationAddEmployeeBase im
         ActivityScreenAdaptation();
         back = (LinearLayout) findViewById(R.id.back);
         back.setOnClickListener(this);
-        intview();
+        getSortList();
     }
     /**
      * What 1 rebuilds the views and re-reads hashMaps on the main thread. Both branches of
@@ -131,10 +131,8 @@ private void getSortList() {
     });
 }
     /**
-     * This runs from onCreate with hashMaps still null, and again from the handler after data
-     * arrives. Every run appends to List without clearing it and builds a new adapter and
-     * ItemTouchHelper, so the parsing block only fills the list on the run that follows a
-     * response.
+     * This runs from the handler once the SortList reply has come. Every run appends to List
+     * without clearing it and builds a new adapter and ItemTouchHelper.
      */
     private void intview(){
         ll_submit = (LinearLayout) findViewById(R.id.ll_submit);
@@ -148,8 +146,8 @@ private void getSortList() {
         if (hashMaps != null) {
             for (int i = 0; i < hashMaps.size(); i++) {
                 // Rows without sort_name are skipped. For every other row, each field read below
-                // apart from sort_name_jc and is_default must be present, because toString() is
-                // called on it directly.
+                // apart from the icon url and label, sort_name_jc and is_default must be present,
+                // because toString() is called on it directly.
                 if (hashMaps.get(i).get("sort_name") != null) {
                     CategoriesData bigItem = new CategoriesData();
                     bigItem.sort_name = hashMaps.get(i).get("sort_name").toString();// 名称
@@ -160,13 +158,13 @@ private void getSortList() {
                     bigItem.viewType = 0;
                     bigItem.sort_type=hashMaps.get(i).get("sort_type").toString();
                     bigItem.class_type=hashMaps.get(i).get("class_type").toString();
-                    bigItem.sort_icon_url=hashMaps.get(i).get("sort_icon_url").toString();//分类图标链接
+                    bigItem.sort_icon_url=textOrEmpty(hashMaps.get(i).get("sort_icon_url"));//分类图标链接
                     bigItem.sort_icon=hashMaps.get(i).get("sort_icon").toString();
                     bigItem.relation_only_one=hashMaps.get(i).get("relation_only_one").toString();
                     bigItem.is_sort=hashMaps.get(i).get("is_sort").toString();
                     bigItem.is_attribute=hashMaps.get(i).get("is_attribute").toString();
                     bigItem.sort_order=hashMaps.get(i).get("sort_order").toString();
-                    bigItem.sort_icon_label=hashMaps.get(i).get("sort_icon_label").toString();
+                    bigItem.sort_icon_label=textOrEmpty(hashMaps.get(i).get("sort_icon_label"));
                     if (hashMaps.get(i).get("sort_name_jc") != null) {
                         bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();//简称
                     }else{
@@ -422,5 +420,9 @@ private void getSortList() {
                 }
             }
         });
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 }
