@@ -117,11 +117,12 @@ public class EitContacts extends StoreLocationAddEmployeeBase implements View.On
 	private void intview(){
 		bottom=(LinearLayout)findViewById(R.id.bottom);
 		bottom.setOnClickListener(this);
-		// et1 and et2 are prefilled before the watchers are added, so mission_name stays empty
-		// until the user edits et1.
+		// et1 and et2 are prefilled before the watchers are added, so mission_name is read
+		// from et1 right after the prefill.
 		et1=(ClearWriteEditText)findViewById(R.id.et1);
 		et2=(ClearWriteEditText)findViewById(R.id.et2);
 		et1.setText(name);
+		mission_name=et1.getText().toString();
 		et2.setText(phono);
 		setEit(et1);
 		setEit(et2);
