@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.util.ListUpdateCallback;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -283,12 +284,12 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
     }
      /**
       * Partial rebind. A payload is present only when the change came from replaceData through
-      * getChangePayload. With no payload, the row is fully rebound. Otherwise only the fields
+      * getChangePayload. With no payload, or an empty Bundle, the row is fully rebound. Otherwise only the fields
       * present in the Bundle are applied, because a missing key means that field did not change.
       */
      @Override
      public void onBindViewHolder(BaseViewHolder holder, int position, List<Object> payloads) {
-         if (payloads.isEmpty()) {
+         if (payloads.isEmpty() || ((Bundle) payloads.get(0)).isEmpty()) {
              System.out.println("----------三个参数--------");
              onBindViewHolder(holder, position);
          } else {
@@ -296,10 +297,11 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
              // where it differed from the old item.
              Bundle bundle = (Bundle) payloads.get(0);
          // The branches here must match the view types handled in getChangePayload: Zeo, One, Tow
-         // and Five. For other types, the payload is ignored and nothing is rebound.
+         // and Five. Other types get an empty Bundle and are fully rebound above.
          if (getItemViewType(position) == TYPE_Zeo) {
              MyHolderZeo viewHolder = (MyHolderZeo) holder;
 
+                 String name_1 = bundle.getString("name_1");
                  String name_2 = bundle.getString("name_2");
                  String name_3 = bundle.getString("name_3");
                  String menu_icon_label = bundle.getString("menu_icon_label");
@@ -316,6 +318,9 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
                  if(name_2!=null) {
                      viewHolder.tv2.setText(name_2);
                  }
+                 if(name_1!=null) {
+                     viewHolder.tv1.setText(name_1);
+                 }
                  if(menu_icon_label!=null) {
                      SetLocalImg(viewHolder.img1, menu_icon_label);
                  }
@@ -325,6 +330,10 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
                  String menu_icon_label = bundle.getString("menu_icon_label");
                  if(menu_icon_label!=null) {
                      SetLocalImg(viewHolder.img1, menu_icon_label);
+                 }
+                 String name_1 = bundle.getString("name_1");
+                 if(name_1!=null) {
+                     viewHolder.tv1.setText(name_1);
                  }
          }else if (getItemViewType(position) == TYPE_Tow) {
              MyHolderTow viewHolder = (MyHolderTow) holder;
@@ -371,6 +380,9 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
              if(name_9!=null) {
                  viewHolder.tv9.setText(name_9);
              }
+             VisitTaskAdapter adapter = new VisitTaskAdapter(context, w);
+             adapter.setData(list.get(position).listlabel);
+             viewHolder.recyclerView.setAdapter(adapter);
                }
          }
      }
@@ -804,7 +816,7 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
 
         /**
          * Returns true only when every displayed field of the type matches. Zeo compares name_3,
-         * name_2 and menu_icon_label. One compares menu_icon_label. Tow compares name_1. Five
+         * name_2, name_1 and menu_icon_label. One compares menu_icon_label and name_1. Tow compares name_1. Five
          * always reports a change, so its row is rebound whenever DiffUtil pairs it. Every other
          * type also returns false.
          */
@@ -822,7 +834,8 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
                 // The old values receive the equals call, so these fields must be non-null in the
                 // old list.
                 if (oldItemsp_name.equals(newItemsp_name) && oldItemsp_name2.equals(newItemsp_name2)
-                        && oldItemmenu_icon_label.equals(newItemmenu_icon_label)) {
+                        && oldItemmenu_icon_label.equals(newItemmenu_icon_label)
+                        && TextUtils.equals(mOldDatas.get(oldItemPosition).name_1, mNewDatas.get(newItemPosition).name_1)) {
                     b = true;
                 } else {
                     b = false;
@@ -831,7 +844,8 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_One) {
                 String oldItemmenu_icon_label = mOldDatas.get(oldItemPosition).menu_icon_label;
                 String newItemmenu_icon_label = mNewDatas.get(newItemPosition).menu_icon_label;
-                if (oldItemmenu_icon_label.equals(newItemmenu_icon_label)) {
+                if (oldItemmenu_icon_label.equals(newItemmenu_icon_label)
+                        && TextUtils.equals(mOldDatas.get(oldItemPosition).name_1, mNewDatas.get(newItemPosition).name_1)) {
                     b = true;
                 } else {
                     b = false;
@@ -882,6 +896,9 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
                 }
 
 
+                if (!TextUtils.equals(mOldDatas.get(oldItemPosition).name_1, mNewDatas.get(newItemPosition).name_1)) {
+                    diffBundle.putString("name_1", mNewDatas.get(newItemPosition).name_1);
+                }
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_One) {
                 String oldItemmenu_icon_label = mOldDatas.get(oldItemPosition).menu_icon_label;
                 String newItemmenu_icon_label = mNewDatas.get(newItemPosition).menu_icon_label;
@@ -890,6 +907,9 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
                 }
 
 
+                if (!TextUtils.equals(mOldDatas.get(oldItemPosition).name_1, mNewDatas.get(newItemPosition).name_1)) {
+                    diffBundle.putString("name_1", mNewDatas.get(newItemPosition).name_1);
+                }
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Tow) {
                 String oldItemsp_name = mOldDatas.get(oldItemPosition).name_1;
                 String newItemsp_name = mNewDatas.get(newItemPosition).name_1;
