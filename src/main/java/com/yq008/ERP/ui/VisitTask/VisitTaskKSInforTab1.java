@@ -110,7 +110,8 @@ public class VisitTaskKSInforTab1 extends LazyloadFragment implements View.OnCli
     protected void lazyLoad() {
         //仅在Fragment已添加到Activity时刷新
         if (isAdded()) {
-            handler.sendEmptyMessage(2);
+            page=1;
+            RefreshList(page,"2");
         }
     }
     /**
