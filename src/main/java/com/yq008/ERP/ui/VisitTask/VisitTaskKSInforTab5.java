@@ -80,10 +80,10 @@ public class VisitTaskKSInforTab5 extends LazyloadFragment implements View.OnCli
     @Override
     protected void lazyLoad() {
         if (isAdded()) {
-            // The first visible load posts message 2 instead of calling RefreshList. The list is
-            // therefore built from SetData with no network request. isAdded guards against posting
-            // once the fragment is detached.
-            handler.sendEmptyMessage(2);
+            // The first visible load requests page 1 from the server. isAdded guards against
+            // requesting once the fragment is detached.
+            page = 1;
+            RefreshList(page, "2");
         }
     }
 
