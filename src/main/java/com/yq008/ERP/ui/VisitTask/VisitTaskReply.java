@@ -96,6 +96,7 @@ public class VisitTaskReply extends AbActivity1SetConfigUrl implements View.OnCl
         tv2 = (TextView) findViewById(R.id.tv2);
         img = (CircleImageView) findViewById(R.id.img);
         intview();
+        RefreshList();
 
     }
 
