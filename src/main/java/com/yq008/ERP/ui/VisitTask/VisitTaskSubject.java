@@ -436,6 +436,7 @@ public class VisitTaskSubject  extends AbActivity1SetConfigUrl implements View.O
             public void onBindViewHolder(BaseViewHolder holder, int position) {
                 LinearLayout ll=holder.getView(R.id.ll);
                 ScreenAdapterTools.getInstance().loadView(ll);
+                list.clear();
                 getData();
 
                 recyclerView2=ll.findViewById(R.id.recyclerView);
