@@ -220,6 +220,7 @@ public class VisitTasklist extends AbActivity1SetConfigUrl implements View.OnCli
         // fragments stay in memory.
         viewPager.setOffscreenPageLimit(TopList.size());
         viewPager.setAdapter(new FmPagerAdapter(fragments, getSupportFragmentManager()));//给ViewPager设置适配器
+        viewPager.setCurrentItem(poition, false);
         viewPager.addOnPageChangeListener(new MyOnPageChangeListener());//页面变化时的监听器
         topAdapter.SetOnItemNextClickListener(new TabSzsy_TopAdapter.OnItemNextClickListener() {
             @Override
