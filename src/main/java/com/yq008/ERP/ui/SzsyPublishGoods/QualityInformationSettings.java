@@ -307,8 +307,10 @@ public class QualityInformationSettings extends AbActivity1SetConfigUrl implemen
         recyclerView.setLayoutManager(gridLayoutManager);
         final szsy_fragment1_Adapter adapter = new szsy_fragment1_Adapter(act);
         adapter.setData(list);
-        // Reads list at recyclerViewpoition, so the category list must not be empty here.
-        one_tv1.setText(list.get(recyclerViewpoition).sort_name);
+        // Reads list at recyclerViewpoition only when the category list is not empty.
+        if (!list.isEmpty()) {
+            one_tv1.setText(list.get(recyclerViewpoition).sort_name);
+        }
         recyclerView.setAdapter(adapter);
         adapter.setSelectedPosition(recyclerViewpoition);
         adapter.SetOnItemClickListener(new szsy_fragment1_Adapter.OnItemClickListener() {
@@ -913,9 +915,9 @@ public class QualityInformationSettings extends AbActivity1SetConfigUrl implemen
                     }
 
                 } else {
-                    // j stays 0 when no cover matches, so in that case the first cover is the one
+                    // j stays -1 when no cover matches, so in that case no cover is
                     // dropped.
-                    int j = 0;
+                    int j = -1;
                     for (int i = 0; i < list4old.size(); i++) {
                         if (Mmenu_icon_url_open.equals(list4old.get(i).menu_icon_url_open)) {
                             j = i;
