@@ -224,6 +224,7 @@ public class QualityInformationSettings2Img extends AbActivity1SetConfigUrl impl
             @Override
             public void onItemClick(int position) {
                 layout_type = list.get(position).id;
+                maxSelectNum = list.get(position).intimg;
                 one_tv1.setText(list.get(position).sort_name);
                 adapter.setSelectedPosition(position);
                 set_recycler(recyclerView2, manager1, selectListone, adapterone, list.get(position).intimg, 1);
@@ -379,13 +380,15 @@ public class QualityInformationSettings2Img extends AbActivity1SetConfigUrl impl
 
     public List<LocalMedia> selectListone = new ArrayList<>();
 
+    private int maxSelectNum = 9;
+
     /**
      * 图片选择器
      */
     private void setPictureSelector1() {
         PictureSelector.create(act)
                 .openGallery(PictureMimeType.ofImage())
-                .maxSelectNum(9)
+                .maxSelectNum(maxSelectNum)
                 .minSelectNum(1)
                 .imageSpanCount(4)
                 .selectionMode(PictureConfig.MULTIPLE)
@@ -439,6 +442,7 @@ public class QualityInformationSettings2Img extends AbActivity1SetConfigUrl impl
                     // With no pictures, an empty JSON array is submitted directly, so the selected
                     // layout can still be saved without images.
                     if (selectListone.size() > 0) {
+                        picture_urls.clear();
                         up(0, selectListone);
                     } else {
                         picture_urls.clear();
@@ -608,6 +612,8 @@ public class QualityInformationSettings2Img extends AbActivity1SetConfigUrl impl
                             }
                         }
                     } catch (JSONException e1) {
+                        setprogressBar(false);
+                        getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                         e1.printStackTrace();
                     }
 
