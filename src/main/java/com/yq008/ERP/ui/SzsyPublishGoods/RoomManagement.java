@@ -479,6 +479,8 @@ public class RoomManagement extends AbActivity1SetConfigUrl implements View.OnCl
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setprogressBar(false);
+                        getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                     }
                 }
             }
