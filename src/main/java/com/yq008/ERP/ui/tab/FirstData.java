@@ -1042,7 +1042,7 @@ public abstract class FirstData extends TabActivityInternet {
         }else{
             bigItem.func_type ="";
         }
-        if (contenthashMaps.get("menu_back_url")!=null){
+        if (contenthashMaps.get("menu_back_url_open")!=null){
             bigItem.menu_back_url = contenthashMaps.get("menu_back_url_open").toString();
         }else{
             bigItem.menu_back_url ="";
@@ -2495,8 +2495,11 @@ public abstract class FirstData extends TabActivityInternet {
 
 
             AllSanpDate.app_menu_shop_company_id=id;
-            // The first value becomes the parent sort id even when several values were given.
-            AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            // The first value becomes the parent sort id even when several values were given;
+            // it is only set when func_value holds at least one element.
+            if (func_value.size() > 0) {
+                AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            }
             StartActivityForResult(SpClassificationNoTop.class, "SPListApp");
 
         }else if (func_no.equals("9101")){
