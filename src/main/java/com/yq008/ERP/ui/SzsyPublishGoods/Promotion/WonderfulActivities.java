@@ -1206,9 +1206,8 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
         if (contenthashMaps.get("func_type") != null) {
             bigItem.func_type = contenthashMaps.get("func_type").toString();
         } else bigItem.func_type = "";
-        // The presence check is on menu_back_url but the value read is menu_back_url_open; if only
-        // the first key exists, toString on the missing value throws NullPointerException.
-        if (contenthashMaps.get("menu_back_url") != null) {
+        // The presence check and the value both use menu_back_url_open.
+        if (contenthashMaps.get("menu_back_url_open") != null) {
             bigItem.menu_back_url = contenthashMaps.get("menu_back_url_open").toString();
         } else bigItem.menu_back_url = "";
         if (contenthashMaps.get("space_length") != null) {
@@ -1256,8 +1255,8 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
         // With an empty mlist nothing is built or added, so this section never appears and
         // app_menu_shop_company_id keeps its earlier value.
         if (mlist.size() > 0) {
-            // Entries are appended to TopList without clearing it, so calling this twice repeats
-            // every tab and index 0 still points at the first tab of the earliest call.
+            // TopList is cleared first, so calling this again replaces the tabs of the earlier call.
+            TopList.clear();
             for (int i = 0; i < mlist.size(); i++) {
                 bigItem = new Tab5TopData();
                 bigItem.sort_name = mlist.get(i).name;
@@ -1751,7 +1750,8 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             } else {
                                 SetLocalImg(imgback2, mlistsp.get(1).menu_back_label);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+                            ll_tow.setVisibility(View.VISIBLE);
                             ll_three.setVisibility(View.INVISIBLE);
                             ll_three.setOnClickListener(null);
                         }else if(smallhashMaps.size() == 3){
@@ -1808,7 +1808,7 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             } else {
                                 SetLocalImg(imgback2, mlistsp.get(1).menu_back_label);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                             ll_three.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1835,7 +1835,9 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             } else {
                                 SetLocalImg(imgback3, mlistsp.get(2).menu_back_label);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+                            ll_tow.setVisibility(View.VISIBLE);
+                            ll_three.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -2126,7 +2128,8 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             } else {
                                 SetLocalImg(imgback2, mlistsp.get(1).menu_back_label);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+                            ll_tow.setVisibility(View.VISIBLE);
                             ll_three.setVisibility(View.INVISIBLE);
                             ll_three.setOnClickListener(null);
                             ll_four.setVisibility(View.INVISIBLE);
@@ -2184,7 +2187,7 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             } else {
                                 SetLocalImg(imgback2, mlistsp.get(1).menu_back_label);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                             ll_three.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -2211,7 +2214,9 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             } else {
                                 SetLocalImg(imgback3, mlistsp.get(2).menu_back_label);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+                            ll_tow.setVisibility(View.VISIBLE);
+                            ll_three.setVisibility(View.VISIBLE);
                             ll_four.setVisibility(View.INVISIBLE);
                             ll_four.setOnClickListener(null);
                         }else if(smallhashMaps.size()==4){
@@ -2267,7 +2272,7 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             } else {
                                 SetLocalImg(imgback2, mlistsp.get(1).menu_back_label);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                             ll_three.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -2294,7 +2299,7 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             } else {
                                 SetLocalImg(imgback3, mlistsp.get(2).menu_back_label);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
                             ll_four.setOnClickListener(new OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -2321,7 +2326,10 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             } else {
                                 SetLocalImg(imgback4, mlistsp.get(3).menu_back_label);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(0).menu_active_url_open.toString(), img4_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39, mlistsp.get(3).menu_active_url_open.toString(), img4_1);
+                            ll_tow.setVisibility(View.VISIBLE);
+                            ll_three.setVisibility(View.VISIBLE);
+                            ll_four.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
