@@ -55,13 +55,17 @@ public class RoomTest extends Sy {
         until(() -> { try { return "招商一群".equals(row("message_friends", "id", "107").optString("nickname")); } catch (Exception e) { return false; } });
     }
 
-    /** 群管理: the room's type, how people join and its introduction are saved for the room. */
+    /** 群管理: the room's type, how people join and its introduction are saved for the room; saving the join rule untouched keeps it. */
     @Test public void roomManagementSettings() throws Exception {
         Activity g = open(info(), R.id.room_one_4);
         assertTrue(g instanceof RoomManagement);
         Activity t = open(g, R.id.ll_one_tv3);
         press(t.findViewById(R.id.ll_one_tv2));
         until(() -> "2".equals(row0("room_type")));
+        Activity same = open(g, R.id.ll_one_tv6);
+        press(same.findViewById(R.id.ll_top));
+        until(same::isFinishing);
+        assertEquals("0", row0("is_verify"));
         Activity j = open(g, R.id.ll_one_tv6);
         press(j, "需要群主审核");
         press(j.findViewById(R.id.ll_top));
