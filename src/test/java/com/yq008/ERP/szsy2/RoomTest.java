@@ -106,13 +106,18 @@ public class RoomTest extends Sy {
         toast("只有群主才能发布群公告");
         assertEquals("欢迎各位代理商入群交流", row("message_rooms", "id", "101").getString("room_notice"));
     }
-    /** 消息 → 设置 → nickname: SettingNotes saves one's own nickname and hands it back. */
+    /** 消息 → 设置 → nickname: SettingNotes saved untouched keeps one's own nickname; edited, it saves the new one and hands it back. */
     @Test public void myNicknameSaved() throws Exception {
         Activity home = Erp.signIn();
         tap(home, "消息");
         Activity m = next();
         press(m, "设置");
         until(() -> frag(m, MessageActivity_tab4.class) != null && Erp.find(frag(m, MessageActivity_tab4.class).getView(), "老张") != null);
+        press(frag(m, MessageActivity_tab4.class).getView().findViewById(R.id.ll_tv1));
+        Activity same = next();
+        press(same.findViewById(R.id.ll_top));
+        until(same::isFinishing);
+        assertEquals("老张", row("users", "user_id", "1").getString("nick_name"));
         press(frag(m, MessageActivity_tab4.class).getView().findViewById(R.id.ll_tv1));
         Activity s = next();
         assertEquals("老张", ((android.widget.TextView) s.findViewById(R.id.et1)).getText().toString());
