@@ -1294,16 +1294,17 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
                                     ll_last.setVisibility(View.VISIBLE);
                                     ll_last2.setVisibility(View.VISIBLE);
                                 }
-                                // start_time is not updated here, so the arrows keep stepping from
-                                // the date held before the pick.
+                                // start_time takes the chosen year with today's month and day, so
+                                // the arrows step from the chosen year.
                                 ErpCountDayList_(time_type, "2", "0", listpopuwindow.get(position) + "-01-01");
+                                start_time = listpopuwindow.get(position) + mgetYear().substring(4);
                             }
                         });
                     }
                 }
                 break;
             case R.id.ll_tvname://选择门店
-                if (!ButtonUtils.isFastDoubleClick(R.id.ll_tvname)) {
+                if (tvname != null && !ButtonUtils.isFastDoubleClick(R.id.ll_tvname)) {
                     GetCompanyList();
                 }
                 break;
@@ -1370,8 +1371,8 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
 
                     }
                     if (time_type.equals("5")) {
-                        // mgetYear() also returns today's full date, so the check works the same
-                        // way as in month mode.
+                        // mgetYear() also returns today's full date, so only a start_time equal
+                        // to today counts as the latest year.
                         if (start_time.equals(mgetYear())) {
                             tv_next.setText(start_time);
                             ll_last.setVisibility(View.VISIBLE);
