@@ -444,11 +444,12 @@ public class SpecificDetailsranking extends AbActivity1SetConfigUrl implements V
 
 
 	/**
-	 * Appends five entries to List on each call: three charts with a viewType 15 separator between
+	 * Refills List with five entries on each call: three charts with a viewType 15 separator between
 	 * each pair. It then loads the first row of Datas into the header and the fields.
 	 */
 	private void setdata(){
 
+		List.clear();
 		bigItem = new Tab1RecyclerViewData();
 		bigItem.viewType = 17;
 		bigItem.name="圆图表";
@@ -523,15 +524,15 @@ if (Datas.size()>0){
 
 	// VIP share of the total as a percentage and the rest as the remainder. For example 460 / 1000
 	// = 0.46 gives 46, and sub(1.0, 0.46) = 0.54 gives 54.
-	double ls_jine1 = ls_vip_jine / ls_jine ;
+	double ls_jine1 = ls_jine == 0 ? 0 : ls_vip_jine / ls_jine ;
 	int ls_jinem1=formatDoubleTOInt(ls_jine1,100);
 	Double ls_jine2=sub(1.0,ls_jine1);
 	int ls_jinem2=formatDoubleTOInt(ls_jine2,100);
-	double ls_profit1 = ls_vip_profit / ls_profit ;
+	double ls_profit1 = ls_profit == 0 ? 0 : ls_vip_profit / ls_profit ;
 	int ls_profitm1=formatDoubleTOInt(ls_profit1,100);
 	Double ls_profit2=sub(1.0,ls_profit1);
 	int ls_profitm2=formatDoubleTOInt(ls_profit2,100);
-	double ls_visitor_num1 = ls_vip_visitor_num / ls_visitor_num ;
+	double ls_visitor_num1 = ls_visitor_num == 0 ? 0 : ls_vip_visitor_num / ls_visitor_num ;
 	int ls_visitor_numm1=formatDoubleTOInt(ls_visitor_num1,100);
 	Double ls_visitor_num2=sub(1.0,ls_visitor_num1);
 	int ls_visitor_numm2=formatDoubleTOInt(ls_visitor_num2,100);
@@ -795,6 +796,7 @@ if (Datas.size()>0){
 								}
 								// A picked year is sent as its first day. Picker position 0 hides
 								// the forward arrow.
+								start_time = listpopuwindow.get(i) + mgetYear().substring(4);
 								ErpCountDayList_(time_type,"2","0",listpopuwindow.get(i)+"-01-01");
 							}
 						});
