@@ -240,7 +240,7 @@ public class VehicleTypeClassificationAddSp extends StoreLocationAddEmployeeBase
         List<StoreLocationAddEmployeeData> Listone = new ArrayList<StoreLocationAddEmployeeData>();
         for (int i = 0; i < List1.size(); i++) {
             for (int y = 0; y < newListone.size(); y++) {
-                if (List1.get(i).erp_spid.equals(newListone.get(y).erp_spid)) {
+                if (newListone.get(y).erp_spid.equals(List1.get(i).erp_spid)) {
                     newListone.remove(y);
                 }
             }
