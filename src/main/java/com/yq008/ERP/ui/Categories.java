@@ -145,8 +145,9 @@ public class Categories extends AbActivity1SetConfigUrl implements View.OnClickL
         if (hashMaps!=null) {
             for (int i = 0; i < hashMaps.size(); i++) {
                 // Rows with no class_type, or with a class_type other than "0" or "1", are
-                // dropped. Of the remaining fields, only sort_name_jc and is_default are optional.
-                // If any other field is missing, toString throws a NullPointerException here.
+                // dropped. Of the remaining fields, the icon and label fields, sort_name_jc and
+                // is_default are optional. If any other field is missing, toString throws a
+                // NullPointerException here.
                 if (hashMaps.get(i).get("class_type") != null) {
                     if (hashMaps.get(i).get("class_type").toString().equals("0")) {
                         CategoriesData bigItem = new CategoriesData();
@@ -166,12 +167,12 @@ public class Categories extends AbActivity1SetConfigUrl implements View.OnClickL
                         bigItem.is_sort =hashMaps.get(i).get("is_sort").toString();
                         bigItem.is_attribute =hashMaps.get(i).get("is_attribute").toString();
                         bigItem.sort_order =hashMaps.get(i).get("sort_order").toString();
-                        bigItem.sort_icon_url =hashMaps.get(i).get("sort_icon_url").toString();
-                        bigItem.sort_icon_label =hashMaps.get(i).get("sort_icon_label").toString();
-                        bigItem.sort_back_label =hashMaps.get(i).get("sort_back_label").toString();
-                        bigItem.sort_icon_url_open =hashMaps.get(i).get("sort_icon_url_open").toString();
-                        bigItem.sort_back_url =hashMaps.get(i).get("sort_back_url").toString();
-                        bigItem.sort_back_url_open =hashMaps.get(i).get("sort_back_url_open").toString();
+                        bigItem.sort_icon_url =textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
+                        bigItem.sort_icon_label =textOrEmpty(hashMaps.get(i).get("sort_icon_label"));
+                        bigItem.sort_back_label =textOrEmpty(hashMaps.get(i).get("sort_back_label"));
+                        bigItem.sort_icon_url_open =textOrEmpty(hashMaps.get(i).get("sort_icon_url_open"));
+                        bigItem.sort_back_url =textOrEmpty(hashMaps.get(i).get("sort_back_url"));
+                        bigItem.sort_back_url_open =textOrEmpty(hashMaps.get(i).get("sort_back_url_open"));
                         if (hashMaps.get(i).get("sort_name_jc") != null) {
                             bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                         } else {
@@ -201,12 +202,12 @@ public class Categories extends AbActivity1SetConfigUrl implements View.OnClickL
                         bigItem.is_sort =hashMaps.get(i).get("is_sort").toString();
                         bigItem.is_attribute =hashMaps.get(i).get("is_attribute").toString();
                         bigItem.sort_order =hashMaps.get(i).get("sort_order").toString();
-                        bigItem.sort_icon_url =hashMaps.get(i).get("sort_icon_url").toString();
-                        bigItem.sort_icon_label =hashMaps.get(i).get("sort_icon_label").toString();
-                        bigItem.sort_back_label =hashMaps.get(i).get("sort_back_label").toString();
-                        bigItem.sort_icon_url_open =hashMaps.get(i).get("sort_icon_url_open").toString();
-                        bigItem.sort_back_url =hashMaps.get(i).get("sort_back_url").toString();
-                        bigItem.sort_back_url_open =hashMaps.get(i).get("sort_back_url_open").toString();
+                        bigItem.sort_icon_url =textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
+                        bigItem.sort_icon_label =textOrEmpty(hashMaps.get(i).get("sort_icon_label"));
+                        bigItem.sort_back_label =textOrEmpty(hashMaps.get(i).get("sort_back_label"));
+                        bigItem.sort_icon_url_open =textOrEmpty(hashMaps.get(i).get("sort_icon_url_open"));
+                        bigItem.sort_back_url =textOrEmpty(hashMaps.get(i).get("sort_back_url"));
+                        bigItem.sort_back_url_open =textOrEmpty(hashMaps.get(i).get("sort_back_url_open"));
                         if (hashMaps.get(i).get("sort_name_jc") != null) {
                             bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                         } else {
@@ -412,5 +413,9 @@ public class Categories extends AbActivity1SetConfigUrl implements View.OnClickL
                 }
                 break;
         }
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 }
