@@ -46,6 +46,21 @@ public class StoreTest extends Sz {
         assertEquals("0", row("erp_hw", "erp_hwid", "801").getJSONObject("power").getString("1"));
     }
 
+    /** A right changed on a user (but_tv1: 2 to 1) stays when another user moves between the groups, and is saved. */
+    @Test public void locationRightKeptAfterMove() throws Exception {
+        Activity a = menu("管理", "门店位置");
+        shows(a, "门店仓");
+        pick(a.getWindow().getDecorView(), "主仓库");
+        Activity e = next();
+        shows(e, "张经理");
+        inRow(e, "张经理", R.id.but_tv1);
+        inRow(e, "李店员", R.id.imgadd);
+        tap(e, R.id.sure);
+        toast("设置成功");
+        assertEquals("1", row("erp_hw", "erp_hwid", "801").getJSONObject("power").getString("1"));
+        assertEquals("1", row("erp_hw", "erp_hwid", "801").getJSONObject("power").getString("2"));
+    }
+
     @Test public void staffSearch() throws Exception {
         Activity a = menu("管理", "员工信息");
         String t = shows(a, "李娜");
