@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.VehicleTypeClassification;
 import com.yq008.ERP.ui.VehicleTypeClassificationAddSp;
+import com.yq008.ERP.ui.VehicleTypeClassificationHD;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,18 @@ public class CategoryTreeTest extends Sz {
         assertTrue(again instanceof VehicleTypeClassification);
         idle();
         assertFalse(texts(again).contains("本周特价"));
+    }
+
+    /** 货单 on a category opens VehicleTypeClassificationHD, which lists the category's sub-categories. */
+    @Test public void orderFlowListsSubCategories() throws Exception {
+        Activity a = menu("管理", "企业管理", "商品类别");
+        inRow(a, "店长推荐", R.id.ll);
+        Activity v = next();
+        shows(v, "本周特价");
+        tap(v, R.id.tv4next);
+        Activity h = next();
+        assertTrue(h instanceof VehicleTypeClassificationHD);
+        shows(h, "本周特价");
     }
 
     /** 商品 on a category: nothing picked is refused; a goods not linked yet, picked and saved, is linked (SpSortRelationEdit). */
