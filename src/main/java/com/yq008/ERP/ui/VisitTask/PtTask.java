@@ -192,8 +192,8 @@ public class PtTask extends StoreLocationAddEmployeeBase implements View.OnClick
                     // recursion ends there.
                     et2.setText(s);
                     mission_remark = s.toString();
-                    // The cursor is put back at the old selection end so it does not jump to the
-                    // start after setText.
+                    // The cursor is put back where the removed character was so it does not jump
+                    // to the start after setText.
                     et2.setSelection(tempSelection);
                 } else {
                     mission_remark = s.toString();
