@@ -161,9 +161,8 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
                 if (ButtonUtils.isFastDoubleClick(v.getId())) {
                 } else {
                     // Pairs edit boxes and ids by index. Ids are added in list order in intview,
-                    // but boxes are added each time a row is bound, so rebinding or scrolling can
-                    // append duplicates and shift the pairing. The loop runs over the box count,
-                    // so more boxes than ids would go past the end of the id list.
+                    // and each box is added once, the first time its row is bound. The loop runs
+                    // over the box count.
                     for(int i=0;i<EditTextSubmit.size();i++) {
                         // Each answer is sent as a one-element list serialised to JSON, kept under
                         // the row's id.
@@ -473,63 +472,63 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener1 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            // Every listener opens the camera with the current value of picture, not with its own
-            // number, so the result always goes to the pair matching that counter.
-            showPop(picture);
+            // Every listener opens the camera with its own slot number, so the result goes to the
+            // pair matching that slot.
+            showPop(1);
         }
     };
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener2 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            showPop(picture);
+            showPop(2);
         }
     };
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener3 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            showPop(picture);
+            showPop(3);
         }
     };
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener4 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            showPop(picture);
+            showPop(4);
         }
     };
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener5 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            showPop(picture);
+            showPop(5);
         }
     };
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener6 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            showPop(picture);
+            showPop(6);
         }
     };
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener7 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            showPop(picture);
+            showPop(7);
         }
     };
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener8 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            showPop(picture);
+            showPop(8);
         }
     };
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener9 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            showPop(picture);
+            showPop(9);
         }
     };
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener10 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
         @Override
         public void onAddPicClick() {
-            showPop(picture);
+            showPop(10);
         }
     };
 
@@ -550,7 +549,7 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
         recyclerView.setHasFixedSize(true);
         recyclerView.setNestedScrollingEnabled(false);
         // A large view cache keeps bound rows and the edit boxes inside them alive, which limits
-        // rebinding; each rebind adds another box to EditTextSubmit.
+        // rebinding; each box is added to EditTextSubmit only once.
         recyclerView.setItemViewCacheSize(600);
         // 创建委托适配器DelegateAdapter
         delegateAdapter = new DelegateAdapter(layoutManager, true);
@@ -558,6 +557,7 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
         // The adapter list is created anew on each rebuild, so rows from the previous load are not
         // carried over.
         mAdapters = new ArrayList<>();
+        picture = 0;
         for(int i=0;i<hashMaps.size();i++) {
             // Every row must have back_type, content_type and, for types 101 and 104, id; a
             // missing key throws a NullPointerException on toString.
@@ -587,9 +587,11 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
 
             }
         }
+        delegateAdapter.setAdapters(this.mAdapters);
     }
 
     private void AddView(int poition,String backtype,String content_type,int layout) {
+        final int pictureNo = picture;
         // Each data row gets its own single-item delegate adapter; poition is the row's index in
         // hashMaps, which the bind code uses to look up its content.
         BaseDelegateAdapter bannerAdapter = new BaseDelegateAdapter(act, new LinearLayoutHelper(), layout, 1, poition) {
@@ -620,7 +622,7 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
                     tv1.setText(hashMaps.get(poition).get("content").toString());
                 }else if(content_type.equals("101")) {
                     ClearWriteEditText et=view.findViewById(R.id.et);
-                    EditTextSubmit.add(et);
+                    if (!EditTextSubmit.contains(et)) EditTextSubmit.add(et);
                     et.addTextChangedListener(new TextWatcher() {
 
                         @Override
@@ -641,7 +643,7 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
                     TextView tv1=view.findViewById(R.id.tv1);
                     TextView tv2=view.findViewById(R.id.tv2);
                     ClearWriteEditText et=view.findViewById(R.id.et);
-                    EditTextSubmit.add(et);
+                    if (!EditTextSubmit.contains(et)) EditTextSubmit.add(et);
                     et.setClearDrawable(null);
                     et.addTextChangedListener(new TextWatcher() {
 
@@ -680,46 +682,45 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
                 }else if(content_type.equals("110")) {
                     RecyclerView recycler1=view.findViewById(R.id.recycler1);
 
-                    // The picture counter is read at bind time, not when the row was created, so
-                    // once intview has finished counting, every "110" row binds with the final
-                    // count. Two picture rows would both pick the branch for the last number.
-                    if (picture == 1) {
+                    // The picture counter is captured when the row is created, so each "110" row
+                    // binds to its own numbered slot.
+                    if (pictureNo == 1) {
                         PictureType="selectListone";
                         adapterone = new CommodityDetailsPictureAdapter(act, onAddPicClickListener1);
                         set_recycler(recycler1, manager1, selectListone, adapterone, 2, 2);
-                    } else if (picture == 2) {
+                    } else if (pictureNo == 2) {
                         PictureType="selectListtow";
                         adaptertow = new CommodityDetailsPictureAdapter(act, onAddPicClickListener2);
                         set_recycler(recycler1, manager2, selectListtow, adaptertow, 2, 2);
-                    } else if (picture == 3) {
+                    } else if (pictureNo == 3) {
                         PictureType="selectListthree";
                         adapterthree = new CommodityDetailsPictureAdapter(act, onAddPicClickListener3);
                         set_recycler(recycler1, manager3, selectListthree, adapterthree, 2, 2);
-                    } else if (picture == 4) {
+                    } else if (pictureNo == 4) {
                         PictureType="selectListfour";
                         adapterfour = new CommodityDetailsPictureAdapter(act, onAddPicClickListener4);
                         set_recycler(recycler1, manager4, selectListfour, adapterfour, 2, 2);
-                    } else if (picture == 5) {
+                    } else if (pictureNo == 5) {
                         PictureType="selectListfive";
                         adapterfive = new CommodityDetailsPictureAdapter(act, onAddPicClickListener5);
                         set_recycler(recycler1, manager5, selectListfive, adapterfive, 2, 2);
-                    } else if (picture == 6) {
+                    } else if (pictureNo == 6) {
                         PictureType="selectListsix";
                         adaptersix = new CommodityDetailsPictureAdapter(act, onAddPicClickListener6);
                         set_recycler(recycler1, manager6, selectListsix, adaptersix, 2, 2);
-                    } else if (picture == 7) {
+                    } else if (pictureNo == 7) {
                         PictureType="selectListseven";
                         adapterseven = new CommodityDetailsPictureAdapter(act, onAddPicClickListener7);
                         set_recycler(recycler1, manager7, selectListseven, adapterseven, 2, 2);
-                    } else if (picture == 8) {
+                    } else if (pictureNo == 8) {
                         PictureType="selectListeight";
                         adaptereight = new CommodityDetailsPictureAdapter(act, onAddPicClickListener8);
                         set_recycler(recycler1, manager8, selectListeight, adaptereight, 2, 2);
-                    } else if (picture == 9) {
+                    } else if (pictureNo == 9) {
                         PictureType="selectListnine";
                         adapternine = new CommodityDetailsPictureAdapter(act, onAddPicClickListener9);
                         set_recycler(recycler1, manager9, selectListnine, adapternine, 2, 2);
-                    } else if (picture == 10) {
+                    } else if (pictureNo == 10) {
                         PictureType="selectListten";
                         adapterten = new CommodityDetailsPictureAdapter(act, onAddPicClickListener10);
                         set_recycler(recycler1, manager10, selectListten, adapterten, 2, 2);
@@ -764,11 +765,8 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
                     linearLayoutManager = new LinearLayoutManager(act);
                     //线性布局管理器(从上到下方向)
                     linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                    // This replaces the layout manager of the outer list, not of the inner one.
-                    // The inner one reuses gridLayoutManager, which is only set once a "120" row
-                    // has been bound, and may still be null.
-                    recyclerView.setLayoutManager(linearLayoutManager);
-                    recycler1.setLayoutManager(gridLayoutManager);
+                    // The inner list gets its own vertical linear layout manager.
+                    recycler1.setLayoutManager(linearLayoutManager);
                     final szsy_fragment1_Adapter adapter = new szsy_fragment1_Adapter(act);
                     adapter.setData(list);
                     recycler1.setAdapter(adapter);
@@ -786,8 +784,8 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
             }
         };
         mAdapters.add(bannerAdapter);
-        // The rows are handed to the DelegateAdapter only when the last index is added. An empty
-        // data array never reaches this point, so the list stays without adapters.
+        // The rows are handed to the DelegateAdapter when the last index is added, and again by
+        // intview after all rows are added, so a trailing row without a view is covered too.
         if (poition == hashMaps.size() - 1) {
             delegateAdapter.setAdapters(this.mAdapters);
         }
