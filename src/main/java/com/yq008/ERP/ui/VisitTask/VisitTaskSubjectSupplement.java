@@ -137,13 +137,13 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
                 int selectionStart = et3.getSelectionStart();
                 int selectionEnd = et3.getSelectionEnd();
                 // The input is capped at 500 characters. Any excess is removed by deleting the
-                // single character before the cursor, so the cap holds for typing one character at
-                // a time, but a longer paste is only cut by one character.
+                // characters just before the cursor, so the cap holds for typing and for pastes.
                 if (temp3.length() > 500) {
-                    s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionStart - 1;
+                    int excess = temp3.length() - 500;
+                    s.delete(selectionEnd - excess, selectionEnd);
+                    int tempSelection = selectionEnd - excess;
                     // Setting the text again re-enters this watcher. The cursor is then put back
-                    // where the removed character was. Every edit also updates the shared
+                    // where the removed characters were. Every edit also updates the shared
                     // AllSanpDate.VisitTaskSubjectSupplement.
                     et3.setText(s);
                     AllSanpDate.VisitTaskSubjectSupplement=s.toString();
@@ -327,6 +327,7 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
                     // away. Otherwise the upload chain starts at index 0.
                     if (selectListone.size()>0){
                         setprogressBar(true);
+                        picture_urls.clear();
                         up(0,selectListone);
                     }else {
                         AllSanpDate.VisitTaskSubjectSupplementImg="";
@@ -516,7 +517,7 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
                             } else if (object.getInt("status") == 0) {
                                 // On a failed status the progress dialog is closed but
                                 // picture_urls keeps the URLs gathered so far. Pressing save again
-                                // therefore appends to that list.
+                                // clears that list first.
                                 setprogressBar(false);
                                 if (!object.getString("msg").equals("")) {
                                     BToast.showText(act, object.getString("msg"), AllSanpDate.BToastTime, "no");
@@ -533,15 +534,16 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setprogressBar(false);
+                        getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                     }
                 }
             }
         });
     }
     /**
-     * Shows the blocking upload dialog at most once, since it is only created when none exists.
-     * Hiding it clears isupimg. The dialog object is kept, so a later call with true will not show
-     * it again.
+     * Shows the blocking upload dialog, creating it only when none exists.
+     * Hiding it clears isupimg and drops the dialog, so a later call with true shows a new one.
      */
     private void setprogressBar(boolean trueorfalse) {
         if (trueorfalse) {
