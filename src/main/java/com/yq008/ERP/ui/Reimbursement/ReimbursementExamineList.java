@@ -210,6 +210,7 @@ public class ReimbursementExamineList extends AbActivity1SetConfigUrl implements
             // and each one runs init against this activity's data.
             viewPager.setOffscreenPageLimit(TopList.size());
             viewPager.setAdapter(new FmPagerAdapter(fragments, getSupportFragmentManager()));
+            viewPager.setCurrentItem(poition, false);
             topAdapter.SetOnItemNextClickListener(new TabSzsy_TopAdapter.OnItemNextClickListener() {
                 @Override
                 public void onItemClick(int i) {
