@@ -389,7 +389,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                     // Removes the single character just before the cursor, which is the one just
                     // typed.
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et1.setText(s);
                     content = s.toString();
                     et1.setSelection(tempSelection);
@@ -416,7 +416,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 // 限制要输入字符串的长度
                 if (temp5.length() > 20) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et5.setText(s);
                     user_name = s.toString();
                     et5.setSelection(tempSelection);
@@ -443,7 +443,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 // 限制要输入字符串的长度
                 if (temp6.length() > 20) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et6.setText(s);
                     user_phone = s.toString();
                     et6.setSelection(tempSelection);
@@ -470,7 +470,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 // 限制要输入字符串的长度
                 if (temp7.length() > 20) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et7.setText(s);
                     qq = s.toString();
                     et7.setSelection(tempSelection);
@@ -497,7 +497,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 // 限制要输入字符串的长度
                 if (temp8.length() > 20) {
                     s.delete(selectionStart - 1, selectionEnd);
-                    int tempSelection = selectionEnd;
+                    int tempSelection = selectionStart - 1;
                     et8.setText(s);
                     email = s.toString();
                     et8.setSelection(tempSelection);
