@@ -85,10 +85,11 @@ public class VisitTaskKSInforTab2 extends LazyloadFragment implements View.OnCli
 
     @Override
     protected void lazyLoad() {
-        // The message is posted only while the fragment is attached, because handling it touches
-        // views and the host activity.
+        // Page 1 is requested only while the fragment is attached, because handling the answer
+        // touches views and the host activity.
         if (isAdded()){
-            handler.sendEmptyMessage(2);
+            page = 1;
+            RefreshList(page, "2");
         }
 
     }
