@@ -86,10 +86,11 @@ public class VisitTaskKSInforTab3 extends LazyloadFragment implements View.OnCli
 
     @Override
     protected void lazyLoad() {
-        // This guard skips the first fill while the fragment is detached, because the handler
+        // This guard skips the first request while the fragment is detached, because the handler
         // touches views and resources.
         if (isAdded()) {
-            handler.sendEmptyMessage(2);
+            page = 1;
+            RefreshList(page, "2");
         }
     }
 
