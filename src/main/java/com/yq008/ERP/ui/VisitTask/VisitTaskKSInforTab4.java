@@ -85,10 +85,11 @@ public class VisitTaskKSInforTab4 extends LazyloadFragment implements View.OnCli
 
     @Override
     protected void lazyLoad() {
-        // The first load is sent through the handler only while the fragment is attached, because
-        // the handler reads resources and views.
+        // Page 1 is requested only while the fragment is attached, because the handler reads
+        // resources and views.
         if(isAdded()){
-            handler.sendEmptyMessage(2);
+            page=1;
+            RefreshList(page,"2");
         }
     }
 
