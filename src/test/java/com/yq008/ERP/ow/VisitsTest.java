@@ -1,6 +1,7 @@
 package com.yq008.ERP.ow;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -116,6 +117,22 @@ public class VisitsTest extends Ow {
         tap(q, R.id.ll_hd);
         until(() -> row("crm_visit_missions", "id", "13251").optJSONObject("answers").optString("13151").equals("本周到货及时"));
         seek(q, "客户反馈：本周到货及时");
+    }
+
+    /** A redraw of the visit (VisitTaskSubject) lists its steps once. */
+    @Test public void visitAfterRedraw() throws Exception {
+        Activity v = visit("天河社区卫生站");
+        seek(v, "门店照片");
+        int rows = steps(v).getItemCount();
+        ((RecyclerView) v.findViewById(R.id.recyclerView)).getAdapter().notifyDataSetChanged();
+        idle();
+        assertEquals(rows, steps(v).getItemCount());
+        seek(v, "门店照片");
+    }
+
+    static RecyclerView.Adapter<?> steps(Activity v) {
+        return ((RecyclerView) first(v.getWindow().getDecorView(), x -> x instanceof RecyclerView
+                && ((RecyclerView) x).getAdapter() instanceof VisitTaskAdapter)).getAdapter();
     }
 
     @Test public void missionNeeded() throws Exception {
