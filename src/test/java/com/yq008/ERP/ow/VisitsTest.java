@@ -2,6 +2,7 @@ package com.yq008.ERP.ow;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -133,6 +134,22 @@ public class VisitsTest extends Ow {
     static RecyclerView.Adapter<?> steps(Activity v) {
         return ((RecyclerView) first(v.getWindow().getDecorView(), x -> x instanceof RecyclerView
                 && ((RecyclerView) x).getAdapter() instanceof VisitTaskAdapter)).getAdapter();
+    }
+
+    /** A paste past the 500 characters of the visit's notes (VisitTaskSubjectSupplement) keeps the first 500 and saves them. */
+    @Test public void notesPasteCapped() throws Exception {
+        Activity v = visit("天河社区卫生站");
+        tap(v, "门店照片");
+        Activity n = next();
+        EditText et = n.findViewById(R.id.et3);
+        String head = new String(new char[490]).replace('\0', '货'), paste = "0123456789abcdefghij";
+        et.setText(head);
+        et.setSelection(490);
+        et.getText().insert(490, paste);
+        assertEquals(head + "0123456789", et.getText().toString());
+        tap(n, R.id.ll_hd);
+        back(v, n);
+        until(() -> (head + "0123456789").equals(row("crm_visits", "id", "13202").optString("more_info")));
     }
 
     @Test public void missionNeeded() throws Exception {
