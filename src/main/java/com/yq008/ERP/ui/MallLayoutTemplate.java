@@ -148,8 +148,8 @@ public class MallLayoutTemplate extends StoreLocationAddEmployeeBase implements 
             bigItem.sort_up_id = hashMaps.get(i).get("sort_up_id").toString();
             bigItem.id = hashMaps.get(i).get("id").toString();
             bigItem.sort_value = hashMaps.get(i).get("sort_value").toString();
-            // show_picture_url, sort_name_jc, is_default and sort_icon may be absent; the other
-            // keys must be present or toString throws.
+            // show_picture_url, sort_icon_url, sort_name_jc, is_default and sort_icon may be
+            // absent; the other keys must be present or toString throws.
             if (hashMaps.get(i).get("show_picture_url") != null) {
                 bigItem.show_picture_url = hashMaps.get(i).get("show_picture_url").toString();
             }
@@ -169,7 +169,7 @@ public class MallLayoutTemplate extends StoreLocationAddEmployeeBase implements 
             }
             bigItem.sort_type = hashMaps.get(i).get("sort_type").toString();
             bigItem.class_type = hashMaps.get(i).get("class_type").toString();
-            bigItem.sort_icon_url = hashMaps.get(i).get("sort_icon_url").toString();
+            bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
             bigItem.sort_order = hashMaps.get(i).get("sort_order").toString();
             if (hashMaps.get(i).get("sort_name_jc") != null) {
                 bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
@@ -332,6 +332,10 @@ public class MallLayoutTemplate extends StoreLocationAddEmployeeBase implements 
            default:
                 break;
         }
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 
 }
