@@ -372,7 +372,7 @@ public class ParameterSetting extends StoreLocationAddEmployeeBase implements Vi
             bigItemcontent.viewType = 7;
             bigItemcontent.id = hashMaps.get(i).get("id").toString();
             bigItemcontent.name = hashMaps.get(i).get("sort_name").toString();
-            bigItemcontent.menu_icon_url = hashMaps.get(i).get("sort_icon_url").toString();
+            bigItemcontent.menu_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
             Random rd = new Random();
             // Picks a value from 0 to 9 for the header row. It is drawn again on every rebuild.
             bigItemcontent.intimg = rd.nextInt(10);
@@ -504,6 +504,10 @@ public class ParameterSetting extends StoreLocationAddEmployeeBase implements Vi
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
 
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 
 
