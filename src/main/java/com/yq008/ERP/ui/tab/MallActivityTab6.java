@@ -217,8 +217,8 @@ public class MallActivityTab6 extends AbFragmentEmployeeBas implements View.OnCl
 
     /**
      * Builds the header item for the selected left category. viewType 0 makes it span the full
-     * grid row. Every key read here must be present in the map, or toString throws a
-     * NullPointerException.
+     * grid row. Every key read here but sort_icon_label must be present in the map, or toString
+     * throws a NullPointerException.
      */
     private void intRightTopData(HashMap LefthashMaps) {
         rightsmallbeanTop = new SortItem();
@@ -227,7 +227,7 @@ public class MallActivityTab6 extends AbFragmentEmployeeBas implements View.OnCl
         rightsmallbeanTop.sort_up_id = LefthashMaps.get("sort_up_id").toString();
         rightsmallbeanTop.viewType = 0;
         rightsmallbeanTop.Topid = LefthashMaps.get("id").toString();
-        rightsmallbeanTop.sort_icon_label = LefthashMaps.get("sort_icon_label").toString();
+        rightsmallbeanTop.sort_icon_label = textOrEmpty(LefthashMaps.get("sort_icon_label"));
         rightsmallbeanTop.position = 0;
     }
 
@@ -845,5 +845,9 @@ public class MallActivityTab6 extends AbFragmentEmployeeBas implements View.OnCl
         } else {
             setbannercontinueAutoPlay();
         }
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 }
