@@ -495,7 +495,7 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
     }
 
     /**
-     * The map must contain id, sort_name, sort_up_id and sort_icon_label, or toString throws.
+     * The map must contain id, sort_name and sort_up_id, or toString throws.
      */
     private void intRightTopData(HashMap LefthashMap){
         rightsmallbeanTop=new Tab1RecyclerViewData();
@@ -504,7 +504,7 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
         rightsmallbeanTop.sort_up_id =LefthashMap.get("sort_up_id").toString();
         rightsmallbeanTop.viewType=6;
         rightsmallbeanTop.Topid=LefthashMap.get("id").toString();
-        rightsmallbeanTop.sort_icon_label=LefthashMap.get("sort_icon_label").toString();
+        rightsmallbeanTop.sort_icon_label=textOrEmpty(LefthashMap.get("sort_icon_label"));
         // Size 0 marks a header that can be edited; the click handler picks request code 1 from
         // it.
         rightsmallbeanTop.Size=0;//做个标记  判断那一条数据要覆盖
@@ -722,5 +722,9 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 }
