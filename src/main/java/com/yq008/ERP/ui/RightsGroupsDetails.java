@@ -173,8 +173,8 @@ public class RightsGroupsDetails extends StoreLocationAddEmployeeBase implements
         if(hashMaps!=null){
             for (int i = 0; i < hashMaps.size(); i++) {
                 // Entries without sort_name are skipped. Every other entry must carry all the keys
-                // read below with toString(). Only sort_name_jc, is_default and sort_icon are
-                // optional.
+                // read below with toString(). Only sort_icon_url, sort_name_jc, is_default and
+                // sort_icon are optional.
                 if(hashMaps.get(i).get("sort_name")!=null){
                     CategoriesData bigItem = new CategoriesData();
 
@@ -187,7 +187,7 @@ public class RightsGroupsDetails extends StoreLocationAddEmployeeBase implements
 
                     bigItem.sort_type = hashMaps.get(i).get("sort_type").toString();
                     bigItem.class_type = hashMaps.get(i).get("class_type").toString();
-                    bigItem.sort_icon_url = hashMaps.get(i).get("sort_icon_url").toString();
+                    bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
                     bigItem.sort_order = hashMaps.get(i).get("sort_order").toString();
                     bigItem.sort_value = hashMaps.get(i).get("sort_value").toString();
 
@@ -490,5 +490,9 @@ public class RightsGroupsDetails extends StoreLocationAddEmployeeBase implements
                 }
             }
         });
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 }
