@@ -154,12 +154,12 @@ public class RightsGroups extends AbActivity1SetConfigUrl implements View.OnClic
                         bigItem.is_attribute = hashMaps.get(i).get("is_attribute").toString();//是否属性
                         bigItem.sort_order = hashMaps.get(i).get("sort_order").toString();//排序
                         bigItem.sort_value = hashMaps.get(i).get("sort_value").toString();//分类代号
-                        bigItem.sort_icon_url = hashMaps.get(i).get("sort_icon_url").toString();//分类图标 URL
+                        bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));//分类图标 URL
                         if (hashMaps.get(i).get("sort_name_jc") != null) {
                             bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                         } else {
-                            // sort_name_jc and is_default are the only optional fields, and they
-                            // default to "" and "0".
+                            // sort_icon_url, sort_name_jc and is_default are the only optional
+                            // fields, and they default to "", "" and "0".
                             bigItem.sort_name_jc = "";
                         }
                         if (hashMaps.get(i).get("is_default") != null) {
@@ -185,7 +185,7 @@ public class RightsGroups extends AbActivity1SetConfigUrl implements View.OnClic
                         bigItem.is_attribute = hashMaps.get(i).get("is_attribute").toString();//是否属性
                         bigItem.sort_order = hashMaps.get(i).get("sort_order").toString();//排序
                         bigItem.sort_value = hashMaps.get(i).get("sort_value").toString();//分类代号
-                        bigItem.sort_icon_url = hashMaps.get(i).get("sort_icon_url").toString();//分类图标 URL
+                        bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));//分类图标 URL
                         if (hashMaps.get(i).get("sort_name_jc") != null) {
                             bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                         } else {
@@ -371,6 +371,10 @@ public class RightsGroups extends AbActivity1SetConfigUrl implements View.OnClic
                 }
                 break;
         }
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 
 }
