@@ -147,8 +147,8 @@ public class MallLayoutAdd extends StoreLocationAddEmployeeBase implements View.
 
         if (hashMaps != null) {
             for (int i = 0; i < hashMaps.size(); i++) {
-                // Rows without sort_name are skipped. For kept rows, every other key is read with
-                // toString(), so a missing key throws NullPointerException.
+                // Rows without sort_name are skipped. For kept rows, every other key but sort_icon_url
+                // is read with toString(), so a missing key throws NullPointerException.
                 if (hashMaps.get(i).get("sort_name") != null) {
                     CategoriesData bigItem = new CategoriesData();
                     bigItem.id=hashMaps.get(i).get("id").toString();
@@ -158,7 +158,7 @@ public class MallLayoutAdd extends StoreLocationAddEmployeeBase implements View.
                     bigItem.sort_name_jc=hashMaps.get(i).get("sort_name_jc").toString();
                     bigItem.sort_value=hashMaps.get(i).get("sort_value").toString();
                     bigItem.sort_order=hashMaps.get(i).get("sort_order").toString();
-                    bigItem.sort_icon_url=hashMaps.get(i).get("sort_icon_url").toString();
+                    bigItem.sort_icon_url=textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
                     bigItem.element_count=hashMaps.get(i).get("element_count").toString();
                     bigItem.position=0;
                     bigItem.choose=false;
@@ -396,5 +396,9 @@ public class MallLayoutAdd extends StoreLocationAddEmployeeBase implements View.
                 }
             }
         });
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 }
