@@ -172,7 +172,7 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
         rightsmallbeanTop.sort_up_id = LeftdataList.get("sort_up_id").toString();
         rightsmallbeanTop.viewType = 0;
         rightsmallbeanTop.Topid = LeftdataList.get("id").toString();
-        rightsmallbeanTop.sort_icon_label = LeftdataList.get("sort_icon_label").toString();
+        rightsmallbeanTop.sort_icon_label = textOrEmpty(LeftdataList.get("sort_icon_label"));
         rightsmallbeanTop.position = 0;
     }
 
@@ -782,6 +782,10 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
         if (mListForB != null && mListForB.size() > 0) {
             bannerview.continueAutoPlay();
         }
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 
 }
