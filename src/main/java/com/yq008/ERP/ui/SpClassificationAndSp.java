@@ -289,13 +289,13 @@ public class SpClassificationAndSp extends AbActivity1SetConfigUrl implements Vi
     private void intLeftdata(){
         if(LefthashMaps.size()>0){
             for (int i=0;i<LefthashMaps.size();i++){
-                // Entries without sort_name are left out of the left list; id and sort_icon_label
-                // are then expected to be present.
+                // Entries without sort_name are left out of the left list; id is then expected to
+                // be present.
                 if(LefthashMaps.get(i).get("sort_name")!=null){
                     Tab5TopData bigItem = new Tab5TopData();
                     bigItem.sort_name = LefthashMaps.get(i).get("sort_name").toString();
                     bigItem.id = LefthashMaps.get(i).get("id").toString();
-                    bigItem.sort_icon_label = LefthashMaps.get(i).get("sort_icon_label").toString();
+                    bigItem.sort_icon_label = textOrEmpty(LefthashMaps.get(i).get("sort_icon_label"));
                     bigItem.viewType = 2;
                     if(LefthashMaps.get(i).get("func_no")!=null){
                         bigItem.func_no = LefthashMaps.get(i).get("func_no").toString();
@@ -725,6 +725,10 @@ public class SpClassificationAndSp extends AbActivity1SetConfigUrl implements Vi
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 
 }
