@@ -563,7 +563,7 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
         rightsmallbeanTop.sort_up_id = LefthashMaps.get("sort_up_id").toString();
         rightsmallbeanTop.viewType = 0;//0 主分类
         rightsmallbeanTop.Topid = LefthashMaps.get("id").toString();
-        rightsmallbeanTop.sort_icon_label = LefthashMaps.get("sort_icon_label").toString();
+        rightsmallbeanTop.sort_icon_label = textOrEmpty(LefthashMaps.get("sort_icon_label"));
         rightsmallbeanTop.position = 0;
     }
 
@@ -904,5 +904,9 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 }
