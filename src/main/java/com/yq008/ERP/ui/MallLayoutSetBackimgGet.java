@@ -129,10 +129,10 @@ public class MallLayoutSetBackimgGet extends StoreLocationAddEmployeeBase implem
         tvname.setText(AllSanpDate.MallLayoutSetBackimgGetActivityName);
         for (int i = 0; i < hashMaps.size(); i++) {
             CategoriesData bigItem = new CategoriesData();
-            // Every key read here must be present in each row; a missing one makes toString throw
-            // a NullPointerException.
+            // Every key read here but sort_icon_url must be present in each row; a missing one makes
+            // toString throw a NullPointerException.
             bigItem.sort_name = hashMaps.get(i).get("sort_name_jc").toString();
-            bigItem.sort_icon_url = hashMaps.get(i).get("sort_icon_url").toString();
+            bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
             bigItem.sort_value = hashMaps.get(i).get("sort_value").toString();
             // sort_value_set is kept as menu_back_url_open, which is later passed on as the image
             // URL.
@@ -207,6 +207,10 @@ public class MallLayoutSetBackimgGet extends StoreLocationAddEmployeeBase implem
             default:
                 break;
         }
+    }
+
+    private static String textOrEmpty(Object value) {
+        return value == null ? "" : value.toString();
     }
 
 }
