@@ -540,7 +540,7 @@ public class szsy_fragment8 extends AbFragmentSetConfigUrl implements View.OnCli
     private void UpImageViewOne() {
         if (((Szsy_PublishGoods) tab).selectListone.size() > 0) {
             // The progress dialog is created only once per chain, whichever group is the first
-            // with images. setprogressBar(false) dismisses it but does not null the field.
+            // with images. setprogressBar(false) dismisses it and clears the field.
             if (loadProgressDialog == null) {
                 setprogressBar(true);
             }
@@ -743,6 +743,7 @@ public class szsy_fragment8 extends AbFragmentSetConfigUrl implements View.OnCli
                 if (loadProgressDialog.isShowing()) {
                     loadProgressDialog.dismiss();
                 }
+                loadProgressDialog = null;
             }
         }
     }
@@ -815,8 +816,9 @@ public class szsy_fragment8 extends AbFragmentSetConfigUrl implements View.OnCli
             @Override
             public void onFinish(String path) {
                 // The literal text "null" is how the upload reports failure. On this path the
-                // progress dialog is left showing.
+                // progress dialog is dismissed.
                 if (path.equals("null")) {
+                    setprogressBar(false);
                     BaseDialog dialog = getDialog();
                     if (dialog != null) {
                         dialog.showCancle(getResources().getString(R.string.Upload_failure));
@@ -884,6 +886,7 @@ public class szsy_fragment8 extends AbFragmentSetConfigUrl implements View.OnCli
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        setprogressBar(false);
                     }
                 }
             }
