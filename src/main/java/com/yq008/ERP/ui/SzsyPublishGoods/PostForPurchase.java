@@ -876,10 +876,9 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
             // some edit. With pictures present, the upload chain runs first and submits at its
             // end. With no pictures, an empty JSON array is sent as picture_url.
             case R.id.bottom_tv:// 发布 或 保存 按钮
-                // picture_urls is not cleared on this path. If the button is pressed again after a
-                // failed chain, the URLs from the earlier attempt are still at the front of the
-                // list.
+                // picture_urls is cleared on both paths, so each press starts from an empty list.
                 if (selectListone.size() > 0) {
+                    picture_urls.clear();
                     up(0, selectListone); // 先处理单图
                 } else {
                     picture_urls.clear();
