@@ -711,6 +711,7 @@ public class CreateBranch extends AbActivity1SetConfigUrl implements View.OnClic
 			if (loadProgressDialog != null && loadProgressDialog.isShowing()) {
 		        loadProgressDialog.dismiss();
 		    }
+			loadProgressDialog = null;
 		}
 	}
 	//弹出图片选择框
