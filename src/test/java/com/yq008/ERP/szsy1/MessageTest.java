@@ -53,6 +53,19 @@ public class MessageTest extends S1 {
         until(() -> row("message_friends", "id", "101").optString("is_active").equals("0"));
     }
 
+    /** Pulling up 速信 appends the next page of conversations (15 a page). */
+    @Test
+    public void conversationsLoadNextPage() throws Exception {
+        for (int i = 0; i < 15; i++)
+            Erp.api.store.insert("message_friends", new org.json.JSONObject(row("message_friends", "id", "101").toString())
+                    .put("id", String.valueOf(900 + i)).put("last_date", "2024-03-06 10:" + (10 + i) + ":00"));
+        View list = frag(messages(false), MessageActivity_tab1.class);
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recyclerView);
+        until(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 15);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) list.findViewById(R.id.swiperefreshlayout)).autoLoadMore();
+        until(() -> rv.getAdapter().getItemCount() == 17);
+    }
+
     @Test
     public void chatSendsAndListShowsIt() throws Exception {
         Activity c = chatWith("李店员", true);
