@@ -8,10 +8,12 @@ import android.widget.TextView;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.Data.ChatInterfaceData;
 import com.yq008.ERP.ui.SzsyPublishGoods.MyProduct;
 import com.yq008.ERP.ui.SzsyPublishGoods.Szsy_PublishGoods;
 import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment1;
 import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment10;
+import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment11;
 import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment4;
 
 import org.junit.Test;
@@ -166,5 +168,26 @@ public class ProductTest extends Sy {
         shows(list, "医用棉签");
         press(list, "已发布");
         shows(list, "维生素C片");
+    }
+
+    /** 快捷发布商品 (Tab1TopPopu's quick publish, szsy_fragment11): the 件装量 typed is saved as sp_dxbz_num. */
+    @Test public void quickPublishSavesPackageCount() throws Exception {
+        ChatInterfaceData.Szsy_PublishGoodsType = "0";
+        ChatInterfaceData.Szsy_PublishGoodsName = "快捷发布商品";
+        ChatInterfaceData.Szsy_PublishGoodsid = "";
+        try {
+            Activity ed = start(Szsy_PublishGoods.class);
+            until(() -> page(ed, szsy_fragment11.class) != null);
+            View info = page(ed, szsy_fragment11.class);
+            type(info, R.id.one_et1, "金银花露");
+            type(info, R.id.ten_et1, "10g*20袋");
+            type(info, R.id.ten_et2, "盒");
+            type(info, R.id.ten_et3, "50");
+            press(info.findViewById(R.id.bottom_tv));
+            toast("商品发布成功");
+            assertEquals("50", row("erp_sp", "sp_name", "金银花露").getString("sp_dxbz_num"));
+        } finally {
+            ChatInterfaceData.Szsy_PublishGoodsType = "1";
+        }
     }
 }
