@@ -265,6 +265,19 @@ public class MessageTest extends S1 {
         assertNotNull(row("message_friends", "user_id", "2", "room_id", id));
     }
 
+    /** 发现: a group that had no rooms at first shows the rooms a pull-to-refresh brings. */
+    @Test
+    public void discoverRefreshShowsNewGroupRooms() throws Exception {
+        Activity m = messages(false);
+        tap(m, "发现");
+        View find = frag(m, MessageActivity_tab3.class);
+        shows(find, "新品培训群");
+        Erp.api.store.insert("message_rooms", new org.json.JSONObject(row("message_rooms", "id", "102").toString())
+                .put("id", "103").put("room_type", "3").put("room_name", "行业交流群"));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) find.findViewById(R.id.swiperefreshlayout)).autoRefresh();
+        shows(find, "行业交流群");
+    }
+
     @Test
     public void discoverRoomAndJoin() throws Exception {
         Activity m = messages(false);
