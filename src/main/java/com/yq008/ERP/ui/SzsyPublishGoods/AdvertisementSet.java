@@ -623,6 +623,8 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                setprogressBar(false);
+                                getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                             }
                         }
                     }
@@ -642,6 +644,7 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
         pas.put("file_type",file_type);
         pas.put("file_open_url",picture_url);
         pas.put("click_open_url",click_open_url);
+        pas.put("file_name",file_name);
         if (!id.equals(""))
         {
             pas.put("id",id);
