@@ -794,6 +794,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
 
             } else {
                 //定位错误
+                setprogressBar(false);
                 if(aMapLocation.getErrorCode() != 12 )
                 {
                 String str =  "定位失败" + aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();
