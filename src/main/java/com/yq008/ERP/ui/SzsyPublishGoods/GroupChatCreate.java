@@ -151,6 +151,12 @@ public class GroupChatCreate extends AbActivity1SetConfigUrl implements View.OnC
         ll_one_tv4 = (LinearLayout) findViewById(R.id.ll_one_tv4);
         ll_one_tv4.setOnClickListener(this);
         one_tv4 = (TextView) findViewById(R.id.one_tv4);
+        // The area starts empty, matching the empty field, so that no earlier group creation's
+        // area is sent.
+        ChatInterfaceData.RoomAreaCountry = "";
+        ChatInterfaceData.RoomAreaarea = "";
+        ChatInterfaceData.RoomAreaprovince = "";
+        ChatInterfaceData.RoomAreacity = "";
 
 
         ll_one_tv5 = (LinearLayout) findViewById(R.id.ll_one_tv5);
@@ -663,7 +669,7 @@ public class GroupChatCreate extends AbActivity1SetConfigUrl implements View.OnC
         pas.put("gps_area", gps_area);// gps群区域
 
         // Country, province and city are only filled in by a successful GPS fix. After manual
-        // selection they hold whatever RoomArea or an earlier session left in these statics.
+        // selection they hold whatever RoomArea left in these statics.
         pas.put("country", ChatInterfaceData.RoomAreaCountry);
         pas.put("area", ChatInterfaceData.RoomAreaarea);
         pas.put("province", ChatInterfaceData.RoomAreaprovince);
