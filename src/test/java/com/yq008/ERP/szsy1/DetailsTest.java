@@ -41,6 +41,7 @@ public class DetailsTest extends S1 {
 
     @Test
     public void companyInvoiceAndServerSettings() throws Exception {
+        row("companies", "company_id", "1").put("server_data_password", "db123");
         Activity co = menu("管理", "企业管理", "企业详情");
         tap(co, "经营");
         View inv = frag(co, CompanyDetailsTab4.class);
@@ -55,6 +56,10 @@ public class DetailsTest extends S1 {
         toast("修改成功");
         assertEquals("db.example.com", row("companies", "company_id", "1").optString("server_ip"));
         assertEquals("0", row("companies", "company_id", "1").optString("is_pch")); // batch tracking was on
+        assertEquals("db123", row("companies", "company_id", "1").optString("server_data_password")); // the stars shown are not sent
+        click(set.findViewById(R.id.ll_pc)); // after the save, a tap on the box alone can be saved
+        click(set.findViewById(R.id.bottom_tv));
+        until(() -> row("companies", "company_id", "1").optString("is_pch").equals("1"));
     }
 
     @Test
