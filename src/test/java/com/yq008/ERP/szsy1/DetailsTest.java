@@ -1,6 +1,7 @@
 package com.yq008.ERP.szsy1;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,6 +21,7 @@ public class DetailsTest extends S1 {
 
     @Test
     public void companyBasicsAndPolicy() throws Exception {
+        row("companies", "company_id", "1").put("roles", "2"); // 批发企业
         Activity co = menu("管理", "企业管理", "企业详情");
         View basic = frag(co, CompanyDetailsTab1.class);
         shows(basic, "演示医药有限公司");
@@ -34,9 +36,11 @@ public class DetailsTest extends S1 {
         until(() -> row("companies", "company_id", "1").optString("order_policy").equals("满500元包邮"));
         tap(co, "角色");
         View roles = frag(co, CompanyDetailsTab6.class);
+        until(() -> ((RecyclerView) roles.findViewById(R.id.recyclerView1)).getAdapter().getItemCount() == 4); // the roles to choose from
         type(roles, R.id.tow_et1, "华南地区");
         click(roles.findViewById(R.id.bottom_tv));
         until(() -> row("companies", "company_id", "1").optString("work_area").equals("华南地区"));
+        assertEquals("2", row("companies", "company_id", "1").optString("roles")); // no role tapped: the stored one stays
     }
 
     @Test
