@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
+import com.yq008.ERP.ui.Data.ChatInterfaceData;
 import com.yq008.ERP.ui.SzsyPublishGoods.*;
 
 import org.junit.Test;
@@ -249,6 +250,8 @@ public class MessageTest extends S1 {
 
     @Test
     public void createGroupChat() throws Exception {
+        ChatInterfaceData.RoomAreaarea = "广东省广州市"; // the area an earlier group creation left
+        ChatInterfaceData.RoomAreaprovince = "广东省";
         View list = frag(messages(false), MessageActivity_tab1.class);
         click(list.findViewById(R.id.ll_add));
         click(popup().findViewById(R.id.ll_tv1));
@@ -263,6 +266,8 @@ public class MessageTest extends S1 {
         toast("创建群聊成功");
         String id = row("message_rooms", "room_name", "天河门店群").getString("id");
         assertNotNull(row("message_friends", "user_id", "2", "room_id", id));
+        assertEquals("", row("message_rooms", "id", id).optString("area")); // no area chosen
+        assertEquals("", row("message_rooms", "id", id).optString("province"));
     }
 
     /** 发现: a group that had no rooms at first shows the rooms a pull-to-refresh brings. */
