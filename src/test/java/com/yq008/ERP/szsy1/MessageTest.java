@@ -194,6 +194,12 @@ public class MessageTest extends S1 {
         tap(list, "陈总");
         Activity more = next();
         assertTrue(more instanceof ChatInterfaceInforMore);
+        org.robolectric.Shadows.shadowOf(more.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        String phone = ((TextView) more.findViewById(R.id.tv_phone)).getText().toString();
+        click(more, R.id.ll_telephono);
+        assertNotNull("no call dialog", Erp.dialog());
+        shows(Erp.dialog().getWindow().getDecorView(), "是否拨打电话" + phone);
+        Erp.dialog().dismiss();
         click(more, R.id.ll_more);
         tap(popup(), "删除好友");
         toast("已删除好友");
