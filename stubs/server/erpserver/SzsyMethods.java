@@ -320,7 +320,7 @@ class SzsyMethods {
             ad.put("company_id", c.arg("company_id")).put("file_type", c.arg("file_type")).put("file_path", c.arg("file_open_url"))
                     .put("click_open_url", c.arg("click_open_url")).put("file_no", ad.getString("id"));
             JSONObject t = c.store.first("advertising_types", "file_type", c.arg("file_type"));
-            ad.put("file_name", t == null ? "" : t.optString("file_type_name"));
+            ad.put("file_name", !c.arg("file_name").isEmpty() ? c.arg("file_name") : t == null ? "" : t.optString("file_type_name"));
             JSONObject r = ads(c, c.arg("company_id"), c.arg("file_type"), "", 0);
             return ErpServer.ok("保存成功").put("data", r.optJSONArray("data"));
         });
