@@ -29,8 +29,10 @@ public class CommunityTest extends S1 {
         Activity edit = next();
         assertTrue(edit instanceof AdvertisementSet);
         type(edit, R.id.et, "https://shop.example.com/spring");
+        type(edit, R.id.et2, "春季海报");
         click(edit, R.id.ll_top);
         until(() -> row("company_advertising", "id", "101").optString("click_open_url").equals("https://shop.example.com/spring"));
+        assertEquals("春季海报", row("company_advertising", "id", "101").optString("file_name"));
         click(item(ads, "首页轮播图", R.id.tv_del));
         dialog("确定");
         until(() -> row("company_advertising", "id", "101") == null);
