@@ -3785,9 +3785,10 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
                 }
             }
             AllSanpDate.app_menu_shop_company_id = id;
-            // The up id is always the first category value, which requires func_value to be
-            // non-empty.
-            AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            // Only set when func_value holds at least one element.
+            if (func_value.size() > 0) {
+                AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            }
             StartActivityForResult(SpClassificationNoTop.class, "SPListApp");
         } else if (func_no.equals("9101")) {//url跳转
             MallData.MallwebUrl = func_value.get(0);
