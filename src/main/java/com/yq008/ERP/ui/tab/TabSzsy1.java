@@ -1876,7 +1876,8 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 							}else{
 								SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(1).menu_back_url.toString(), imgback2);
 							}
-							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+							ll_tow.setVisibility(View.VISIBLE);
 
 							ll_three.setVisibility(View.INVISIBLE);
 							ll_three.setOnClickListener(null);
@@ -1928,7 +1929,7 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 							}else{
 								SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(1).menu_back_url.toString(), imgback2);
 							}
-							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
 							ll_three.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -1951,7 +1952,9 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 							}else{
 								SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(2).menu_back_url.toString(), imgback3);
 							}
-							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+							ll_tow.setVisibility(View.VISIBLE);
+							ll_three.setVisibility(View.VISIBLE);
 
 							ll_four.setVisibility(View.INVISIBLE);
 							ll_four.setOnClickListener(null);
@@ -2001,7 +2004,7 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 							}else{
 								SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(1).menu_back_url.toString(), imgback2);
 							}
-							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
 							ll_three.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -2024,7 +2027,7 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 							}else{
 								SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(2).menu_back_url.toString(), imgback3);
 							}
-							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
 
 							ll_four.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -2048,7 +2051,10 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 							}else{
 								SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(3).menu_back_url.toString(), imgback4);
 							}
-							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(0).menu_active_url_open.toString(), img4_1);
+							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,((getWindowsWidth()-100)/4)*56/39, mlistsp.get(3).menu_active_url_open.toString(), img4_1);
+							ll_tow.setVisibility(View.VISIBLE);
+							ll_three.setVisibility(View.VISIBLE);
+							ll_four.setVisibility(View.VISIBLE);
 
 						}
 
@@ -2282,7 +2288,8 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 							}else{
 								SetNetwork(R.drawable.a7050012,(getWindowsWidth()-80)/3,((getWindowsWidth()-80)/3)*72/55, mlistsp.get(1).menu_back_url.toString(), imgback2);
 							}
-							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,((getWindowsWidth()-80)/3)*72/55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,((getWindowsWidth()-80)/3)*72/55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+							ll_tow.setVisibility(View.VISIBLE);
 							
 							ll_three.setVisibility(View.INVISIBLE);
 							ll_three.setOnClickListener(null);
@@ -2331,7 +2338,7 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 							}else{
 								SetNetwork(R.drawable.a7050012,(getWindowsWidth()-80)/3,((getWindowsWidth()-80)/3)*72/55, mlistsp.get(1).menu_back_url.toString(), imgback2);
 							}
-							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,((getWindowsWidth()-80)/3)*72/55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,((getWindowsWidth()-80)/3)*72/55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 							
 							ll_three.setOnClickListener(new View.OnClickListener() {
 								@Override
@@ -2354,7 +2361,9 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 							}else{
 								SetNetwork(R.drawable.a7050012,(getWindowsWidth()-80)/3,((getWindowsWidth()-80)/3)*72/55, mlistsp.get(2).menu_back_url.toString(), imgback3);
 							}
-							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,((getWindowsWidth()-80)/3)*72/55, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+							SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,((getWindowsWidth()-80)/3)*72/55, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+							ll_tow.setVisibility(View.VISIBLE);
+							ll_three.setVisibility(View.VISIBLE);
 							
 						}
 						
@@ -2565,7 +2574,9 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
              }
              
             AllSanpDate.app_menu_shop_company_id = id;
-            AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            if (func_value.size() > 0) {
+                AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            }
 			StartActivityForResult(SpClassificationNoTop.class, "SPListApp");
 		}else if(func_no.equals("9101")){//外部链接
 			MallData.MallwebUrl  = func_value.get(0);
