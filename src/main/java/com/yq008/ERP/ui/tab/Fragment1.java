@@ -1602,9 +1602,7 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
                 // passes 41 and 41.
                 SetSpList(R.layout.szsy_recyclervie_left_right_10line, firstlist, mlistsp, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value), i, 23);
             } else {
-                // This non-last call passes mlistsp, while the data above was parsed into mlist in
-                // this case.
-                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlistsp, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value), i, 24);
+                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlist, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value), i, 24);
             }
         } else if (param_sort_value.equals("42")) {//商品列表
             JSONArray smallJson;
@@ -1626,7 +1624,7 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
             if (i == size - 1) {
                 SetSpList(R.layout.szsy_recyclervie_left_right_10line, firstlist, mlistsp, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value), i, 23);
             } else {
-                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlistsp, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value), i, 24);
+                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlist, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value), i, 24);
             }
         }else if (param_sort_value.equals("43")) {//商品列表
             JSONArray smallJson;
@@ -1649,7 +1647,7 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
                 // Integer.parseInt("43") gives 43 for both numeric arguments.
                 SetSpList(R.layout.szsy_recyclervie_left_right_10line, firstlist, mlistsp, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value), i, 25);
             } else {
-                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlistsp, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value), i, 26);
+                AddViewSp(R.layout.szsy_recyclervie_left_right, firstlist, mlist, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value), i, 26);
             }
         }
     }
@@ -3564,9 +3562,10 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
                 }
             }
             AllSanpDate.app_menu_shop_company_id = id;
-            // Reads func_value.get(0) after the size check, so an empty func_value throws
-            // IndexOutOfBoundsException here.
-            AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            // Only set when func_value holds at least one element.
+            if (func_value.size() > 0) {
+                AllSanpDate.SpClassificationsort_up_id = func_value.get(0);
+            }
             StartActivityForResult(SpClassificationNoTop.class, "SPListApp");
         } else if (func_no.equals("9101")) {
             MallData.MallwebUrl = func_value.get(0);
