@@ -200,7 +200,7 @@ public class WonderfulActivitiesOrdertab1 extends AbFragmentSetConfigUrl impleme
                             }else if (str.equals("3")){
                                 handler.sendEmptyMessage(3);
                             }
-                            // The status 1 path is the only place squareMore is set back to true,
+                            // Only a status 1 reply (a page or an order action) sets squareMore back to true,
                             // so load-more keeps working only after successful pages.
                             setMoreDta(mrefreshfooter,true,"加载更多");
                         }else if(retvalue.getInt("status")==0) {
@@ -591,8 +591,9 @@ public class WonderfulActivitiesOrdertab1 extends AbFragmentSetConfigUrl impleme
                                 ((WonderfulActivitiesOrder)tab).tab1handler1b=true;
                                 ((WonderfulActivitiesOrder)tab).tab1handler2b=true;
                                 ((WonderfulActivitiesOrder)tab).tab1handler3b=true;
-                                // This swaps data and hashMaps without resetting page. A following
-                                // load-more continues from the old page number.
+                                // The reply is the list's first page, so paging starts again from it.
+                                page = 1;
+                                squareMore = true;
                                 data = retvalue.getJSONArray("data");
                                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                                 handler.sendEmptyMessage(2);
