@@ -84,6 +84,7 @@ public class WonderfulActivitiesOrdertab4 extends AbFragmentSetConfigUrl impleme
             if (AllSanpDate.WonderfulActivitiesOrderlabel_key == 3) {
                 data = ((WonderfulActivitiesOrder)tab).data;
                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                squareMore = true;
                 // Message 1 does the first build: it creates the adapter and registers the
                 // listeners. It must come only after hashMaps and data are set.
                 handler.sendEmptyMessage(1);
@@ -469,6 +470,9 @@ public class WonderfulActivitiesOrdertab4 extends AbFragmentSetConfigUrl impleme
             } else {
                 bigItem1.pay_status = "";
             }
+            if (hashMaps.get(i).get("out_trade_no") != null) {
+                bigItem1.out_trade_no = hashMaps.get(i).get("out_trade_no").toString();
+            }
             // The footer keeps the raw button JSON. item() later reads the func descriptors from
             // it by button position.
             bigItem1.order_button = hashMapsbutton_array;
@@ -588,8 +592,6 @@ public class WonderfulActivitiesOrdertab4 extends AbFragmentSetConfigUrl impleme
                 AllSanpDate.PaymentVoucherActivity = "WonderfulActivitiesDrugDelivery3";
                 AllSanpDate.PaymentVoucherPopuInforMoney = contentList.get(Integer.parseInt(i)).price;
                 AllSanpDate.PaymentVoucherPopuInforOrder_sn = contentList.get(Integer.parseInt(i)).order_sn;
-                // out_trade_no is never filled in SetData, so the value comes from whatever
-                // CategoriesData sets by default.
                 AllSanpDate.PayShowout_trade_no = contentList.get(Integer.parseInt(i)).out_trade_no;
                 AllSanpDate.PaymentVoucherPopuInforPayStypeName = "请选择支付方式";
                 AllSanpDate.PaymentVoucherPopuInforPayStype = "";
@@ -633,6 +635,8 @@ public class WonderfulActivitiesOrdertab4 extends AbFragmentSetConfigUrl impleme
                             ((WonderfulActivitiesOrder) tab).tab1handlerb = true;
                             ((WonderfulActivitiesOrder) tab).tab1handler1b = true;
                             ((WonderfulActivitiesOrder) tab).tab1handler2b = true;
+                            page = 1;
+                            squareMore = true;
                             data = retvalue.getJSONArray("data");
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                             handler.sendEmptyMessage(2);
