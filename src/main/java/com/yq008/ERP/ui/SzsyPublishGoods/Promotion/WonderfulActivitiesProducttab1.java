@@ -504,6 +504,8 @@ public class WonderfulActivitiesProducttab1 extends AbFragmentSetConfigUrl imple
 							} else {
 								JSONObject retvalue = jObj.getJSONObject("retvalue");
 								if (retvalue.getInt("status") == 1) {
+									page = 1;
+									squareMore = true;
 									data = retvalue.getJSONArray("data");
 									hashMaps = JSON.parseArray(data.toString(),HashMap.class);
 									handler.sendEmptyMessage(2);
