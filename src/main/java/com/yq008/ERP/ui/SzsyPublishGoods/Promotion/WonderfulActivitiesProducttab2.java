@@ -90,6 +90,7 @@ public class WonderfulActivitiesProducttab2 extends AbFragmentSetConfigUrl imple
                 // sp_query1 fail otherwise.
                 data = ((WonderfulActivitiesProduct)tab).data;
                 hashMaps = JSON.parseArray(data.toString(),HashMap.class);
+                squareMore = true;
                 handler.sendEmptyMessage(1);
             }else{
                 AppSpList(page,"1");
