@@ -133,6 +133,7 @@ public class WonderfulActivitiesProducttab3 extends AbFragmentSetConfigUrl imple
 			if (AllSanpDate.WonderfulActivitiesOrderlabel_key == 2) {
 				data = ((WonderfulActivitiesProduct) tab).data;
 				hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+				squareMore = true;
 				handler.sendEmptyMessage(1);
 			} else {
 				AppSpList(page, "1");
