@@ -96,6 +96,7 @@ public class WonderfulActivitiesProducttab4 extends AbFragmentSetConfigUrl imple
             if (AllSanpDate.WonderfulActivitiesOrderlabel_key == 3) {
                 data = ((WonderfulActivitiesProduct) tab).data;
                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                squareMore = true;
                 handler.sendEmptyMessage(1); //类目展示
             } else {
 
