@@ -92,6 +92,7 @@ public class WonderfulActivitiesProducttab5 extends AbFragmentSetConfigUrl imple
             if (AllSanpDate.WonderfulActivitiesOrderlabel_key == 4){
                 data = ((WonderfulActivitiesProduct)tab).data;
                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                squareMore = true;
                 // Message 1 builds the list and adapter for the first time and attaches the
                 // refresh listeners.
                 handler.sendEmptyMessage(1);
