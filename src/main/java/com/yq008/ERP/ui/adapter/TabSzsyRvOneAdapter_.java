@@ -945,8 +945,9 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                             } else {
                                 SetNetwork(R.drawable.a7050012, (w - 80) / 3, (w - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url.toString(), imgback2);
                             }
-                            // The overlay for slot 2 is taken from tile 0's menu_active_url_open.
-                            SetNetwork(R.drawable.alltransparent, (w - 80) / 3, (w - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            // The overlay for slot 2 is taken from tile 1's menu_active_url_open.
+                            SetNetwork(R.drawable.alltransparent, (w - 80) / 3, (w - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+                            ll_tow.setVisibility(View.VISIBLE);
 
                             ll_three.setVisibility(View.INVISIBLE);
                             ll_three.setOnClickListener(null);
@@ -992,7 +993,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                             } else {
                                 SetNetwork(R.drawable.a7050012, (w - 80) / 3, (w - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url.toString(), imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (w - 80) / 3, (w - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent, (w - 80) / 3, (w - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1012,7 +1013,9 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                             } else {
                                 SetNetwork(R.drawable.a7050012, (w - 80) / 3, (w - 80) / 3 * 72 / 55, mlistsp.get(2).menu_back_url.toString(), imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent, (w - 80) / 3, (w - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                            SetNetwork(R.drawable.alltransparent, (w - 80) / 3, (w - 80) / 3 * 72 / 55, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+                            ll_tow.setVisibility(View.VISIBLE);
+                            ll_three.setVisibility(View.VISIBLE);
                         }
 
                     } catch (JSONException e) {
@@ -1262,7 +1265,8 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                             } else {
                                 SetNetwork(R.drawable.a7050012, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
+                            ll_tow.setVisibility(View.VISIBLE);
 
                             ll_three.setVisibility(View.INVISIBLE);
                             ll_three.setOnClickListener(null);
@@ -1310,7 +1314,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                             } else {
                                 SetNetwork(R.drawable.a7050012, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1330,7 +1334,9 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                             } else {
                                 SetNetwork(R.drawable.a7050012, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
+                            ll_tow.setVisibility(View.VISIBLE);
+                            ll_three.setVisibility(View.VISIBLE);
                             ll_four.setVisibility(View.INVISIBLE);
                             ll_four.setOnClickListener(null);
                         } else if (smallhashMaps.size() == 4) {
@@ -1375,7 +1381,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                             } else {
                                 SetNetwork(R.drawable.a7050012, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url.toString(), imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img2_1);
+                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1395,7 +1401,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                             } else {
                                 SetNetwork(R.drawable.a7050012, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url.toString(), imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img3_1);
+                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
 
                             ll_four.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -1416,7 +1422,10 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                             } else {
                                 SetNetwork(R.drawable.a7050012, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(3).menu_back_url.toString(), imgback4);
                             }
-                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img4_1);
+                            SetNetwork(R.drawable.alltransparent, (w - 100) / 4, (w - 100) / 4 * 56 / 39, mlistsp.get(3).menu_active_url_open.toString(), img4_1);
+                            ll_tow.setVisibility(View.VISIBLE);
+                            ll_three.setVisibility(View.VISIBLE);
+                            ll_four.setVisibility(View.VISIBLE);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
