@@ -76,6 +76,15 @@ public class PromotionTest {
         see(a, "感冒灵颗粒");
     }
 
+    /** M1003 on a page without a tab section: the sticky row's more button still opens the category popup. */
+    @Test public void promotionOneMoreWithoutTabs() throws Exception {
+        store.delete("promo_sections", "param_sort_value", "12");
+        Activity a = menu("应用", "营销推广", "推广活动");
+        see(a, "感冒灵颗粒");
+        tap(a, R.id.ll_more2);
+        assertEquals(0.5f, a.getWindow().getAttributes().alpha, 0f); // dimmed behind the open popup
+    }
+
     /** M1007 from a home tab (its item carries no page id, so the first page shows): the zone page with goods. */
     @Test public void activityZone() throws Exception {
         Activity a = menu("应用", "营销推广", "活动专区");
