@@ -150,6 +150,20 @@ public class PromotionTest {
         assertEquals("", store.first("promo_relations", "id", "1253").getString("order_id"));
     }
 
+    /** 2057: 去支付 on an unpaid order's row hands the order's trade number to the payment screen. */
+    @Test public void orderPayFromList() throws Exception {
+        com.yq008.ERP.ui.AllSanpDate.PayShowout_trade_no = "";
+        store.insert("promo_orders", new JSONObject().put("company_id", "1").put("user_id", "1").put("relation_ids", new JSONArray().put("1253"))
+                .put("price", "14.00").put("pay_status", "0").put("order_sn", "HD20250601").put("out_trade_no", "T7").put("pay_time_end", System.currentTimeMillis() + 1800000));
+        Activity a = menu("管理", "活动订单");
+        tap(a, "待支付");
+        see(a, "HD20250601");
+        scrollTo(a, "去支付");
+        tap(a, "去支付");
+        assertEquals("PaymentVoucherPopuInfor", cls(next()));
+        assertEquals("T7", com.yq008.ERP.ui.AllSanpDate.PayShowout_trade_no);
+    }
+
     /** 2059: a product on show is renewed from the 展示中 tab: an order for it is made and payment opens. */
     @Test public void renew() throws Exception {
         Activity a = menu("管理", "活动商品");
