@@ -164,6 +164,17 @@ public class PromotionTest {
         assertEquals("T7", com.yq008.ERP.ui.AllSanpDate.PayShowout_trade_no);
     }
 
+    /** 2057 › an order's detail: the countdown shows an hour with zero minutes (1小时0分钟…秒). */
+    @Test public void orderCountdown() throws Exception {
+        store.insert("promo_orders", new JSONObject().put("company_id", "1").put("user_id", "1").put("relation_ids", new JSONArray().put("1253"))
+                .put("price", "14.00").put("pay_status", "0").put("order_sn", "HD20250601").put("out_trade_no", "T1").put("pay_time_end", System.currentTimeMillis() + 3655000));
+        Activity a = menu("管理", "活动订单");
+        tapIn(a, "订单号：HD20250601", R.id.ll);
+        Activity d = next();
+        assertEquals("WonderfulActivitiesDrugDeliveryPaymentimg", cls(d));
+        see(d, "剩余：1小时0分钟");
+    }
+
     /** 2059: a product on show is renewed from the 展示中 tab: an order for it is made and payment opens. */
     @Test public void renew() throws Exception {
         Activity a = menu("管理", "活动商品");
