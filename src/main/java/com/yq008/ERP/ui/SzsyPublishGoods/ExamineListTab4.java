@@ -181,8 +181,9 @@ public class ExamineListTab4 extends AbFragmentSetConfigUrl implements View.OnCl
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            if(msg.what==1) {
+            if(msg.what==1||adapter==null) {
                 try {
+                    contentList=new ArrayList<>();
                     intview();
                     setRefreshListener();
                 } catch (JSONException e) {
@@ -428,7 +429,7 @@ public class ExamineListTab4 extends AbFragmentSetConfigUrl implements View.OnCl
      * 初始化列表及点击监听
      */
     private void intview() throws JSONException {
-        // Called only for message 1: it builds the list once, and later loads reuse this adapter
+        // Called for message 1, or a message that comes before the adapter: it builds the list once, and later loads reuse this adapter
         // through replaceData.
         recyclerView = v.findViewById(R.id.recyclerView);
 
