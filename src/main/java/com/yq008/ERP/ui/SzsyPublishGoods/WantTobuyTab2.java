@@ -72,8 +72,9 @@ public class WantTobuyTab2 extends AbFragmentSetConfigUrl implements View.OnClic
 	Handler handler = new Handler(){
 		@Override
 		public void handleMessage(Message msg) {
-			if(msg.what==1){
+			if(msg.what==1||adapter==null){
 				try {
+					listData = new ArrayList<>();
 					intview();
 					setRefreshListener();
 				} catch (JSONException e) {
