@@ -184,9 +184,10 @@ public class WorkOrderListTab2 extends AbFragmentSetConfigUrl implements View.On
     Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
-            // Message 1 arrives only from the first load. It builds the views, adapter and
-            // listeners, so no refresh or load-more listener exists before it.
-            if(msg.what==1) {
+            // Message 1 arrives from the first load, and a message that comes before the adapter
+            // is taken the same way. It builds the views, adapter and listeners.
+            if(msg.what==1||adapter==null) {
+                contentList = new ArrayList<CategoriesData>();
                 intview();
                 setRefreshListener();
             }else if(msg.what==2) {
