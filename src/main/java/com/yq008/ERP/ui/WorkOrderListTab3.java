@@ -345,7 +345,8 @@ public class WorkOrderListTab3 extends AbFragmentSetConfigUrl implements View.On
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == 1 || adapter == null) {
+                contentList = new ArrayList<>();
                 intview();
                 setRefreshListener();
             } else if (msg.what == 2) {
@@ -381,8 +382,8 @@ public class WorkOrderListTab3 extends AbFragmentSetConfigUrl implements View.On
                 moveToPosition(0);
             }
             // After every message the empty view and the list swap visibility according to the row
-            // count. The RecyclerView must therefore already exist, so message 1 has to be the
-            // first one handled.
+            // count. The RecyclerView exists by then: a message that comes before the adapter
+            // builds the list as message 1 does.
             if (contentList.size() == 0) {
                 content.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
