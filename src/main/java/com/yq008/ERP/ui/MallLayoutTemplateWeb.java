@@ -293,7 +293,7 @@ public class MallLayoutTemplateWeb extends AbActivity1SetConfigUrl {
 		builder.create().show();
 	}
 	/**
-	 * Same request as CompanyRaltionTemplate but with is_confirm "1". Unlike it, success keeps the
+	 * Same request as CompanyRaltionTemplate but with is_confirm "1". Like it, success clears the
 	 * pending template number.
 	 */
 	private void CompanyRaltionTemplate2() {
@@ -311,6 +311,7 @@ public class MallLayoutTemplateWeb extends AbActivity1SetConfigUrl {
 						JSONObject retvalue =jObj.getJSONObject("retvalue");
 						if(retvalue.getInt("status")==1){
 							Company.template_no = AllSanpDate.MallLayoutFirstActivitytemplate_no;
+							AllSanpDate.MallLayoutFirstActivitytemplate_no = "";
 							resultStr = "str";
 							if(AllSanpDate.MallLayoutTemplateWebActivity.equals("MallLayoutTemplate")){
 								openActivityandfinish(MallLayoutFirst.class,"MallLayoutFirst");
