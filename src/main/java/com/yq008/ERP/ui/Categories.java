@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -167,12 +168,12 @@ public class Categories extends AbActivity1SetConfigUrl implements View.OnClickL
                         bigItem.is_sort =hashMaps.get(i).get("is_sort").toString();
                         bigItem.is_attribute =hashMaps.get(i).get("is_attribute").toString();
                         bigItem.sort_order =hashMaps.get(i).get("sort_order").toString();
-                        bigItem.sort_icon_url =textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
-                        bigItem.sort_icon_label =textOrEmpty(hashMaps.get(i).get("sort_icon_label"));
-                        bigItem.sort_back_label =textOrEmpty(hashMaps.get(i).get("sort_back_label"));
-                        bigItem.sort_icon_url_open =textOrEmpty(hashMaps.get(i).get("sort_icon_url_open"));
-                        bigItem.sort_back_url =textOrEmpty(hashMaps.get(i).get("sort_back_url"));
-                        bigItem.sort_back_url_open =textOrEmpty(hashMaps.get(i).get("sort_back_url_open"));
+                        bigItem.sort_icon_url =Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");
+                        bigItem.sort_icon_label =Objects.toString(hashMaps.get(i).get("sort_icon_label"), "");
+                        bigItem.sort_back_label =Objects.toString(hashMaps.get(i).get("sort_back_label"), "");
+                        bigItem.sort_icon_url_open =Objects.toString(hashMaps.get(i).get("sort_icon_url_open"), "");
+                        bigItem.sort_back_url =Objects.toString(hashMaps.get(i).get("sort_back_url"), "");
+                        bigItem.sort_back_url_open =Objects.toString(hashMaps.get(i).get("sort_back_url_open"), "");
                         if (hashMaps.get(i).get("sort_name_jc") != null) {
                             bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                         } else {
@@ -202,12 +203,12 @@ public class Categories extends AbActivity1SetConfigUrl implements View.OnClickL
                         bigItem.is_sort =hashMaps.get(i).get("is_sort").toString();
                         bigItem.is_attribute =hashMaps.get(i).get("is_attribute").toString();
                         bigItem.sort_order =hashMaps.get(i).get("sort_order").toString();
-                        bigItem.sort_icon_url =textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
-                        bigItem.sort_icon_label =textOrEmpty(hashMaps.get(i).get("sort_icon_label"));
-                        bigItem.sort_back_label =textOrEmpty(hashMaps.get(i).get("sort_back_label"));
-                        bigItem.sort_icon_url_open =textOrEmpty(hashMaps.get(i).get("sort_icon_url_open"));
-                        bigItem.sort_back_url =textOrEmpty(hashMaps.get(i).get("sort_back_url"));
-                        bigItem.sort_back_url_open =textOrEmpty(hashMaps.get(i).get("sort_back_url_open"));
+                        bigItem.sort_icon_url =Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");
+                        bigItem.sort_icon_label =Objects.toString(hashMaps.get(i).get("sort_icon_label"), "");
+                        bigItem.sort_back_label =Objects.toString(hashMaps.get(i).get("sort_back_label"), "");
+                        bigItem.sort_icon_url_open =Objects.toString(hashMaps.get(i).get("sort_icon_url_open"), "");
+                        bigItem.sort_back_url =Objects.toString(hashMaps.get(i).get("sort_back_url"), "");
+                        bigItem.sort_back_url_open =Objects.toString(hashMaps.get(i).get("sort_back_url_open"), "");
                         if (hashMaps.get(i).get("sort_name_jc") != null) {
                             bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                         } else {
@@ -413,9 +414,5 @@ public class Categories extends AbActivity1SetConfigUrl implements View.OnClickL
                 }
                 break;
         }
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 }

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -155,8 +156,8 @@ public class CommodityDetailsParameter extends StoreLocationAddEmployeeBase impl
             bigItem1.name = hashMaps.get(i).get("sort_name").toString();
             bigItem1.id = hashMaps.get(i).get("id").toString();
             bigItem1.relation_sp = hashMaps.get(i).get("relation_sp").toString();
-            bigItem1.sort_icon_label = textOrEmpty(hashMaps.get(i).get("sort_icon_label"));
-            bigItem1.sort_icon_url_open = textOrEmpty(hashMaps.get(i).get("sort_icon_url_open"));
+            bigItem1.sort_icon_label = Objects.toString(hashMaps.get(i).get("sort_icon_label"), "");
+            bigItem1.sort_icon_url_open = Objects.toString(hashMaps.get(i).get("sort_icon_url_open"), "");
             if (hashMaps.get(i).get("is_relation").equals("0")) {
                 bigItem1.ischoose = false;
             } else {
@@ -183,8 +184,8 @@ public class CommodityDetailsParameter extends StoreLocationAddEmployeeBase impl
                     bigItem1.sort_up_id = childhashMaps.get(y).get("sort_up_id").toString();
                     bigItem1.name = childhashMaps.get(y).get("sort_name").toString();
                     bigItem1.relation_sp = childhashMaps.get(y).get("relation_sp").toString();
-                    bigItem1.sort_icon_label = textOrEmpty(childhashMaps.get(y).get("sort_icon_label"));
-                    bigItem1.sort_icon_url_open = textOrEmpty(childhashMaps.get(y).get("sort_icon_url_open"));
+                    bigItem1.sort_icon_label = Objects.toString(childhashMaps.get(y).get("sort_icon_label"), "");
+                    bigItem1.sort_icon_url_open = Objects.toString(childhashMaps.get(y).get("sort_icon_url_open"), "");
                     if (childhashMaps.get(y).get("is_relation").equals("0")) {
                         bigItem1.ischoose = false;
                     } else {
@@ -727,10 +728,6 @@ public class CommodityDetailsParameter extends StoreLocationAddEmployeeBase impl
         if (ItemType == 1) {
             setsplistpopuTopdata(bigItem1.id, bigItem1.name, bigItem1.viewType, 0);
         }
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 
 }

@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -219,8 +220,8 @@ public class CommodityDetailsParameter_new extends StoreLocationAddEmployeeBase 
 			bigItem1.name=hashMaps.get(i).get("sort_name").toString();
 			bigItem1.id=hashMaps.get(i).get("id").toString();
 			bigItem1.relation_sp=hashMaps.get(i).get("relation_sp").toString();// 是否建立SP关联：1:是;0:否
-			bigItem1.sort_icon_label=textOrEmpty(hashMaps.get(i).get("sort_icon_label"));
-			bigItem1.sort_icon_url_open=textOrEmpty(hashMaps.get(i).get("sort_icon_url_open"));
+			bigItem1.sort_icon_label=Objects.toString(hashMaps.get(i).get("sort_icon_label"), "");
+			bigItem1.sort_icon_url_open=Objects.toString(hashMaps.get(i).get("sort_icon_url_open"), "");
 
 			// With a single SP id, the server's is_relation decides the pick, and a missing value
 			// counts as not picked. Otherwise an item is picked when its id is in
@@ -261,8 +262,8 @@ public class CommodityDetailsParameter_new extends StoreLocationAddEmployeeBase 
 					bigItem1.sort_up_id=childhashMaps.get(y).get("sort_up_id").toString();
 					bigItem1.name=childhashMaps.get(y).get("sort_name").toString();
 					bigItem1.relation_sp=childhashMaps.get(y).get("relation_sp").toString();// 是否建立SP关联：1:是;0:否
-					bigItem1.sort_icon_label=textOrEmpty(childhashMaps.get(y).get("sort_icon_label"));
-					bigItem1.sort_icon_url_open=textOrEmpty(childhashMaps.get(y).get("sort_icon_url_open"));
+					bigItem1.sort_icon_label=Objects.toString(childhashMaps.get(y).get("sort_icon_label"), "");
+					bigItem1.sort_icon_url_open=Objects.toString(childhashMaps.get(y).get("sort_icon_url_open"), "");
 
 					if(!AllSanpDate.CommodityDetailsParameter_newerp_spid.equals("")){
 						if(childhashMaps.get(y).get("is_relation")!=null){
@@ -755,9 +756,5 @@ public class CommodityDetailsParameter_new extends StoreLocationAddEmployeeBase 
 		if (ItemType == 1) {
 			setsplistpopuTopdata(bigItem1.id,bigItem1.name,bigItem1.viewType,0);
 		}
-	}
-
-	private static String textOrEmpty(Object value) {
-		return value == null ? "" : value.toString();
 	}
 }

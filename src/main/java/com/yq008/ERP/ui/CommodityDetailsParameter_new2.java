@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -511,7 +512,7 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
         rightsmallbeanTop.name = LefthashMaps.get(Tab5LeftPoition).get("sort_name").toString();
         rightsmallbeanTop.id = LefthashMaps.get(Tab5LeftPoition).get("id").toString();
         rightsmallbeanTop.relation_sp = LefthashMaps.get(Tab5LeftPoition).get("relation_sp").toString();
-        rightsmallbeanTop.sort_icon_label = textOrEmpty(LefthashMaps.get(Tab5LeftPoition).get("sort_icon_label"));
+        rightsmallbeanTop.sort_icon_label = Objects.toString(LefthashMaps.get(Tab5LeftPoition).get("sort_icon_label"), "");
         rightsmallbeanTop.Size = 0;
         // With a product id set, the state comes from is_relation: "0" or missing means not
         // picked, and anything else means picked. Without one, the item counts as picked when its
@@ -562,7 +563,7 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
                 bigItem1.sort_up_id = childhashMaps.get(y).get("sort_up_id").toString();
                 bigItem1.name = childhashMaps.get(y).get("sort_name").toString();
                 bigItem1.relation_sp = childhashMaps.get(y).get("relation_sp").toString();
-                bigItem1.sort_icon_label = textOrEmpty(childhashMaps.get(y).get("sort_icon_label"));
+                bigItem1.sort_icon_label = Objects.toString(childhashMaps.get(y).get("sort_icon_label"), "");
                 if (!AllSanpDate.CommodityDetailsParameter_newerp_spid.equals("")) {
                     if (childhashMaps.get(y).get("is_relation") != null) {
                         if (childhashMaps.get(y).get("is_relation").equals("0")) {
@@ -597,7 +598,7 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
                         rightsmallbean.sort_up_id = hashMaps.get(i).get("sort_up_id").toString();
                         rightsmallbean.name = hashMaps.get(i).get("sort_name").toString();
                         rightsmallbean.relation_sp = hashMaps.get(i).get("relation_sp").toString();
-                        rightsmallbean.sort_icon_label = textOrEmpty(hashMaps.get(i).get("sort_icon_label"));
+                        rightsmallbean.sort_icon_label = Objects.toString(hashMaps.get(i).get("sort_icon_label"), "");
                         if (!AllSanpDate.CommodityDetailsParameter_newerp_spid.equals("")) {
                             if (hashMaps.get(i).get("is_relation") != null) {
                                 if (hashMaps.get(i).get("is_relation").equals("0")) {
@@ -635,7 +636,7 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
                 bigItem1.sort_up_id = childhashMaps.get(y).get("sort_up_id").toString();
                 bigItem1.name = childhashMaps.get(y).get("sort_name").toString();
                 bigItem1.relation_sp = childhashMaps.get(y).get("relation_sp").toString();
-                bigItem1.sort_icon_label = textOrEmpty(childhashMaps.get(y).get("sort_icon_label"));
+                bigItem1.sort_icon_label = Objects.toString(childhashMaps.get(y).get("sort_icon_label"), "");
                 if (!AllSanpDate.CommodityDetailsParameter_newerp_spid.equals("")) {
                     if (childhashMaps.get(y).get("is_relation") != null) {
                         if (childhashMaps.get(y).get("is_relation").equals("0")) {
@@ -1126,10 +1127,6 @@ public class CommodityDetailsParameter_new2 extends StoreLocationAddEmployeeBase
         if (ItemType == 1) {
             setsplistpopuTopdata(bigItem1.id, bigItem1.name, bigItem1.viewType, 0);
         }
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 
 }

@@ -39,6 +39,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -504,7 +505,7 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
         rightsmallbeanTop.sort_up_id =LefthashMap.get("sort_up_id").toString();
         rightsmallbeanTop.viewType=6;
         rightsmallbeanTop.Topid=LefthashMap.get("id").toString();
-        rightsmallbeanTop.sort_icon_label=textOrEmpty(LefthashMap.get("sort_icon_label"));
+        rightsmallbeanTop.sort_icon_label=Objects.toString(LefthashMap.get("sort_icon_label"), "");
         // Size 0 marks a header that can be edited; the click handler picks request code 1 from
         // it.
         rightsmallbeanTop.Size=0;//做个标记  判断那一条数据要覆盖
@@ -722,9 +723,5 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 }

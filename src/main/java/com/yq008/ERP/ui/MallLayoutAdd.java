@@ -25,6 +25,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -158,7 +159,7 @@ public class MallLayoutAdd extends StoreLocationAddEmployeeBase implements View.
                     bigItem.sort_name_jc=hashMaps.get(i).get("sort_name_jc").toString();
                     bigItem.sort_value=hashMaps.get(i).get("sort_value").toString();
                     bigItem.sort_order=hashMaps.get(i).get("sort_order").toString();
-                    bigItem.sort_icon_url=textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
+                    bigItem.sort_icon_url=Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");
                     bigItem.element_count=hashMaps.get(i).get("element_count").toString();
                     bigItem.position=0;
                     bigItem.choose=false;
@@ -396,9 +397,5 @@ public class MallLayoutAdd extends StoreLocationAddEmployeeBase implements View.
                 }
             }
         });
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -132,7 +133,7 @@ public class MallLayoutSetBackimgGet extends StoreLocationAddEmployeeBase implem
             // Every key read here but sort_icon_url must be present in each row; a missing one makes
             // toString throw a NullPointerException.
             bigItem.sort_name = hashMaps.get(i).get("sort_name_jc").toString();
-            bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
+            bigItem.sort_icon_url = Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");
             bigItem.sort_value = hashMaps.get(i).get("sort_value").toString();
             // sort_value_set is kept as menu_back_url_open, which is later passed on as the image
             // URL.
@@ -207,10 +208,6 @@ public class MallLayoutSetBackimgGet extends StoreLocationAddEmployeeBase implem
             default:
                 break;
         }
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 
 }

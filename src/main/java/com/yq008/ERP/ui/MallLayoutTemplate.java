@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -169,7 +170,7 @@ public class MallLayoutTemplate extends StoreLocationAddEmployeeBase implements 
             }
             bigItem.sort_type = hashMaps.get(i).get("sort_type").toString();
             bigItem.class_type = hashMaps.get(i).get("class_type").toString();
-            bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
+            bigItem.sort_icon_url = Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");
             bigItem.sort_order = hashMaps.get(i).get("sort_order").toString();
             if (hashMaps.get(i).get("sort_name_jc") != null) {
                 bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
@@ -332,10 +333,6 @@ public class MallLayoutTemplate extends StoreLocationAddEmployeeBase implements 
            default:
                 break;
         }
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 
 }

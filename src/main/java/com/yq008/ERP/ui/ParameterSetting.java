@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -372,7 +373,7 @@ public class ParameterSetting extends StoreLocationAddEmployeeBase implements Vi
             bigItemcontent.viewType = 7;
             bigItemcontent.id = hashMaps.get(i).get("id").toString();
             bigItemcontent.name = hashMaps.get(i).get("sort_name").toString();
-            bigItemcontent.menu_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
+            bigItemcontent.menu_icon_url = Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");
             Random rd = new Random();
             // Picks a value from 0 to 9 for the header row. It is drawn again on every rebuild.
             bigItemcontent.intimg = rd.nextInt(10);
@@ -504,10 +505,6 @@ public class ParameterSetting extends StoreLocationAddEmployeeBase implements Vi
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
 
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 
 

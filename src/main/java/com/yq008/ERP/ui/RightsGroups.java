@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -154,7 +155,7 @@ public class RightsGroups extends AbActivity1SetConfigUrl implements View.OnClic
                         bigItem.is_attribute = hashMaps.get(i).get("is_attribute").toString();//是否属性
                         bigItem.sort_order = hashMaps.get(i).get("sort_order").toString();//排序
                         bigItem.sort_value = hashMaps.get(i).get("sort_value").toString();//分类代号
-                        bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));//分类图标 URL
+                        bigItem.sort_icon_url = Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");//分类图标 URL
                         if (hashMaps.get(i).get("sort_name_jc") != null) {
                             bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                         } else {
@@ -185,7 +186,7 @@ public class RightsGroups extends AbActivity1SetConfigUrl implements View.OnClic
                         bigItem.is_attribute = hashMaps.get(i).get("is_attribute").toString();//是否属性
                         bigItem.sort_order = hashMaps.get(i).get("sort_order").toString();//排序
                         bigItem.sort_value = hashMaps.get(i).get("sort_value").toString();//分类代号
-                        bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));//分类图标 URL
+                        bigItem.sort_icon_url = Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");//分类图标 URL
                         if (hashMaps.get(i).get("sort_name_jc") != null) {
                             bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                         } else {
@@ -371,10 +372,6 @@ public class RightsGroups extends AbActivity1SetConfigUrl implements View.OnClic
                 }
                 break;
         }
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 
 }

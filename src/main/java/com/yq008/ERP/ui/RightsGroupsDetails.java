@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -187,7 +188,7 @@ public class RightsGroupsDetails extends StoreLocationAddEmployeeBase implements
 
                     bigItem.sort_type = hashMaps.get(i).get("sort_type").toString();
                     bigItem.class_type = hashMaps.get(i).get("class_type").toString();
-                    bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get("sort_icon_url"));
+                    bigItem.sort_icon_url = Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");
                     bigItem.sort_order = hashMaps.get(i).get("sort_order").toString();
                     bigItem.sort_value = hashMaps.get(i).get("sort_value").toString();
 
@@ -490,9 +491,5 @@ public class RightsGroupsDetails extends StoreLocationAddEmployeeBase implements
                 }
             }
         });
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 }

@@ -43,6 +43,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -563,7 +564,7 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
         rightsmallbeanTop.sort_up_id = LefthashMaps.get("sort_up_id").toString();
         rightsmallbeanTop.viewType = 0;//0 主分类
         rightsmallbeanTop.Topid = LefthashMaps.get("id").toString();
-        rightsmallbeanTop.sort_icon_label = textOrEmpty(LefthashMaps.get("sort_icon_label"));
+        rightsmallbeanTop.sort_icon_label = Objects.toString(LefthashMaps.get("sort_icon_label"), "");
         rightsmallbeanTop.position = 0;
     }
 
@@ -904,9 +905,5 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 }

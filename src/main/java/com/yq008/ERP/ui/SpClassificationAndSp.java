@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -295,7 +296,7 @@ public class SpClassificationAndSp extends AbActivity1SetConfigUrl implements Vi
                     Tab5TopData bigItem = new Tab5TopData();
                     bigItem.sort_name = LefthashMaps.get(i).get("sort_name").toString();
                     bigItem.id = LefthashMaps.get(i).get("id").toString();
-                    bigItem.sort_icon_label = textOrEmpty(LefthashMaps.get(i).get("sort_icon_label"));
+                    bigItem.sort_icon_label = Objects.toString(LefthashMaps.get(i).get("sort_icon_label"), "");
                     bigItem.viewType = 2;
                     if(LefthashMaps.get(i).get("func_no")!=null){
                         bigItem.func_no = LefthashMaps.get(i).get("func_no").toString();
@@ -725,10 +726,6 @@ public class SpClassificationAndSp extends AbActivity1SetConfigUrl implements Vi
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 
 }

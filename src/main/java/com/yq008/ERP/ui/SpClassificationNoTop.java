@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -172,7 +173,7 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
         rightsmallbeanTop.sort_up_id = LeftdataList.get("sort_up_id").toString();
         rightsmallbeanTop.viewType = 0;
         rightsmallbeanTop.Topid = LeftdataList.get("id").toString();
-        rightsmallbeanTop.sort_icon_label = textOrEmpty(LeftdataList.get("sort_icon_label"));
+        rightsmallbeanTop.sort_icon_label = Objects.toString(LeftdataList.get("sort_icon_label"), "");
         rightsmallbeanTop.position = 0;
     }
 
@@ -782,10 +783,6 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
         if (mListForB != null && mListForB.size() > 0) {
             bannerview.continueAutoPlay();
         }
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 
 }

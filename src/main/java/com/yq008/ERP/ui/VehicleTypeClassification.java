@@ -32,6 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -173,16 +174,16 @@ public class VehicleTypeClassification extends StoreLocationAddEmployeeBase impl
                     bigItem.viewType = 0;
                     bigItem.sort_type = hashMaps.get(i).get(new String("sort_type")).toString();
                     bigItem.class_type = hashMaps.get(i).get(new String("class_type")).toString();
-                    bigItem.sort_icon_url = textOrEmpty(hashMaps.get(i).get(new String("sort_icon_url")));
+                    bigItem.sort_icon_url = Objects.toString(hashMaps.get(i).get(new String("sort_icon_url")), "");
                     bigItem.relation_only_one = hashMaps.get(i).get(new String("relation_only_one")).toString();
                     bigItem.is_sort = hashMaps.get(i).get(new String("is_sort")).toString();
                     bigItem.is_attribute = hashMaps.get(i).get(new String("is_attribute")).toString();
                     bigItem.sort_order = hashMaps.get(i).get(new String("sort_order")).toString();
-                    bigItem.sort_icon_label = textOrEmpty(hashMaps.get(i).get(new String("sort_icon_label")));
-                    bigItem.sort_back_label = textOrEmpty(hashMaps.get(i).get(new String("sort_back_label")));
-                    bigItem.sort_icon_url_open = textOrEmpty(hashMaps.get(i).get(new String("sort_icon_url_open")));
-                    bigItem.sort_back_url = textOrEmpty(hashMaps.get(i).get(new String("sort_back_url")));
-                    bigItem.sort_back_url_open = textOrEmpty(hashMaps.get(i).get(new String("sort_back_url_open")));
+                    bigItem.sort_icon_label = Objects.toString(hashMaps.get(i).get(new String("sort_icon_label")), "");
+                    bigItem.sort_back_label = Objects.toString(hashMaps.get(i).get(new String("sort_back_label")), "");
+                    bigItem.sort_icon_url_open = Objects.toString(hashMaps.get(i).get(new String("sort_icon_url_open")), "");
+                    bigItem.sort_back_url = Objects.toString(hashMaps.get(i).get(new String("sort_back_url")), "");
+                    bigItem.sort_back_url_open = Objects.toString(hashMaps.get(i).get(new String("sort_back_url_open")), "");
                     if (hashMaps.get(i).get("sort_name_jc") != null) {
                         bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();
                     } else {
@@ -264,10 +265,6 @@ public class VehicleTypeClassification extends StoreLocationAddEmployeeBase impl
                 SortOrderset(sort_list);
             }
         });
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 
     private void Mcallback() {

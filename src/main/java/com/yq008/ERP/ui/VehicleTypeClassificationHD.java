@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -158,13 +159,13 @@ private void getSortList() {
                     bigItem.viewType = 0;
                     bigItem.sort_type=hashMaps.get(i).get("sort_type").toString();
                     bigItem.class_type=hashMaps.get(i).get("class_type").toString();
-                    bigItem.sort_icon_url=textOrEmpty(hashMaps.get(i).get("sort_icon_url"));//分类图标链接
+                    bigItem.sort_icon_url=Objects.toString(hashMaps.get(i).get("sort_icon_url"), "");//分类图标链接
                     bigItem.sort_icon=hashMaps.get(i).get("sort_icon").toString();
                     bigItem.relation_only_one=hashMaps.get(i).get("relation_only_one").toString();
                     bigItem.is_sort=hashMaps.get(i).get("is_sort").toString();
                     bigItem.is_attribute=hashMaps.get(i).get("is_attribute").toString();
                     bigItem.sort_order=hashMaps.get(i).get("sort_order").toString();
-                    bigItem.sort_icon_label=textOrEmpty(hashMaps.get(i).get("sort_icon_label"));
+                    bigItem.sort_icon_label=Objects.toString(hashMaps.get(i).get("sort_icon_label"), "");
                     if (hashMaps.get(i).get("sort_name_jc") != null) {
                         bigItem.sort_name_jc = hashMaps.get(i).get("sort_name_jc").toString();//简称
                     }else{
@@ -420,9 +421,5 @@ private void getSortList() {
                 }
             }
         });
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 }

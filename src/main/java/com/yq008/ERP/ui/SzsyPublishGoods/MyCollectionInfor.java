@@ -26,6 +26,7 @@ import com.yq008.ERP.view.CircleImageView;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,10 +129,10 @@ if(ChatInterfaceData.MyCollectionInforType.equals("24")){
                             // JSONException is caught.
                             company_name=(String) job.getJSONObject(0).getJSONObject("business_card").getString("company_name");
                             // A missing key or JSON null leaves the field empty.
-                            avatar=textOf(list1.get(0).get("avatar"));
-                            username=textOf(list1.get(0).get("username"));
+                            avatar=Objects.toString(list1.get(0).get("avatar"), "");
+                            username=Objects.toString(list1.get(0).get("username"), "");
 
-                            phone=textOf(list1.get(0).get("phone"));
+                            phone=Objects.toString(list1.get(0).get("phone"), "");
                             email=(String)job.getJSONObject(0).getJSONObject("business_card").getString("email");
                             qq=(String)job.getJSONObject(0).getJSONObject("business_card").getString("qq");
                             wx=(String)job.getJSONObject(0).getJSONObject("business_card").getString("wx");
@@ -161,9 +162,6 @@ if(ChatInterfaceData.MyCollectionInforType.equals("24")){
                 }
             }
         });
-    }
-    private static String textOf(Object value) {
-        return value == null ? "" : value.toString();
     }
     private void back(){
         finish();

@@ -58,6 +58,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -227,7 +228,7 @@ public class MallActivityTab6 extends AbFragmentEmployeeBas implements View.OnCl
         rightsmallbeanTop.sort_up_id = LefthashMaps.get("sort_up_id").toString();
         rightsmallbeanTop.viewType = 0;
         rightsmallbeanTop.Topid = LefthashMaps.get("id").toString();
-        rightsmallbeanTop.sort_icon_label = textOrEmpty(LefthashMaps.get("sort_icon_label"));
+        rightsmallbeanTop.sort_icon_label = Objects.toString(LefthashMaps.get("sort_icon_label"), "");
         rightsmallbeanTop.position = 0;
     }
 
@@ -845,9 +846,5 @@ public class MallActivityTab6 extends AbFragmentEmployeeBas implements View.OnCl
         } else {
             setbannercontinueAutoPlay();
         }
-    }
-
-    private static String textOrEmpty(Object value) {
-        return value == null ? "" : value.toString();
     }
 }
