@@ -178,10 +178,10 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 					// text and ends in the else branch, which stops the recursion.
 					et1.setText(s);
 					content_name=s.toString();
-					// The index saved from selectionEnd is used after one character was removed.
-					// At the end of the text it can be one past the new length, so later changes
-					// to this must keep it within range.
-					et1.setSelection(tempSelection);
+					// The index saved before the cut is used after it. When several characters
+					// came at once, the passes above have cut more and it can be past the new
+					// length, so it is kept within range.
+					et1.setSelection(Math.min(tempSelection, s.length()));
 				}else{
 					content_name=s.toString();
 				}
@@ -208,7 +208,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 					int tempSelection = selectionStart - 1;
 					et2.setText(s);
 					content_title=s.toString();
-					et2.setSelection(tempSelection);
+					et2.setSelection(Math.min(tempSelection, s.length()));
 				}else{
 					content_title=s.toString();
 				}
@@ -775,6 +775,25 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 		// filled by the load and stays empty unless it is typed again.
 		et1.setText(content_name);
 		et2.setText(content_title);
+		// A loaded element puts its stored limit or choice into the matching panel, so that Show()
+		// reads it back instead of an unfilled value.
+		if (!AllSanpDate.newadd) {
+			if (content_type.equals("101")) {
+				etone.setText(limit_num);
+			} else if (content_type.equals("104")) {
+				ettow.setText(limit_num);
+			} else if (content_type.equals("110")) {
+				threenum.setText(limit_num);
+			} else if (content_type.equals("120")) {
+				checkboxfour.setChecked("1".equals(choice_num));
+			} else if (content_type.equals("121")) {
+				checkboxfive.setChecked("1".equals(choice_num));
+			} else if (content_type.equals("130")) {
+				checkboxsix.setChecked("1".equals(choice_num));
+			} else if (content_type.equals("131")) {
+				checkboxseven.setChecked("1".equals(choice_num));
+			}
+		}
 		// Restores the selected panel from content_type. Codes 132 and 133 have no branch here, so
 		// for those codes no panel is shown, and unknown codes leave all nine panels in their
 		// layout default state.
