@@ -197,7 +197,7 @@ public class BillList extends StoreLocationAddEmployeeBase implements View.OnCli
         new ConfigUrl(AppAphUrl.URLBeiziApi);
         Map<String, String> pas = initParams("RechargeAccountOrderList");
         pas.put("account_type", account_type);
-        // The page field is not sent in this request.
+        pas.put("page", String.valueOf(page));
         pas.put("query_type", query_type);
 
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
@@ -317,9 +317,8 @@ public class BillList extends StoreLocationAddEmployeeBase implements View.OnCli
         adapter.SetOnItemDetailsClickListener(new MyOrderAdapter.OnItemDetailsClickListener() {
             @Override
             public void onItemClick(int position) {
-                // The tapped position is not passed on; the details screen receives an empty
-                // record.
-                AllSanpDate.OtherPaymentsInforiten = new Tab1RecyclerViewData();
+                // The tapped row's record is handed to the details screen.
+                AllSanpDate.OtherPaymentsInforiten = contentList.get(position);
                 Intent intent = new Intent(act, OtherPaymentsInfor.class);
                 intent.putExtra("type","3");
                 intent.putExtra("name","账单详情");
@@ -421,6 +420,7 @@ public class BillList extends StoreLocationAddEmployeeBase implements View.OnCli
             if (data != null) {
                 if (!data.getStringExtra("data").equals("")) {
                     tv1.setText(AllSanpDate.BillListaccountName);
+                    account_type = AllSanpDate.BillListaccountNametype;
                     page = 1;
                     RechargeAccountOrderList("2");
                 }
@@ -429,6 +429,7 @@ public class BillList extends StoreLocationAddEmployeeBase implements View.OnCli
             if (data != null) {
                 if (!data.getStringExtra("data").equals("")) {
                     tv2.setText(AllSanpDate.BillListquerytypeName);
+                    query_type = AllSanpDate.BillListquerytypeNametype;
                     page = 1;
                     RechargeAccountOrderList("2");
                 }
