@@ -135,9 +135,8 @@ public class DetailedList extends AbActivity1SetConfigUrl implements View.OnClic
                                     Strtvcontent = retvalue.getString("msg");
                                 }
                             }
-                            // This local variable shadows the field, so the data_menu field keeps
-                            // its earlier value.
-                            JSONArray data_menu = retvalue.getJSONArray("data_menu");
+                            // The menu array is kept in the field, as intview reads it by index.
+                            data_menu = retvalue.getJSONArray("data_menu");
                             hashMaps = JSON.parseArray(data_menu.toString(), HashMap.class);
                             data = new JSONArray();
                             if (str.equals("1")) {
