@@ -128,6 +128,10 @@ public class Welcome extends StoreLocationAddEmployeeBase {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean isBack = false;
+        if (keyCode == KeyEvent.KEYCODE_BACK && view_page == null) {
+            back();
+            isBack = true;
+        }
         return isBack;
     }
 
