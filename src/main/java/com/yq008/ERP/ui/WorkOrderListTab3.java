@@ -102,6 +102,8 @@ public class WorkOrderListTab3 extends AbFragmentSetConfigUrl implements View.On
         pas.put("limit", "10");
         pas.put("page", page + "");
         pas.put("order_status", "11");
+        pas.put("query_start_date", query_start_date);
+        pas.put("query_end_date", query_end_date);
         // The search text and type are read from the host activity, so this fragment must only be
         // attached to a WorkOrderList.
         pas.put("query_str", ((WorkOrderList) tab).sp_query2);
@@ -502,6 +504,8 @@ public class WorkOrderListTab3 extends AbFragmentSetConfigUrl implements View.On
         pas.put("reply_id", id);
         pas.put("is_del", "1");
         pas.put("order_status", "11");
+        pas.put("query_start_date", query_start_date);
+        pas.put("query_end_date", query_end_date);
         pas.put("query_str", ((WorkOrderList) tab).sp_query2);
         if (!((WorkOrderList) tab).query_type.equals("")) {
             pas.put("query_type", ((WorkOrderList) tab).query_type + "");
@@ -520,6 +524,7 @@ public class WorkOrderListTab3 extends AbFragmentSetConfigUrl implements View.On
                             if (!retvalue.isNull("data")) {
                                 data = retvalue.getJSONArray("data");
                                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                                page = 1;
                                 handler.sendEmptyMessage(2);
                             }
                             if (retvalue.getString("msg") != null) {
