@@ -106,6 +106,8 @@ public class WorkOrderListTab4 extends AbFragmentSetConfigUrl implements View.On
         if(!((WorkOrderList) tab).query_type.equals("")){
             pas.put("query_type", ((WorkOrderList) tab).query_type);
         }
+        pas.put("query_start_date", query_start_date);
+        pas.put("query_end_date", query_end_date);
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
             @Override
             public void onSucceed(int what, JSONObject jObj) {
@@ -488,6 +490,8 @@ public class WorkOrderListTab4 extends AbFragmentSetConfigUrl implements View.On
         pas.put("reply_id", id);
         pas.put("is_del", "1");
         pas.put("order_status", "21");
+        pas.put("query_start_date", query_start_date);
+        pas.put("query_end_date", query_end_date);
         pas.put("query_str", ((WorkOrderList) tab).sp_query3);
         if(!((WorkOrderList) tab).query_type.equals("")){
             pas.put("query_type", ((WorkOrderList) tab).query_type);
@@ -504,6 +508,7 @@ public class WorkOrderListTab4 extends AbFragmentSetConfigUrl implements View.On
                             if (!retvalue.isNull("data")) {
                                 data =retvalue.getJSONArray("data");
                                 hashMaps = JSON.parseArray(data.toString(), HashMap.class);
+                                page = 1;
                                 handler.sendEmptyMessage(2);
                             }
                             if (retvalue.getString("msg") != null) {
