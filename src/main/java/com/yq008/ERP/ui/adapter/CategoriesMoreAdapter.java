@@ -102,8 +102,9 @@ public class CategoriesMoreAdapter extends RecyclerView.Adapter implements ItemT
                     @Override
                     public void onClick(View v) {
                         if (!ButtonUtils.isFastDoubleClick(v.getId())) {//判断按钮是否快速点击
-                            if (onItemNextClickListener != null) {
-                                onItemNextClickListener.onItemClick(position);
+                            int currentPos = holder.getAdapterPosition();
+                            if (onItemNextClickListener != null && currentPos != RecyclerView.NO_POSITION) {
+                                onItemNextClickListener.onItemClick(currentPos);
                             }
                         }
                     }
