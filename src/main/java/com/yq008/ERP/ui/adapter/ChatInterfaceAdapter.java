@@ -1950,24 +1950,30 @@ public class ChatInterfaceAdapter extends RecyclerView.Adapter<ChatInterfaceAdap
 
     /**
      * Swaps in a new message list and animates only the differences. DiffUtil runs on a background
-     * thread against the current list, and the result is applied on the main thread. The list is
+     * thread against a copy of the current list, and the result is applied on the main thread. The list is
      * replaced immediately before dispatch, so the notify calls see the new size. Calling this
-     * again before an earlier task finishes diffs against whatever list is current at that moment.
+     * again before an earlier task finishes diffs against the list that earlier task will apply.
      */
     public void replaceData(List<ChatInterfaceData> mlist) {
+        final List<ChatInterfaceData> oldList = mPendingList != null ? mPendingList : (list != null ? new ArrayList<>(list) : null);
+        final List<ChatInterfaceData> newList = new ArrayList<>(mlist);
+        mPendingList = newList;
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<ChatInterfaceData> listInfos = (List<ChatInterfaceData>) params[0];
                 // 计算差异
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(list, listInfos), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
                 return diffResult;
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
                 // 使用DiffResult更新数据
-                list = new ArrayList<>(mlist);
+                list = newList;
+                if (mPendingList == newList) {
+                    mPendingList = null;
+                }
                 // The callback below forwards each update to the matching notify method. onChanged
                 // passes the payload Bundle along, which routes the change to the partial
                 // onBindViewHolder.
@@ -1975,8 +1981,10 @@ public class ChatInterfaceAdapter extends RecyclerView.Adapter<ChatInterfaceAdap
             }
         };
         //order，传递信息给doInBackground(Object…object)去执行（组装包等等），传递信息用的
-        asyncTask.execute(mlist);
+        asyncTask.execute(newList);
     }
+
+    private List<ChatInterfaceData> mPendingList;
 
     //增删改回调
     ListUpdateCallback listUpdateCallback = new ListUpdateCallback() {
