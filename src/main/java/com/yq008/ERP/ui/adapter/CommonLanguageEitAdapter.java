@@ -72,7 +72,7 @@ public class CommonLanguageEitAdapter extends RecyclerView.Adapter implements It
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         switch (getItemViewType(position)) {
             case TYPE_Zeo:
                 // Holds only the most recently bound holder, not the one the user touched.
@@ -83,16 +83,18 @@ public class CommonLanguageEitAdapter extends RecyclerView.Adapter implements It
                     @Override
                     public void onClick(View v) {
 
-                        if (onItemNextClickListener != null && aBooleanonItemOneClickListener) {
-                            onItemNextClickListener.onItemClick(position);
+                        int pos = holder.getAdapterPosition();
+                        if (onItemNextClickListener != null && aBooleanonItemOneClickListener && pos != RecyclerView.NO_POSITION) {
+                            onItemNextClickListener.onItemClick(pos);
                         }
                     }
                 });
                 ((MyHolderZEO) holder).tv_delete.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (onItemDelClickListener != null) {
-                            onItemDelClickListener.onItemClick(position);
+                        int pos = holder.getAdapterPosition();
+                        if (onItemDelClickListener != null && pos != RecyclerView.NO_POSITION) {
+                            onItemDelClickListener.onItemClick(pos);
                         }
                     }
                 });
