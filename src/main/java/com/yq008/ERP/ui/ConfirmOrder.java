@@ -142,6 +142,7 @@ public class ConfirmOrder extends AbActivity1SetConfigUrl implements View.OnClic
     /** Remark typed for a shop (the adapter reports the shop id as company_id). */
     @Override
     public void SaveEdit(int position, String content, String company_id) {
+        contentList.get(position).remark = content;
         try {
             remarks.put(company_id, content);
         } catch (JSONException e) {

@@ -143,6 +143,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
 
     class MyHolderTow extends RecyclerView.ViewHolder {
         public ClearWriteEditText et;
+        TextSwitcher watcher;
         public MyHolderTow(View itemView) {
             super(itemView);
             ScreenAdapterTools.getInstance().loadView(itemView);
@@ -153,6 +154,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
 
         public TextView  tv1;
         public ClearWriteEditText et;
+        TextSwitcher watcher;
         public MyHolderSix(View itemView) {
             super(itemView);
             ScreenAdapterTools.getInstance().loadView(itemView);
@@ -290,26 +292,36 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter {
                 ((MyHolderONE) holder).tvnum.setText(list.get(position).sp_number);
                 SetNetwork(R.drawable.scimg1,300,300, list.get(position).sp_pic_url,((MyHolderONE)holder).img);
                 break;
-            // A new TextSwitcher is added on every bind and the old ones are never removed, so a
-            // recycled field can report through several watchers.
+            // The previous TextSwitcher is removed before a new one is added on every bind, so a
+            // recycled field reports through a single watcher.
             case TYPE_Tow:
 
-                ((MyHolderTow) holder).et.addTextChangedListener(new TextSwitcher( (MyHolderTow) holder,list.get(position).shop_company_id));
+                if (((MyHolderTow) holder).watcher != null) {
+                    ((MyHolderTow) holder).et.removeTextChangedListener(((MyHolderTow) holder).watcher);
+                }
+                ((MyHolderTow) holder).et.setText(list.get(position).remark);
+                ((MyHolderTow) holder).watcher = new TextSwitcher( (MyHolderTow) holder,list.get(position).shop_company_id);
+                ((MyHolderTow) holder).et.addTextChangedListener(((MyHolderTow) holder).watcher);
                 ((MyHolderTow) holder).et.setTag(position);
 
                 break;
             case TYPE_Six:
 
                 ((MyHolderSix) holder).tv1.setText(list.get(position).name);
+                if (((MyHolderSix) holder).watcher != null) {
+                    ((MyHolderSix) holder).et.removeTextChangedListener(((MyHolderSix) holder).watcher);
+                }
                 // When choice is true the value is shown as editable text; otherwise it only
                 // appears as a hint and the field stays empty.
                 if (list.get(position).choice){
                     ( (MyHolderSix)holder ).et.setText( list.get(position).sp_name );
                 }else{
+                    ( (MyHolderSix)holder ).et.setText("");
                     ( (MyHolderSix)holder ).et.setHint( list.get(position).sp_name );
                 }
 
-                ((MyHolderSix) holder).et.addTextChangedListener(new TextSwitcher( (MyHolderSix) holder,list.get(position).key));
+                ((MyHolderSix) holder).watcher = new TextSwitcher( (MyHolderSix) holder,list.get(position).key);
+                ((MyHolderSix) holder).et.addTextChangedListener(((MyHolderSix) holder).watcher);
                 ((MyHolderSix) holder).et.setTag(position);
 
                 break;
