@@ -3,6 +3,7 @@ package com.yq008.ERP.ui.adapter;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.SparseArray;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,6 +37,7 @@ public class FourSAnnualMissionAddAdapter extends RecyclerView. Adapter {
 
     List<FourScarListData> list;
     private RecyclerView recyclerView;
+    private SparseArray<String> editTexts = new SparseArray<>();
 
     private OnItemOneClickListener onItemOneClickListener;
     private OnItemTowCheckBoxClickListener onItemTowCheckBoxClickListener;
@@ -121,14 +123,15 @@ public class FourSAnnualMissionAddAdapter extends RecyclerView. Adapter {
             case TYPE_Zeo:
                 ((MyHolderZEO) holder).tv1.setText(list.get(position).car_model_name);
 
+                // the tag carries the item position for the text watcher
+                ((MyHolderZEO) holder).et.setTag(position);
+                ((MyHolderZEO) holder).et.setText(editTexts.get(position, ""));
+
 
                 ((FourSAnnualMissionAddAdapter.MyHolderZEO) holder).et.addTextChangedListener(new FourSAnnualMissionAddAdapter.TextSwitcher((FourSAnnualMissionAddAdapter.MyHolderZEO) holder));
                 ((MyHolderZEO) holder).et.setSelection(((MyHolderZEO) holder).et.getText().length());
 
                 OnEditorActionListener(((MyHolderZEO) holder).et);
-
-                // the tag carries the item position for the text watcher
-                ((MyHolderZEO) holder).et.setTag(position);
 
                 ((MyHolderZEO)holder).ll_one.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -349,7 +352,12 @@ public class FourSAnnualMissionAddAdapter extends RecyclerView. Adapter {
                 // The position comes from the tag set in onBindViewHolder. If the tag is missing
                 // this throws a NullPointerException, and if it is not a number, parseInt throws
                 // NumberFormatException.
-                listener.SaveEdit(Integer.parseInt(mHolder.et.getTag().toString()), s.toString());
+                int position = Integer.parseInt(mHolder.et.getTag().toString());
+                // A rebind sets the row's own kept text, which is not reported again.
+                if (!s.toString().equals(editTexts.get(position, ""))) {
+                    editTexts.put(position, s.toString());
+                    listener.SaveEdit(position, s.toString());
+                }
             }
         }
     }
