@@ -114,8 +114,9 @@ public class Fragment1_1Adapter extends RecyclerView.Adapter<Fragment1_1Adapter.
             System.out.println("----------三个参数--------");
             onBindViewHolder(holder, position);
         } else {
-            // The cast holds only because getChangePayload always returns a Bundle. Any other
-            // payload type posted to this adapter would throw here.
+            // The cast holds only because getChangePayload returns a Bundle or null, and a null
+            // payload leads to a full bind instead. Any other payload type posted to this adapter
+            // would throw here.
             Bundle bundle = (Bundle) payloads.get(0);
             // Only types Five and Six get partial updates. These are the only types for which
             // DiffCallBack can report unchanged identity with changed contents and a field
@@ -353,9 +354,9 @@ public class Fragment1_1Adapter extends RecyclerView.Adapter<Fragment1_1Adapter.
                 } else if (list.get(position).img == 1) {
                     ((MyHolderFour) holder).line.setVisibility(View.GONE);
                 }
-                // Same size as set in MyHolderFour. With white = 720: height (670 / 3) * 2 = 446
-                // and width 720 / 4 - 5 = 175. Integer division runs before the multiply.
-                SetNetwork(R.drawable.scimg5, (white - 50) / 3 * 2, (white / 4) - 5, list.get(position).menu_icon_url_open, ((MyHolderFour) holder).img);
+                // Same size as set in MyHolderFour. With white = 720: width (670 / 3) * 2 = 446
+                // and height 720 / 4 - 5 = 175. Integer division runs before the multiply.
+                SetNetwork(R.drawable.scimg5, (white / 4) - 5, (white - 50) / 3 * 2, list.get(position).menu_icon_url_open, ((MyHolderFour) holder).img);
 
                 break;
             case TYPE_Five:
@@ -1090,20 +1091,25 @@ public class Fragment1_1Adapter extends RecyclerView.Adapter<Fragment1_1Adapter.
      * right before the updates are dispatched, so the adapter's size already matches when the
      * notifications arrive. The list is copied so later changes to mlist do not reach the adapter.
      * Neither list may change while the diff runs. Overlapping calls each diff against the list
-     * current at their start.
+     * installed at their start, and only the result of the latest call is applied.
      */
     public void replaceData(final List<MallFirstData> mlist) {
+        final List<MallFirstData> oldList = list;
+        final int generation = ++replaceGeneration;
 
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<MallFirstData> listInfos = (List<MallFirstData>) params[0];
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(list, listInfos), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
                 return diffResult;
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
+                if (generation != replaceGeneration) {
+                    return;
+                }
                 // Must come before dispatchUpdatesTo: RecyclerView checks item counts as
                 // notifications arrive.
                 list = new ArrayList<>(mlist);
@@ -1112,6 +1118,8 @@ public class Fragment1_1Adapter extends RecyclerView.Adapter<Fragment1_1Adapter.
         };
         asyncTask.execute(mlist);
     }
+
+    private int replaceGeneration;
 
     /**
      * Compares an old and a new list for replaceData. A null list counts as empty.
@@ -1224,7 +1232,12 @@ public class Fragment1_1Adapter extends RecyclerView.Adapter<Fragment1_1Adapter.
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // Builds the Bundle read by the three-argument onBindViewHolder. A key is present only
             // when the field differs, and its value is the new text. The key names must match the
-            // getString calls there, and "name" is shared by both types.
+            // getString calls there, and "name" is shared by both types. Other types return null
+            // and get a full bind.
+            int viewType = mNewDatas.get(newItemPosition).viewType;
+            if (viewType != TYPE_Five && viewType != TYPE_Six) {
+                return null;
+            }
             Bundle diffBundle = new Bundle();
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Six) {
                 String oldItemmenu_icon_url_open = mOldDatas.get(oldItemPosition).menu_icon_url_open;
