@@ -48,8 +48,9 @@ public class HandlePickUpAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
+        final ViewHolder holder;
         if (convertView == null) {
-            ViewHolder holder = new ViewHolder();
+            holder = new ViewHolder();
             // Inflated with a null parent, so layout params from the item's root element are not
             // applied.
             convertView = mInflater.inflate(R.layout.handlepickupadapteritem, null);
@@ -58,15 +59,15 @@ public class HandlePickUpAdapter extends BaseAdapter {
 
             holder.tvbut2 = (TextView) convertView.findViewById(R.id.tvbut2);
             holder.tvbut1 = (TextView) convertView.findViewById(R.id.tvbut1);
-            // Listeners are attached only when a row is first inflated and capture that call's
-            // position, so a recycled row keeps reporting the position it was created for.
+            // Listeners are attached only when a row is first inflated and read the position
+            // stored in the holder, which is updated on every bind.
             holder.tvbut2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
                         // The product number and quantity strings passed here are fixed literals,
                         // so every row reports the same values whatever its position.
-                        mOnItemClickListener.onItemClick(v, position,"商品编号：12345","数量：21");
+                        mOnItemClickListener.onItemClick(v, holder.position,"商品编号：12345","数量：21");
                     }
                 }
             });
@@ -74,19 +75,21 @@ public class HandlePickUpAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemscanClickListener != null) {
-                        mOnItemscanClickListener.onItemClick(v, position);
+                        mOnItemscanClickListener.onItemClick(v, holder.position);
                     }
                 }
             });
             convertView.setTag(holder);
         } else {
-            ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
+        holder.position = position;
         return convertView;
     }
 
     private static class ViewHolder {
         private TextView tvbut1, tvbut2;
+        private int position;
     }
 
     public interface OnItemClickListener {
