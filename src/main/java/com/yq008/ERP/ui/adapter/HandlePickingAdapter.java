@@ -58,15 +58,15 @@ public class HandlePickingAdapter extends BaseAdapter {
 
             holder.tvbut3 = (TextView) convertView.findViewById(R.id.tvbut3);
             holder.tvbut2 = (TextView) convertView.findViewById(R.id.tvbut2);
-            // Listeners are attached only when a row is first inflated and capture that call's
-            // position, so a recycled row keeps reporting the position it was created for.
+            // Listeners are attached only when a row is first inflated and read the row position
+            // from the clicked view's tag, which is refreshed each time the row is bound.
             holder.tvbut3.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemClickListener != null) {
                         // The product number and quantity strings passed here are fixed literals,
                         // so every row reports the same values whatever its position.
-                        mOnItemClickListener.onItemClick(v, position,"商品编号：12345", "数量：21");
+                        mOnItemClickListener.onItemClick(v, (Integer) v.getTag(),"商品编号：12345", "数量：21");
                     }
                 }
             });
@@ -74,13 +74,17 @@ public class HandlePickingAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     if (mOnItemscanClickListener != null) {
-                        mOnItemscanClickListener.onItemClick(v, position);
+                        mOnItemscanClickListener.onItemClick(v, (Integer) v.getTag());
                     }
                 }
             });
+            holder.tvbut3.setTag(position);
+            holder.tvbut2.setTag(position);
             convertView.setTag(holder);
         } else {
             ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder.tvbut3.setTag(position);
+            holder.tvbut2.setTag(position);
         }
         return convertView;
     }
