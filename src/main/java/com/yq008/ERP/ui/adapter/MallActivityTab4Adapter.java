@@ -46,6 +46,7 @@ public class MallActivityTab4Adapter  extends RecyclerView.Adapter<MallActivityT
     private RecyclerView.ViewHolder mholder;
 
     public List<Tab1RecyclerViewData> list;
+    private List<Tab1RecyclerViewData> mLatestList;
     private RecyclerView recyclerView;
     private LayoutInflater inflater;
 
@@ -63,6 +64,7 @@ public class MallActivityTab4Adapter  extends RecyclerView.Adapter<MallActivityT
     //设置数据源
     public void setData(List<Tab1RecyclerViewData> mList){
         this.list = mList;
+        this.mLatestList = mList;
     }
 
     @Override
@@ -781,18 +783,21 @@ public class MallActivityTab4Adapter  extends RecyclerView.Adapter<MallActivityT
 
     public void replaceData(final List<Tab1RecyclerViewData> mlist) {
 
-        // The task receives the new list as params[0], and mlist is read again in onPostExecute.
-        // Both refer to the same list.
+        // The task receives a copy of the new list as params[0]. The diff starts from the list the
+        // previous replaceData produced, so overlapping calls are applied in order.
+        final List<Tab1RecyclerViewData> oldList = mLatestList != null ? mLatestList : list;
+        final List<Tab1RecyclerViewData> newList = new ArrayList<>(mlist);
+        mLatestList = newList;
         AsyncTask asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 // 开启异步线程，进行 diff 比对
                 List<Tab1RecyclerViewData> listInfos = (List<Tab1RecyclerViewData>) params[0];
-                // The diff runs off the main thread against whatever `list` holds when it starts.
+                // The diff runs off the main thread against oldList.
                 // Passing true asks DiffUtil to detect moved items, which can produce onMoved
                 // calls.
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(
-                        new DiffCallBack(list, listInfos),
+                        new DiffCallBack(oldList, listInfos),
                         true /*是否探测移动的 item*/);
                 return diffResult;
             }
@@ -801,14 +806,14 @@ public class MallActivityTab4Adapter  extends RecyclerView.Adapter<MallActivityT
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
                 // The adapter's list is swapped only here, on the main thread, and just before the
                 // diff is dispatched, so each notify call sees the positions the diff was computed
-                // for. The new ArrayList copies the caller's list, so later changes to that list
+                // for. newList is a copy of the caller's list, so later changes to that list
                 // do not reach the adapter.
-                list = new ArrayList<>(mlist);
+                list = newList;
                 // diff 比对结束，回到主线程，更新 adapter 数据
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
         };
-        asyncTask.execute(mlist);
+        asyncTask.execute(newList);
     }
     /**
      * 接收 DiffUtil 的比对结果，按条目局部刷新 adapter。
@@ -948,8 +953,8 @@ public class MallActivityTab4Adapter  extends RecyclerView.Adapter<MallActivityT
                 }
             }else if (mNewDatas.get(newItemPosition).viewType ==6){
                 //则判断内容是否相同
-                String oldItemname = mOldDatas.get(oldItemPosition).sp_name;
-                String  newItemname = mNewDatas.get(newItemPosition).sp_name;
+                String oldItemname = mOldDatas.get(oldItemPosition).name;
+                String  newItemname = mNewDatas.get(newItemPosition).name;
                 boolean oldItemchoice = mOldDatas.get(oldItemPosition).choice;
                 boolean  newItemchoice = mNewDatas.get(newItemPosition).choice;
                 String oldItemrelation_id = mOldDatas.get(oldItemPosition).relation_id;
@@ -1073,10 +1078,10 @@ public class MallActivityTab4Adapter  extends RecyclerView.Adapter<MallActivityT
                 }else{
                     diffBundle.putString("choice","0");
                 }
-                String oldItemname = mOldDatas.get(oldItemPosition).sp_name;
-                String  newItemname = mNewDatas.get(newItemPosition).sp_name;
+                String oldItemname = mOldDatas.get(oldItemPosition).name;
+                String  newItemname = mNewDatas.get(newItemPosition).name;
                 if (!oldItemname.equals(newItemname)) {
-                    diffBundle.putString("sp_name", newItemname);
+                    diffBundle.putString("name", newItemname);
                 }
                 String oldItemmenu_icon_url_open = mOldDatas.get(oldItemPosition).menu_icon_url_open;
                 String  newItemmenu_icon_url_open = mNewDatas.get(newItemPosition).menu_icon_url_open;
