@@ -71,7 +71,7 @@ public class MallLayoutDetailsAdapter extends RecyclerView.Adapter {
                 } else {
                     ((MyHolderZEO) holder).tv1.setText(list.get(position).name + "—" + list.get(position).title);
                 }
-                // An empty URL skips the load, so a recycled holder keeps the image it showed for
+                // An empty URL skips the load and clears the image a recycled holder showed for
                 // its earlier row.
                 if (!list.get(position).sort_icon_url.equals("")){
                     String url = list.get(position).sort_icon_url;
@@ -87,6 +87,9 @@ public class MallLayoutDetailsAdapter extends RecyclerView.Adapter {
                                     .diskCacheStrategy(DiskCacheStrategy.NONE))
                             .into(((MyHolderZEO) holder).img);
 
+                } else {
+                    Glide.with(context).clear(((MyHolderZEO) holder).img);
+                    ((MyHolderZEO) holder).img.setImageDrawable(null);
                 }
 
 
