@@ -484,7 +484,9 @@ public class MallLayoutFirstAdapter extends RecyclerView.Adapter {
 
                     @Override
                     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                        ((MyHolderFive) holder).webView.loadUrl(list.get(position).show_picture_url);
+                        if (failingUrl != null && !failingUrl.equals(list.get(position).show_picture_url)) {
+                            ((MyHolderFive) holder).webView.loadUrl(list.get(position).show_picture_url);
+                        }
                         super.onReceivedError(view, errorCode, description, failingUrl);
                     }
                 });
