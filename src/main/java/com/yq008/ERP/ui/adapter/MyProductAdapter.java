@@ -40,6 +40,7 @@ public class MyProductAdapter extends RecyclerView.Adapter<ListRowHolder> {
     public void AddOneItem(int position, Tab1RecyclerViewData item) {
         list.add(position, item);
         notifyItemInserted(position);
+        notifyItemRangeChanged(position, list.size() - position);
     }
 
     public void DelleteItem(int position) {
