@@ -160,8 +160,10 @@ public class OpeningorderDetailedFlowAdapter extends RecyclerView.Adapter implem
                 // intimg 1 adds one comparison row (the _kd values). intimg 2 adds a second row
                 // (the _ck values). The ordered values are compared against each row field by
                 // field.
+                ((MyHolderZEO) holder).img.setVisibility(View.GONE);
                 if (list.get(position).intimg == 1) {
                     ((MyHolderZEO) holder).ll_tow.setVisibility(View.VISIBLE);
+                    ((MyHolderZEO) holder).ll_three.setVisibility(View.GONE);
                     ((MyHolderZEO) holder).tv12.setText(list.get(position).sp_number_kd);//数量
                     ((MyHolderZEO) holder).tv13.setText(list.get(position).amount_kd);//金额
                     ((MyHolderZEO) holder).tv14.setText(list.get(position).price_kd);//单价
@@ -195,6 +197,9 @@ public class OpeningorderDetailedFlowAdapter extends RecyclerView.Adapter implem
                             ((MyHolderZEO) holder).tv16, ((MyHolderZEO) holder).img);
                     Judge(list.get(position).price, list.get(position).price_ck,
                             ((MyHolderZEO) holder).tv17, ((MyHolderZEO) holder).img);
+                } else {
+                    ((MyHolderZEO) holder).ll_tow.setVisibility(View.GONE);
+                    ((MyHolderZEO) holder).ll_three.setVisibility(View.GONE);
                 }
                 break;
             case TYPE_One:
