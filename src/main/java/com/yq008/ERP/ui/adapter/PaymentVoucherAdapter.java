@@ -36,6 +36,7 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
     private LayoutInflater inflater;
     RequestOptions options;
     private RecyclerView recyclerView;
+    private List<Tab1RecyclerViewData> pendingList;
 
     public static final int TYPE_Zeo = 0;
     public static final int TYPE_One = 1;
@@ -593,8 +594,9 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
                     @Override
                     public void onClick(View v) {
                         if (!ButtonUtils.isFastDoubleClick(v.getId())) {
-                            if (null != onItemSpDetailsClickListener) {
-                                onItemSpDetailsClickListener.onItemClick(position, list.get(position).id);
+                            int pos = holder.getAdapterPosition();
+                            if (null != onItemSpDetailsClickListener && pos != RecyclerView.NO_POSITION) {
+                                onItemSpDetailsClickListener.onItemClick(pos, list.get(pos).id);
                             }
                         }
                     }
@@ -603,8 +605,9 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
                     @Override
                     public void onClick(View v) {
                         if (!ButtonUtils.isFastDoubleClick(v.getId())) {
-                            if (null != onItemSpDetailsClickListener) {
-                                onItemSpDetailsClickListener.onItemClick(position, list.get(position).id);
+                            int pos = holder.getAdapterPosition();
+                            if (null != onItemSpDetailsClickListener && pos != RecyclerView.NO_POSITION) {
+                                onItemSpDetailsClickListener.onItemClick(pos, list.get(pos).id);
                             }
                         }
                     }
@@ -1174,7 +1177,7 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
      */
     public void Del(int position) {
         // notifyItemRangeChanged makes the rows after the removed one rebind. This refreshes click
-        // listeners that captured their position at bind time in types 9, 12 and 13. Example:
+        // listeners that captured their position at bind time in types 12 and 13. Example:
         // removing row 2 of 6 rebinds positions 2 to 4.
         list.remove(position);
         notifyItemRemoved(position);//删除动画
@@ -1849,15 +1852,18 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
      * @param mlist
      */
     public void replaceData(List<Tab1RecyclerViewData> mlist) {
-        // The diff is computed off the main thread by doInBackground. It compares the adapter's
-        // current list against mlist, and detectMoves is true, so reordered rows are reported as
-        // moves.
+        // The diff is computed off the main thread by doInBackground. It compares the list the
+        // previous pending replaceData will produce (or the adapter's current list) against mlist,
+        // and detectMoves is true, so reordered rows are reported as moves.
+        final List<Tab1RecyclerViewData> oldList = pendingList != null ? pendingList : list;
+        final List<Tab1RecyclerViewData> newList = new ArrayList<>(mlist);
+        pendingList = newList;
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 // 计算结果
                 List<Tab1RecyclerViewData> listInfos = (List<Tab1RecyclerViewData>) params[0];
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(list, listInfos), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
                 // 返回结果
                 return diffResult;
             }
@@ -1865,11 +1871,14 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
                 // 刷新UI
-                list = new ArrayList<>(mlist);
+                list = newList;
+                if (pendingList == newList) {
+                    pendingList = null;
+                }
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
         };
-        asyncTask.execute(mlist);
+        asyncTask.execute(newList);
     }
 
     // 实现ListUpdateCallback，RecyclerView的一些刷新方法
@@ -2238,7 +2247,7 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
                 }
 
             }
-            return diffBundle;
+            return diffBundle.isEmpty() ? null : diffBundle;
         }
 
     }
