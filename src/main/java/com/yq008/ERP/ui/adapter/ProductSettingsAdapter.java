@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.util.ListUpdateCallback;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,8 @@ public class ProductSettingsAdapter extends RecyclerView.Adapter<ProductSettings
      * square, so white = 1080 gives 517.
      */
     int white;
+    /** Copy of the newest list passed to replaceData whose diff has not been dispatched yet. */
+    private List<SPListData2> pendingList;
 
 
     public ProductSettingsAdapter(Context context, int mwhite) {
@@ -116,15 +119,15 @@ public class ProductSettingsAdapter extends RecyclerView.Adapter<ProductSettings
         } else {
             Bundle bundle = (Bundle) payloads.get(0);
 
-            // TYPE_Zeo and TYPE_One take no action on a payload, even though getChangePayload puts
-            // zeochoice or onechoice into the Bundle for them.
+            // TYPE_Zeo and TYPE_One are fully rebound on a payload, since getChangePayload puts
+            // only zeochoice or onechoice into the Bundle for them.
             if (getItemViewType(position) == TYPE_Zeo) {
 
-                MyHolderZEO viewHolder = (MyHolderZEO) holder;
+                onBindViewHolder(holder, position);
 
             } else if (getItemViewType(position) == TYPE_One) {
 
-                MyHolderONE viewHolder = (MyHolderONE) holder;
+                onBindViewHolder(holder, position);
 
             } else if (getItemViewType(position) == TYPE_Tow) {
 
@@ -391,10 +394,13 @@ public class ProductSettingsAdapter extends RecyclerView.Adapter<ProductSettings
     /**
      * Computes the diff between the current list and mlist on a background thread, then applies it
      * on the main thread. list is replaced with a copy of mlist only in onPostExecute, just before
-     * dispatch, so binds in between still see the old list. Calls that overlap can diff against a
-     * list that is already stale.
+     * dispatch, so binds in between still see the old list. Calls that overlap diff against the
+     * list passed to the previous call.
      */
     public void replaceData(final List<SPListData2> mlist) {
+        final List<SPListData2> oldList = pendingList != null ? pendingList : (list != null ? new ArrayList<SPListData2>(list) : null);
+        final List<SPListData2> newList = new ArrayList<SPListData2>(mlist);
+        pendingList = newList;
 
         android.os.AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new android.os.AsyncTask<Object, Void, DiffUtil.DiffResult>() {
 
@@ -404,7 +410,7 @@ public class ProductSettingsAdapter extends RecyclerView.Adapter<ProductSettings
                 List<SPListData2> listInfos = (List<SPListData2>) params[0];
                 // The true argument enables move detection, which reaches
                 // listUpdateCallback.onMoved.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(list, listInfos), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
                 return diffResult;
             }
 
@@ -414,11 +420,14 @@ public class ProductSettingsAdapter extends RecyclerView.Adapter<ProductSettings
                 // The copy stops later changes to the caller's list from silently changing rows
                 // the adapter has already diffed. The SPListData2 objects themselves are still
                 // shared.
-                list = new ArrayList<SPListData2>(mlist);
+                list = newList;
+                if (pendingList == newList) {
+                    pendingList = null;
+                }
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
         };
-        asyncTask.execute(mlist);
+        asyncTask.execute(newList);
     }
 
     private class DiffCallBack extends DiffUtil.Callback {
@@ -535,14 +544,13 @@ public class ProductSettingsAdapter extends RecyclerView.Adapter<ProductSettings
 
                 String oldItemsp_name = mOldDatas.get(oldItemPosition).sp_name;
                 String newItemsp_name = mNewDatas.get(newItemPosition).sp_name;
-                // sp_name and picture_3 are compared with equals on the old value, so either one
-                // being null in the old row throws.
-                if (!oldItemsp_name.equals(newItemsp_name)) {
+                // sp_name and picture_3 are compared null-safely.
+                if (!TextUtils.equals(oldItemsp_name, newItemsp_name)) {
                     diffBundle.putString("sp_name", newItemsp_name);
                 }
                 String oldItempicture_3 = mOldDatas.get(oldItemPosition).picture_3;
                 String newItempicture_3 = mNewDatas.get(newItemPosition).picture_3;
-                if (!oldItempicture_3.equals(newItempicture_3)) {
+                if (!TextUtils.equals(oldItempicture_3, newItempicture_3)) {
                     diffBundle.putString("picture_3", newItempicture_3);
                 }
 
