@@ -60,9 +60,18 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case TYPE_Zeo:
-                // Fields whose key is missing or null are skipped, which leaves whatever text a
-                // recycled holder showed before in that TextView.
+                // Fields whose key is missing or null are left empty, so a recycled holder does
+                // not keep the text it showed before in that TextView.
                 if (list.size() > 0) {
+                    ((MyHolderZEO) holder).tv1.setText("");
+                    ((MyHolderZEO) holder).tv2.setText("");
+                    ((MyHolderZEO) holder).tv3.setText("");
+                    ((MyHolderZEO) holder).tv4.setText("");
+                    ((MyHolderZEO) holder).tv5.setText("");
+                    ((MyHolderZEO) holder).tv6.setText("");
+                    ((MyHolderZEO) holder).tv7.setText("");
+                    ((MyHolderZEO) holder).tv8.setText("");
+                    ((MyHolderZEO) holder).tv9.setText("");
                     if (list.get(position).get("func_name") != null) {
                         ((MyHolderZEO) holder).tv1.setText(list.get(position).get("func_name").toString());
                     }
