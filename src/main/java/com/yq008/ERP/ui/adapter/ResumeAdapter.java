@@ -113,14 +113,14 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.BaseViewHo
     @Override
     public void onBindViewHolder(ResumeAdapter.BaseViewHolder holder, int position, List<Object> payloads) {
         // An empty payload list means a full bind. A non-empty one, as sent through DiffCallBack's
-        // Bundle, leaves the row's views unchanged.
+        // Bundle, also rebinds the row's views.
         if (payloads.isEmpty()) {
             System.out.println("----------三个参数--------");
             onBindViewHolder(holder, position);
         } else {
             //局部刷新
             Bundle bundle = (Bundle) payloads.get(0);
-
+            onBindViewHolder(holder, position);
         }
     }
 
@@ -450,18 +450,25 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.BaseViewHo
     };
 
 
+    /** Latest list handed to replaceData whose diff has not been dispatched yet. */
+    private List<Tab1RecyclerViewData> pendingList;
+
     /**
-     * The diff runs off the main thread against the current list. list is swapped only in
-     * onPostExecute, right before dispatch, so getItemCount matches the updates as they are sent.
+     * The diff runs off the main thread against the list from the previous replaceData, or the
+     * current list when none is pending. list is swapped only in onPostExecute, right before
+     * dispatch, so getItemCount matches the updates as they are sent.
      */
     public void replaceData(final List<Tab1RecyclerViewData> mlist) {
+        final List<Tab1RecyclerViewData> oldList = pendingList != null ? pendingList : list;
+        final List<Tab1RecyclerViewData> newList = new ArrayList<>(mlist);
+        pendingList = newList;
         //启动一个异步任务
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<Tab1RecyclerViewData> listInfos = (List<Tab1RecyclerViewData>) params[0];//更新后的数据
                 //计算差异
-                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(list, listInfos), true);
+                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
                 return result;
             }
 
@@ -470,14 +477,17 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.BaseViewHo
 
                 //3 更新数据
 
-                list = new ArrayList<>(mlist);
+                list = newList;
+                if (pendingList == newList) {
+                    pendingList = null;
+                }
                 //4. 更新列表
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
 
         };
 
-        asyncTask.execute(mlist);
+        asyncTask.execute(newList);
 
     }
 
@@ -523,7 +533,7 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.BaseViewHo
         @Override
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // The empty Bundle only makes the payload list non-empty. In the three-argument
-            // onBindViewHolder that path takes the partial-refresh branch, which changes nothing.
+            // onBindViewHolder that path takes the partial-refresh branch, which rebinds the row.
             Bundle diffBundle = new Bundle();
             return diffBundle;
         }
