@@ -678,7 +678,7 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, final int position) {
+    public void onBindViewHolder(final BaseViewHolder holder, final int position) {
         // The full bind assumes every String field this type reads is non-null where equals or
         // Color.parseColor is called on it. A null there throws during layout.
         switch (getItemViewType(position)) {
@@ -737,7 +737,7 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                             // together.
                             if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                                 if (onItemClickListener != null) {
-                                    onItemClickListener.onItemClick(position);
+                                    onItemClickListener.onItemClick(holder.getAdapterPosition());
                                 }
                             }
                         }
@@ -788,7 +788,7 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                     public void onClick(View v) {
                         if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                             if (onItemClickListener != null) {
-                                onItemClickListener.onItemClick(position);
+                                onItemClickListener.onItemClick(holder.getAdapterPosition());
                             }
                         }
                     }
@@ -800,7 +800,7 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                     public void onClick(View v) {
                         if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                             if (onItemClickListener != null) {
-                                onItemClickListener.onItemClick(position);
+                                onItemClickListener.onItemClick(holder.getAdapterPosition());
                             }
                         }
                     }
@@ -1492,10 +1492,10 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                     if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                         if (onItemOneClickListener != null) {
                             swipeMenuLayout.quickClose();
+                            // The swipe menu is closed before the callback so the row is back in place
+                            // when the listener acts.
+                            onItemOneClickListener.onItemClick(getAdapterPosition());
                         }
-                        // The swipe menu is closed before the callback so the row is back in place
-                        // when the listener acts.
-                        onItemOneClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });
@@ -1563,8 +1563,8 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                     if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                         if (onItemOneClickListener != null) {
                             swipeMenuLayout.quickClose();
+                            onItemOneClickListener.onItemClick(getAdapterPosition());
                         }
-                        onItemOneClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });
@@ -1972,8 +1972,8 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                             // Each delete-style action closes the swipe menu first, then reports
                             // the current adapter position.
                             swipeMenuLayout.quickClose();
+                            onItemOneClickListener.onItemClick(getAdapterPosition());
                         }
-                        onItemOneClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });
@@ -1983,8 +1983,8 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                     if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                         if (onItemTowClickListener != null) {
                             swipeMenuLayout.quickClose();
+                            onItemTowClickListener.onItemClick(getAdapterPosition());
                         }
-                        onItemTowClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });
@@ -2019,8 +2019,8 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                     if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                         if (onItemOneClickListener != null) {
                             swipeMenuLayout.quickClose();
+                            onItemOneClickListener.onItemClick(getAdapterPosition());
                         }
-                        onItemOneClickListener.onItemClick(getAdapterPosition());
                     }
                 }
             });
@@ -2121,7 +2121,10 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
     };
 
     // 所得DiffResult应用到适配器中，以达到更新列表项的目的
+    private int replaceGeneration;
     public void replaceData(final List<Tab1RecyclerViewData> mlist) {
+        final int runGeneration = ++replaceGeneration;
+        final List<Tab1RecyclerViewData> oldList = contentList;
 
 
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
@@ -2129,15 +2132,19 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<Tab1RecyclerViewData> listInfos = (List<Tab1RecyclerViewData>) params[0];
-                // The diff runs on a background thread against the list the adapter is showing at
-                // that moment. contentList must not be replaced or changed while the task runs, or
+                // The diff runs on a background thread against the list the adapter held when
+                // replaceData was called. contentList must not be replaced or changed while the task runs, or
                 // the result will not match the items RecyclerView holds.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(SCBottomPopuAddapter.this.contentList, listInfos), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
                 return diffResult;
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
+                // A later replaceData supersedes this result.
+                if (runGeneration != replaceGeneration) {
+                    return;
+                }
                 // The new list is installed only here, right before the updates are dispatched.
                 // RecyclerView then reads counts and items from the new list while it applies the
                 // removes, inserts and moves computed against the old one. The copy means later
