@@ -584,13 +584,16 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                         ((MyHolderFive) viewHolder).ll_tv4.setVisibility(View.GONE);
                     } else {
                         ((MyHolderFive) viewHolder).ll_tv4.setVisibility(View.VISIBLE);
+                        ((MyHolderFive) viewHolder).tv4.setText(name_31);
+                        ((MyHolderFive) viewHolder).tv4num.setText(name_11);
+                        ((MyHolderFive) viewHolder).ll_tv4num.setVisibility(name_11.equals("") ? View.GONE : View.VISIBLE);
                     }
                 } else {
                     if (name_31 != null) {
                         ((MyHolderFive) viewHolder).tv4.setText(name_31);
                     }
-                    if (name_11 != null&&name_35!=null) {
-                        if (!name_35.equals("")) {
+                    if (name_11 != null) {
+                        if (!name_11.equals("")) {
                             ((MyHolderFive) viewHolder).tv4num.setText(list.get(position).name_11);
                             ((MyHolderFive) viewHolder).ll_tv4num.setVisibility(View.VISIBLE);
                         } else {
@@ -931,9 +934,8 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                     ((MyHolderZEO) holder).tv5.setText(list.get(position).sp_price_jhj);
                     ((MyHolderZEO) holder).tv6.setText(list.get(position).sp_price);
                     ((MyHolderZEO) holder).ll.setOnClickListener(new View.OnClickListener() {
-                        // The position is captured at bind time. Del calls notifyDataSetChanged,
-                        // so all rows are rebound and the captured positions are refreshed after
-                        // removal.
+                        // The position is read at tap time, so it stays correct after rows are
+                        // inserted, moved or removed without this row being rebound.
                         public void onClick(View view) {
                             // Taps that ButtonUtils.isFastDoubleClick reports as a repeat for this
                             // view id are dropped.
@@ -941,7 +943,7 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                                 // Taps are ignored while aBooleanonItemOneClickListener is false,
                                 // that is while a swipe is in progress. clearView sets it back.
                                 if (null != onItemClickListener&&aBooleanonItemOneClickListener) {
-                                    onItemClickListener.onItemClick(position);
+                                    onItemClickListener.onItemClick(holder.getAdapterPosition());
                                 }
 
                             }
@@ -951,7 +953,7 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                         public void onClick(View view) {
                             if (!ButtonUtils.isFastDoubleClick(view.getId())) {
                                 if (null != onItemDelClickListener) {
-                                    onItemDelClickListener.onItemClick(position);
+                                    onItemDelClickListener.onItemClick(holder.getAdapterPosition());
                                 }
 
                             }
@@ -990,7 +992,7 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                         public void onClick(View view) {
                             if (!ButtonUtils.isFastDoubleClick(view.getId())) {
                                 if (null != onItemClickListener) {
-                                    onItemClickListener.onItemClick(position);
+                                    onItemClickListener.onItemClick(holder.getAdapterPosition());
                                 }
 
                             }
@@ -1069,6 +1071,7 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
             case TYPE_Four:
                 // An empty request type leaves the badge without a background.
                 if (list.get(position).request_type_str.equals("")) {
+                    ((MyHolderFour) holder).tv.setText("");
                     ((MyHolderFour) holder).tv.setBackground(null);
                 } else {
                     ((MyHolderFour) holder).tv.setText(list.get(position).request_type_str);
@@ -1228,6 +1231,7 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 if (list.get(position).name_31.equals("") && list.get(position).name_11.equals("")) {
                     ((MyHolderFive) holder).ll_tv4.setVisibility(View.GONE);
                 } else {
+                    ((MyHolderFive) holder).ll_tv4.setVisibility(View.VISIBLE);
                     ((MyHolderFive) holder).tv4.setText(list.get(position).name_31);
                     if (!list.get(position).name_11.equals("")) {
                         ((MyHolderFive) holder).ll_tv4num.setVisibility(View.VISIBLE);
@@ -1379,6 +1383,8 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 if (!list.get(position).company_plat_verify.equals("")) {
                     ((MyHolderSeven) holder).company_tv.setVisibility(View.VISIBLE);
                     ((MyHolderSeven) holder).company_tv.setText(list.get(position).company_plat_verify);
+                } else {
+                    ((MyHolderSeven) holder).company_tv.setVisibility(View.GONE);
                 }
                 // Shows one action icon per entry of reply_button_array, up to three. Each entry's
                 // "button_icon_label" names a drawable resource.
@@ -2268,22 +2274,29 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
      * before the updates are dispatched, so every notify call already sees the new item count.
      */
     public void replaceData(final List<SPListData2> mlist) {
+        // Copy of the shown list taken on the main thread, so the diff never reads a list that
+        // is being changed at the same time.
+        final List<SPListData2> oldList = list == null ? null : new ArrayList<>(list);
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
 
                 List<SPListData2> listInfos = (List<SPListData2>) params[0];
 
-                // The diff compares the list currently shown with the incoming one. Passing true
+                // The diff compares a copy of the list shown when replaceData was called with the
+                // incoming one. Passing true
                 // asks DiffUtil to detect moves, so reordered items arrive as onMoved calls rather
                 // than as a remove followed by an insert.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(list, listInfos), true);
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
 
                 return diffResult;
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
+                // If the shown list changed while the diff ran, the result no longer matches it,
+                // so every row is rebound instead.
+                boolean unchanged = list == null ? oldList == null : list.equals(oldList);
                 // The adapter keeps its own ArrayList copy of the incoming list. Adding or
                 // removing entries in the caller's list later does not change the adapter's item
                 // count. The element objects themselves are still shared.
@@ -2291,7 +2304,11 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
 
                 // Dispatching must come after the list swap. RecyclerView may rebind right away,
                 // and bindings read positions from the new list.
-                diffResult.dispatchUpdatesTo(listUpdateCallback);
+                if (unchanged) {
+                    diffResult.dispatchUpdatesTo(listUpdateCallback);
+                } else {
+                    notifyDataSetChanged();
+                }
 
             }
         };
@@ -2716,10 +2733,10 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
             } else if (mNewDatas.get(newItemPosition).viewType == 1) {
                 boolean mNewDataschoice = mNewDatas.get(newItemPosition).choose;
                 if (mNewDataschoice) {
-                    diffBundle.putString("towchoice", "1");
+                    diffBundle.putString("choose", "1");
 
                 } else {
-                    diffBundle.putString("towchoice", "0");
+                    diffBundle.putString("choose", "0");
 
                 }
 
@@ -2955,7 +2972,7 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 }
 
                 List<HashMap> order_button=mNewDatas.get(newItemPosition).name_33;
-                diffBundle.putSerializable("order_button",(Serializable) order_button);
+                diffBundle.putSerializable("name_33",(Serializable) order_button);
 
 
 
@@ -2993,7 +3010,7 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                     diffBundle.putString("func_value_field", newItemfunc_value_field);
                 }
                 List<HashMap> order_button=mNewDatas.get(newItemPosition).name_33;
-                diffBundle.putSerializable("order_button",(Serializable) order_button);
+                diffBundle.putSerializable("name_33",(Serializable) order_button);
 
             } else if (mNewDatas.get(newItemPosition).viewType == 8) {
 
