@@ -1,11 +1,13 @@
 package com.yq008.ERP.ui.adapter;
 
 import android.content.Context;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ public class StaffiInformationAdapter extends BaseAdapter {
     private List<HashMap> mTitles;
     private LayoutInflater mInflater;
     private String str;
+    private SparseBooleanArray mChecked = new SparseBooleanArray();
 
     public StaffiInformationAdapter(Context context, String s) {
         mContext = context;
@@ -97,6 +100,15 @@ public class StaffiInformationAdapter extends BaseAdapter {
                     // read it directly.
                     onItemCheckBoxClickListener.onItemClick(position, holder.checkbox);
                 }
+            }
+        });
+
+        holder.checkbox.setOnCheckedChangeListener(null);
+        holder.checkbox.setChecked(mChecked.get(position));
+        holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                mChecked.put(position, isChecked);
             }
         });
 
