@@ -365,8 +365,10 @@ public class Tab1TopPopuAdapter extends RecyclerView.Adapter {
      * the first call clears row 0 whether or not it was chosen.
      */
     public void setSelectedPosition(int position) {
-        list.get(mSelectedPosition).choose = false;
-        notifyItemChanged(mSelectedPosition);
+        if (mSelectedPosition < list.size()) {
+            list.get(mSelectedPosition).choose = false;
+            notifyItemChanged(mSelectedPosition);
+        }
         list.get(position).choose = true;
         notifyItemChanged(position);
         mSelectedPosition = position;
