@@ -99,6 +99,7 @@ public class TreeAdapter extends RecyclerView.Adapter {
 
                 } else {
                     ((MyHolderZEO) holder).checkBoximg.setVisibility(View.INVISIBLE);
+                    ((MyHolderZEO) holder).ll_checkBoximg.setOnClickListener(null);
                 }
 
                 // The checkbox reflects choose on every bind, so recycled rows do not keep a stale
