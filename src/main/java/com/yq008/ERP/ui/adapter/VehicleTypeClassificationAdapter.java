@@ -136,7 +136,7 @@ public class VehicleTypeClassificationAdapter extends RecyclerView.Adapter imple
                         if (!ButtonUtils.isFastDoubleClick(view.getId())) {
                             if (onItemNextClickListener != null)
                                 if (aBooleanonItemOneClickListener) {
-                                    onItemNextClickListener.onItemClick(position);
+                                    onItemNextClickListener.onItemClick(holder.getAdapterPosition());
                                 }
                         }
                     }
@@ -147,7 +147,7 @@ public class VehicleTypeClassificationAdapter extends RecyclerView.Adapter imple
                     public void onClick(View view) {
                         if (!ButtonUtils.isFastDoubleClick(view.getId())) {
                             if (onItemDelClickListener != null)
-                                onItemDelClickListener.onItemClick(position);
+                                onItemDelClickListener.onItemClick(holder.getAdapterPosition());
                         }
                     }
                 });
@@ -170,7 +170,7 @@ public class VehicleTypeClassificationAdapter extends RecyclerView.Adapter imple
                         if (!ButtonUtils.isFastDoubleClick(view.getId())) {
                             if (onItemNextClickListener != null)
                                 if (aBooleanonItemOneClickListener) {
-                                    onItemNextClickListener.onItemClick(position);
+                                    onItemNextClickListener.onItemClick(holder.getAdapterPosition());
                                 }
                         }
                     }
@@ -182,7 +182,7 @@ public class VehicleTypeClassificationAdapter extends RecyclerView.Adapter imple
                     public void onClick(View view) {
                         if (!ButtonUtils.isFastDoubleClick(view.getId())) {
                             if (onItemDelClickListener != null)
-                                onItemDelClickListener.onItemClick(position);
+                                onItemDelClickListener.onItemClick(holder.getAdapterPosition());
                         }
                     }
                 });
@@ -359,8 +359,7 @@ public class VehicleTypeClassificationAdapter extends RecyclerView.Adapter imple
                 @Override
                 public void onClick(View view) {
                     if (!ButtonUtils.isFastDoubleClick(view.getId())) {
-                        // Uses the live adapter position, unlike the captured position in
-                        // onBindViewHolder, so it stays correct after moves.
+                        // Uses the live adapter position, so it stays correct after moves.
                         if (onItemNextClickListener != null)
                             onItemNextClickListener.onItemClick(getAdapterPosition());
                     }
