@@ -131,7 +131,7 @@ public class VehicleTypeClassificationAddSpAdapter extends RecyclerView.Adapter 
                 });
                 break;
             case TYPE_Tow:
-                ((VehicleTypeClassificationAddSpAdapter.MyHolderTOW) holder).tv1.setText(list.get(position).user_name.substring(list.get(position).user_name.length() - 1));
+                ((VehicleTypeClassificationAddSpAdapter.MyHolderTOW) holder).tv1.setText(list.get(position).user_name.substring(Math.max(0, list.get(position).user_name.length() - 1)));
                 ((VehicleTypeClassificationAddSpAdapter.MyHolderTOW) holder).tv2.setText(list.get(position).user_name);
                 ((VehicleTypeClassificationAddSpAdapter.MyHolderTOW) holder).tvphono.setText(list.get(position).phono);
                 ((VehicleTypeClassificationAddSpAdapter.MyHolderTOW) holder).imgLess.setOnClickListener(new View.OnClickListener() {
