@@ -715,9 +715,11 @@ public class szsy_fragment1_Adapter extends RecyclerView.Adapter {
      * position leaves that row selected, because the set comes after the clear.
      */
     public void setSelectedPosition(int position) {
-        list.get(mSelectedPosition).isClick = false;
-        //Notify the adapter of the data change
-        this.notifyItemChanged(mSelectedPosition);
+        if (mSelectedPosition < list.size()) {
+            list.get(mSelectedPosition).isClick = false;
+            //Notify the adapter of the data change
+            this.notifyItemChanged(mSelectedPosition);
+        }
 
         list.get(position).isClick = true;
         this.notifyItemChanged(position);
