@@ -313,8 +313,10 @@ public class Fragment1Template extends AbFragmentSetConfigUrl implements View.On
                         @Override
                         public void onClick(View v) {
                                 // The click uses the bean's position as an index into list.
-                                // poition must therefore be a valid index into list at click time.
-                                ItemOnClick(bannerBean1.getPoition(),list);
+                                // A click is ignored when poition is not a valid index into list.
+                                if (bannerBean1.getPoition() < list.size()) {
+                                    ItemOnClick(bannerBean1.getPoition(),list);
+                                }
                         }
                     });
                 }
