@@ -1386,7 +1386,7 @@ public class Fragment1_1 extends AbFragmentSetConfigUrl implements View.OnClickL
             ChatInterfaceData.Szsy_PublishGoodsid = list.get(i).func_value.get(0);
             MallData.TabActivityTab1json = new JSONArray();
         } else if (list.get(i).func_no.equals("2002")) {
-            if (list.get(i).func_value.size() == 0) {
+            if (list.get(i).func_value.size() == 0 || list.get(i).func_value_name.size() < list.get(i).func_value.size()) {
                 BToast.showText(tab, "先关联对应的商品分级", AllSanpDate.BToastTime, "no");
                 return;
             }
