@@ -85,6 +85,9 @@ public class Fragment2_2 extends AbFragmentSetConfigUrl implements View.OnClickL
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         } else {
             // A reused view may still be attached to its old parent, and adding a view that
             // already has a parent throws, so it is detached before being returned.
@@ -474,7 +477,7 @@ public class Fragment2_2 extends AbFragmentSetConfigUrl implements View.OnClickL
 
         // The first visible moment loads data only once, and only after the view was inflated in
         // onCreateView. These views are needed before the response callback uses them.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && v != null) {
             if (!isAppMenuShow) {
                 isAppMenuShow = true;
                 tvcontent = (TextView) v.findViewById(R.id.tvcontent);
