@@ -76,6 +76,9 @@ public class Fragment3_3 extends AbFragmentSetConfigUrl implements View.OnClickL
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         } else {
             // 将该布局从父控件中移除, 否则会出现 该view is already has a parent的错误
             ViewGroup parent = (ViewGroup) mRootView.get().getParent();
@@ -93,9 +96,9 @@ public class Fragment3_3 extends AbFragmentSetConfigUrl implements View.OnClickL
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            // This guard makes the first load run only once per fragment instance. v must already
-            // exist, so this relies on onCreateView having run before the tab becomes visible.
+        if (isVisibleToUser && v != null) {
+            // This guard makes the first load run only once per fragment instance. A tab shown
+            // before onCreateView has run loads from onCreateView.
             if (!isAppMenuShow) {
                 isAppMenuShow = true;
                 tvcontent = v.findViewById(R.id.tvcontent);
@@ -367,7 +370,7 @@ public class Fragment3_3 extends AbFragmentSetConfigUrl implements View.OnClickL
     private int getWindowsWidth() {
         //获取当前分辨率
         DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
+        tab.getWindowManager().getDefaultDisplay().getMetrics(dm);
         return dm.widthPixels;
     }
 }
