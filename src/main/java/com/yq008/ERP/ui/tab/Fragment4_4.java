@@ -86,6 +86,9 @@ public class Fragment4_4 extends AbFragmentSetConfigUrl implements View.OnClickL
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
 
         } else {
             // A reused view may still be attached to the previous container, and returning it
@@ -512,11 +515,11 @@ public class Fragment4_4 extends AbFragmentSetConfigUrl implements View.OnClickL
                     if(hashMaps.get(i).get("name_5")!=null) {
                         bigItem1.name_5 = hashMaps.get(i).get("name_5").toString();
                     }
-                    // The check and the pictures read index 0, not i, so every content_format "1"
-                    // row shows the first item's picture_1_open list.
-                    if(!data.getJSONObject(0).isNull("picture_1_open"))
+                    // The check and the pictures read index i, so every content_format "1"
+                    // row shows its own picture_1_open list.
+                    if(!data.getJSONObject(i).isNull("picture_1_open"))
                     {
-                        JSONArray picture_url_open  = data.getJSONObject(0).getJSONArray("picture_1_open");
+                        JSONArray picture_url_open  = data.getJSONObject(i).getJSONArray("picture_1_open");
                         List<String> picture=new ArrayList<>();
                         for(int y=0;y<picture_url_open.length();y++){
                             picture.add(picture_url_open.get(y).toString());
@@ -605,10 +608,10 @@ public class Fragment4_4 extends AbFragmentSetConfigUrl implements View.OnClickL
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if(isVisibleToUser){
+        if(isVisibleToUser && v != null){
             // isAppMenuShow makes the first load run only once per fragment instance. The views
-            // are looked up here rather than in onCreateView, so v must already be inflated when
-            // the fragment first becomes visible.
+            // are looked up here rather than in onCreateView; a fragment shown before its view
+            // was inflated loads from onCreateView.
             if(!isAppMenuShow){
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 Date date = new Date(System.currentTimeMillis());
