@@ -253,10 +253,12 @@ public class MallActivity extends TabActivityInternet implements View.OnClickLis
                             // after this callback returns.
                             handler1.sendEmptyMessage(100);
                         } else if (retvalue.getInt("status") == 0) {
-                            // With status 0 the handler is still signalled, but data keeps
-                            // whatever it held before, so SetRadioButton builds from that older
+                            // With status 0 the handler is signalled only when an earlier response
+                            // has filled data, so SetRadioButton builds from that older
                             // content.
-                            handler1.sendEmptyMessage(100);
+                            if (data.length() > 0) {
+                                handler1.sendEmptyMessage(100);
+                            }
                         } else {
                             if (retvalue.getString("msg") != null) {
                                 if (!retvalue.getString("msg").equals("")) {
