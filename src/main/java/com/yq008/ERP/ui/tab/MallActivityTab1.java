@@ -253,6 +253,7 @@ public class MallActivityTab1 extends AbFragmentSetConfigUrl implements View.OnC
     }
 
     private void setChangelView() {
+        TopList.clear();
         for (int i = 0; i < contentList.size(); i++) {
             bigItem = new Tab5TopData();
             bigItem.sort_name = contentList.get(i).func_name;
