@@ -58,7 +58,7 @@ public class MallActivityTab1Popu1 extends AbActivity1SetConfigUrl implements Vi
         tv3= (TextView) findViewById(R.id.tv3);
         tv4= (TextView) findViewById(R.id.tv4);
         tv5= (TextView) findViewById(R.id.tv5);
-        tv6= (TextView) findViewById(R.id.tv6);
+        tv6= (TextView) findViewById(R.id.tv6);          tv6.setOnClickListener(this);
         tv7= (TextView) findViewById(R.id.tv7);
         tv8= (TextView) findViewById(R.id.tv8);
         tv9= (TextView) findViewById(R.id.tv9);
@@ -151,8 +151,7 @@ public class MallActivityTab1Popu1 extends AbActivity1SetConfigUrl implements Vi
             case R.id.tv2:
                 back("");
                 break;
-            // tv6 never gets a listener in intview, so this case only fires if one is set
-            // somewhere else.
+            // tv6 is the cancel button on the second bottom bar.
             case R.id.tv6:
                 back("cancel");
                 break;
