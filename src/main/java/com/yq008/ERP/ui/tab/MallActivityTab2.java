@@ -377,11 +377,12 @@ public class MallActivityTab2 extends AbFragmentEmployeeBas implements View.OnCl
                 }
             });
         } else {
-            // recyclerViewsp2 is non-null here only because spListAdapter must have been built by
-            // intview before this call, and this branch runs only when coming back from the
-            // two-column style, which creates recyclerViewsp2.
+            // This branch runs once intview has built spListAdapter. recyclerViewsp2 exists only
+            // if the two-column style has been chosen at least once.
             recyclerViewsp1.setVisibility(View.VISIBLE);
-            recyclerViewsp2.setVisibility(View.GONE);
+            if (recyclerViewsp2 != null) {
+                recyclerViewsp2.setVisibility(View.GONE);
+            }
             spListAdapter.replaceData(listData);
         }
     }
