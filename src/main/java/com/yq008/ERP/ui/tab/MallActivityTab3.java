@@ -171,10 +171,18 @@ public class MallActivityTab3 extends AbFragmentEmployeeBas implements View.OnCl
                 listData = new ArrayList<SPListData2>();
                 addbanner();
                 intRightSp();
-                spListAdapter.replaceData(listData);
+                if (spListAdapter == null) {
+                    AddRightView();
+                } else {
+                    spListAdapter.replaceData(listData);
+                }
             } else if (msg.what == 4) {
                 intRightSp();
-                spListAdapter.replaceData(listData);
+                if (spListAdapter == null) {
+                    AddRightView();
+                } else {
+                    spListAdapter.replaceData(listData);
+                }
             } else if (msg.what == 5) {
                 // A category switch starts a new list. intRightdata rebuilds the banner for the
                 // chosen category and creates a new adapter.
@@ -287,6 +295,7 @@ public class MallActivityTab3 extends AbFragmentEmployeeBas implements View.OnCl
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    RightJson = new JSONArray();
                 }
             }
         } else {
