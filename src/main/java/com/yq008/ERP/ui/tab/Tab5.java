@@ -266,7 +266,7 @@ public class Tab5 extends AbFragmentSetConfigUrl implements  View.OnClickListene
 
 			int topPosition = ((GridLayoutManager) rightRecyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 			// Only rows that carry a left-group index move the left selection.
-			if (mRightList.get(topPosition).position != -1) {
+			if (topPosition >= 0 && mRightList.get(topPosition).position != -1) {
 				MyUtils.moveToMiddle(leftRecyclerView, mRightList.get(topPosition).position);
 
 				leftAdapter.setSelectedPosition(mRightList.get(topPosition).position);
@@ -542,11 +542,12 @@ public class Tab5 extends AbFragmentSetConfigUrl implements  View.OnClickListene
 			}
 		}
 		// indexMap maps a left-list index to a row in mRightList. Several right headers can carry
-		// the same left index, and put overwrites, so the last matching row wins. For example,
-		// group 0 with headers at rows 0 and 4 maps 0 to 4.
+		// the same left index, and only the first matching row is kept. For example,
+		// group 0 with headers at rows 0 and 4 maps 0 to 0.
+		indexMap.clear();
 		for (int i = 0; i < mRightList.size();i++) {
 			// Rows whose position is -1 have no left group and are left out of the map.
-			if (mRightList.get(i).position != -1) {
+			if (mRightList.get(i).position != -1 && !indexMap.containsKey(mRightList.get(i).position)) {
 				indexMap.put(mRightList.get(i).position, i);
 			}
 		}
