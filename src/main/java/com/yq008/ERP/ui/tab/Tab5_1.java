@@ -209,12 +209,14 @@ public class Tab5_1 extends AbFragmentSetConfigUrl implements View.OnClickListen
 
 
         ViewPagerHelper.bind(magic_indicator, view_pager);
-        // This throws IndexOutOfBoundsException when the JSON array is empty. The value is stored
+        // When the JSON array is empty no value is stored and no page is created. The value is stored
         // before any page fragment is created.
-        AllSanpDate.Tab5fragmentmenu_back_url = contentList.get(0).menu_back_url;//传参
-        // The fragment count always equals mDataList.size(): one Fragment1, then one Fragment2 for
-        // each remaining title.
-        fragments.add(new Fragment1());
+        if (!contentList.isEmpty()) {
+            AllSanpDate.Tab5fragmentmenu_back_url = contentList.get(0).menu_back_url;//传参
+            // The fragment count always equals mDataList.size(): one Fragment1, then one Fragment2 for
+            // each remaining title.
+            fragments.add(new Fragment1());
+        }
         for(int i = 1; i < mDataList.size(); i++){
             fragments.add(new Fragment2());
         }
