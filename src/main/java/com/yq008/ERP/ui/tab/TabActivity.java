@@ -590,11 +590,10 @@ public class TabActivity extends TabActivityInternet implements View.OnClickList
             topAdapter.setSelectedPosition(AllSanpDate.TabActivityPoition);
             AllSanpDate.TabActivityPoitionfunc_no = TopList.get(AllSanpDate.TabActivityPoition).func_no;
             ShowFeatures(TopList.get(AllSanpDate.TabActivityPoition), TopList.get(AllSanpDate.TabActivityPoition).func_no, TopList.get(AllSanpDate.TabActivityPoition).sort_name);
-        } else if (str.equals("2")) {
+        } else if (str.equals("2") && !TopList.isEmpty()) {
 
             // Selects the last visible top entry, so with five displayed items the position
-            // becomes 4; this relies on TopList holding at least one item, since an empty list
-            // makes the index -1 and the following get throws.
+            // becomes 4; the enclosing check skips this when TopList holds no item.
             AllSanpDate.TabActivityPoition = TopList.size() - 1;
             topAdapter.setSelectedPosition(TopList.size() - 1);
             AllSanpDate.TabActivityPoitionfunc_no = TopList.get(AllSanpDate.TabActivityPoition).func_no;
@@ -603,7 +602,9 @@ public class TabActivity extends TabActivityInternet implements View.OnClickList
         }
         // The header image is set only for M006, M001 and M005; for any other function the
         // previous image stays.
-        if (TopList.get(AllSanpDate.TabActivityPoition).func_no.equals("M006")) {
+        if (TopList.isEmpty()) {
+            // No entry is displayed, so the previous image stays.
+        } else if (TopList.get(AllSanpDate.TabActivityPoition).func_no.equals("M006")) {
             img.setImageDrawable(getResources().getDrawable(R.drawable.m006));
         } else if (TopList.get(AllSanpDate.TabActivityPoition).func_no.equals("M001")) {
             img.setImageDrawable(getResources().getDrawable(R.drawable.m001));
