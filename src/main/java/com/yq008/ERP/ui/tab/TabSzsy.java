@@ -238,6 +238,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
      */
     private void intview2(View view,List<MallFirstData> firstlist,List<MallFirstData> mlist,int poition) {
         if(mlist.size()>0){
+            TopList.clear();
             for(int i = 0;i<mlist.size();i++){
                 bigItem = new Tab5TopData();
                 bigItem.sort_name = mlist.get(i).name;
@@ -1730,8 +1731,8 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
         }
         else if(param_sort_value.equals("41")||param_sort_value.equals("42")) {
             // Codes 41, 42 and 43 never look at the prepared views and always inflate a fresh one.
-            // Position only picks the layout: ten-line for the last section, left_right for all
-            // others.
+            // Position picks the layout and builder: ten-line with SetSpList for the last section,
+            // left_right with AddViewSp for all others.
             try {
                 JSONArray smallJson = ProjectkeyData.TabActivityTab1json.getJSONObject(i).getJSONArray("list");
                 List<HashMap> smallhashMaps = new ArrayList<>();
@@ -1762,9 +1763,9 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
                     @Override
                     public void onInflateFinished(@NonNull View view, int resid,
                                                   @Nullable ViewGroup parent) {
-                        // Sections other than the last also pass mlistsp here, even though
-                        // SetDataSecond filled mlist for them.
-                        TabSzsy.this.SetSpList(view, firstlist, mlistsp, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value),i);
+                        // Sections other than the last pass their own mlist, which SetDataSecond
+                        // filled for them.
+                        TabSzsy.this.AddViewSp(view, firstlist, mlist, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value),i);
                     }
                 });
             }
@@ -1799,7 +1800,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
                     @Override
                     public void onInflateFinished(@NonNull View view, int resid,
                                                   @Nullable ViewGroup parent) {
-                        TabSzsy.this.SetSpList(view, firstlist, mlistsp, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value),i);
+                        TabSzsy.this.AddViewSp(view, firstlist, mlist, Integer.parseInt(param_sort_value),Integer.parseInt(param_sort_value),i);
                     }
                 });
             }
@@ -2685,6 +2686,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 				    (getWindowsWidth()-80)/3*72/55,
 				    mlistsp.get(0).menu_active_url_open.toString(),
 				    img1_1);
+			    ll_tow.setVisibility(View.VISIBLE);
 			    ll_tow.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -2723,7 +2725,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 			    }
 			    SetNetwork(R.drawable.alltransparent, (getWindowsWidth()-80)/3,
 				    (getWindowsWidth()-80)/3*72/55,
-				    mlistsp.get(0).menu_active_url_open.toString(),
+				    mlistsp.get(1).menu_active_url_open.toString(),
 				    img2_1);
 			    ll_three.setVisibility(View.INVISIBLE);
 			    ll_three.setOnClickListener(null);
@@ -2768,6 +2770,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 				    (getWindowsWidth()-80)/3*72/55,
 				    mlistsp.get(0).menu_active_url_open.toString(),
 				    img1_1);
+			    ll_tow.setVisibility(View.VISIBLE);
 			    ll_tow.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -2806,8 +2809,9 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 			    }
 			    SetNetwork(R.drawable.alltransparent, (getWindowsWidth()-80)/3,
 				    (getWindowsWidth()-80)/3*72/55,
-				    mlistsp.get(0).menu_active_url_open.toString(),
+				    mlistsp.get(1).menu_active_url_open.toString(),
 				    img2_1);
+			    ll_three.setVisibility(View.VISIBLE);
 			    ll_three.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -2846,7 +2850,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 			    }
 			    SetNetwork(R.drawable.alltransparent, (getWindowsWidth()-80)/3,
 				    (getWindowsWidth()-80)/3*72/55,
-				    mlistsp.get(0).menu_active_url_open.toString(),
+				    mlistsp.get(2).menu_active_url_open.toString(),
 				    img3_1);
 
 			}
@@ -3156,6 +3160,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 				    (getWindowsWidth()-100)/4*56/39,
 				    mlistsp.get(0).menu_active_url_open.toString(),
 				    img1_1);
+			    ll_tow.setVisibility(View.VISIBLE);
 			    ll_tow.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -3194,7 +3199,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 			    }
 			    SetNetwork(R.drawable.alltransparent, (getWindowsWidth()-100)/4,
 				    (getWindowsWidth()-100)/4*56/39,
-				    mlistsp.get(0).menu_active_url_open.toString(),
+				    mlistsp.get(1).menu_active_url_open.toString(),
 				    img2_1);
 			    ll_three.setVisibility(View.INVISIBLE);
 			    ll_three.setOnClickListener(null);
@@ -3241,6 +3246,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 				    (getWindowsWidth()-100)/4*56/39,
 				    mlistsp.get(0).menu_active_url_open.toString(),
 				    img1_1);
+			    ll_tow.setVisibility(View.VISIBLE);
 			    ll_tow.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -3279,8 +3285,9 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 			    }
 			    SetNetwork(R.drawable.alltransparent, (getWindowsWidth()-100)/4,
 				    (getWindowsWidth()-100)/4*56/39,
-				    mlistsp.get(0).menu_active_url_open.toString(),
+				    mlistsp.get(1).menu_active_url_open.toString(),
 				    img2_1);
+			    ll_three.setVisibility(View.VISIBLE);
 			    ll_three.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -3319,7 +3326,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 			    }
 			    SetNetwork(R.drawable.alltransparent, (getWindowsWidth()-100)/4,
 				    (getWindowsWidth()-100)/4*56/39,
-				    mlistsp.get(0).menu_active_url_open.toString(),
+				    mlistsp.get(2).menu_active_url_open.toString(),
 				    img3_1);
 			    ll_four.setVisibility(View.INVISIBLE);
 			    ll_four.setOnClickListener(null);
@@ -3364,6 +3371,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 				    (getWindowsWidth()-100)/4*56/39,
 				    mlistsp.get(0).menu_active_url_open.toString(),
 				    img1_1);
+			    ll_tow.setVisibility(View.VISIBLE);
 			    ll_tow.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -3402,8 +3410,9 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 			    }
 			    SetNetwork(R.drawable.alltransparent, (getWindowsWidth()-100)/4,
 				    (getWindowsWidth()-100)/4*56/39,
-				    mlistsp.get(0).menu_active_url_open.toString(),
+				    mlistsp.get(1).menu_active_url_open.toString(),
 				    img2_1);
+			    ll_three.setVisibility(View.VISIBLE);
 			    ll_three.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -3442,8 +3451,9 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 			    }
 			    SetNetwork(R.drawable.alltransparent, (getWindowsWidth()-100)/4,
 				    (getWindowsWidth()-100)/4*56/39,
-				    mlistsp.get(0).menu_active_url_open.toString(),
+				    mlistsp.get(2).menu_active_url_open.toString(),
 				    img3_1);
+			    ll_four.setVisibility(View.VISIBLE);
 			    ll_four.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -3482,7 +3492,7 @@ public class TabSzsy extends AbFragmentSetConfigUrl implements View.OnClickListe
 			    }
 			    SetNetwork(R.drawable.alltransparent, (getWindowsWidth()-100)/4,
 				    (getWindowsWidth()-100)/4*56/39,
-				    mlistsp.get(0).menu_active_url_open.toString(),
+				    mlistsp.get(3).menu_active_url_open.toString(),
 				    img4_1);
 			}
 
