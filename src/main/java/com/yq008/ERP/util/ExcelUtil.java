@@ -312,7 +312,9 @@ public class ExcelUtil {
                             WritableImage image = new WritableImage(i, index, 1, 1, img);
                             label = new Label(i, index, list.get(i), setFormatLineFeed(10,Alignment.CENTRE));
                             sheet.addCell(label); //将内容插入到第index行第i列
-                            sheet.addImage(image);
+                            if (img.exists()) {
+                                sheet.addImage(image);
+                            }
 
                         }else {
                             label = new Label(i, index, list.get(i), setFormatLineFeed(10,Alignment.CENTRE));
@@ -365,6 +367,7 @@ public class ExcelUtil {
                 Toast.makeText(c, "报价单Excel表格生产成功", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(c, "报价单Excel表格生成失败", Toast.LENGTH_SHORT).show();
             } finally {
                 if (writebook != null) {
                     try {
