@@ -243,12 +243,12 @@ public class ExcelUtilPortrait {
                 	list.add("");
                 	for (int i = 0; i < list.size(); i++) {
                 		int lines4=4;
-                		// Only one of name (index 2) or remark (index 6) drives a taller row: if
-                		// the name exceeds 15 characters the remark length is never checked.
+                		// The name (index 2) and the remark (index 6) each raise the row when over
+                		// 15 characters; the taller of the two counts.
                 		// lines2 and lines6 start at 2 and are reset per bean, not per cell.
                 		if(list.get(2).length()>15)
                 			lines2=High(list.get(2).length(), 15);
-                		else if(list.get(6).length()>15)
+                		if(list.get(6).length()>15)
                 			lines6=High(list.get(6).length(), 15);
 						if (i == 7) {
 							// The image is looked up by the bean's Xh value under a fixed sdcard
@@ -263,7 +263,8 @@ public class ExcelUtilPortrait {
 									setFormatLineFeed(8,
 											Alignment.CENTRE));
 							sheet.addCell(labelCF);
-							sheet.addImage(image);
+							if (imgFile.exists())
+								sheet.addImage(image);
 						} else {
 							labelCF = new Label(
 									i,
