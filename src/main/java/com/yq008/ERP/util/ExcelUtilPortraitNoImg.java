@@ -218,14 +218,15 @@ public class ExcelUtilPortraitNoImg {
                             // each i.
                             int high1 = 2;
                             int high2 = 2;
-                            // Only one of the two heights is ever raised: when the name column
-                            // (index 2) exceeds 15 chars, the remark column (index 6) is not
+                            // Each height is raised when its column exceeds 15 chars: the name
+                            // column (index 2) and the remark column (index 6) are both
                             // checked. The row height is the larger of the two, in lines of 15
                             // chars. Example: a name of 31 chars gives High(31,15)=3, so the row
                             // is 3*250=750.
                             if (list.get(2).length() > 15) {
                                 high1 = High(list.get(2).length(), 15);
-                            } else if (list.get(6).length() > 15) {
+                            }
+                            if (list.get(6).length() > 15) {
                                 high2 = High(list.get(6).length(), 15);
                             }
                             //备注和商品名称 设行高额
