@@ -263,16 +263,16 @@ public class ExcelUtilQiPei {
                         int high7 = 2;
                         int high9 = 2;
                         int high3 = 4;
-                        // Only the first matching rule in this else-if chain applies. A long name
-                        // in column 2 stops columns 7 and 9 from being measured, even if they need
-                        // more lines.
+                        // Columns 2, 7 and 9 are each measured; the row takes the largest count.
                         if (list.get(2).length() > 15) {
                             // The name wraps at 15 characters per line. For example, 31 characters
                             // gives High(31, 15) = 3 lines.
                             high2 = High(list.get(2).length(), 15);
-                        } else if (list.get(7).length() > 15) {
+                        }
+                        if (list.get(7).length() > 15) {
                             high7 = High(list.get(7).length(), 15);
-                        } else if (list.get(9).length() > 8) {
+                        }
+                        if (list.get(9).length() > 8) {
                             high9 = High(list.get(9).length(), 8);
                         }
                         if (i == 10) {
@@ -286,7 +286,9 @@ public class ExcelUtilQiPei {
                                     1, 1, file);
                             sheet.addCell(new Label(i, j + 7, list.get(i),
                                     setFormatLineFeed(10, Alignment.CENTRE)));
-                            sheet.addImage(image);
+                            if (file.exists()) {
+                                sheet.addImage(image);
+                            }
                         } else {
                             sheet.addCell(new Label(i, j + 7, list.get(i),
                                     setFormatLineFeed(10, Alignment.CENTRE)));
