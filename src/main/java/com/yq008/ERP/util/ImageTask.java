@@ -27,9 +27,11 @@ public class ImageTask extends AsyncTask<String, Void, Bitmap> {
         // params[0] must be the image URL and params[1] the cache key; fewer than two arguments
         // throws.
         Bitmap bitmap = getBitmap(params[0]);
-        // A failed download still stores null here, and LruCache rejects null values, so the key
-        // must be non-null and the bitmap too.
-        CacheHelper.sLruCache.put(params[1], bitmap);
+        // A failed download is not cached, since LruCache rejects null values; the key must be
+        // non-null.
+        if (bitmap != null) {
+            CacheHelper.sLruCache.put(params[1], bitmap);
+        }
         return bitmap;
     }
 
