@@ -54,7 +54,7 @@ public class SlidingLayout extends FrameLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (content == null) {
+        if (content == null || (!dragging && downX >= edge)) {
             return super.onTouchEvent(event);
         }
         float dx = Math.max(0, event.getX() - downX);
