@@ -165,8 +165,7 @@ public class FlyBanner extends RelativeLayout {
         mIsImageUrl = true;
         mListForB = aList;
         smallJson = json;
-        // With an empty list, getCount is 1 and toRealPosition divides by zero when page 0 is
-        // built.
+        // With an empty list, getCount is 0 and no page is built.
         if (aList.size() <= 1) {
             mIsOneImg = true;
         }
@@ -259,7 +258,7 @@ public class FlyBanner extends RelativeLayout {
         @Override
         public int getCount() {
             // Two extra pages hold copies of the last and first items for the wrap-around.
-            return mIsOneImg ? 1 : (mListForB.size() + 2);
+            return mIsOneImg ? (mListForB.isEmpty() ? 0 : 1) : (mListForB.size() + 2);
         }
 
         @Override
@@ -668,6 +667,7 @@ public class FlyBanner extends RelativeLayout {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+                container.addView(view);
             }
 
 
