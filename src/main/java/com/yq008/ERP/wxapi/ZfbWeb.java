@@ -26,6 +26,7 @@ public class ZfbWeb extends AbActivity1SetConfigUrl implements View.OnClickListe
         ActivityScreenAdaptation();
         ((LinearLayout) findViewById(R.id.back)).setOnClickListener(this);
         WebView webView = (WebView) findViewById(R.id.webView);
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(AllSanpDate.MallLayoutTemplateWebshow_picture_url);
     }
