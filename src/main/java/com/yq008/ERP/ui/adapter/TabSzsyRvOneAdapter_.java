@@ -228,8 +228,8 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                 handler.sendEmptyMessage(Firstlist.size());
                 break;
             case TYPE_Five:
-                // ServiewFlipper appends one child per entry without removing the existing ones.
-                // Rebinding a recycled type-5 row therefore adds the notices again.
+                // ServiewFlipper replaces the existing children with one child per entry, so
+                // rebinding a recycled type-5 row shows each notice once.
                 ServiewFlipper(((MyHolderFive) holder).viewFlipper,Firstlist.get(position).Secondlist);
                 AddViewFirst(Firstlist.get(position), ((MyHolderFive) holder).view, true);
                 handler.sendEmptyMessage(Firstlist.size());
@@ -240,14 +240,11 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                 layoutManager = new GridLayoutManager(context, Firstlist.get(position).bannertype);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((MyHolderSix) holder).recyclerView.setLayoutManager(layoutManager);
-                // The nested adapter is created only the first time a holder is bound. A recycled
-                // holder keeps its earlier adapter and data, while the layout manager is replaced
-                // on every bind.
-                if (((MyHolderSix) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
-                    adapter.setData(Firstlist.get(position).Secondlist);
-                    ((MyHolderSix) holder).recyclerView.setAdapter(adapter);
-                }
+                // The nested adapter is created on every bind, as is the layout manager, so a
+                // recycled holder shows the current section's data.
+                adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
+                adapter.setData(Firstlist.get(position).Secondlist);
+                ((MyHolderSix) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderSix) holder).view, true);
                 handler.sendEmptyMessage(Firstlist.size());
                 break;
@@ -256,11 +253,9 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                 layoutManager = new GridLayoutManager(context, Firstlist.get(position).bannertype);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((MyHolderSeven) holder).recyclerView.setLayoutManager(layoutManager);
-                if (((MyHolderSeven) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
-                    adapter.setData(Firstlist.get(position).Secondlist);
-                    ((MyHolderSeven) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
+                adapter.setData(Firstlist.get(position).Secondlist);
+                ((MyHolderSeven) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderSeven) holder).view, true);
                 handler.sendEmptyMessage(Firstlist.size());
                 break;
@@ -270,11 +265,9 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                 linearLayoutManager.setAutoMeasureEnabled(true);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((MyHolderEight) holder).recyclerView.setLayoutManager(linearLayoutManager);
-                if (((MyHolderEight) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context, w , Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
-                    adapter.setData(Firstlist.get(position).Secondlist);
-                    ((MyHolderEight) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context, w , Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
+                adapter.setData(Firstlist.get(position).Secondlist);
+                ((MyHolderEight) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderEight) holder).view, true);
                 handler.sendEmptyMessage(Firstlist.size());
                 break;
@@ -283,11 +276,9 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                 linearLayoutManager.setAutoMeasureEnabled(true);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 ((MyHolderNine) holder).recyclerView.setLayoutManager(linearLayoutManager);
-                if (((MyHolderNine) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
-                    adapter.setData(Firstlist.get(position).Secondlist);
-                    ((MyHolderNine) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
+                adapter.setData(Firstlist.get(position).Secondlist);
+                ((MyHolderNine) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderNine) holder).view, true);
                 handler.sendEmptyMessage(Firstlist.size());
                 break;
@@ -302,11 +293,9 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                     layout.setAutoMeasureEnabled(true);
                     ((MyHolderTen) holder).recyclerView.setLayoutManager(layout);
                 }
-                if (((MyHolderTen) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
-                    adapter.setData(Firstlist.get(position).Secondlist);
-                    ((MyHolderTen) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
+                adapter.setData(Firstlist.get(position).Secondlist);
+                ((MyHolderTen) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderTen) holder).view, true);
                 handler.sendEmptyMessage(Firstlist.size());
                 break;
@@ -315,11 +304,9 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                 layoutManager = new GridLayoutManager(context, Firstlist.get(position).bannertype);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((MyHolderEleven) holder).recyclerView.setLayoutManager(layoutManager);
-                if (((MyHolderEleven) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
-                    adapter.setData(Firstlist.get(position).Secondlist);
-                    ((MyHolderEleven) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
+                adapter.setData(Firstlist.get(position).Secondlist);
+                ((MyHolderEleven) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderEleven) holder).view, true);
                 handler.sendEmptyMessage(Firstlist.size());
                 break;
@@ -329,11 +316,9 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
                 CenterLayoutManager linearLayoutManager = new CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 linearLayoutManager.setAutoMeasureEnabled(true);
                 ((MyHolderTwelve) holder).recyclerView.setLayoutManager(linearLayoutManager);
-                if (((MyHolderTwelve) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
-                    adapter.setData(Firstlist.get(position).Secondlist);
-                    ((MyHolderTwelve) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context,w, Firstlist.get(position).bannertype,Firstlist.get(position).mreduce);
+                adapter.setData(Firstlist.get(position).Secondlist);
+                ((MyHolderTwelve) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderTwelve) holder).view, true);
                 handler.sendEmptyMessage(Firstlist.size());
                 break;
@@ -1474,10 +1459,11 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
     }
 
     /**
-     * Adds one notice view per entry to the flipper. Existing children are not removed first.
+     * Adds one notice view per entry to the flipper. Existing children are removed first.
      */
     private void ServiewFlipper(MyViewFlipper viewFlipper,final List<MallFirstData> mlist) {
         View inflate;
+        viewFlipper.removeAllViews();
         for (int i=0;i<mlist.size();i++){
              // Inflated with no parent, so the root's layout params from the XML are not applied.
              // The flipper assigns its own params when the view is added.
