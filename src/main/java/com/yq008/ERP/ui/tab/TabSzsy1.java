@@ -112,9 +112,9 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 	private int topHeight2 = 0;
 	private final List<Tab5TopData> TopList = new ArrayList<>();
 	/**
-	 * Gate for load-more. It is cleared when a page request starts and set again only when the
-	 * server returns status 1, so a second pull cannot send a duplicate page while one is in
-	 * flight.
+	 * Gate for load-more. It is cleared when a page request starts and set again when the
+	 * server returns status 1 or the page is rebuilt, so a second pull cannot send a duplicate
+	 * page while one is in flight.
 	 */
 	boolean squareMore = true;
 	/**
@@ -185,13 +185,14 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 	
 	/**
 	 * Fills the horizontal category tabs from mlist; each tab item uses view type 8. Entries are
-	 * appended to TopList, which is not cleared here. The adapter and its click listener are
+	 * appended to TopList after it is cleared. The adapter and its click listener are
 	 * created once, and later calls only swap in the data.
 	 */
 	private void intview2(final List<MallFirstData> firstlist,
 			final List<MallFirstData> mlist, int poition) {
 		// With no sub-items the tab strip and app_menu_shop_company_id are left unchanged.
 		if(mlist.size()>0){
+			TopList.clear();
 			for (int i = 0; i < mlist.size(); i++) {
 
 				bigItem = new Tab5TopData();
@@ -465,8 +466,8 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
                         	if(retvalue.getString("msg")!=null&&!retvalue.getString("msg").equals("")){
                         		BToast.showText(tab, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                         	}
-                        	// On status 0 the sections are replaced by an empty array. GetData
-                        	// then reads index 0 of an empty list.
+                        	// On status 0 the sections are replaced by an empty array. The handler
+                        	// then keeps the current page, as there is nothing to build.
                         	ProjectkeyData.TabActivityTab1json = new JSONArray();
                         	handler.sendEmptyMessage(1);
                         }else{
@@ -560,9 +561,9 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 		// fastjson turns each section object into a raw HashMap, and the fields are read by key
 		// below.
 		finalHashMaps = JSON.parseArray(ProjectkeyData.TabActivityTab1json.toString(),HashMap.class);
-		SetViewData(finalHashMaps.get(0),finalHashMaps.size(), finalHashMaps.get(0).get("param_sort_value").toString());
-		SetViewData2(finalHashMaps.get(1),finalHashMaps.size(), finalHashMaps.get(1).get("param_sort_value").toString());
-		SetViewData3(finalHashMaps.get(2),finalHashMaps.size(), finalHashMaps.get(2).get("param_sort_value").toString());
+		SetViewData(finalHashMaps.get(0),0, finalHashMaps.get(0).get("param_sort_value").toString());
+		SetViewData2(finalHashMaps.get(1),1, finalHashMaps.get(1).get("param_sort_value").toString());
+		SetViewData3(finalHashMaps.get(2),2, finalHashMaps.get(2).get("param_sort_value").toString());
 
     	((TabActivity) tab).img.setImageDrawable(tab.getResources().getDrawable(R.drawable.alltransparent));
 		
@@ -943,10 +944,14 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 
         		((TabActivity) tab).img.setImageDrawable(tab.getResources().getDrawable(R.drawable.m006));
         		
+        		if(ProjectkeyData.TabActivityTab1json.length()==0){
+        			return;
+        		}
         		// A rebuild must reset the paging, the height total and the banner lists before
         		// GetData. Otherwise banners would be registered twice and topHeight2 would keep
         		// counting the old sections.
         		page = 1;
+        		squareMore = true;
         		topHeight2 = 0;
 				ClearBanner();
         		// A new list is assigned rather than cleared, so that adapters still holding the
@@ -997,18 +1002,18 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 				bannercontinueAutoPlay();
 			}else if(msg.what==5){
 			}else if(msg.what==6){
-				SetViewData4(finalHashMaps.get(3),finalHashMaps.size(), finalHashMaps.get(3).get("param_sort_value").toString());
-				SetViewData5(finalHashMaps.get(4),finalHashMaps.size(), finalHashMaps.get(4).get("param_sort_value").toString());
-				SetViewData6(finalHashMaps.get(5),finalHashMaps.size(), finalHashMaps.get(5).get("param_sort_value").toString());
+				SetViewData4(finalHashMaps.get(3),3, finalHashMaps.get(3).get("param_sort_value").toString());
+				SetViewData5(finalHashMaps.get(4),4, finalHashMaps.get(4).get("param_sort_value").toString());
+				SetViewData6(finalHashMaps.get(5),5, finalHashMaps.get(5).get("param_sort_value").toString());
 			}else if(msg.what==7){
-				SetViewData7(finalHashMaps.get(6),finalHashMaps.size(), finalHashMaps.get(6).get("param_sort_value").toString());
-				SetViewData8(finalHashMaps.get(7),finalHashMaps.size(), finalHashMaps.get(7).get("param_sort_value").toString());
-				SetViewData9(finalHashMaps.get(8),finalHashMaps.size(), finalHashMaps.get(8).get("param_sort_value").toString());
+				SetViewData7(finalHashMaps.get(6),6, finalHashMaps.get(6).get("param_sort_value").toString());
+				SetViewData8(finalHashMaps.get(7),7, finalHashMaps.get(7).get("param_sort_value").toString());
+				SetViewData9(finalHashMaps.get(8),8, finalHashMaps.get(8).get("param_sort_value").toString());
 				
 			}else if(msg.what==8){
-				SetViewData10(finalHashMaps.get(9),finalHashMaps.size(), finalHashMaps.get(9).get("param_sort_value").toString());
-				SetViewData11(finalHashMaps.get(10),finalHashMaps.size(), finalHashMaps.get(10).get("param_sort_value").toString());
-				SetViewData12(finalHashMaps.get(11),finalHashMaps.size(), finalHashMaps.get(11).get("param_sort_value").toString());
+				SetViewData10(finalHashMaps.get(9),9, finalHashMaps.get(9).get("param_sort_value").toString());
+				SetViewData11(finalHashMaps.get(10),10, finalHashMaps.get(10).get("param_sort_value").toString());
+				SetViewData12(finalHashMaps.get(11),11, finalHashMaps.get(11).get("param_sort_value").toString());
 				
 				// Auto-play starts only after the last stage has registered its banners; they were
 				// paused as they were created.
@@ -1488,6 +1493,7 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 		AddViewFirst(firstlist,banner,true);
 		AddView(banner, poition);
 
+		viewFlipper.removeAllViews();
 		for (int i = 0; i < mlist.size(); i++) {
 			View inflate = View.inflate(getActivity(), R.layout.viewflipper_item, null);
 			TextView textView = (TextView) inflate.findViewById(R.id.text_notice);
@@ -1508,8 +1514,8 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
 					ItemOnClick(mlist.get(finalI), mlist.get(finalI).func_no, mlist.get(finalI).func_key,mlist.get(finalI).func_value,mlist.get(finalI).func_value_name, mlist.get(finalI).name,mlist.get(finalI).id);
 				}
 			});
-			// Rows are added, never removed, so calling this twice on the same view doubles the
-			// rows.
+			// Rows from an earlier call were removed before the loop, so a rebuild on the same
+			// view does not double them.
 			viewFlipper.addView(inflate);
 		}
     }
