@@ -117,6 +117,19 @@ public class CompanyTest extends Ac {
         assertEquals("广东省,广州市", shadowOf(a).getResultIntent().getStringExtra("data"));
     }
 
+    /** 2093 选择城市: a city low in one province's list, then a city of a province with fewer cities: that one is returned. */
+    @Test public void choiceCityInAnotherProvince() throws Exception {
+        Activity a = menu("应用", "商务社区", "选择城市");
+        tap(a, "北京市");
+        shows(a, "朝阳区");
+        tap(a, "朝阳区");
+        tap(a, "广东省");
+        shows(a, "广州市");
+        tap(a, "广州市");
+        press(a, R.id.next);
+        assertEquals("广东省,广州市", shadowOf(a).getResultIntent().getStringExtra("data"));
+    }
+
     /** 公司信息: the signed-in company's card while no shop was opened in the mall, else the shop's; applying to it makes the company follow it. */
     @Test public void shopCardApplyToJoin() throws Exception {
         AllSanpDate.CompanyCoder_interchangeable = "";
