@@ -1745,8 +1745,9 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                     viewFlipper.setLayoutParams(indicateParams);
 
                 AddViewFirst(firstlist,banner,true);
-                // Child views are added on every bind without clearing the flipper first, so each
-                // rebind appends another full set of notices.
+                // The flipper is cleared before the child views are added, so a rebind shows each
+                // notice once.
+                viewFlipper.removeAllViews();
                 for(int i=0;i<mlist.size();i++) {
                     View inflate = View.inflate(act, R.layout.viewflipper_item, null);
                     ScreenAdapterTools.getInstance().loadView(inflate);
@@ -2103,6 +2104,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }
                                     SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img1_1);
 
+                                    ll_tow.setVisibility(LinearLayout.VISIBLE);
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2155,6 +2157,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }
                                     SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open.toString(), img1_1);
 
+                                    ll_tow.setVisibility(LinearLayout.VISIBLE);
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2180,6 +2183,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }
                                     SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 80) / 3, (getWindowsWidth() - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
+                                    ll_three.setVisibility(LinearLayout.VISIBLE);
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2475,6 +2479,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }
                                     SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img1_1);
 
+                                    ll_tow.setVisibility(LinearLayout.VISIBLE);
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2532,6 +2537,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }
                                     SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img1_1);
 
+                                    ll_tow.setVisibility(LinearLayout.VISIBLE);
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2558,6 +2564,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }
                                     SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
+                                    ll_three.setVisibility(LinearLayout.VISIBLE);
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2613,6 +2620,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }
                                     SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open.toString(), img1_1);
 
+                                    ll_tow.setVisibility(LinearLayout.VISIBLE);
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2639,6 +2647,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }
                                     SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open.toString(), img2_1);
 
+                                    ll_three.setVisibility(LinearLayout.VISIBLE);
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2665,6 +2674,7 @@ public class PromotionSecondLevel_ extends AbActivity1SetConfigUrl implements Vi
                                     }
                                     SetNetwork(R.drawable.alltransparent, (getWindowsWidth() - 100) / 4, (getWindowsWidth() - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open.toString(), img3_1);
 
+                                    ll_four.setVisibility(LinearLayout.VISIBLE);
                                     ll_four.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
