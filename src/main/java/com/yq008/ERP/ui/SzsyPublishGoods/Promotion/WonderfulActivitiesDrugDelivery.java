@@ -1663,6 +1663,7 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                 // Called after the flipper is sized, so the measure inside includes the flipper's
                 // height. Passing true adds this section to topHeight2.
                 AddViewFirst(firstlist, banner, true);
+                viewFlipper.removeAllViews();
                 for (int i = 0; i < mlist.size(); i++) {
                     //ViewFilpper 具体布局
                     View view = View.inflate(act, R.layout.viewflipper_item, null);
