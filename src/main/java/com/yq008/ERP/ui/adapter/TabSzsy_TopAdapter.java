@@ -897,8 +897,10 @@ public class TabSzsy_TopAdapter extends RecyclerView.Adapter {
      * so the list must have at least one item before the first call.
      */
     public void setSelectedPosition(int postion) {//点击之后改变
-        list.get(mSelectedPosition).isSelected = false;
-        notifyItemChanged(mSelectedPosition);
+        if (mSelectedPosition < list.size()) {
+            list.get(mSelectedPosition).isSelected = false;
+            notifyItemChanged(mSelectedPosition);
+        }
         list.get(postion).isSelected = true;
         notifyItemChanged(postion);
         mSelectedPosition = postion;
