@@ -232,6 +232,15 @@ public class MallActivityTab6 extends AbFragmentEmployeeBas implements View.OnCl
         rightsmallbeanTop.position = 0;
     }
 
+    private HashMap getLeftMapById(String id) {
+        for (HashMap map : LefthashMaps) {
+            if (map.get("sort_name") != null && id.equals(map.get("id").toString())) {
+                return map;
+            }
+        }
+        return LefthashMaps.get(0);
+    }
+
     /**
      * Returns the index of the first item whose position is -1. If there is none, it returns the
      * list size, so the new item is appended. Example: with positions [0, 0, -1] it returns 2, and
@@ -338,9 +347,9 @@ public class MallActivityTab6 extends AbFragmentEmployeeBas implements View.OnCl
             SPListData.setsort_id(LeftList.get(0).id);
             setsplistpopuTopdata(LeftList.get(0).id, LeftList.get(0).sort_name);
             SPListData.id = LeftList.get(0).id;
-            // This uses LefthashMaps.get(0) while the menu uses LeftList.get(0). The two indexes
-            // line up only when no map was skipped for a missing sort_name.
-            intRightTopData(LefthashMaps.get(0));
+            // The header map is looked up by the id of the menu entry, because maps without
+            // sort_name are skipped in the menu and the indexes may differ.
+            intRightTopData(getLeftMapById(LeftList.get(0).id));
             lsftAdapter.SetOnItemNextClickListener(new Tab5LeftAdapter.OnItemNextClickListener() {
                 @Override
                 public void onItemClick(int i) {
@@ -354,7 +363,7 @@ public class MallActivityTab6 extends AbFragmentEmployeeBas implements View.OnCl
                     Tab5LeftPoition = i;
                     // Cleared so that intRightdata inserts the new category's header item again.
                     rightsmallbeanTopb = false;
-                    intRightTopData(LefthashMaps.get(i));
+                    intRightTopData(getLeftMapById(LeftList.get(i).id));
                     SPListData.clearsort_id();
                     SPListData.setsort_id(LeftList.get(i).id);
                     setsplistpopuTopdata(LeftList.get(i).id, LeftList.get(i).sort_name);
