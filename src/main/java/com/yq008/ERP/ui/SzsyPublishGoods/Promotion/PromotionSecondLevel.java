@@ -1865,6 +1865,9 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
         // height therefore does not depend on the flipper contents.
         AddViewFirst(firstlist, banner, true);
         AddView(banner, poition);
+        // The flipper is cleared first, so a refresh that fills the kept view again shows each
+        // notice once.
+        viewFlipper.removeAllViews();
         for (int i = 0; i < mlist.size(); i++) {
             View inflate = View.inflate(act, R.layout.viewflipper_item, null);
             ScreenAdapterTools.getInstance().loadView(inflate);
@@ -2244,6 +2247,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                     SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_back_url.toString(),imgback1);
                                 }
                                 SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img1_1);
+                               ll_tow.setVisibility(View.VISIBLE);
                                ll_tow.setOnClickListener(new View.OnClickListener() {
                                    @Override
                                    public void onClick(View v) {
@@ -2268,7 +2272,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                 }else {
                                     SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(1).menu_back_url.toString(),imgback2);
                                 }
-                                SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
                                 ll_three.setVisibility(View.INVISIBLE);
                                 ll_three.setOnClickListener(null);
                             }else if (smallhashMaps.size()==3){
@@ -2297,6 +2301,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                     SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_back_url.toString(),imgback1);
                                 }
                                 SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img1_1);
+                                ll_tow.setVisibility(View.VISIBLE);
                                 ll_tow.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -2320,7 +2325,8 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                 }else {
                                     SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(1).menu_back_url.toString(),imgback2);
                                 }
-                                SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
+                                ll_three.setVisibility(View.VISIBLE);
                                 ll_three.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -2346,7 +2352,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                 }else {
                                     SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(2).menu_back_url.toString(),imgback3);
                                 }
-                                SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img3_1);
+                                SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-80)/3,  (getWindowsWidth()-80)/3*72/55,mlistsp.get(2).menu_active_url_open.toString(),img3_1);
 
                             }
 
@@ -2633,6 +2639,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                          SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_back_url.toString(),imgback1);
                                      }
                                      SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img1_1);
+                                     ll_tow.setVisibility(View.VISIBLE);
                                      ll_tow.setOnClickListener(new View.OnClickListener() {
                                          @Override
                                          public void onClick(View v) {
@@ -2657,7 +2664,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                      }else {
                                          SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_back_url.toString(),imgback2);
                                      }
-                                     SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                     SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
                                     ll_three.setVisibility(View.INVISIBLE);
                                     ll_three.setOnClickListener(null);
                                     ll_four.setVisibility(View.INVISIBLE);
@@ -2688,6 +2695,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                         SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_back_url.toString(),imgback1);
                                     }
                                     SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img1_1);
+                                    ll_tow.setVisibility(View.VISIBLE);
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2711,7 +2719,8 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                     }else {
                                         SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_back_url.toString(),imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
+                                    ll_three.setVisibility(View.VISIBLE);
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2736,7 +2745,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                     }else {
                                         SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(2).menu_back_url.toString(),imgback3);
                                     }
-                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img3_1);
+                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(2).menu_active_url_open.toString(),img3_1);
                                     ll_four.setVisibility(View.INVISIBLE);
                                     ll_four.setOnClickListener(null);
                                 }else if (smallhashMaps.size()==4){
@@ -2765,6 +2774,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                         SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_back_url.toString(),imgback1);
                                     }
                                     SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img1_1);
+                                    ll_tow.setVisibility(View.VISIBLE);
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2788,7 +2798,8 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                     }else {
                                         SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_back_url.toString(),imgback2);
                                     }
-                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
+                                    ll_three.setVisibility(View.VISIBLE);
                                     ll_three.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2813,7 +2824,8 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                     }else {
                                         SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(2).menu_back_url.toString(),imgback3);
                                     }
-                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img3_1);
+                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(2).menu_active_url_open.toString(),img3_1);
+                                    ll_four.setVisibility(View.VISIBLE);
                                     ll_four.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2838,7 +2850,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                                     }else {
                                         SetNetwork(R.drawable.a7050012,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(3).menu_back_url.toString(),imgback4);
                                     }
-                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img4_1);
+                                    SetNetwork(R.drawable.alltransparent,  (getWindowsWidth()-100)/4,  (getWindowsWidth()-100)/4*56/39,mlistsp.get(3).menu_active_url_open.toString(),img4_1);
                                 }
 
                         } catch (JSONException e) {
