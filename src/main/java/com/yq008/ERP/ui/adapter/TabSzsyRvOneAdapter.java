@@ -234,7 +234,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
 
                 break;
             case TYPE_Five:
-                // Each bind adds one view per entry to the flipper's existing children.
+                // Each bind replaces the flipper's children with one view per entry.
                 ServiewFlipper(((MyHolderFive) holder).viewFlipper, Firstlist.get(position).Secondlist);
                 AddViewFirst(Firstlist.get(position), ((MyHolderFive) holder).view, true);
                 if (position == Firstlist.size() - 1) {
@@ -248,14 +248,11 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                 layoutManager = new GridLayoutManager(context, Firstlist.get(position).bannertype);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((MyHolderSix) holder).recyclerView.setLayoutManager(layoutManager);
-                // The inner adapter is created only the first time a holder is bound. A recycled
-                // holder keeps the adapter and data it got first, and only its layout manager is
-                // replaced.
-                if (((MyHolderSix) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
-                    adapter.setData( Firstlist.get(position).Secondlist);
-                    ((MyHolderSix) holder).recyclerView.setAdapter(adapter);
-                }
+                // The inner adapter is created on every bind, as is the layout manager, so a
+                // recycled holder shows the current section's data.
+                adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
+                adapter.setData( Firstlist.get(position).Secondlist);
+                ((MyHolderSix) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderSix) holder).view, true);
                 if (position == Firstlist.size() - 1) {
                     handler.sendEmptyMessage(Firstlist.size());
@@ -265,11 +262,9 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                 layoutManager = new GridLayoutManager(context, Firstlist.get(position).bannertype);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((MyHolderSeven) holder).recyclerView.setLayoutManager(layoutManager);
-                if (((MyHolderSeven) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
-                    adapter.setData(Firstlist.get(position).Secondlist);
-                    ((MyHolderSeven) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
+                adapter.setData(Firstlist.get(position).Secondlist);
+                ((MyHolderSeven) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderSeven) holder).view, true);
                 if (position == Firstlist.size() - 1) {
                     handler.sendEmptyMessage(Firstlist.size());
@@ -281,11 +276,9 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                 linearLayoutManager.setAutoMeasureEnabled(true);
                 linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 ((MyHolderEight) holder).recyclerView.setLayoutManager(linearLayoutManager);
-                if (((MyHolderEight) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
-                    adapter.setData( Firstlist.get(position).Secondlist);
-                    ((MyHolderEight) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
+                adapter.setData( Firstlist.get(position).Secondlist);
+                ((MyHolderEight) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderEight) holder).view, true);
                 if (position == Firstlist.size() - 1) {
                     handler.sendEmptyMessage(Firstlist.size());
@@ -297,11 +290,9 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                 linearLayoutManager.setAutoMeasureEnabled(true);
                 linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 ((MyHolderNine) holder).recyclerView.setLayoutManager(linearLayoutManager);
-                if (((MyHolderNine) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
-                    adapter.setData( Firstlist.get(position).Secondlist);
-                    ((MyHolderNine) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
+                adapter.setData( Firstlist.get(position).Secondlist);
+                ((MyHolderNine) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderNine) holder).view, true);
                 if (position == Firstlist.size() - 1) {
                     handler.sendEmptyMessage(Firstlist.size());
@@ -320,11 +311,9 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                     ((MyHolderTen) holder).recyclerView.setLayoutManager(layout);
                 }
 
-                if (((MyHolderTen) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
-                    adapter.setData( Firstlist.get(position).Secondlist);
-                    ((MyHolderTen) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
+                adapter.setData( Firstlist.get(position).Secondlist);
+                ((MyHolderTen) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderTen) holder).view, true);
                 if (position == Firstlist.size() - 1) {
                     handler.sendEmptyMessage(Firstlist.size());
@@ -334,11 +323,9 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                 layoutManager = new GridLayoutManager(context, Firstlist.get(position).bannertype);
                 layoutManager.setAutoMeasureEnabled(true);
                 ((MyHolderEleven) holder).recyclerView.setLayoutManager(layoutManager);
-                if (((MyHolderEleven) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
-                    adapter.setData( Firstlist.get(position).Secondlist);
-                    ((MyHolderEleven) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
+                adapter.setData( Firstlist.get(position).Secondlist);
+                ((MyHolderEleven) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderEleven) holder).view, true);
                 if (position == Firstlist.size() - 1) {
                     handler.sendEmptyMessage(Firstlist.size());
@@ -350,11 +337,9 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                 CenterLayoutManager linearLayoutManager = new CenterLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
                 linearLayoutManager.setAutoMeasureEnabled(true);
                 ((MyHolderTwelve) holder).recyclerView.setLayoutManager(linearLayoutManager);
-                if (((MyHolderTwelve) holder).recyclerView.getAdapter() == null) {
-                    adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
-                    adapter.setData( Firstlist.get(position).Secondlist);
-                    ((MyHolderTwelve) holder).recyclerView.setAdapter(adapter);
-                }
+                adapter = new MoBanAdapter(context, screenWidth, Firstlist.get(position).bannertype, Firstlist.get(position).mreduce);
+                adapter.setData( Firstlist.get(position).Secondlist);
+                ((MyHolderTwelve) holder).recyclerView.setAdapter(adapter);
                 AddViewFirst(Firstlist.get(position), ((MyHolderTwelve) holder).view, true);
                 if (position == Firstlist.size() - 1) {
                     handler.sendEmptyMessage(Firstlist.size());
@@ -935,6 +920,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
 
                             SetNetwork(R.drawable.alltransparent, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open, img1_1);
 
+                            ll_tow.setVisibility(View.VISIBLE);
                             ll_tow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -956,7 +942,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             } else {
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url, imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open, img2_1);
+                            SetNetwork(R.drawable.alltransparent, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open, img2_1);
 
                             ll_three.setVisibility(View.INVISIBLE);
                             ll_three.setOnClickListener(null);
@@ -983,6 +969,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(0).menu_back_url, imgback1);
                             }
                             SetNetwork(R.drawable.alltransparent, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open, img1_1);
+                            ll_tow.setVisibility(View.VISIBLE);
                             ll_tow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1003,7 +990,8 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             } else {
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(1).menu_back_url, imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open, img2_1);
+                            SetNetwork(R.drawable.alltransparent, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(1).menu_active_url_open, img2_1);
+                            ll_three.setVisibility(View.VISIBLE);
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1025,7 +1013,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(2).menu_back_url, imgback3);
                             }
 
-                            SetNetwork(R.drawable.alltransparent, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(0).menu_active_url_open, img3_1);
+                            SetNetwork(R.drawable.alltransparent, (screenWidth - 80) / 3, (screenWidth - 80) / 3 * 72 / 55, mlistsp.get(2).menu_active_url_open, img3_1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1265,6 +1253,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             }
 
                             SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open, img1_1);
+                            ll_tow.setVisibility(View.VISIBLE);
                             ll_tow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1286,7 +1275,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             } else {
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url, imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open, img2_1);
+                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open, img2_1);
                             ll_three.setVisibility(View.INVISIBLE);
                             ll_three.setOnClickListener(null);
                             ll_four.setVisibility(View.INVISIBLE);
@@ -1315,6 +1304,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             }
 
                             SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open, img1_1);
+                            ll_tow.setVisibility(View.VISIBLE);
                             ll_tow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1336,7 +1326,8 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             } else {
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url, imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open, img2_1);
+                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open, img2_1);
+                            ll_three.setVisibility(View.VISIBLE);
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1358,7 +1349,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             } else {
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url, imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open, img3_1);
+                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open, img3_1);
                             ll_four.setVisibility(View.INVISIBLE);
                             ll_four.setOnClickListener(null);
 
@@ -1385,6 +1376,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             }
 
                             SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open, img1_1);
+                            ll_tow.setVisibility(View.VISIBLE);
                             ll_tow.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1405,8 +1397,9 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             } else {
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(1).menu_back_url, imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open, img2_1);
+                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(1).menu_active_url_open, img2_1);
 
+                            ll_three.setVisibility(View.VISIBLE);
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1427,7 +1420,8 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             } else {
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(2).menu_back_url, imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open, img3_1);
+                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(2).menu_active_url_open, img3_1);
+                            ll_four.setVisibility(View.VISIBLE);
                             ll_four.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1449,7 +1443,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                             } else {
                                 SetNetwork(R.drawable.a7050012, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(3).menu_back_url, imgback4);
                             }
-                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(0).menu_active_url_open, img4_1);
+                            SetNetwork(R.drawable.alltransparent, (screenWidth - 100) / 4, (screenWidth - 100) / 4 * 56 / 39, mlistsp.get(3).menu_active_url_open, img4_1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1498,6 +1492,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
     }
 
     private void ServiewFlipper(MyViewFlipper viewFlipper, List<MallFirstData> mlist) {
+        viewFlipper.removeAllViews();
         for (int i = 0; i < mlist.size(); i++) {
             // Each notice row is inflated without a parent and scaled before it is added, so it
             // takes the flipper's own layout params.
