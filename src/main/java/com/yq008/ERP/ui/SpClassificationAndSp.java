@@ -146,6 +146,9 @@ public class SpClassificationAndSp extends AbActivity1SetConfigUrl implements Vi
                 spListAdapter.replaceData(listData);
             }else if(msg.what == 4){
                 intRightSp();//列表
+                if(spListAdapter == null){
+                    AddRightView();
+                }
                 spListAdapter.replaceData(listData);
             }else if(msg.what == 5){
                 listData = new ArrayList<>();
@@ -255,6 +258,7 @@ public class SpClassificationAndSp extends AbActivity1SetConfigUrl implements Vi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    RightJson = new JSONArray();
                 }
 
             }
