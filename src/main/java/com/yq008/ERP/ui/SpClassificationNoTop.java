@@ -177,6 +177,15 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
         rightsmallbeanTop.position = 0;
     }
 
+    private HashMap getLeftMapById(String id) {
+        for (HashMap map : LefthashMaps) {
+            if (map.get("sort_name") != null && id.equals(map.get("id").toString())) {
+                return map;
+            }
+        }
+        return LefthashMaps.get(0);
+    }
+
     /**
      * Returns the index of the first item whose position is -1, or the list size when there is
      * none, so the new item is appended by default. The rows built in intRightdata get position 0,
@@ -207,7 +216,7 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
     /**
      * Builds the left tab list from the first response, selects tab 0 and wires tab clicks.
      * Entries without "sort_name" are skipped, so LeftList indexes can drift from LefthashMaps
-     * indexes, which the click handler and intRightTopData still use as if they matched.
+     * indexes; the header map is therefore looked up by the tab's id.
      */
     private void intLeftdata() {
         if (LefthashMaps.size() > 0) {
@@ -256,7 +265,7 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
             SPListData.setsort_id(LeftList.get(0).id);
             setsplistpopuTopdata(LeftList.get(0).id, LeftList.get(0).sort_name);
             SPListData.id = LeftList.get(0).id;
-            intRightTopData(LefthashMaps.get(0));
+            intRightTopData(getLeftMapById(LeftList.get(0).id));
             lsftAdapter.SetOnItemNextClickListener(new Tab5LeftAdapter.OnItemNextClickListener() {
                 @Override
                 public void onItemClick(int i) {
@@ -271,7 +280,7 @@ public class SpClassificationNoTop extends AbActivity1SetConfigUrl implements Vi
                     SPListData.sort_id2.add(LeftList.get(i).id);
                     Tab5LeftPoition = i;
                     rightsmallbeanTopb = false;
-                    intRightTopData(LefthashMaps.get(i));
+                    intRightTopData(getLeftMapById(LeftList.get(i).id));
                     SPListData.clearsort_id();
                     SPListData.setsort_id(LeftList.get(i).id);
                     setsplistpopuTopdata(LeftList.get(i).id, LeftList.get(i).sort_name);
