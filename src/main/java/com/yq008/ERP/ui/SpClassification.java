@@ -307,7 +307,7 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
             SPListData.id = LeftList.get(AllSanpDate.Tab5LeftPoition).id;
             // The header row is built from the left item that Tab5LeftPoition chose. Clicks below
             // rebuild it from the clicked index.
-            intRightTopData(LefthashMaps.get(AllSanpDate.Tab5LeftPoition));
+            intRightTopData(getLeftMapById(LeftList.get(AllSanpDate.Tab5LeftPoition).id));
             //设置条目的点击事件
             lsftAdapter.SetOnItemNextClickListener(new Tab5LeftAdapter.OnItemNextClickListener() {
                 @Override
@@ -316,9 +316,7 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
                     AllSanpDate.Tab5LeftPoition = i;
                     AllSanpDate.Tab5LeftPoitionId = LeftList.get(AllSanpDate.Tab5LeftPoition).id;
                     rightsmallbeanTopb = false;
-                    // LefthashMaps.get(i) assumes LefthashMaps and LeftList line up by index. That
-                    // holds only when no entry was skipped for having a null sort_name.
-                    intRightTopData(LefthashMaps.get(i));
+                    intRightTopData(getLeftMapById(LeftList.get(i).id));
                     SPListData.clearsort_id();
                     SPListData.setsort_id(LeftList.get(AllSanpDate.Tab5LeftPoition).id);
                     setsplistpopuTopdata(LeftList.get(AllSanpDate.Tab5LeftPoition).id, LeftList.get(AllSanpDate.Tab5LeftPoition).sort_name);
@@ -566,6 +564,15 @@ public class SpClassification extends AbActivity1SetConfigUrl implements View.On
         rightsmallbeanTop.Topid = LefthashMaps.get("id").toString();
         rightsmallbeanTop.sort_icon_label = Objects.toString(LefthashMaps.get("sort_icon_label"), "");
         rightsmallbeanTop.position = 0;
+    }
+
+    private HashMap getLeftMapById(String id) {
+        for (HashMap map : LefthashMaps) {
+            if (map.get("sort_name") != null && id.equals(map.get("id").toString())) {
+                return map;
+            }
+        }
+        return LefthashMaps.get(0);
     }
 
     private int getintRightTopDataPoition(List<SortItem> temporarymRightList) {
