@@ -313,12 +313,12 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
             leftid=LeftList.get(left).id;
             // Index 0 is used here while the selection is left. This matches because every path
             // that reaches this point keeps left at 0 or sets it to the same row.
-            intRightTopData(LefthashMaps.get(0));//右边置顶数据
+            intRightTopData(getLeftMapById(LeftList.get(0).id));//右边置顶数据
             lsftAdapter.SetOnItemNextClickListener(new Tab5LeftAdapter.OnItemNextClickListener() {
                 @Override
                 public void onItemClick(int postion) {
                     MyUtils.moveToMiddle(leftRecyclerView,postion);
-                    left=postion;leftid=LeftList.get(left).id;lsftAdapter.setSelectedPosition(left);intRightTopData(LefthashMaps.get(left));//右边置顶数据
+                    left=postion;leftid=LeftList.get(left).id;lsftAdapter.setSelectedPosition(left);intRightTopData(getLeftMapById(LeftList.get(left).id));//右边置顶数据
                     rightsmallbeanTopb=false;
                     getRightData(LeftList.get(left).id);
                     linearLayoutManager2.smoothScrollToPosition(leftRecyclerView,new RecyclerView.State(), postion);
@@ -509,6 +509,15 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
         // Size 0 marks a header that can be edited; the click handler picks request code 1 from
         // it.
         rightsmallbeanTop.Size=0;//做个标记  判断那一条数据要覆盖
+    }
+
+    private HashMap getLeftMapById(String id) {
+        for (HashMap map : LefthashMaps) {
+            if (map.get("sort_name") != null && id.equals(map.get("id").toString())) {
+                return map;
+            }
+        }
+        return LefthashMaps.get(0);
     }
 
     /**
@@ -711,7 +720,7 @@ public class CommodityDetailsParameter_new3  extends AbActivity1SetConfigUrl imp
                 if (!data.getStringExtra("data").equals("")) {
                     // The header is rebuilt before the refetch because its fields may have changed
                     // on the child screen.
-                    intRightTopData(LefthashMaps.get(left));//右边置顶数据
+                    intRightTopData(getLeftMapById(LeftList.get(left).id));//右边置顶数据
                     rightsmallbeanTopb=false;
                     //**********************************单独更新右边********************************************
                     getRightData(LeftList.get(left).id);
