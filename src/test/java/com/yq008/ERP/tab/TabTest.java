@@ -251,6 +251,20 @@ public class TabTest {
         assertEquals("2", Erp.api.store.first("trolley", "erp_spid", "4101").getString("sp_number"));
     }
 
+    /** 分类 on the goods list, a category ticked on the picker (SPListPopu_) and 确定: the goods list loads again. */
+    @Test
+    public void mallGoodsAfterCategoryPicker() throws Exception {
+        View mall = goods();
+        Erp.calm();
+        shown(mall, R.id.ll_img1).performClick();
+        Activity p = next();
+        see(p.getWindow().getDecorView(), "药品属性");
+        assertTrue(Erp.click(p.getWindow().getDecorView(), "药品属性"));
+        assertTrue(Erp.click(p.getWindow().getDecorView(), "确定"));
+        shadowOf(com.yq008.ERP.ui.tab.MallActivity.act).receiveResult(p.getIntent(), shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
+        see(mall, "感冒灵颗粒");
+    }
+
     @Test
     public void chatConnectsAndCountsUnread() throws Exception {
         assertFalse(Erp.texts(root).contains("1"));
