@@ -1552,6 +1552,7 @@ public abstract class FirstData extends TabActivityInternet {
                             SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img1_1);
 
 
+                        ll_tow.setVisibility(View.VISIBLE);
                         ll_tow.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1576,7 +1577,7 @@ public abstract class FirstData extends TabActivityInternet {
                         }else{
                             SetNetwork(R.drawable.a7050012,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(1).menu_back_url.toString(),imgback2);
                         }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
 
 
                         ll_three.setVisibility(View.INVISIBLE);
@@ -1611,6 +1612,7 @@ public abstract class FirstData extends TabActivityInternet {
                             SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img1_1);
 
 
+                        ll_tow.setVisibility(View.VISIBLE);
                         ll_tow.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1636,8 +1638,9 @@ public abstract class FirstData extends TabActivityInternet {
                         }else{
                             SetNetwork(R.drawable.a7050012,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(1).menu_back_url.toString(),imgback2);
                         }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
 
+                        ll_three.setVisibility(View.VISIBLE);
                         ll_three.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -1663,7 +1666,7 @@ public abstract class FirstData extends TabActivityInternet {
                         }else{
                             SetNetwork(R.drawable.a7050012,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(2).menu_back_url.toString(),imgback3);
                         }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(0).menu_active_url_open.toString(),img3_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,mlistsp.get(2).menu_active_url_open.toString(),img3_1);
 
                     }
                     } catch (JSONException e) {
@@ -1950,7 +1953,8 @@ public abstract class FirstData extends TabActivityInternet {
                             }else{
                                 SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_back_url.toString(),imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
+                            ll_tow.setVisibility(View.VISIBLE);
 
                             ll_three.setVisibility(View.INVISIBLE);
                             ll_three.setOnClickListener(null);
@@ -2002,8 +2006,10 @@ public abstract class FirstData extends TabActivityInternet {
                             }else{
                                 SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_back_url.toString(),imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
+                            ll_tow.setVisibility(View.VISIBLE);
 
+                            ll_three.setVisibility(View.VISIBLE);
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -2025,7 +2031,7 @@ public abstract class FirstData extends TabActivityInternet {
                             }else{
                                 SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(2).menu_back_url.toString(),imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img3_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(2).menu_active_url_open.toString(),img3_1);
 
                             ll_four.setVisibility(View.INVISIBLE);
                             ll_four.setOnClickListener(null);
@@ -2075,8 +2081,10 @@ public abstract class FirstData extends TabActivityInternet {
                             }else{
                                 SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_back_url.toString(),imgback2);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(1).menu_active_url_open.toString(),img2_1);
+                            ll_tow.setVisibility(View.VISIBLE);
 
+                            ll_three.setVisibility(View.VISIBLE);
                             ll_three.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -2098,8 +2106,9 @@ public abstract class FirstData extends TabActivityInternet {
                             }else{
                                 SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(2).menu_back_url.toString(),imgback3);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img3_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(2).menu_active_url_open.toString(),img3_1);
 
+                            ll_four.setVisibility(View.VISIBLE);
                             ll_four.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -2121,7 +2130,7 @@ public abstract class FirstData extends TabActivityInternet {
                             }else{
                                 SetNetwork(R.drawable.a7050012,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(3).menu_back_url.toString(),imgback4);
                             }
-                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(0).menu_active_url_open.toString(),img4_1);
+                            SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,mlistsp.get(3).menu_active_url_open.toString(),img4_1);
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -2438,7 +2447,7 @@ public abstract class FirstData extends TabActivityInternet {
 
 
     /**
-     * Routes a tap by func_no. M1005, 2031, 2015, 2036 and 9101 read func_value.get(0), so their
+     * Routes a tap by func_no. M1005, 2031, 2015 and 9101 read func_value.get(0), so their
      * func_value must not be empty. An unknown code opens nothing, but the banners are still
      * paused.
      */
