@@ -317,11 +317,9 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
                 //实现轮播图的恢复播放
                 MallActivity.act.tab1.bannercontinueAutoPlay(MallActivity.act.tab1.bannerpoition);
             } else if (msg.what == 3) {
-                // This passes the Type as the sort value, not the original one. For example, sort
-                // value 42 maps to Type 41, so later pages send "41". As a result, name_7 is
-                // cleared and name_10 is kept, which is the opposite of what happens on the first
-                // page.
-                SetDataSecond(datasp, hashMapsp, mlistsp, Type, Type + "");
+                // This passes the original sort value, as the first page does, so name_7 and
+                // name_10 are cleared the same way on every page.
+                SetDataSecond(datasp, hashMapsp, mlistsp, Type, param_sort_value);
                 // mlistsp is the same list the first page created, so the new items are appended
                 // and the whole list is handed to the adapter again.
                 adaptersp.replaceData(mlistsp);
@@ -2158,6 +2156,10 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
 
 
+                                    ll_tow.setVisibility(View.VISIBLE);
+
+
+
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2191,7 +2193,7 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
                                     }
                                     SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,
-                                            mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                            mlistsp.get(1).menu_active_url_open.toString(),img2_1);
 
 
 
@@ -2237,6 +2239,10 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
 
 
+                                    ll_tow.setVisibility(View.VISIBLE);
+
+
+
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2270,7 +2276,11 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
                                     }
                                     SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,
-                                            mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                            mlistsp.get(1).menu_active_url_open.toString(),img2_1);
+
+
+
+                                    ll_three.setVisibility(View.VISIBLE);
 
 
 
@@ -2308,7 +2318,7 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
                                     }
                                     SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-80)/3,(getWindowsWidth()-80)/3*72/55,
-                                            mlistsp.get(0).menu_active_url_open.toString(),img3_1);
+                                            mlistsp.get(2).menu_active_url_open.toString(),img3_1);
                                 }
 
                             } catch (JSONException e) {
@@ -2623,6 +2633,9 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
                                             mlistsp.get(0).menu_active_url_open.toString(),img1_1);
 
 
+                                    ll_tow.setVisibility(View.VISIBLE);
+
+
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2655,7 +2668,7 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
                                     }
                                     SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,
-                                            mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                            mlistsp.get(1).menu_active_url_open.toString(),img2_1);
 
 
                                     ll_three.setVisibility(View.INVISIBLE);
@@ -2701,6 +2714,9 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
                                             mlistsp.get(0).menu_active_url_open.toString(),img1_1);
 
 
+                                    ll_tow.setVisibility(View.VISIBLE);
+
+
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2733,7 +2749,11 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
                                     }
                                     SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,
-                                            mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                            mlistsp.get(1).menu_active_url_open.toString(),img2_1);
+
+
+
+                                    ll_three.setVisibility(View.VISIBLE);
 
 
 
@@ -2771,7 +2791,7 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
                                     }
 
                                     SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,
-                                            mlistsp.get(0).menu_active_url_open.toString(),img3_1);
+                                            mlistsp.get(2).menu_active_url_open.toString(),img3_1);
 
 
                                     ll_four.setVisibility(View.INVISIBLE);
@@ -2816,6 +2836,9 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
                                             mlistsp.get(0).menu_active_url_open.toString(),img1_1);
 
 
+                                    ll_tow.setVisibility(View.VISIBLE);
+
+
                                     ll_tow.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -2849,7 +2872,11 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
                                     }
                                     SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,
-                                            mlistsp.get(0).menu_active_url_open.toString(),img2_1);
+                                            mlistsp.get(1).menu_active_url_open.toString(),img2_1);
+
+
+
+                                    ll_three.setVisibility(View.VISIBLE);
 
 
 
@@ -2887,7 +2914,11 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
                                     }
                                     SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,
-                                            mlistsp.get(0).menu_active_url_open.toString(),img3_1);
+                                            mlistsp.get(2).menu_active_url_open.toString(),img3_1);
+
+
+
+                                    ll_four.setVisibility(View.VISIBLE);
 
 
 
@@ -2925,7 +2956,7 @@ public class Fragment1 extends  AbFragmentSetConfigUrl implements View.OnClickLi
 
                                     }
                                     SetNetwork(R.drawable.alltransparent,(getWindowsWidth()-100)/4,(getWindowsWidth()-100)/4*56/39,
-                                            mlistsp.get(0).menu_active_url_open.toString(),img4_1);
+                                            mlistsp.get(3).menu_active_url_open.toString(),img4_1);
                                 }
 
                             } catch (JSONException e) {
