@@ -265,6 +265,16 @@ public class TabTest {
         see(mall, "感冒灵颗粒");
     }
 
+    /** A shop whose 首页 shows 新品 (6102, Fragment2_2) as its first tab: the mall opens on it. */
+    @Test
+    public void mallOpensOnNewGoodsTab() throws Exception {
+        org.json.JSONArray tabs = Erp.api.store.first("shop_menus", "id", "61").getJSONArray("list");
+        JSONObject first = tabs.getJSONObject(0);
+        tabs.put(0, tabs.getJSONObject(1)).put(1, first);
+        View mall = menu("应用", "商城").getWindow().getDecorView();
+        see(mall, "新品");
+    }
+
     @Test
     public void chatConnectsAndCountsUnread() throws Exception {
         assertFalse(Erp.texts(root).contains("1"));
