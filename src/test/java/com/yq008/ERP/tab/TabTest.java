@@ -265,6 +265,21 @@ public class TabTest {
         see(mall, "感冒灵颗粒");
     }
 
+    /** 推荐's goods section of sort 42 (热销商品, Fragment1) over two pages: the next page's rows show their 批准文号 as the first page's do. */
+    @Test
+    public void mallGoodsSectionNextPage() throws Exception {
+        Erp.api.store.first("shop_sections", "id", "6112").put("param_sort_value", "42");
+        for (int i = 1; i <= 5; i++)
+            Erp.api.store.insert("erp_sp", new JSONObject().put("erp_spid", "419" + i).put("company_id", "41").put("sp_name", "复方甘草片" + i)
+                    .put("sp_pzwh", "国药准字H4402063" + i).put("kcsl", "50"));
+        View mall = menu("应用", "商城").getWindow().getDecorView();
+        see(mall, "国药准字Z44021940");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) shown(mall, R.id.swiperefreshlayout)).autoLoadMore();
+        idle();
+        for (int i = 0; i < 30 && !Erp.texts(mall).contains("复方甘草片5"); i++) { scroll(mall); idle(); }
+        assertTrue(Erp.texts(mall).contains("国药准字H44020635"));
+    }
+
     /** A shop whose 首页 shows 新品 (6102, Fragment2_2) as its first tab: the mall opens on it. */
     @Test
     public void mallOpensOnNewGoodsTab() throws Exception {
