@@ -1385,7 +1385,7 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
                 MallData.TabActivityTab1json = new JSONArray();
             }
         } else if (list.get(i).func_key.equals("sort_list")) {
-            if (list.get(i).func_value.size() == 0) {
+            if (list.get(i).func_value.size() == 0 || list.get(i).func_value_name.size() < list.get(i).func_value.size()) {
                 BToast.showText(act, "先关联对应的商品分级", AllSanpDate.BToastTime, "no");
             } else {
                 // Static filter state is reset before being filled. The "-100" id and the
