@@ -84,6 +84,9 @@ public class szsy_fragment5 extends AbFragmentSetConfigUrl implements View.OnCli
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         } else {
             ViewGroup parent = (ViewGroup) mRootView.get().getParent();
             if (parent != null) {
@@ -560,7 +563,7 @@ public class szsy_fragment5 extends AbFragmentSetConfigUrl implements View.OnCli
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && v != null) {
             if (AllSanpDate.bszsy_fragment5) {
                 AllSanpDate.bszsy_fragment5 = false;
                 swiperefreshlayout = (SmartRefreshLayout) v.findViewById(R.id.swiperefreshlayout);
