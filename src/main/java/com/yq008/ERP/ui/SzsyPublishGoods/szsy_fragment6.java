@@ -94,6 +94,9 @@ public  class szsy_fragment6 extends AbFragmentSetConfigUrl implements View.OnCl
 
 
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
 
         } else {
             // A reused view may still be attached to its old container, and Android refuses to add
@@ -618,7 +621,7 @@ public  class szsy_fragment6 extends AbFragmentSetConfigUrl implements View.OnCl
         super.setUserVisibleHint(isVisibleToUser);
         //懒加载-只会初始化一次
 
-        if (isVisibleToUser) {
+        if (isVisibleToUser && v != null) {
             // fragment 可见时加载数据
             if(AllSanpDate.bszsy_fragment6 ){
                 AllSanpDate.bszsy_fragment6 =false;
