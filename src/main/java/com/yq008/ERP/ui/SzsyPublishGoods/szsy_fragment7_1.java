@@ -80,6 +80,9 @@ public class szsy_fragment7_1 extends AbFragmentSetConfigUrl implements View.OnC
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         } else {
             ViewGroup parent = (ViewGroup) mRootView.get().getParent();
             if (parent != null) {
@@ -450,7 +453,7 @@ public class szsy_fragment7_1 extends AbFragmentSetConfigUrl implements View.OnC
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && v != null) {
             // A one-time flag that is consumed here. The views are looked up on this pass because
             // setUserVisibleHint can run before any list request has been made.
             if (AllSanpDate.bszsy_fragment7_1) {
