@@ -96,6 +96,9 @@ public class szsy_fragment9 extends AbFragmentSetConfigUrl implements
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         }
         return mRootView.get();
     }
@@ -535,7 +538,7 @@ public class szsy_fragment9 extends AbFragmentSetConfigUrl implements
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && v != null) {
             // bszsy_fragment9 is consumed here, so the views are looked up and the reload handler
             // is installed only when this flag was set.
             if (AllSanpDate.bszsy_fragment9) {
