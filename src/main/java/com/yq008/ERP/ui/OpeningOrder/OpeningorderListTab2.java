@@ -79,6 +79,9 @@ public class OpeningorderListTab2 extends AbFragmentSetConfigUrl implements View
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<>(v);
             tab = getActivity();
+            if (getUserVisibleHint()) {
+                setUserVisibleHint(true);
+            }
         }
         return mRootView.get();
     }
@@ -530,7 +533,7 @@ public class OpeningorderListTab2 extends AbFragmentSetConfigUrl implements View
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && !isAppMenuShow) {
+        if (isVisibleToUser && !isAppMenuShow && v != null) {
             isAppMenuShow = true;
             tvcontent = (TextView) v.findViewById(R.id.tvcontent);
             swiperefreshlayout = (SwipeRefreshLayout) v.findViewById(R.id.swiperefreshlayout);
