@@ -170,6 +170,16 @@ public class ProductTest extends Sy {
         shows(list, "维生素C片");
     }
 
+    /** Opened again as the promotions' goods picker opens it (keeping the page), the list starts on 已完善 (szsy_fragment7_1), the page left last. */
+    @Test public void reopensOnPageLeftLast() throws Exception {
+        Activity list = products();
+        press(list, "已完善");
+        shows(list, "复方甘草片");
+        list.finish();
+        Activity again = org.robolectric.Robolectric.buildActivity(MyProduct.class).setup().get();
+        shows(again, "复方甘草片");
+    }
+
     /** 快捷发布商品 (Tab1TopPopu's quick publish, szsy_fragment11): the 件装量 typed is saved as sp_dxbz_num. */
     @Test public void quickPublishSavesPackageCount() throws Exception {
         ChatInterfaceData.Szsy_PublishGoodsType = "0";
