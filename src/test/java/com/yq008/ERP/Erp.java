@@ -209,6 +209,18 @@ public class Erp {
         return null;
     }
 
+    /** Long-presses a list row and drags it down past the row under it, as a finger does (ItemTouchHelper's drag). */
+    public static void dragDown(android.support.v7.widget.RecyclerView rows, View row) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f, to = y + row.getHeight() + 10;
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the long press starts the drag
+        for (int i = 1; i <= 4; i++)
+            rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_MOVE, x, y + (to - y) * i / 4, 0));
+        rows.dispatchTouchEvent(android.view.MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, to, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
     /** Saves what the screen shows, at the device's size, as a PNG (the test class needs @GraphicsMode(NATIVE)). */
     public static void png(Activity a, File f) throws java.io.IOException {
         View root = a.getWindow().getDecorView();

@@ -1,6 +1,7 @@
 package com.yq008.ERP.nr;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -99,6 +100,24 @@ public class RightsTest extends Nr {
         press(m, R.id.sure);
         toast("设置成功");
         assertEquals("0", row("param_power", "sort_id", "1", "company_id", "1").getString("is_power"));
+    }
+
+    /** 权限设置 › 更多 (PermissionSetMore): after 管理员组 is dragged below 店员组 (the order saved at once), 店员组's box switches 店员组. */
+    @Test public void permissionGroupSwitchedAfterDrag() throws Exception {
+        Activity a = menu("管理", "权限设置");
+        shows(a, "店员组");
+        press(a, R.id.more);
+        Activity m = next();
+        shows(m, "管理员组");
+        RecyclerView rows = m.findViewById(R.id.recyclerView);
+        Erp.dragDown(rows, rows.getChildAt(0));
+        toast("设置成功");
+        assertTrue(texts(m), texts(m).indexOf("店员组") < texts(m).indexOf("管理员组"));
+        inRow(m, "店员组", R.id.ll_checkBox);
+        press(m, R.id.sure);
+        Erp.idleUntil(() -> m.isFinishing());
+        assertEquals("0", row("param_power", "sort_id", "1902", "company_id", "1").getString("is_power"));
+        assertEquals("1", row("param_power", "sort_id", "1901", "company_id", "1").getString("is_power"));
     }
 
     @Test public void rightsGroupSettingsEdited() throws Exception {
