@@ -73,6 +73,22 @@ public class WidgetsTest extends Shared {
         assertEquals(20, shadowOf(a).getResultCode());
     }
 
+    /** 3010 集团分成: a value typed on the first row does not show on the row its field is reused for as the list scrolls. */
+    @Test public void groupProportionTypedValueStaysOnItsRow() throws Exception {
+        Activity a = menu("应用", "订单财务", "集团分成");
+        RecyclerView rows = ((FragmentActivity) a).getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.recyclerView);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 100);
+        ((TextView) rows.getChildAt(0).findViewById(R.id.et)).setText("GP-01");
+        for (int n = 0; n < 40 && rows.canScrollVertically(1); n++) {
+            rows.scrollBy(0, 30);
+            for (int i = 0; i < rows.getChildCount(); i++)
+                if (rows.getChildAdapterPosition(rows.getChildAt(i)) > 0)
+                    assertEquals("", ((TextView) rows.getChildAt(i).findViewById(R.id.et)).getText().toString());
+        }
+        assertFalse(rows.canScrollVertically(1));
+    }
+
     /** The calendar pop-up (商品排行's day picker): a chosen day of the shown month, or of the month before, comes back as y-M-d. */
     @Test public void calendarReportsChosenDay() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
