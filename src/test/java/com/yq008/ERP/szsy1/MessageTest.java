@@ -101,6 +101,24 @@ public class MessageTest extends S1 {
         until(() -> row("message_phrases", "id", "101") == null);
     }
 
+    /** 常用语 editing: after the first phrase is dragged below the second, its 删除 deletes that phrase. */
+    @Test
+    public void phraseDeletedAfterDrag() throws Exception {
+        Activity c = chatWith("李店员", false);
+        click(c, R.id.ll_more);
+        tap(c, "常用语");
+        click(c, R.id.recyclerView2_bottom_tv2);
+        Activity edit = next();
+        shows(edit, "您好，请问有什么可以帮您？");
+        android.support.v7.widget.RecyclerView rows = edit.findViewById(R.id.recyclerView);
+        Erp.dragDown(rows, rows.getChildAt(0));
+        click(item(edit, "您好，请问有什么可以帮您？", R.id.tv_delete));
+        dialog("确定");
+        until(() -> row("message_phrases", "id", "101") == null || row("message_phrases", "id", "102") == null);
+        assertNull(row("message_phrases", "id", "101"));
+        assertNotNull(row("message_phrases", "id", "102"));
+    }
+
     @Test
     public void chatForwardsMessageToRoom() throws Exception {
         Activity c = chatWith("李店员", true);
