@@ -38,6 +38,7 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
     public int mSelectedPosition;
     Context context;
     List<MallFirstData> list;
+    private List<MallFirstData> pendingList;
     /**
      * Layout type ids. getItemViewType maps raw values 1 to 25 to these constants one to one, and
      * everything else to TYPE_Zeo.
@@ -697,14 +698,17 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
      * size never disagrees with the notifications it has sent.
      */
     public void replaceData(final List<MallFirstData> mlist) {
+        final List<MallFirstData> oldList = pendingList != null ? pendingList : list;
+        final List<MallFirstData> newList = new ArrayList<>(mlist);
+        pendingList = newList;
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<MallFirstData> listInfos = (List<MallFirstData>) params[0];
                 // The second argument, true, turns on move detection, so reordered rows arrive as
-                // onMoved instead of a remove plus an insert. The old side is the list currently
-                // held by the adapter.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(VisitTaskAdapter.this.list, listInfos), true);
+                // onMoved instead of a remove plus an insert. The old side is the list the
+                // previous pending replaceData will install, or else the adapter's list.
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
                 return diffResult;
             }
             @Override
@@ -713,15 +717,18 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
                 // makes to mlist cannot change the adapter's data behind RecyclerView's back. This
                 // copy must be installed before dispatchUpdatesTo, because the notify calls read
                 // getItemCount and bind rows from the new data.
-                VisitTaskAdapter.this.list = new ArrayList<>(mlist);
+                VisitTaskAdapter.this.list = newList;
+                if (pendingList == newList) {
+                    pendingList = null;
+                }
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
                 //可替代 adapter.notifyDataSetChanged()
             }
         };
 
-        // The new list is passed as params[0] and read back in doInBackground. onPostExecute uses
-        // the captured mlist, which is the same list.
-        asyncTask.execute(mlist);
+        // The copy of the new list is passed as params[0] and read back in doInBackground.
+        // onPostExecute installs the same copy.
+        asyncTask.execute(newList);
 
     }
     /**
