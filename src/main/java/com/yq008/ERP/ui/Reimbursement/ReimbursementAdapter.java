@@ -63,6 +63,7 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
     public int mSelectedPosition;
     Context context;
     List<MallFirstData> list;
+    private List<MallFirstData> pendingList;
     WrapLayoutManager layout;
     WrapLayoutManager layout1;
     WrapLayoutManager layout2;
@@ -593,9 +594,9 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                         // The swipe menu closes before the callback so the row is shown closed
                         // when the listener acts.
                         swipeMenuLayout.quickClose();
+                        // Index 0 is btn1. btn2 to btn5 pass 1 to 4 in the same order.
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 0);
                     }
-                    // Index 0 is btn1. btn2 to btn5 pass 1 to 4 in the same order.
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 0);
                 }
             });
             btn2.setOnClickListener(new View.OnClickListener() {
@@ -603,8 +604,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 public void onClick(View v) {
                     if (onItemzhangClickListener != null) {
                         swipeMenuLayout.quickClose();
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 1);
                     }
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 1);
                 }
             });
             btn3.setOnClickListener(new View.OnClickListener() {
@@ -612,8 +613,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 public void onClick(View v) {
                     if (onItemzhangClickListener != null) {
                         swipeMenuLayout.quickClose();
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 2);
                     }
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 2);
                 }
             });
             btn4.setOnClickListener(new View.OnClickListener() {
@@ -621,8 +622,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 public void onClick(View v) {
                     if (onItemzhangClickListener != null) {
                         swipeMenuLayout.quickClose();
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 3);
                     }
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 3);
                 }
             });
             btn5.setOnClickListener(new View.OnClickListener() {
@@ -630,8 +631,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 public void onClick(View v) {
                     if (onItemzhangClickListener != null) {
                         swipeMenuLayout.quickClose();
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 4);
                     }
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 4);
                 }
             });
 
@@ -692,8 +693,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 public void onClick(View v) {
                     if (onItemzhangClickListener != null) {
                         swipeMenuLayout.quickClose();
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 0);
                     }
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 0);
                 }
             });
             btn2.setOnClickListener(new View.OnClickListener() {
@@ -701,8 +702,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 public void onClick(View v) {
                     if (onItemzhangClickListener != null) {
                         swipeMenuLayout.quickClose();
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 1);
                     }
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 1);
                 }
             });
             btn3.setOnClickListener(new View.OnClickListener() {
@@ -710,8 +711,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 public void onClick(View v) {
                     if (onItemzhangClickListener != null) {
                         swipeMenuLayout.quickClose();
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 2);
                     }
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 2);
                 }
             });
             btn4.setOnClickListener(new View.OnClickListener() {
@@ -719,8 +720,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 public void onClick(View v) {
                     if (onItemzhangClickListener != null) {
                         swipeMenuLayout.quickClose();
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 3);
                     }
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 3);
                 }
             });
             btn5.setOnClickListener(new View.OnClickListener() {
@@ -728,8 +729,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 public void onClick(View v) {
                     if (onItemzhangClickListener != null) {
                         swipeMenuLayout.quickClose();
+                        onItemzhangClickListener.onItemClick(getAdapterPosition(), 4);
                     }
-                    onItemzhangClickListener.onItemClick(getAdapterPosition(), 4);
                 }
             });
 
@@ -822,14 +823,18 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
     }
 //增量刷新
     public void replaceData(final List<MallFirstData> mlist) {
+        final List<MallFirstData> oldList = pendingList != null ? pendingList : list;
+        final List<MallFirstData> newList = new ArrayList<>(mlist);
+        pendingList = newList;
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<MallFirstData> listInfos = (List<MallFirstData>) params[0];
-                // The diff runs on the background thread against the list as it is now. Passing
-                // true enables move detection, so reordered rows arrive through onMoved instead of
-                // as a remove plus an insert.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(list, listInfos), true);
+                // The diff runs on the background thread against the list the previous pending
+                // replaceData will install, or else the adapter's list. Passing true enables move
+                // detection, so reordered rows arrive through onMoved instead of as a remove plus
+                // an insert.
+                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
                 return diffResult;
             }
 
@@ -837,14 +842,17 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
                 // The adapter list is swapped only here, on the main thread and right before
                 // dispatching the updates. RecyclerView reads the list while handling the notify
-                // calls, so the swap must happen first. It copies mlist, so later changes the
-                // caller makes to mlist do not reach the adapter.
-                list = new ArrayList<>(mlist);
+                // calls, so the swap must happen first. newList is a copy of mlist, so later
+                // changes the caller makes to mlist do not reach the adapter.
+                list = newList;
+                if (pendingList == newList) {
+                    pendingList = null;
+                }
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
         };
-        // mlist is passed as params[0] and cast back in doInBackground.
-        asyncTask.execute(mlist);
+        // newList is passed as params[0] and cast back in doInBackground.
+        asyncTask.execute(newList);
     }
 
     /**
