@@ -44,6 +44,7 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
 
     private LayoutInflater inflater;
     List<MallFirstData> list;
+    private List<MallFirstData> pendingList;
     /**
      * Gate for row clicks. It is public so callers can switch it off, and clearView always
      * switches it back on.
@@ -771,17 +772,19 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
 
 
     public void replaceData(List<MallFirstData> mlist) {
+        final List<MallFirstData> oldList = pendingList != null ? pendingList : list;
+        final List<MallFirstData> newList = new ArrayList<>(mlist);
+        pendingList = newList;
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
-                // The diff runs off the main thread against the list the adapter holds at that
-                // moment; if setData or another replaceData changes that list before
-                // onPostExecute, the dispatched updates no longer match what gets bound.
+                // The diff runs off the main thread against the list the previous pending
+                // replaceData will install, or else the adapter's list.
                 List<MallFirstData> listInfos = (List<MallFirstData>) params[0];
                 // The true flag turns on move detection, so reordered rows arrive through
                 // listUpdateCallback.onMoved instead of a remove and an insert.
                 DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new
-                        DiffCallBack(QualityInformationSettingsAdapter.this.list, listInfos), true);
+                        DiffCallBack(oldList, listInfos), true);
                 return diffResult;
             }
 
@@ -790,14 +793,16 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
                 // The adapter's list is swapped only here on the main thread, after the background
                 // diff; dispatching before this swap would let RecyclerView bind new positions
                 // against the old list.
-                QualityInformationSettingsAdapter.this.list = new ArrayList<>(mlist);
+                QualityInformationSettingsAdapter.this.list = newList;
+                if (pendingList == newList) {
+                    pendingList = null;
+                }
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
         };
-        // The new list goes in as params[0]; the same mlist is also read in onPostExecute, where
-        // it is copied into a fresh ArrayList so later changes to the caller's list do not reach
-        // the adapter.
-        asyncTask.execute(mlist);
+        // A copy of the new list goes in as params[0] and is installed in onPostExecute, so later
+        // changes to the caller's list do not reach the adapter.
+        asyncTask.execute(newList);
     }
 
     /**
