@@ -79,8 +79,8 @@ public class MallLayoutAddAdapter extends RecyclerView.Adapter {
                 } else {
                     ((MyHolderZEO) holder).checkbox.setChecked(false);
                 }
-                // sort_icon_url must be non-null or equals throws; an empty url keeps the local
-                // drawable.
+                // sort_icon_url must be non-null or equals throws; an empty url clears the image a
+                // recycled holder showed for its earlier row.
                 if (!list.get(position).sort_icon_url.equals("")) {
                     RequestOptions op = new RequestOptions().centerCrop()
                             .error(context.getResources().getDrawable(R.drawable.c0001));
@@ -90,6 +90,9 @@ public class MallLayoutAddAdapter extends RecyclerView.Adapter {
                             skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
                             .into(((MyHolderZEO) holder).img);
 
+                } else {
+                    Glide.with(context).clear(((MyHolderZEO) holder).img);
+                    ((MyHolderZEO) holder).img.setImageDrawable(null);
                 }
 
                 ((MyHolderZEO) holder).tv_Less.setOnClickListener(new View.OnClickListener() {
