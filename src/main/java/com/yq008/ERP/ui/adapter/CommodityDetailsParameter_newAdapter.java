@@ -137,8 +137,8 @@ public class CommodityDetailsParameter_newAdapter extends RecyclerView.Adapter {
                 }
                 ((MyHolderONE)holder).tv.setText(list.get(position).name);
                 ((MyHolderONE)holder).ll.setOnClickListener(new   View.OnClickListener() {
-                    // This listener captures the position from bind time. After AddOneItem or
-                    // RemoveOneItem without a rebind, it can report a stale index.
+                    // This listener captures the position from bind time; AddOneItem and
+                    // RemoveOneItem rebind the rows after the change.
                     @Override
                     public void onClick(View v)
                     {
@@ -433,11 +433,10 @@ public class CommodityDetailsParameter_newAdapter extends RecyclerView.Adapter {
         // This inserts into the caller's list, because setData keeps the reference rather than a
         // copy. num must be between 0 and size, or add throws.
         list.add(num,bigItem1);
-        // These calls only announce changes. No insertion is reported, so positions after num are
-        // redrawn only when they are next bound.
-        notifyItemChanged(list.size());
-        notifyItemRangeChanged(list.size(), 1);
-        notifyItemChanged(num);
+        // The insert is reported and every row from num on is rebound, so bind-time positions and
+        // the modulo-4 patterns stay in step.
+        notifyItemInserted(num);
+        notifyItemRangeChanged(num, list.size() - num);
     }
     public void RemoveOneItem(int i)
     {
