@@ -1,6 +1,7 @@
 package com.yq008.ERP.sz;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import com.yq008.ERP.R;
 import com.yq008.ERP.ui.SPList;
 import com.yq008.ERP.ui.SPListApp2;
 import com.yq008.ERP.ui.SpClassification_new;
+import com.yq008.ERP.ui.SzsyPublishGoods.Szsy_PublishGoods;
+import com.yq008.ERP.ui.Data.ChatInterfaceData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +46,19 @@ public class GoodsTest extends Sz {
         shows(a, "暂无商品");
         assertFalse(all(a).contains("板蓝根颗粒")); // the last search's rows are gone
         tap(a, R.id.back);
+    }
+
+    /** 2002 in the list style (ll_img: rows of type 0): after a search the row left opens its own product. */
+    @Test public void productListRowAfterSearch() throws Exception {
+        Activity a = menu("商品列表");
+        tap(a, R.id.ll_img);
+        until(() -> { scroll(a.getWindow().getDecorView(), 200); return texts(a).contains("板蓝根颗粒"); }); // its row shown, then moved up by the search
+        search(a, "板蓝根");
+        until(() -> ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 1); // the search's rows in
+        tap(a, "板蓝根颗粒");
+        Activity ed = next();
+        assertTrue(ed instanceof Szsy_PublishGoods);
+        assertEquals(row("erp_sp", "sp_name", "板蓝根颗粒", "company_id", "1").getString("erp_spid"), ChatInterfaceData.Szsy_PublishGoodsid);
     }
 
     /** The goods list's category strip: a category ticked on the picker (SPListPopu_, a level opened) narrows the list to its goods. */
