@@ -84,9 +84,17 @@ public class SynchronizeHistoryAdapter extends RecyclerView.Adapter {
         switch (getItemViewType(position)) {
 
             case TYPE_Zeo:
-                // A key that is missing or null leaves the previous text in a recycled row,
-                // because the view is never cleared.
+                // A key that is missing or null leaves its view empty, so a recycled row does not
+                // keep the previous row's text.
                 if (list.size() > 0) {
+                    ((MyHolderZEO) holder).tv1.setText("");
+                    ((MyHolderZEO) holder).tv2.setText("");
+                    ((MyHolderZEO) holder).tv3.setText("");
+                    ((MyHolderZEO) holder).tv4.setText("");
+                    ((MyHolderZEO) holder).tv5.setText("");
+                    ((MyHolderZEO) holder).tv6.setText("");
+                    ((MyHolderZEO) holder).tv7.setText("");
+                    ((MyHolderZEO) holder).tv8.setText("");
                     if (list.get(position).get("id") != null) {
                         ((MyHolderZEO) holder).tv1.setText(list.get(position).get("id").toString());
                     }
