@@ -79,9 +79,18 @@ public class CommodityListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // A key that is missing or null leaves the text view unchanged, so a recycled row can
-        // still show the previous row's value for that field.
+        // A key that is missing or null leaves its text view empty, so a recycled row does not
+        // show the previous row's value for that field.
         if (mTitles.size() > 0) {
+            holder.tv1.setText("");
+            holder.tv2.setText("");
+            holder.tv3.setText("");
+            holder.tv4.setText("");
+            holder.tv5.setText("");
+            holder.tv6.setText("");
+            holder.tv7.setText("");
+            holder.tv8.setText("");
+            holder.tv9.setText("");
             if (mTitles.get(position).get("sp_no") != null) {
                 // The key to view mapping is: sp_no to tv1, sp_pzwh to tv2, sp_name to tv3,
                 // sp_tymc to tv4, manufactor to tv5, sp_unit to tv6, sp_gg to tv7, sp_price_lsj to
