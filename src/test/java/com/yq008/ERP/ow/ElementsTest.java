@@ -43,6 +43,7 @@ public class ElementsTest extends Ow {
         tap(a, R.id.ll_top);
         toast("保存成功");
         assertEquals("竞品零售价", row("crm_elements", "id", "13152").getString("content_title"));
+        assertEquals("50", row("crm_elements", "id", "13152").getString("limit_num"));
     }
 
     /** 要素编辑 without a question to edit says so. */
