@@ -1,6 +1,7 @@
 package com.yq008.ERP.ow;
 
 import android.app.Activity;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
@@ -44,6 +45,17 @@ public class ElementsTest extends Ow {
         toast("保存成功");
         assertEquals("竞品零售价", row("crm_elements", "id", "13152").getString("content_title"));
         assertEquals("50", row("crm_elements", "id", "13152").getString("limit_num"));
+    }
+
+    /** A word of two characters typed at the end of a name of 20 characters, the cap: the name stays at 20. */
+    @Test public void nameCapWithTwoCharacters() throws Exception {
+        Activity a = menu("管理", "外勤拜访", "拜访要素");
+        EditText et = (EditText) a.findViewById(R.id.et1);
+        et.setText("主推商品陈列是否达标主推商品陈列是否达标");
+        et.setSelection(20);
+        et.getText().insert(20, "情况");
+        idle();
+        assertEquals(20, et.getText().length());
     }
 
     /** 要素编辑 without a question to edit says so. */
