@@ -194,7 +194,7 @@ public class PtTask extends StoreLocationAddEmployeeBase implements View.OnClick
                     mission_remark = s.toString();
                     // The cursor is put back where the removed character was so it does not jump
                     // to the start after setText.
-                    et2.setSelection(tempSelection);
+                    et2.setSelection(Math.min(tempSelection, s.length()));
                 } else {
                     mission_remark = s.toString();
                 }
