@@ -675,7 +675,7 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
                                 // Setting the text resets the cursor, so the cursor is put back
                                 // where the removed character was.
                                 et.setText(s);
-                                et.setSelection(tempSelection);
+                                et.setSelection(Math.min(tempSelection, s.length()));
                             }
                         }
                     });
