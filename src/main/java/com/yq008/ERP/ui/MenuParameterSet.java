@@ -176,7 +176,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
                     // so it only records func_keynew.
                     et1.setText(s);
                     func_keynew = s.toString();
-                    et1.setSelection(tempSelection);
+                    et1.setSelection(Math.min(tempSelection, s.length()));
                 }else {
                     func_keynew = s.toString();
                 }
@@ -201,7 +201,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
                     int tempSelection = selectionStart - 1;
                     et2.setText(s);
                     func_conditionnew = s.toString();
-                    et2.setSelection(tempSelection);
+                    et2.setSelection(Math.min(tempSelection, s.length()));
                 }else {
                     func_conditionnew = s.toString();
                 }
@@ -226,7 +226,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
                     int tempSelection = selectionStart - 1;
                     et3.setText(s);
                     remarknew = s.toString();
-                    et3.setSelection(tempSelection);
+                    et3.setSelection(Math.min(tempSelection, s.length()));
                 }else {
                     remarknew = s.toString();
                 }
