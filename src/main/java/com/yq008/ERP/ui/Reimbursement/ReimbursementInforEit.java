@@ -263,7 +263,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                     int tempSelection = selectionStart - 1;
                     et3.setText(s);
                     mx_remark = s.toString();
-                    et3.setSelection(tempSelection);
+                    et3.setSelection(Math.min(tempSelection, s.length()));
                 } else {
                     mx_remark = s.toString();
                 }
