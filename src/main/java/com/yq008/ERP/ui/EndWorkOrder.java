@@ -161,7 +161,7 @@ public class EndWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                     int tempSelection = selectionStart - 1;
                     et1.setText(s);
                     server_content = s.toString();
-                    et1.setSelection(tempSelection);
+                    et1.setSelection(Math.min(tempSelection, s.length()));
                 } else {
                     server_content = s.toString();
                 }
