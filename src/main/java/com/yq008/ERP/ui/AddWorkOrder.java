@@ -392,7 +392,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                     int tempSelection = selectionStart - 1;
                     et1.setText(s);
                     content = s.toString();
-                    et1.setSelection(tempSelection);
+                    et1.setSelection(Math.min(tempSelection, s.length()));
                 } else {
                     content = s.toString();
                 }
@@ -419,7 +419,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                     int tempSelection = selectionStart - 1;
                     et5.setText(s);
                     user_name = s.toString();
-                    et5.setSelection(tempSelection);
+                    et5.setSelection(Math.min(tempSelection, s.length()));
                 } else {
                     user_name = s.toString();
                 }
@@ -446,7 +446,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                     int tempSelection = selectionStart - 1;
                     et6.setText(s);
                     user_phone = s.toString();
-                    et6.setSelection(tempSelection);
+                    et6.setSelection(Math.min(tempSelection, s.length()));
                 } else {
                     user_phone = s.toString();
                 }
@@ -473,7 +473,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                     int tempSelection = selectionStart - 1;
                     et7.setText(s);
                     qq = s.toString();
-                    et7.setSelection(tempSelection);
+                    et7.setSelection(Math.min(tempSelection, s.length()));
                 } else {
                     qq = s.toString();
                 }
@@ -500,7 +500,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                     int tempSelection = selectionStart - 1;
                     et8.setText(s);
                     email = s.toString();
-                    et8.setSelection(tempSelection);
+                    et8.setSelection(Math.min(tempSelection, s.length()));
                 } else {
                     email = s.toString();
                 }
