@@ -129,13 +129,13 @@ public class ReturnWorkOrder extends AbActivity1SetConfigUrl implements View.OnC
                 // index 20 is removed. A paste or a selection replace can leave more than 20,
                 // because only one position range is cut.
                 if (temp1.length() > (MAXLEN)) {
-                    s.delete(editStart - 1, editEnd);
                     int tempSelection = editStart - 1;
+                    s.delete(editStart - 1, editEnd);
 
                     // Resetting the text moves the cursor, so the cursor is put back where the
                     // removed character was.
                     et1.setText(s);
-                    et1.setSelection(tempSelection);//设置光标在最后
+                    et1.setSelection(Math.min(tempSelection, s.length()));//设置光标在最后
 
                 }
             }
