@@ -152,13 +152,13 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
                 // character, the one before the cursor, is removed; a paste that goes over the
                 // limit by several characters is cut back by one character per change event.
                 if (temp1.length() > 100) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
-                    s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     int tempSelection = selectionStart - 1;
+                    s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     // setText fires this watcher again and resets the cursor, so the new selection
                     // is set afterwards. The re-entry ends once the length is back within the
                     // limit.
                     et1.setText(s);//将删除后的内容重新设置到文本框中
-                    et1.setSelection(tempSelection);//恢复光标位置
+                    et1.setSelection(Math.min(tempSelection, s.length()));//恢复光标位置
                 }
             }
         });
@@ -183,10 +183,10 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
                 selectionEnd = et2.getSelectionEnd();//光标结束位置
 
                 if (temp2.length() > 20) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
-                    s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     int tempSelection = selectionStart - 1;
+                    s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     et2.setText(s);//将删除后的内容重新设置到文本框中
-                    et2.setSelection(tempSelection);//恢复光标位置
+                    et2.setSelection(Math.min(tempSelection, s.length()));//恢复光标位置
                 }
             }
         });
@@ -211,10 +211,10 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
                 selectionEnd = et3.getSelectionEnd();//光标结束位置
 
                 if (temp3.length() > 500) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
-                    s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     int tempSelection = selectionStart - 1;
+                    s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     et3.setText(s);//将删除后的内容重新设置到文本框中
-                    et3.setSelection(tempSelection);//恢复光标位置
+                    et3.setSelection(Math.min(tempSelection, s.length()));//恢复光标位置
                 }
             }
         });
@@ -239,10 +239,10 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
                 selectionEnd = et4.getSelectionEnd();//光标结束位置
 
                 if (temp4.length() > 500) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
-                    s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     int tempSelection = selectionStart - 1;
+                    s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     et4.setText(s);//将删除后的内容重新设置到文本框中
-                    et4.setSelection(tempSelection);//恢复光标位置
+                    et4.setSelection(Math.min(tempSelection, s.length()));//恢复光标位置
                 }
             }
         });
