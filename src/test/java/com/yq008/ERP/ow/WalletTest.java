@@ -54,6 +54,22 @@ public class WalletTest extends Ow {
         assertTrue(shows(c, "账户余额").contains("1280.00"));
     }
 
+    static Activity bills() throws Exception {
+        Activity a = menu("管理", "收费钱包", "我的钱包");
+        shows(a, "¥1280.00");
+        tap(a, R.id.ll_add);
+        Activity b = next();
+        shows(b, "720.00");
+        return b;
+    }
+
+    /** 账单: a tap on a bill opens 账单详情 with that bill. */
+    @Test public void billDetails() throws Exception {
+        Activity b = bills();
+        tap(b, "720.00");
+        assertTrue(shows(next(), "账单详情").contains("720.00"));
+    }
+
     /** 5510 opens the same wallet under its own name. */
     @Test public void walletDetails() throws Exception {
         assertTrue(shows(menu("管理", "收费钱包", "钱包明细"), "钱包明细").contains("¥1280.00"));
