@@ -70,6 +70,17 @@ public class WalletTest extends Ow {
         assertTrue(shows(next(), "账单详情").contains("720.00"));
     }
 
+    /** 账单 by 个人账户: the company's bills are all on the company account, so none are listed. */
+    @Test public void billsByAccountType() throws Exception {
+        Activity b = bills();
+        tap(b, R.id.lltv1);
+        Activity p = next();
+        tap(p, "个人账户");
+        back(b, p);
+        shows(b, "暂无明细");
+        assertFalse(texts(b).contains("720.00"));
+    }
+
     /** 5510 opens the same wallet under its own name. */
     @Test public void walletDetails() throws Exception {
         assertTrue(shows(menu("管理", "收费钱包", "钱包明细"), "钱包明细").contains("¥1280.00"));
