@@ -1,7 +1,9 @@
 package com.yq008.ERP.ow;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.WalletAct.PayPassword;
@@ -79,6 +81,14 @@ public class WalletTest extends Ow {
         back(b, p);
         shows(b, "暂无明细");
         assertFalse(texts(b).contains("720.00"));
+    }
+
+    /** 账单's load-more after the only page adds no rows. */
+    @Test public void billsLoadMore() throws Exception {
+        Activity b = bills();
+        ((SmartRefreshLayout) b.findViewById(R.id.swiperefreshlayout)).autoLoadMore();
+        toast("暂无明细");
+        assertEquals(2, ((RecyclerView) b.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
     /** 5510 opens the same wallet under its own name. */
