@@ -507,6 +507,7 @@ public class WorkOrderListTab5 extends AbFragmentSetConfigUrl implements View.On
                             if (!retvalue.isNull("data")) {
                                 data = retvalue.getJSONArray("data");
                                 hashMaps =JSON.parseArray(data .toString(), HashMap.class);
+                                page = 1;
                                 handler.sendEmptyMessage(2);
                             }
                             if (retvalue.getString("msg") != null) {
