@@ -332,7 +332,7 @@ class SzMethods {
 
     static List<JSONObject> orders(ErpServer.Call c, String code) throws Exception {
         List<JSONObject> l = new ArrayList<>();
-        String me = DmMethods.uid(c), q = c.arg("query_str"), from = c.arg("query_start_date"), to = c.arg("query_end_date");
+        String me = DmMethods.uid(c), q = c.arg("query_str"), from = day(c.arg("query_start_date")), to = day(c.arg("query_end_date"));
         for (JSONObject o : c.store.where("server_orders", "company_id", NrMethods.cid(c))) {
             int s = state(c, o);
             List<JSONObject> rs = c.store.where("server_order_replies", "order_id", o.getString("id"));
@@ -350,6 +350,11 @@ class SzMethods {
             l.add(0, row.put("server_start_date", o.optString("server_start_date")));
         }
         return l;
+    }
+
+    /** A picked date as the work order tabs send it, seconds since 1970, as yyyy-MM-dd. */
+    static String day(String s) {
+        return s.matches("\\d+") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date(Long.parseLong(s) * 1000)) : s;
     }
 
     static JSONObject orderPage(ErpServer.Call c, String msg) throws Exception {
