@@ -72,6 +72,19 @@ public class WorkTest extends Sz {
         shows(a, "工单号：GD20240301001");
     }
 
+    /** 待开始 from a start date of today on: the dispatched order, opened before it, is not listed. */
+    @Test public void dispatchedOrdersFromStartDate() throws Exception {
+        Erp.api.store.insert("server_order_replies", new JSONObject().put("order_id", "601").put("company_id", "1").put("technician_user_id", "1")
+                .put("technician_username", "张经理").put("arrange_type", "1").put("arrange_date", "2024-03-01 10:00:00").put("plan_server_date", "2024-03-01 10:00:00"));
+        Activity a = menu("管理", "工单列表");
+        tap(a, "待开始");
+        shows(a, "技术员：张经理");
+        tap(a, "开始时间");
+        tap(a, "确定");
+        shows(a, "暂无工单");
+        assertFalse(texts(a).contains("技术员：张经理"));
+    }
+
     /** 5039 from the menu has no order picked: the server refuses. */
     @Test public void dispatchWithoutOrder() throws Exception {
         Activity s = menu("管理", "派发工单");
