@@ -1,11 +1,15 @@
 package com.yq008.ERP.sz;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.SendWorkOrder;
 import com.yq008.ERP.ui.SynchronizeHistoryList;
+import com.yq008.ERP.ui.WorkOrderListTab4;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -83,6 +87,31 @@ public class WorkTest extends Sz {
         tap(a, "确定");
         shows(a, "暂无工单");
         assertFalse(texts(a).contains("技术员：张经理"));
+    }
+
+    /** 待完成 with 21 orders in service: after two pages, a void answers the first page again and load-more brings the next one. */
+    @Test public void voidOnSecondPageThenLoadMore() throws Exception {
+        for (int i = 10; i <= 30; i++)
+            Erp.api.store.insert("server_orders", new JSONObject().put("id", "7" + i).put("company_id", "1").put("order_no", "GD202403020" + i).put("user_id", "1")
+                    .put("add_date", "2024-03-02").put("problem_type", "1").put("feed_type", "2").put("emergency_type", "1").put("content", "扫码枪无法识别")
+                    .put("erp_ksno", "KH001").put("erp_ksname", "广州仁心药房").put("status", "2"));
+        Activity a = menu("管理", "工单列表");
+        tap(a, "待完成");
+        shows(a, "工单号：GD20240302030");
+        WorkOrderListTab4 t = null;
+        for (Object f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) if (f instanceof WorkOrderListTab4) t = (WorkOrderListTab4) f;
+        RecyclerView list = t.getView().findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = t.getView().findViewById(R.id.swiperefreshlayout);
+        refresh.autoLoadMore();
+        Erp.settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+        inRow(a, "工单号：GD20240302030", R.id.tv_delete);
+        confirm("确定");
+        toast("已作废");
+        assertEquals(10, list.getAdapter().getItemCount());
+        refresh.autoLoadMore();
+        Erp.settle();
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 
     /** 5039 from the menu has no order picked: the server refuses. */
