@@ -260,20 +260,22 @@ public class ExcelUtilQiPeiNoImg {
                     list.add(BJDbean.getRemark());//备注
 
 
-                    // Row height depends on the text lengths of columns 2, 7 and 9. Only the first
-                    // of these that is over its limit is measured, because of the else-if chain.
-                    // Example: a 40-character name in column 2 gives High(40, 15) = 3, so the row
-                    // is 3 * 250 = 750 high, even if column 7 is longer.
+                    // Row height depends on the text lengths of columns 2, 7 and 9, each measured
+                    // when over its limit. Example: a 40-character name in column 2 gives
+                    // High(40, 15) = 3, so the row is 3 * 250 = 750 high unless column 7 or 9
+                    // needs more.
                     for (int i = 0; i < list.size(); i++) {
-                        // 各列所需的行数，只按第一个超长的列计算
+                        // 各列所需的行数
                         int ce = 2;
                         int ce7 = 2;
                         int ce9 = 2;
                         if (list.get(2).length() > 15) {
                             ce = High(list.get(2).length(), 15);
-                        } else if (list.get(7).length() > 15) {
+                        }
+                        if (list.get(7).length() > 15) {
                             ce7 = High(list.get(7).length(), 15);
-                        } else if (list.get(9).length() > 8) {
+                        }
+                        if (list.get(9).length() > 8) {
                             ce9 = High(list.get(9).length(), 8);
                         }
                         // Item rows start at row 7, directly under the header row written by
