@@ -276,12 +276,12 @@ public class ExcelUtilSaleSlipNoImg {
                         int High1 = 1;
                         int High2 = 7;
                         // Text over 15 characters is counted as ceil(length/15) lines, e.g. 31
-                        // characters gives 3. Column 7 is only checked when column 1 is 15
-                        // characters or fewer. A null name or remark throws here and aborts the
-                        // whole export.
+                        // characters gives 3; columns 1 and 7 are each checked. A null name or
+                        // remark throws here and aborts the whole export.
                         if(list.get(1).length()>15){
                              High1 = High(list.get(1).length(),15);
-                        }else if(list.get(7).length()>15){
+                        }
+                        if(list.get(7).length()>15){
                              High2 = High(list.get(7).length(),15);
                         }
                         sheet.addCell(new Label(i, j + 8, list.get(i),
