@@ -47,6 +47,8 @@ public class Tab1BottomPopu extends AbActivity1SetConfigUrl implements View.OnCl
 	private RadioButton btn1,btn2,btn3,btn4;
 	private EditText et;
 	private ListView list;
+	/** Picks the tapped company; the first list and each refreshed "btn1" list share it. */
+	private Tab1BottomPopuAdapter.OnPopupWindowClickListener companyPicked;
 	List<HashMap> GetCompanyListDatas = new ArrayList<HashMap>();
 	JSONArray GetCompanyListJson;
 	private Tab1BottomPopuAdapter adapter = null;
@@ -162,7 +164,7 @@ public class Tab1BottomPopu extends AbActivity1SetConfigUrl implements View.OnCl
 		adapter = new Tab1BottomPopuAdapter(act);
 		adapter.setDataHashMap(GetCompanyListDatas,"btn1");
 		list.setAdapter(adapter);
-		adapter.setOnPopupWindowClickListener(new Tab1BottomPopuAdapter.OnPopupWindowClickListener() {
+		companyPicked = new Tab1BottomPopuAdapter.OnPopupWindowClickListener() {
 			@Override
 			public void onPopupWindowItemClick(int position) {
 				try {
@@ -195,7 +197,8 @@ public class Tab1BottomPopu extends AbActivity1SetConfigUrl implements View.OnCl
 					e.printStackTrace();
 				}
 			}
-		});
+		};
+		adapter.setOnPopupWindowClickListener(companyPicked);
 
 		et = (EditText) findViewById(R.id.et);
 		et.addTextChangedListener(new TextWatcher() {
@@ -364,34 +367,7 @@ public class Tab1BottomPopu extends AbActivity1SetConfigUrl implements View.OnCl
 		// Only the "btn1" list reacts to item taps, the same way the first list does. The "btn4" list reacts
 		// only to its row-level action, which cancels the user's link to that company.
 		if (btn.equals("btn1")) {
-			adapter.setOnPopupWindowClickListener(new Tab1BottomPopuAdapter.OnPopupWindowClickListener() {
-				@Override
-				public void onPopupWindowItemClick(int position) {
-					try {
-						if (type.equals("0")){
-							BeanUtil.setCompany(act, GetCompanyListJson.optJSONObject(position));
-							saveTuP() ;
-							if (Company.login_remark.size() == 0) {
-								SharedPreferences.Editor editor = AbActivity1.sp.edit();
-								editor.putString("company_code", GetCompanyListDatas.get(position).get("company_code").toString());
-								editor.commit();
-								back(Company.company_name);
-								ChooseCompanyChange.ChooseCompanyChange();
-							} else {
-								Tab1RecyclerViewData item_SpDetails = new Tab1RecyclerViewData();
-								item_SpDetails.func_no = Company.login_remark.get(0).get("func_no").toString();
-								item_SpDetails.name = Company.login_remark.get(0).get("remark").toString();
-								AllMenu(item_SpDetails,"SPDetails",0);
-							}
-						}else if (type.equals("1")){
-							AllSanpDate.AdvertisementSetCompany_id = GetCompanyListDatas.get(position).get("company_id").toString();
-							back(GetCompanyListDatas.get(position).get("company_name").toString());
-						}
-					} catch (JSONException e) {
-						e.printStackTrace();
-					}
-				}
-			});
+			adapter.setOnPopupWindowClickListener(companyPicked);
 		}
 		if (btn.equals("btn4")) {
 			adapter.setOnPopupWindowRlListener(new Tab1BottomPopuAdapter.OnPopupWindowRLListener() {
