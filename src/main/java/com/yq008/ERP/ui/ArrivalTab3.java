@@ -328,62 +328,62 @@ public class ArrivalTab3 extends AbFragmentSetConfigUrl implements View.OnClickL
             bigItem1 = new CategoriesData();
             bigItem1.viewType = 23;
             if(hashMaps.get(i).get("sp_no")!=null){
-                bigItem1.sp_no= ((HashMap)hashMaps.get(i)).get("sp_no").toString();
+                bigItem1.sp_no= hashMaps.get(i).get("sp_no").toString();
             }else{
                 bigItem1.sp_no="";
             }
             if(hashMaps.get(i).get("sp_pzwh")!=null){
-                bigItem1.sp_pzwh= ((HashMap)hashMaps.get(i)).get("sp_pzwh").toString();
+                bigItem1.sp_pzwh= hashMaps.get(i).get("sp_pzwh").toString();
             }else{
                 bigItem1.sp_pzwh="";
             }
             if(hashMaps.get(i).get("sp_name")!=null){
-                bigItem1.sp_name= ((HashMap)hashMaps.get(i)).get("sp_name").toString();
+                bigItem1.sp_name= hashMaps.get(i).get("sp_name").toString();
             }else{
                 bigItem1.sp_name="";
             }
             if(hashMaps.get(i).get("sp_tymc")!=null){
-                bigItem1.sp_tymc= ((HashMap)hashMaps.get(i)).get("sp_tymc").toString();
+                bigItem1.sp_tymc= hashMaps.get(i).get("sp_tymc").toString();
             }else{
                 bigItem1.sp_tymc="";
             }
             if(hashMaps.get(i).get("manufactor")!=null){
-                bigItem1.manufactor= ((HashMap)hashMaps.get(i)).get("manufactor").toString();
+                bigItem1.manufactor= hashMaps.get(i).get("manufactor").toString();
             }else{
                 bigItem1.manufactor="";
             }
             if(hashMaps.get(i).get("sp_gg")!=null){
-                bigItem1.sp_gg= ((HashMap)hashMaps.get(i)).get("sp_gg").toString();
+                bigItem1.sp_gg= hashMaps.get(i).get("sp_gg").toString();
             }else{
                 bigItem1.sp_gg="";
             }
             if(hashMaps.get(i).get("sp_unit")!=null){
-                bigItem1.sp_unit= ((HashMap)hashMaps.get(i)).get("sp_unit").toString();
+                bigItem1.sp_unit= hashMaps.get(i).get("sp_unit").toString();
             }else{
                 bigItem1.sp_unit="";
             }
             if(hashMaps.get(i).get("erp_hwname")!=null){
-                bigItem1.erp_hwname= ((HashMap)hashMaps.get(i)).get("erp_hwname").toString();
+                bigItem1.erp_hwname= hashMaps.get(i).get("erp_hwname").toString();
             }else{
                 bigItem1.erp_hwname="";
             }
             if(hashMaps.get(i).get("erp_hjname")!=null){
-                bigItem1.erp_hjname= ((HashMap)hashMaps.get(i)).get("erp_hjname").toString();
+                bigItem1.erp_hjname= hashMaps.get(i).get("erp_hjname").toString();
             }else{
                 bigItem1.erp_hjname="";
             }
             if(hashMaps.get(i).get("sp_pch")!=null){
-                bigItem1.sp_pch= ((HashMap)hashMaps.get(i)).get("sp_pch").toString();
+                bigItem1.sp_pch= hashMaps.get(i).get("sp_pch").toString();
             }else{
                 bigItem1.sp_pch="";
             }
             if(hashMaps.get(i).get("sp_num")!=null){
-                bigItem1.sp_num= ((HashMap)hashMaps.get(i)).get("sp_num").toString();
+                bigItem1.sp_num= hashMaps.get(i).get("sp_num").toString();
             }else{
                 bigItem1.sp_num="";
             }
             if(hashMaps.get(i).get("erp_zbh")!=null){
-                bigItem1.erp_zbh= ((HashMap)hashMaps.get(i)).get("erp_zbh").toString();
+                bigItem1.erp_zbh= hashMaps.get(i).get("erp_zbh").toString();
             }else{
                 bigItem1.erp_zbh="";
             }

@@ -800,7 +800,7 @@ public class CommodityDetailsImage extends StoreLocationAddEmployeeBase implemen
     public void onScrollChanged(ObservableScrollView scrollView, int x, int y, int oldx, int oldy) {
         if (y <= 0) {
             totaldy = 0;
-            rl_top.setBackgroundColor(Color.argb((int) 0, 255, 255, 255));
+            rl_top.setBackgroundColor(Color.argb(0, 255, 255, 255));
             tvname.setTextColor(0X00000000);
             tvname2.setTextColor(0X00000000);
             tvname.setOnClickListener(null);

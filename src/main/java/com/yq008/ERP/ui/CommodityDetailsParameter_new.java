@@ -245,7 +245,7 @@ public class CommodityDetailsParameter_new extends StoreLocationAddEmployeeBase 
 			}
 
 			contentlist.add(bigItem1);
-			JSONArray list= (JSONArray) AllJson.getJSONObject(i).getJSONArray("list");
+			JSONArray list= AllJson.getJSONObject(i).getJSONArray("list");
 			if (list.length()>0){
 				List<HashMap> childhashMaps=new ArrayList<HashMap>();
 				// The children are parsed into plain maps. A missing key such as end_sort makes
@@ -317,7 +317,7 @@ public class CommodityDetailsParameter_new extends StoreLocationAddEmployeeBase 
 							if(!AllSanpDate.CommodityDetailsParameter_newerp_spid.equals("")){
 								relation_sp_sort=JSON.parseArray(retvalue.getJSONArray("relation_sp_sort").toString(), HashMap.class);
 							}
-							AllJson = (JSONArray) retvalue.getJSONArray("data");
+							AllJson = retvalue.getJSONArray("data");
 							hashMaps = JSON.parseArray(AllJson.toString(), HashMap.class);
 							handler.sendEmptyMessage(1);
 						} else if (retvalue.getInt("status")==0) {

@@ -315,7 +315,7 @@ public class DefineQuery  extends AbActivity1SetConfigUrl implements View.OnClic
                 AllSanpDate.func_method_url = contentList.get(i).func_method_url;
 
                 Tab1RecyclerViewData item = new Tab1RecyclerViewData();
-                item.func_no = ((CategoriesData) contentList.get(i)).func_no;
+                item.func_no = contentList.get(i).func_no;
                 try {
                     AllMenu(item, "Tab1", i);
 

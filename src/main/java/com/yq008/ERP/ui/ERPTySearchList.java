@@ -807,7 +807,7 @@ public class ERPTySearchList extends AbActivity1SetConfigUrl implements View.OnC
 		// NoSuchFieldException, which is swallowed, so the image stays as it was.
 		try {
 
-			Field field = (Field) R.drawable.class.getField(name);
+			Field field = R.drawable.class.getField(name);
 			if (field != null) {
 				int res_ID = field.getInt(field.getName());
 				img.setImageResource(res_ID);

@@ -127,7 +127,7 @@ public class ExperienceIt extends AbActivity1SetConfigUrl implements View.OnClic
         adapter = new LoginChooseAdapter(act, noticeList, "ExperienceIt");
         list.setAdapter(adapter);
 
-        ((LoginChooseAdapter) adapter).setOnItemClickListener(new LoginChooseAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new LoginChooseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
                 setlogin(AbActivity1.sp.getString("USER_NAME", ""), AbActivity1.sp.getString("USER_PassWard", ""), mnoticeList.get(i));

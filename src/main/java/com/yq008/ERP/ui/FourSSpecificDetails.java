@@ -149,7 +149,7 @@ private   int mouth=0;
 
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
-                            JSONObject data = (JSONObject) retvalue.getJSONObject("data");
+                            JSONObject data = retvalue.getJSONObject("data");
                             JSONArray data_hz = data.getJSONArray("data_hz");
                             // data_hz is read by position: index 0 is the caption and index 1 is
                             // the total amount. A shorter array throws JSONException, the catch
@@ -167,7 +167,7 @@ private   int mouth=0;
                             // The list of selectable years is only read for time_type "5". For the
                             // other types allyear keeps whatever it held before.
                             if (time_type.equals("5")) {
-                                JSONObject query_param = (JSONObject) retvalue.getJSONObject("query_param");
+                                JSONObject query_param = retvalue.getJSONObject("query_param");
                                 allyear = query_param.getJSONArray("year");
                             }
 
@@ -179,7 +179,7 @@ private   int mouth=0;
                             // the earlier one. Any other style is ignored.
                             for (int i = 0; i < data_pic.length(); i++) {
                                 if (data_pic.getJSONObject(i).getString("style").equals("1")) {
-                                    data_pic_object = (JSONObject) data_pic.getJSONObject(i);
+                                    data_pic_object = data_pic.getJSONObject(i);
 
                                     StrtvmPieChart = data_pic_object.getString("title");
                                     StrtvmPieCharttitle = data_pic_object.getJSONObject("data_hz").getString("title").toString();
@@ -188,7 +188,7 @@ private   int mouth=0;
                                     PieChartdata_mx = JSON.parseArray(data_mx.toString(), HashMap.class);
                                 }
                                 if (data_pic.getJSONObject(i).getString("style").equals("2")) {
-                                    data_pic_object = (JSONObject) data_pic.getJSONObject(i);
+                                    data_pic_object = data_pic.getJSONObject(i);
                                     StrtvmBarChart = data_pic_object.getString("title");
                                     StrtvmBarCharttitle = data_pic_object.getJSONObject("data_hz").getString("title").toString();
                                     StrtvmBarChartnumber = data_pic_object.getJSONObject("data_hz").getString("number").toString();
@@ -262,7 +262,7 @@ private   int mouth=0;
 
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
-                            JSONObject data = (JSONObject) retvalue.getJSONObject("data");
+                            JSONObject data = retvalue.getJSONObject("data");
                             JSONArray data_hz = data.getJSONArray("data_hz");
                             Strtvallname = data_hz.get(0).toString();
                             Strtvall = data_hz.get(1).toString();
@@ -272,7 +272,7 @@ private   int mouth=0;
                             data_lie = data.getJSONArray("data_lie");
                             data_grid = data.getJSONArray("data_grid");
                             if (time_type.equals("5")) {
-                                JSONObject query_param = (JSONObject) retvalue.getJSONObject("query_param");
+                                JSONObject query_param = retvalue.getJSONObject("query_param");
                                 allyear = query_param.getJSONArray("year");
                             }
 
@@ -281,7 +281,7 @@ private   int mouth=0;
                             JSONObject data_pic_object = new JSONObject();
                             for (int i = 0; i < data_pic.length(); i++) {
                                 if (data_pic.getJSONObject(i).getString("style").equals("1")) {
-                                    data_pic_object = (JSONObject) data_pic.getJSONObject(i);
+                                    data_pic_object = data_pic.getJSONObject(i);
 
                                     StrtvmPieChart = data_pic_object.getString("title");
                                     StrtvmPieCharttitle = data_pic_object.getJSONObject("data_hz").getString("title").toString();
@@ -292,7 +292,7 @@ private   int mouth=0;
 
                                 }
                                 if (data_pic.getJSONObject(i).getString("style").equals("2")) {
-                                    data_pic_object = (JSONObject) data_pic.getJSONObject(i);
+                                    data_pic_object = data_pic.getJSONObject(i);
                                     StrtvmBarChart = data_pic_object.getString("title");
                                     StrtvmBarCharttitle = data_pic_object.getJSONObject("data_hz").getString("title").toString();
                                     StrtvmBarChartnumber = data_pic_object.getJSONObject("data_hz").getString("number").toString();

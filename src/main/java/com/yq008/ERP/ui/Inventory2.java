@@ -1111,7 +1111,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                                             // using count ÷ sp_dxbz_num rounded to 4 places. An
                                             // empty count leaves the pieces box empty.
                                             String num = Double
-                                                    .toString(((Double) CalcUtils
+                                                    .toString((CalcUtils
                                                             .divide(Double
                                                                             .valueOf(Double
                                                                                     .parseDouble(popu.et_Inventory2
@@ -1880,7 +1880,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                 // sp_dxbz_num, to 4 decimal places. For example, 30 ÷ 12 gives 2.5 once trailing
                 // zeros are stripped. sp_dxbz_num must parse as a number.
                 String num = Double
-                        .toString(((Double) CalcUtils
+                        .toString((CalcUtils
                                 .divide(Double.valueOf(Double
                                                 .parseDouble(tvnum.getText()
                                                         .toString())),
@@ -2062,7 +2062,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                 // Pieces are being edited, so the count box is recomputed from them. For example,
                 // sp_dxbz_num 12 and pieces 2.5 give a count of 30.
                 String num = Double
-                        .toString(((Double) CalcUtils
+                        .toString((CalcUtils
                                 .multiply(Double
                                                 .valueOf(Double
                                                         .parseDouble(AllSanpDate.sp_dxbz_num)),
@@ -2108,7 +2108,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                             tvjshu.setText("");
                         } else {
                             String num = Double
-                                    .toString(((Double) CalcUtils
+                                    .toString((CalcUtils
                                             .divide(Double.valueOf(Double
                                                             .parseDouble(tvnum
                                                                     .getText()
@@ -2147,7 +2147,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                             tvjshu.setText("");
                         } else {
                             String num = Double
-                                    .toString(((Double) CalcUtils
+                                    .toString((CalcUtils
                                             .divide(Double.valueOf(Double
                                                             .parseDouble(tvnum
                                                                     .getText()
@@ -2177,7 +2177,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                 // Pieces mirror the count after every digit: count ÷ sp_dxbz_num to 4 places, with
                 // trailing zeros stripped by subZeroAndDot.
                 String num = Double
-                        .toString(((Double) CalcUtils
+                        .toString((CalcUtils
                                 .divide(Double.valueOf(Double
                                                 .parseDouble(tvnum.getText()
                                                         .toString())),
@@ -2206,7 +2206,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                             tvnum.setText("");
                         } else {
                             String num = Double
-                                    .toString(((Double) CalcUtils
+                                    .toString((CalcUtils
                                             .multiply(Double.valueOf(Double
                                                             .parseDouble(AllSanpDate.sp_dxbz_num)),
                                                     Double.valueOf(Double
@@ -2238,7 +2238,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                             tvnum.setText("");
                         } else {
                             String num = Double
-                                    .toString(((Double) CalcUtils
+                                    .toString((CalcUtils
                                             .multiply(Double.valueOf(Double
                                                             .parseDouble(AllSanpDate.sp_dxbz_num)),
                                                     Double.valueOf(Double
@@ -2263,7 +2263,7 @@ public class Inventory2 extends AbActivity1SetConfigUrl implements OnClickListen
                 tvnum.setText("");
             } else {
                 String num = Double
-                        .toString(((Double) CalcUtils
+                        .toString((CalcUtils
                                 .multiply(Double
                                                 .valueOf(Double
                                                         .parseDouble(AllSanpDate.sp_dxbz_num)),

@@ -152,7 +152,7 @@ public class MyOrderTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
 
-            tab = (FragmentActivity) getActivity();
+            tab = getActivity();
 
             swiperefreshlayout = (SmartRefreshLayout) v.findViewById(R.id.swiperefreshlayout);
             mrefreshfooter = (MRefreshFooter) v.findViewById(R.id.mrefreshfooter);

@@ -168,7 +168,7 @@ public class MyOrderTab6 extends AbFragmentSetConfigUrl implements View.OnClickL
             v = inflater.inflate(R.layout.szsy_fragment5, container, false);
             ScreenAdapterTools.getInstance().loadView(v);
             mRootView = new WeakReference<View>(v);
-            tab = (FragmentActivity) getActivity();
+            tab = getActivity();
             swiperefreshlayout = (SmartRefreshLayout) v.findViewById(R.id.swiperefreshlayout);
             mrefreshfooter = (MRefreshFooter) v.findViewById(R.id.mrefreshfooter);
             content = (LinearLayout) v.findViewById(R.id.content);

@@ -91,12 +91,12 @@ public class RegisteredUserInformationNext extends StoreLocationAddEmployeeBase 
                     if (Retstatus(jObj)) {
                         Retstatustrue(jObj);
                     } else {
-                        JSONObject retvalue = (JSONObject) jObj.getJSONObject("retvalue");
+                        JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
                             JSONArray data = retvalue.getJSONArray("data");
                             // fastjson turns each element into a raw HashMap, and intview reads
                             // the keys is_power, hw_name, erp_hwid, hw_no and hwid from it.
-                            hashMaps = (List<HashMap>) JSON.parseArray(data.toString(), HashMap.class);
+                            hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                             handler.sendEmptyMessage(1);
                         } else if (retvalue.getInt("status") == 0) {
                             // Status 0 still builds the screen, so the user sees both headers with
@@ -430,7 +430,7 @@ public class RegisteredUserInformationNext extends StoreLocationAddEmployeeBase 
                     if (Retstatus(jObj)) {
                         Retstatustrue(jObj);
                     } else {
-                        JSONObject retvalue = (JSONObject) jObj.getJSONObject("retvalue");
+                        JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
                             BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "no");
                         } else if (retvalue.getInt("status") == 0) {

@@ -688,7 +688,7 @@ public class SPList extends StoreLocationAddEmployeeBase implements View.OnClick
                 if (AllSanpDate.SPListActivity.equals("MallLayoutDetailsSet")) {
                     AllSanpDate.MallLayoutDetailsSetlist.add(listData.get(i).id);
                     Intent data = new Intent();
-                    data.putExtra("data", ((SPListData2) listData.get(i)).sp_name);
+                    data.putExtra("data", listData.get(i).sp_name);
                     setResult(20, data);
                     finish();
                 } else if (AllSanpDate.SPListActivity.equals("Openingorder") || AllSanpDate.SpClassificationActivity.equals("Openingorder")) {
@@ -770,15 +770,15 @@ public class SPList extends StoreLocationAddEmployeeBase implements View.OnClick
                         String FourScaraddListinfor = "";
                         if (AllSanpDate.SpClassification_newActivity.equals("FourScarint") && AllSanpDate.SpClassification_newActivityAction.equals("FourScarint")) {
                             String sort_id_relation_list_name;
-                            if (((SPListData2) listData.get(i)).ParameterName.contains(",")) {
-                                sort_id_relation_list_name = ((SPListData2) listData.get(i)).ParameterName.replace(",", "");
+                            if (listData.get(i).ParameterName.contains(",")) {
+                                sort_id_relation_list_name = listData.get(i).ParameterName.replace(",", "");
                             } else {
-                                sort_id_relation_list_name = ((SPListData2) listData.get(i)).ParameterName;
+                                sort_id_relation_list_name = listData.get(i).ParameterName;
                             }
 
                             // The fields are joined with "&". Because commas were removed from the
                             // relation names, the receiver gets a single name segment at the end.
-                            FourScaraddListinfor = ((SPListData2) listData.get(i)).erp_spid + "&" + ((SPListData2) listData.get(i)).sp_name + "&" + ((SPListData2) listData.get(i)).sp_gg + "&" + ((SPListData2) listData.get(i)).color + "&" + ((SPListData2) listData.get(i)).sp_unit + "&" + ((SPListData2) listData.get(i)).sp_price_jhj + "&" + ((SPListData2) listData.get(i)).sp_price_lsj + "&" + sort_id_relation_list_name;
+                            FourScaraddListinfor = listData.get(i).erp_spid + "&" + listData.get(i).sp_name + "&" + listData.get(i).sp_gg + "&" + listData.get(i).color + "&" + listData.get(i).sp_unit + "&" + listData.get(i).sp_price_jhj + "&" + listData.get(i).sp_price_lsj + "&" + sort_id_relation_list_name;
 
                             Intent data = new Intent();
                             data.putExtra("data", FourScaraddListinfor);
@@ -791,18 +791,18 @@ public class SPList extends StoreLocationAddEmployeeBase implements View.OnClick
                             // An empty approval number or manufacturer is sent as "g", so that no
                             // "$"-separated field is ever empty. The "$g$" after erp_spid also
                             // fills a fixed slot with "g".
-                            if (((SPListData2) listData.get(i)).sp_pzwh.equals("")) {
+                            if (listData.get(i).sp_pzwh.equals("")) {
                                 sp_pzwh = "g";
                             } else {
-                                sp_pzwh = ((SPListData2) listData.get(i)).sp_pzwh;
+                                sp_pzwh = listData.get(i).sp_pzwh;
                             }
                             String manufactor;
-                            if (((SPListData2) listData.get(i)).manufactor.equals("")) {
+                            if (listData.get(i).manufactor.equals("")) {
                                 manufactor = "g";
                             } else {
-                                manufactor = ((SPListData2) listData.get(i)).manufactor;
+                                manufactor = listData.get(i).manufactor;
                             }
-                            FourScaraddListinfor = ((SPListData2) listData.get(i)).erp_spid + "$g$" + ((SPListData2) listData.get(i)).sp_price_jhj + "$" + ((SPListData2) listData.get(i)).sp_price_lsj + "$" + SPListData.name + "$" + ((SPListData2) listData.get(i)).sp_gg + "$" + ((SPListData2) listData.get(i)).color + "$" + sp_pzwh + "$" + manufactor;
+                            FourScaraddListinfor = listData.get(i).erp_spid + "$g$" + listData.get(i).sp_price_jhj + "$" + listData.get(i).sp_price_lsj + "$" + SPListData.name + "$" + listData.get(i).sp_gg + "$" + listData.get(i).color + "$" + sp_pzwh + "$" + manufactor;
                             Intent data = new Intent();
                             data.putExtra("data", FourScaraddListinfor);
                             setResult(20, data);
@@ -813,17 +813,17 @@ public class SPList extends StoreLocationAddEmployeeBase implements View.OnClick
                             AllSanpDate.FourScarEitlistData.clear();
                             SPListData2 item = new SPListData2();
 
-                            item.id = ((SPListData2) listData.get(i)).id;
-                            item.sort_id_relation_list_name = ((SPListData2) listData.get(i)).sort_id_relation_list_name;
-                            item.erp_spid = ((SPListData2) listData.get(i)).erp_spid;
-                            item.ParameterName = ((SPListData2) listData.get(i)).ParameterName;
-                            item.sp_name = ((SPListData2) listData.get(i)).sp_name;
-                            item.sp_gg = ((SPListData2) listData.get(i)).sp_gg;
-                            item.sp_unit = ((SPListData2) listData.get(i)).sp_unit;
-                            item.color = ((SPListData2) listData.get(i)).color;
-                            item.sp_price_jhj = ((SPListData2) listData.get(i)).sp_price_jhj;
-                            item.sp_price_lsj = ((SPListData2) listData.get(i)).sp_price_lsj;
-                            item.car_sp_sort_id = ((SPListData2) listData.get(i)).car_sp_sort_id;
+                            item.id = listData.get(i).id;
+                            item.sort_id_relation_list_name = listData.get(i).sort_id_relation_list_name;
+                            item.erp_spid = listData.get(i).erp_spid;
+                            item.ParameterName = listData.get(i).ParameterName;
+                            item.sp_name = listData.get(i).sp_name;
+                            item.sp_gg = listData.get(i).sp_gg;
+                            item.sp_unit = listData.get(i).sp_unit;
+                            item.color = listData.get(i).color;
+                            item.sp_price_jhj = listData.get(i).sp_price_jhj;
+                            item.sp_price_lsj = listData.get(i).sp_price_lsj;
+                            item.car_sp_sort_id = listData.get(i).car_sp_sort_id;
                             AllSanpDate.FourScarEitlistData.add(item);
 
                             Intent intent = new Intent(act, FourScarEit.class);
@@ -834,7 +834,7 @@ public class SPList extends StoreLocationAddEmployeeBase implements View.OnClick
                         // List modes 0 and 2 open the publish/detail editor. Grid and mode 3 rows
                         // open the read-only detail screen, after the global request settings it
                         // reads have been filled in.
-                        if (((SPListData2) listData.get(i)).viewType == 0 || ((SPListData2) listData.get(i)).viewType == 2) {
+                        if (listData.get(i).viewType == 0 || listData.get(i).viewType == 2) {
                             ChatInterfaceData.Szsy_PublishGoodsName = "商品详情";
                             ChatInterfaceData.Szsy_PublishGoodsid = listData.get(i).id;
                             Intent intent = new Intent(act, Szsy_PublishGoods.class);

@@ -343,12 +343,12 @@ public class ShengShiQuJiedaoShow extends AbActivity1 implements View.OnClickLis
         LinkedList<Sheng> list = new LinkedList<Sheng>();
         try {
             JSONObject mJsonObject1 = new JSONObject(result);
-            org.json.JSONArray mJsonArray = (org.json.JSONArray) mJsonObject1
+            org.json.JSONArray mJsonArray = mJsonObject1
                     .getJSONArray("result");
-            org.json.JSONArray jsonArray = (org.json.JSONArray) mJsonArray
+            org.json.JSONArray jsonArray = mJsonArray
                     .getJSONArray(0);
             for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject mjsonObject = (JSONObject) jsonArray
+                JSONObject mjsonObject = jsonArray
                         .getJSONObject(i);
                 String id = mjsonObject.getString("id");
                 String fullname = mjsonObject.getString("fullname");

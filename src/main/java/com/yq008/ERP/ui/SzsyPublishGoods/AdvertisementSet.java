@@ -267,7 +267,7 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
         adapterone = new CommodityDetailsPictureAdapter(act, onAddPicClickListener2);
         // One picture slot at most (num = 1). The manager argument is ignored; set_recycler makes
         // its own grid.
-        set_recycler(recyclerView2, (FullyGridLayoutManager) manager1, selectListone, adapterone, 1, 1);
+        set_recycler(recyclerView2, manager1, selectListone, adapterone, 1, 1);
         LocalMedia localMedia = new LocalMedia();
         // An already uploaded picture is shown through file_path_url. Its server path goes into
         // cutPath, and a non-empty cutPath is what lets up() skip re-uploading it.

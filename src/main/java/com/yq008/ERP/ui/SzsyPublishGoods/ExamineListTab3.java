@@ -182,14 +182,14 @@ public class ExamineListTab3 extends AbFragmentSetConfigUrl implements View.OnCl
                 try {
                     contentList=new ArrayList<>();
                     SetData();
-                    adapter.replaceData((List<CategoriesData>) contentList);
+                    adapter.replaceData(contentList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }else if (msg.what == 3) {
                 try {
                     SetData();
-                    adapter.replaceData((List<CategoriesData>) contentList);
+                    adapter.replaceData(contentList);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -197,7 +197,7 @@ public class ExamineListTab3 extends AbFragmentSetConfigUrl implements View.OnCl
                 try {
                     contentList=new ArrayList<>();
                     SetData();
-                    adapter.replaceData((List<CategoriesData>) contentList);
+                    adapter.replaceData(contentList);
                     // The short delay lets the RecyclerView lay out the replaced data before
                     // moveToPosition reads its visible children. Without it, getChildAt could
                     // point at stale views.
@@ -363,9 +363,9 @@ public class ExamineListTab3 extends AbFragmentSetConfigUrl implements View.OnCl
         linearLayoutManagerSP.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManagerSP);
         adapter=new CategoriesAdapter(tab);
-        adapter.setData((List<CategoriesData>)contentList);
+        adapter.setData(contentList);
         recyclerView.setAdapter(adapter);
-        adapter.replaceData((List<CategoriesData>)contentList);
+        adapter.replaceData(contentList);
         adapter.SetOnItemNextClickListener(new CategoriesAdapter.OnItemNextClickListener() {
             @Override
             public void onItemClick(int i) {

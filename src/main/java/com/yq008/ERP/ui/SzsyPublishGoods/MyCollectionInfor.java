@@ -127,20 +127,20 @@ if(ChatInterfaceData.MyCollectionInforType.equals("24")){
                             // object, while avatar, username and phone come from the top level of
                             // that element. An empty "data" array throws here, and only
                             // JSONException is caught.
-                            company_name=(String) job.getJSONObject(0).getJSONObject("business_card").getString("company_name");
+                            company_name=job.getJSONObject(0).getJSONObject("business_card").getString("company_name");
                             // A missing key or JSON null leaves the field empty.
                             avatar=Objects.toString(list1.get(0).get("avatar"), "");
                             username=Objects.toString(list1.get(0).get("username"), "");
 
                             phone=Objects.toString(list1.get(0).get("phone"), "");
-                            email=(String)job.getJSONObject(0).getJSONObject("business_card").getString("email");
-                            qq=(String)job.getJSONObject(0).getJSONObject("business_card").getString("qq");
-                            wx=(String)job.getJSONObject(0).getJSONObject("business_card").getString("wx");
+                            email=job.getJSONObject(0).getJSONObject("business_card").getString("email");
+                            qq=job.getJSONObject(0).getJSONObject("business_card").getString("qq");
+                            wx=job.getJSONObject(0).getJSONObject("business_card").getString("wx");
 
-                            company_address=(String)job.getJSONObject(0).getJSONObject("business_card").getString("company_address");
-                            web_url=(String)job.getJSONObject(0).getJSONObject("business_card").getString("web_url");
-                            position=(String)job.getJSONObject(0).getJSONObject("business_card").getString("position");
-                            telephone=(String)job.getJSONObject(0).getJSONObject("business_card").getString("telephone");
+                            company_address=job.getJSONObject(0).getJSONObject("business_card").getString("company_address");
+                            web_url=job.getJSONObject(0).getJSONObject("business_card").getString("web_url");
+                            position=job.getJSONObject(0).getJSONObject("business_card").getString("position");
+                            telephone=job.getJSONObject(0).getJSONObject("business_card").getString("telephone");
 
                             // The request callback may run off the UI thread, so the view update
                             // is posted to the handler, which calls intview on the main thread.

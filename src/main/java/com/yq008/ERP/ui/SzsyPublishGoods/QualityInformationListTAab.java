@@ -563,8 +563,8 @@ public class QualityInformationListTAab extends LazyloadFragment implements View
                 try {
                     // The first button uses entry 0. If the lookup fails, func stays empty and
                     // button_no stays "", so the tap goes straight to item().
-                    jsonObject1 = ((MallFirstData) contentList.get(i)).smallJsons.getJSONObject(0).getJSONObject("func");
-                    button_no = ((MallFirstData) contentList.get(i)).smallJsons.getJSONObject(0).getString("button_no");
+                    jsonObject1 = contentList.get(i).smallJsons.getJSONObject(0).getJSONObject("func");
+                    button_no = contentList.get(i).smallJsons.getJSONObject(0).getString("button_no");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -583,8 +583,8 @@ public class QualityInformationListTAab extends LazyloadFragment implements View
                 JSONObject jsonObject1 = new JSONObject();
                 String button_no = "";
                 try {
-                    jsonObject1 = ((MallFirstData) contentList.get(i)).smallJsons.getJSONObject(1).getJSONObject("func");
-                    button_no = ((MallFirstData) contentList.get(i)).smallJsons.getJSONObject(1).getString("button_no");
+                    jsonObject1 = contentList.get(i).smallJsons.getJSONObject(1).getJSONObject("func");
+                    button_no = contentList.get(i).smallJsons.getJSONObject(1).getString("button_no");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -602,8 +602,8 @@ public class QualityInformationListTAab extends LazyloadFragment implements View
                 JSONObject jsonObject1 = new JSONObject();
                 String button_no = "";
                 try {
-                    jsonObject1 = ((MallFirstData) contentList.get(i)).smallJsons.getJSONObject(2).getJSONObject("func");
-                    button_no = ((MallFirstData) contentList.get(i)).smallJsons.getJSONObject(2).getString("button_no");
+                    jsonObject1 = contentList.get(i).smallJsons.getJSONObject(2).getJSONObject("func");
+                    button_no = contentList.get(i).smallJsons.getJSONObject(2).getString("button_no");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

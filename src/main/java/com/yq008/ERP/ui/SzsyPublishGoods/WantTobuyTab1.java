@@ -176,12 +176,12 @@ public class WantTobuyTab1 extends AbFragmentSetConfigUrl implements View.OnClic
                     if (Retstatus(jObj)) {
                         Retstatustrue(jObj);
                     } else {
-                        JSONObject retvalue = (JSONObject) jObj.getJSONObject("retvalue");
+                        JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
                             // This re-arms load-more, which onLoadMore had disabled, so only one
                             // page request is pending at a time.
                             squareMore = true;
-                            data = (JSONArray) retvalue.getJSONArray("data");
+                            data = retvalue.getJSONArray("data");
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                             if(type.equals("1")){
                                 handler.sendEmptyMessage(1);

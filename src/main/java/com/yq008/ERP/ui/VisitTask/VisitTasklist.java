@@ -84,7 +84,7 @@ public class VisitTasklist extends AbActivity1SetConfigUrl implements View.OnCli
         data.putExtra("data", str);
         // Result code 20 with the "data" extra is what callers of this screen receive on every
         // exit path.
-        setResult(20, (Intent) data);
+        setResult(20, data);
         finish();
     }
     /**

@@ -34,7 +34,7 @@ public class VisitTasklistItemInfor extends AbActivity1SetConfigUrl implements V
         Intent data = new Intent();
         data.putExtra("data", str);
         // Result code 20 matches VisitTasklist, so callers handle both screens the same way.
-        setResult(20, (Intent) data);
+        setResult(20, data);
         finish();
     }
     private void intview(){

@@ -249,33 +249,33 @@ public class BankcardListTab1 extends AbFragmentSetConfigUrl implements View.OnC
         for (int i = 0; i < hashMaps.size(); i++) {
             bigItem1 = new CategoriesData();
             bigItem1.viewType = 43;
-            bigItem1.id = (String) hashMaps.get(i).get("id").toString();
+            bigItem1.id = hashMaps.get(i).get("id").toString();
             if (hashMaps.get(i).get("account_type") != null)
-                bigItem1.name_1 = (String) hashMaps.get(i).get("account_type").toString();
+                bigItem1.name_1 = hashMaps.get(i).get("account_type").toString();
             else
                 bigItem1.name_1 = "";
             if (hashMaps.get(i).get("account_pay") != null)
-                bigItem1.name_2 = (String) hashMaps.get(i).get("account_pay").toString();
+                bigItem1.name_2 = hashMaps.get(i).get("account_pay").toString();
             else
                 bigItem1.name_2 = "";
             if (hashMaps.get(i).get("account") != null)
-                bigItem1.name_3 = (String) hashMaps.get(i).get("account").toString();
+                bigItem1.name_3 = hashMaps.get(i).get("account").toString();
             else
                 bigItem1.name_3 = "";
             if (hashMaps.get(i).get("relation_id") != null)
-                bigItem1.name_4 = (String) hashMaps.get(i).get("relation_id").toString();
+                bigItem1.name_4 = hashMaps.get(i).get("relation_id").toString();
             else
                 bigItem1.name_4 = "";
             if (hashMaps.get(i).get("add_date") != null)
-                bigItem1.name_5 = (String) hashMaps.get(i).get("add_date").toString();
+                bigItem1.name_5 = hashMaps.get(i).get("add_date").toString();
             else
                 bigItem1.name_5 = "";
             if (hashMaps.get(i).get("edit_date") != null)
-                bigItem1.name_6 = (String) hashMaps.get(i).get("edit_date").toString();
+                bigItem1.name_6 = hashMaps.get(i).get("edit_date").toString();
             else
                 bigItem1.name_6 = "";
             if (hashMaps.get(i).get("is_del") != null)
-                bigItem1.name_7 = (String) hashMaps.get(i).get("is_del").toString();
+                bigItem1.name_7 = hashMaps.get(i).get("is_del").toString();
             else
                 bigItem1.name_7 = "";
             contentList.add(bigItem1);

@@ -217,10 +217,10 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                     // every field below is null-checked before use.
                     if (choice != null) {
                         if (choice.equals("0")) {
-                            ((SPListAdapter.MyHolderZEO) viewHolder).checkBox.setChecked(false);
+                            viewHolder.checkBox.setChecked(false);
 
                         } else {
-                            ((SPListAdapter.MyHolderZEO) viewHolder).checkBox.setChecked(true);
+                            viewHolder.checkBox.setChecked(true);
                         }
                     }
                     if (sp_no != null) {
@@ -256,10 +256,10 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 String picture_3 = bundle.getString("picture_3");
                 if (choice != null) {
                     if (choice.equals("0")) {
-                        ((SPListAdapter.MyHolderONE) viewHolder).checkBox.setChecked(false);
+                        viewHolder.checkBox.setChecked(false);
 
                     } else {
-                        ((SPListAdapter.MyHolderONE) viewHolder).checkBox.setChecked(true);
+                        viewHolder.checkBox.setChecked(true);
                     }
                 }
                 if (sp_name != null) {
@@ -283,10 +283,10 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 String picture_3 = bundle.getString("picture_3");
                 if (choice != null) {
                     if (choice.equals("0")) {
-                        ((SPListAdapter.MyHolderTow) viewHolder).checkBox.setChecked(false);
+                        viewHolder.checkBox.setChecked(false);
 
                     } else {
-                        ((SPListAdapter.MyHolderTow) viewHolder).checkBox.setChecked(true);
+                        viewHolder.checkBox.setChecked(true);
                     }
                 }
                 if (sp_name != null) {
@@ -319,10 +319,10 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 String picture_3 = bundle.getString("picture_3");
                 if (choice != null) {
                     if (choice.equals("0")) {
-                        ((SPListAdapter.MyHolderThree) viewHolder).checkBox.setChecked(false);
+                        viewHolder.checkBox.setChecked(false);
 
                     } else {
-                        ((SPListAdapter.MyHolderThree) viewHolder).checkBox.setChecked(true);
+                        viewHolder.checkBox.setChecked(true);
                     }
                 }
                 if (sp_no != null) {
@@ -395,32 +395,32 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 if (request_type_str != null) {
                     // An empty request type removes the badge background. The old text is kept.
                     if (request_type_str.equals("")) {
-                        ((SPListAdapter.MyHolderFour) viewHolder).tv.setBackground(null);
+                        viewHolder.tv.setBackground(null);
                     } else {
-                        ((SPListAdapter.MyHolderFour) viewHolder).tv.setText(request_type_str);
-                        ((SPListAdapter.MyHolderFour) viewHolder).tv.setBackground(context.getResources().getDrawable(R.drawable.orange_back_60));
+                        viewHolder.tv.setText(request_type_str);
+                        viewHolder.tv.setBackground(context.getResources().getDrawable(R.drawable.orange_back_60));
                     }
                 }
                 if (title != null) {
-                    ((SPListAdapter.MyHolderFour) viewHolder).tv1.setText(title);
+                    viewHolder.tv1.setText(title);
                 }
                 if (sp_number != null) {
-                    ((SPListAdapter.MyHolderFour) viewHolder).tv2.setText(sp_number);
+                    viewHolder.tv2.setText(sp_number);
                 }
                 if (area != null) {
-                    ((SPListAdapter.MyHolderFour) viewHolder).tv3.setText(area);
+                    viewHolder.tv3.setText(area);
                 }
                 if (add_date_str != null) {
-                    ((SPListAdapter.MyHolderFour) viewHolder).tv4.setText(add_date_str);
+                    viewHolder.tv4.setText(add_date_str);
                 }
                 if (valid_date_end != null) {
-                    ((SPListAdapter.MyHolderFour) viewHolder).tv5.setText(valid_date_end);
+                    viewHolder.tv5.setText(valid_date_end);
                 }
                 if (username != null) {
-                    ((MyHolderFour) viewHolder).tvname.setText(username);
+                    viewHolder.tvname.setText(username);
                 }
                 if (reply_count != null) {
-                    ((MyHolderFour) viewHolder).tv6.setText(reply_count + "人留言");
+                    viewHolder.tv6.setText(reply_count + "人留言");
                 }
 
                 if (avatar != null) {
@@ -436,10 +436,10 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                     // The visible text comes from the adapter's list rather than the Bundle. This
                     // works because the list is already replaced when the payload arrives.
                     if (!name_35.equals("")) {
-                        ((MyHolderFive) viewHolder).tv.setText(list.get(position).name_35);
-                        ((MyHolderFive) viewHolder).tv.setVisibility(View.VISIBLE);
+                        viewHolder.tv.setText(list.get(position).name_35);
+                        viewHolder.tv.setVisibility(View.VISIBLE);
                     } else {
-                        ((MyHolderFive) viewHolder).tv.setVisibility(View.GONE);
+                        viewHolder.tv.setVisibility(View.GONE);
                     }
                 }
                 List<HashMap<String, String>> name_33 = (List<HashMap<String, String>>) bundle.getSerializable("name_33");
@@ -448,132 +448,132 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                     // "label_colour" keys, and "gray" selects the grey style while any other
                     // colour gets orange. Entries beyond four have no view.
                     if (name_33.size() == 0) {
-                        ((MyHolderFive) viewHolder).ll_btnbj_tv.setVisibility(View.GONE);
+                        viewHolder.ll_btnbj_tv.setVisibility(View.GONE);
                     }
                     if (name_33.size() == 1) {
-                        ((MyHolderFive) viewHolder).btnbj_tv1.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
+                        viewHolder.btnbj_tv1.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
                         if (name_33.get(0).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
 
                         }
 
                     } else if (name_33.size() == 2) {
-                        ((MyHolderFive) viewHolder).btnbj_tv1.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv2.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
-                        ((MyHolderFive) viewHolder).btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
+                        viewHolder.btnbj_tv1.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv2.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
+                        viewHolder.btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
                         if (name_33.get(0).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
 
                         }
                         if (name_33.get(1).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                     } else if (name_33.size() == 3) {
-                        ((MyHolderFive) viewHolder).btnbj_tv1.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv2.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv3.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
-                        ((MyHolderFive) viewHolder).btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
-                        ((MyHolderFive) viewHolder).btnbj_tv3.setText(name_33.get(2).get("label_title").toString());
+                        viewHolder.btnbj_tv1.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv2.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv3.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
+                        viewHolder.btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
+                        viewHolder.btnbj_tv3.setText(name_33.get(2).get("label_title").toString());
                         if (name_33.get(0).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
 
                         }
                         if (name_33.get(1).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                         if (name_33.get(2).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv3.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv3.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv3.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv3.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                     } else if (name_33.size() == 4) {
-                        ((MyHolderFive) viewHolder).btnbj_tv1.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv2.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv3.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv4.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
-                        ((MyHolderFive) viewHolder).btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
-                        ((MyHolderFive) viewHolder).btnbj_tv3.setText(name_33.get(2).get("label_title").toString());
-                        ((MyHolderFive) viewHolder).btnbj_tv4.setText(name_33.get(3).get("label_title").toString());
+                        viewHolder.btnbj_tv1.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv2.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv3.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv4.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
+                        viewHolder.btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
+                        viewHolder.btnbj_tv3.setText(name_33.get(2).get("label_title").toString());
+                        viewHolder.btnbj_tv4.setText(name_33.get(3).get("label_title").toString());
                         if (name_33.get(0).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
 
                         }
                         if (name_33.get(1).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                         if (name_33.get(2).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv3.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv3.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv3.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv3.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                         if (name_33.get(3).get("label_colour").equals("gray")) {
-                            ((MyHolderFive) viewHolder).btnbj_tv4.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv4.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv4.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv4.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderFive) viewHolder).btnbj_tv4.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderFive) viewHolder).btnbj_tv4.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv4.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv4.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                     }
 
                 }
                 String name_1 = bundle.getString("name_1");
                 if (name_1 != null) {
-                    ((MyHolderFive) viewHolder).tv1.setText(name_1);
+                    viewHolder.tv1.setText(name_1);
                 }
 
                 String name_32 = bundle.getString("name_32");
                 if (name_32 != null) {
                     if (name_32.equals("")) {
-                        ((MyHolderFive) viewHolder).tv2.setVisibility(View.GONE);
+                        viewHolder.tv2.setVisibility(View.GONE);
                     } else {
-                        ((MyHolderFive) viewHolder).tv2.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).tv2.setText(name_32);
+                        viewHolder.tv2.setVisibility(View.VISIBLE);
+                        viewHolder.tv2.setText(name_32);
                     }
                 }
 
                 String name_34 = bundle.getString("name_34");
                 if (name_34 != null) {
                     if (name_34.equals("")) {
-                        ((MyHolderFive) viewHolder).tv3.setVisibility(View.GONE);
+                        viewHolder.tv3.setVisibility(View.GONE);
                     } else {
-                        ((MyHolderFive) viewHolder).tv3.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).tv3.setText(name_34);
+                        viewHolder.tv3.setVisibility(View.VISIBLE);
+                        viewHolder.tv3.setText(name_34);
                     }
                 }
                 String name_31 = bundle.getString("name_31");
@@ -581,23 +581,23 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 // ll_tv4 is hidden only when both name_31 and name_11 arrive and both are empty.
                 if (name_31 != null && name_11 != null) {
                     if (name_31.equals("") && name_11.equals("")) {
-                        ((MyHolderFive) viewHolder).ll_tv4.setVisibility(View.GONE);
+                        viewHolder.ll_tv4.setVisibility(View.GONE);
                     } else {
-                        ((MyHolderFive) viewHolder).ll_tv4.setVisibility(View.VISIBLE);
-                        ((MyHolderFive) viewHolder).tv4.setText(name_31);
-                        ((MyHolderFive) viewHolder).tv4num.setText(name_11);
-                        ((MyHolderFive) viewHolder).ll_tv4num.setVisibility(name_11.equals("") ? View.GONE : View.VISIBLE);
+                        viewHolder.ll_tv4.setVisibility(View.VISIBLE);
+                        viewHolder.tv4.setText(name_31);
+                        viewHolder.tv4num.setText(name_11);
+                        viewHolder.ll_tv4num.setVisibility(name_11.equals("") ? View.GONE : View.VISIBLE);
                     }
                 } else {
                     if (name_31 != null) {
-                        ((MyHolderFive) viewHolder).tv4.setText(name_31);
+                        viewHolder.tv4.setText(name_31);
                     }
                     if (name_11 != null) {
                         if (!name_11.equals("")) {
-                            ((MyHolderFive) viewHolder).tv4num.setText(list.get(position).name_11);
-                            ((MyHolderFive) viewHolder).ll_tv4num.setVisibility(View.VISIBLE);
+                            viewHolder.tv4num.setText(list.get(position).name_11);
+                            viewHolder.ll_tv4num.setVisibility(View.VISIBLE);
                         } else {
-                            ((MyHolderFive) viewHolder).ll_tv4num.setVisibility(View.GONE);
+                            viewHolder.ll_tv4num.setVisibility(View.GONE);
                         }
                     }
                 }
@@ -605,12 +605,12 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 String name_7 = bundle.getString("name_7");
                 if (name_7 != null) {
 
-                    ((MyHolderFive) viewHolder).tv5.setText(name_7);
+                    viewHolder.tv5.setText(name_7);
                 }
                 String name_10 = bundle.getString("name_10");
                 if (name_10 != null) {
 
-                    ((MyHolderFive) viewHolder).tv6.setText(name_10);
+                    viewHolder.tv6.setText(name_10);
                 }
                 String menu_icon_url_open = bundle.getString("menu_icon_url_open");
                 if (menu_icon_url_open != null) {
@@ -619,126 +619,126 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 // SPListApp2Type chooses which of the two layouts, lltow or llone, is visible for
                 // this row.
                 if (AllSanpDate.SPListApp2Type.equals("2072")) {
-                    ((MyHolderFive) viewHolder).lltow.setVisibility(View.VISIBLE);
-                    ((MyHolderFive) viewHolder).llone.setVisibility(View.GONE);
+                    viewHolder.lltow.setVisibility(View.VISIBLE);
+                    viewHolder.llone.setVisibility(View.GONE);
                 } else if (AllSanpDate.SPListApp2Type.equals("2073")) {
-                    ((MyHolderFive) viewHolder).llone.setVisibility(View.VISIBLE);
-                    ((MyHolderFive) viewHolder).lltow.setVisibility(View.GONE);
+                    viewHolder.llone.setVisibility(View.VISIBLE);
+                    viewHolder.lltow.setVisibility(View.GONE);
                 }
             } else if (getItemViewType(position) == TYPE_Six) {
                 SPListAdapter.MyHolderSix viewHolder = (SPListAdapter.MyHolderSix) holder;
                 String name_35 = bundle.getString("name_35");
                 if (name_35 != null) {
                     if (!name_35.equals("")) {
-                        ((MyHolderSix) viewHolder).tv.setText(list.get(position).name_35);
-                        ((MyHolderSix) viewHolder).tv.setVisibility(View.VISIBLE);
+                        viewHolder.tv.setText(list.get(position).name_35);
+                        viewHolder.tv.setVisibility(View.VISIBLE);
                     } else {
-                        ((MyHolderSix) viewHolder).tv.setVisibility(View.GONE);
+                        viewHolder.tv.setVisibility(View.GONE);
                     }
                 }
                 List<HashMap<String, String>> name_33 = (List<HashMap<String, String>>) bundle.getSerializable("name_33");
                 if (name_33 != null) {
                     if (name_33.size() == 0) {
-                        ((MyHolderSix) viewHolder).ll_btnbj_tv.setVisibility(View.GONE);
+                        viewHolder.ll_btnbj_tv.setVisibility(View.GONE);
                     }
                     if (name_33.size() == 1) {
-                        ((MyHolderSix) viewHolder).btnbj_tv1.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
+                        viewHolder.btnbj_tv1.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
                         if (name_33.get(0).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
 
                         }
 
                     } else if (name_33.size() == 2) {
-                        ((MyHolderSix) viewHolder).btnbj_tv1.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv2.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
-                        ((MyHolderSix) viewHolder).btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
+                        viewHolder.btnbj_tv1.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv2.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
+                        viewHolder.btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
                         if (name_33.get(0).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
 
                         }
                         if (name_33.get(1).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                     } else if (name_33.size() == 3) {
-                        ((MyHolderSix) viewHolder).btnbj_tv1.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv2.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv3.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
-                        ((MyHolderSix) viewHolder).btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
-                        ((MyHolderSix) viewHolder).btnbj_tv3.setText(name_33.get(2).get("label_title").toString());
+                        viewHolder.btnbj_tv1.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv2.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv3.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
+                        viewHolder.btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
+                        viewHolder.btnbj_tv3.setText(name_33.get(2).get("label_title").toString());
                         if (name_33.get(0).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
 
                         }
                         if (name_33.get(1).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                         if (name_33.get(2).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv3.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv3.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv3.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv3.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                     } else if (name_33.size() == 4) {
-                        ((MyHolderSix) viewHolder).btnbj_tv1.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv2.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv3.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv4.setVisibility(View.VISIBLE);
-                        ((MyHolderSix) viewHolder).btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
-                        ((MyHolderSix) viewHolder).btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
-                        ((MyHolderSix) viewHolder).btnbj_tv3.setText(name_33.get(2).get("label_title").toString());
-                        ((MyHolderSix) viewHolder).btnbj_tv4.setText(name_33.get(3).get("label_title").toString());
+                        viewHolder.btnbj_tv1.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv2.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv3.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv4.setVisibility(View.VISIBLE);
+                        viewHolder.btnbj_tv1.setText(name_33.get(0).get("label_title").toString());
+                        viewHolder.btnbj_tv2.setText(name_33.get(1).get("label_title").toString());
+                        viewHolder.btnbj_tv3.setText(name_33.get(2).get("label_title").toString());
+                        viewHolder.btnbj_tv4.setText(name_33.get(3).get("label_title").toString());
                         if (name_33.get(0).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv1.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv1.setTextColor(context.getResources().getColor(R.color.Orange));
 
                         }
                         if (name_33.get(1).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv2.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv2.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                         if (name_33.get(2).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv3.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv3.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv3.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv3.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv3.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                         if (name_33.get(3).get("label_colour").equals("gray")) {
-                            ((MyHolderSix) viewHolder).btnbj_tv4.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv4.setTextColor(context.getResources().getColor(R.color.tvGray));
+                            viewHolder.btnbj_tv4.setBackground(context.getResources().getDrawable(R.drawable.gary_line_back_60));
+                            viewHolder.btnbj_tv4.setTextColor(context.getResources().getColor(R.color.tvGray));
                         } else {
-                            ((MyHolderSix) viewHolder).btnbj_tv4.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
-                            ((MyHolderSix) viewHolder).btnbj_tv4.setTextColor(context.getResources().getColor(R.color.Orange));
+                            viewHolder.btnbj_tv4.setBackground(context.getResources().getDrawable(R.drawable.orange_line_back_60));
+                            viewHolder.btnbj_tv4.setTextColor(context.getResources().getColor(R.color.Orange));
                         }
                     }
 
@@ -746,18 +746,18 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
 
                 String name_7 = bundle.getString("name_7");
                 if (name_7 != null) {
-                    ((MyHolderSix) viewHolder).tv2.setText(name_7);
+                    viewHolder.tv2.setText(name_7);
                 }
 
 
                 String name_10 = bundle.getString("name_10");
                 if (name_10 != null) {
-                    ((MyHolderSix) viewHolder).tv3.setText(name_10);
+                    viewHolder.tv3.setText(name_10);
                 }
                 if (AllSanpDate.SPListApp2Type.equals("2072")) {
-                    ((MyHolderSix) viewHolder).lltow.setVisibility(View.VISIBLE);
+                    viewHolder.lltow.setVisibility(View.VISIBLE);
                 } else if (AllSanpDate.SPListApp2Type.equals("2073")) {
-                    ((MyHolderSix) viewHolder).llone.setVisibility(View.VISIBLE);
+                    viewHolder.llone.setVisibility(View.VISIBLE);
                 }
 
 
@@ -770,7 +770,7 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
 
                 String name_1 = bundle.getString("name_1");
                 if (name_1 != null) {
-                    ((MyHolderSix) viewHolder).tv1.setText(name_1);
+                    viewHolder.tv1.setText(name_1);
                 }
             }else if (getItemViewType(position) == TYPE_Eight) {
                 SPListAdapter.MyHolderEight viewHolder = (SPListAdapter.MyHolderEight) holder;
@@ -790,37 +790,37 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                     SetNetwork(R.drawable.company_logo, 150, 150, company_logo, viewHolder.company_logo);
                 }
                 if (title != null) {
-                    ((MyHolderEight) viewHolder).tv1.setText(title);
+                    viewHolder.tv1.setText(title);
                 }
                 if (content != null) {
-                    ((MyHolderEight) viewHolder).tv2.setText(content);
+                    viewHolder.tv2.setText(content);
                 }
                 if (request_type_str != null) {
-                    ((MyHolderEight) viewHolder).tv3.setText(request_type_str);
+                    viewHolder.tv3.setText(request_type_str);
                 }
                 if (valid_date_end != null) {
-                    ((MyHolderEight) viewHolder).tv4.setText(valid_date_end);
+                    viewHolder.tv4.setText(valid_date_end);
                 }
                 if (sp_number != null) {
-                    ((MyHolderEight) viewHolder).tv5.setText(sp_number);
+                    viewHolder.tv5.setText(sp_number);
                 }
                 if (price_low_high != null) {
-                    ((MyHolderEight) viewHolder).tv6.setText(price_low_high);
+                    viewHolder.tv6.setText(price_low_high);
                 }
                 if (price_label_low_high != null) {
-                    ((MyHolderEight) viewHolder).tv7.setText(price_label_low_high);
+                    viewHolder.tv7.setText(price_label_low_high);
                 }
                 if (area != null) {
-                    ((MyHolderEight) viewHolder).tv8.setText(area);
+                    viewHolder.tv8.setText(area);
                 }
                 if (brand != null) {
-                    ((MyHolderEight) viewHolder).tv9.setText(brand);
+                    viewHolder.tv9.setText(brand);
                 }
                 if (company_name != null) {
-                    ((MyHolderEight) viewHolder).tv_companyname.setText(company_name);
+                    viewHolder.tv_companyname.setText(company_name);
                 }
                 if (username != null) {
-                    ((MyHolderEight) viewHolder).tv_username.setText(username);
+                    viewHolder.tv_username.setText(username);
                 }
             }  else if (getItemViewType(position) == TYPE_Eleven) {
                 SPListAdapter.MyHolderEleven viewHolder = (SPListAdapter.MyHolderEleven) holder;
@@ -830,17 +830,17 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 // tv1 shows sp_name with a trailing colon, and tv2 shows title, matching the full
                 // bind.
                 if (title != null) {
-                    ((MyHolderEleven) viewHolder).tv1.setText(sp_name + ":");
+                    viewHolder.tv1.setText(sp_name + ":");
                 }
                 if (sp_name != null) {
-                    ((MyHolderEleven) viewHolder).tv2.setText(title);
+                    viewHolder.tv2.setText(title);
                 }
                 if (color != null) {
                     // Color "0" shows the divider line, and any other value hides it.
                     if (color.equals("0")) {
-                        ((MyHolderEleven) viewHolder).line.setVisibility(View.VISIBLE);
+                        viewHolder.line.setVisibility(View.VISIBLE);
                     } else {
-                        ((MyHolderEleven) viewHolder).line.setVisibility(View.GONE);
+                        viewHolder.line.setVisibility(View.GONE);
                     }
                 }
             }  else if (getItemViewType(position) == TYPE_Fourteen) {

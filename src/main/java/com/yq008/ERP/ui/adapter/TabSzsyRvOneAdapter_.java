@@ -383,7 +383,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             indicateParams.height = (w - 40) * 3 / 7;
             indicateParams.setMargins(0, 0, 0, 0);
             bannerview.setLayoutParams(indicateParams);
-            view = (View) itemView;
+            view = itemView;
         }
     }
 
@@ -407,7 +407,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             indicateParams.height = (w - 40) * 3 / 7;
             indicateParams.setMargins(0, 0, 0, 0);
             bannerview.setLayoutParams(indicateParams);
-            view = (View) itemView;
+            view = itemView;
         }
     }
 
@@ -434,7 +434,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             indicateParams.height = (w - 80) / 3 * 72 / 55;
             indicateParams.setMargins(0, 0, 0, 0);
             bannerview.setLayoutParams(indicateParams);
-            view = (View) itemView;
+            view = itemView;
         }
     }
 
@@ -458,7 +458,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             indicateParams.height = (w - 100) / 4 * 56 / 39;
             indicateParams.setMargins(0, 0, 0, 0);
             bannerview.setLayoutParams(indicateParams);
-            view = (View) itemView;
+            view = itemView;
         }
     }
 
@@ -479,7 +479,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             indicateParams.height = w/8;
             indicateParams.setMargins(20, 0, 20, 0);
             viewFlipper.setLayoutParams(indicateParams);
-            view = (View) itemView;
+            view = itemView;
         }
     }
 
@@ -499,7 +499,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             llthree = (RelativeLayout) itemView.findViewById(R.id.llthree);
             llthree.setVisibility(View.VISIBLE);
             recyclerView = (RecyclerView) llthree.findViewById(R.id.recyclerView);
-            view = (View) itemView;
+            view = itemView;
         }
     }
 
@@ -515,7 +515,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             llfour = (RelativeLayout) itemView.findViewById(R.id.llfour);
             llfour.setVisibility(View.VISIBLE);
             recyclerView = (RecyclerView) llfour.findViewById(R.id.recyclerView);
-            view = (View) itemView;
+            view = itemView;
         }
     }
 
@@ -541,7 +541,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             indicateParams1.height = (w - 80) / 24 * 7 * 11 / 8;
             indicateParams1.setMargins(0, 0, 0, 0);
             recyclerView.setLayoutParams(indicateParams1);
-            view = (View) itemView;
+            view = itemView;
         }
 
     }
@@ -558,7 +558,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             llfour = (RelativeLayout) itemView.findViewById(R.id.llfour);
             llfour.setVisibility(View.VISIBLE);
             recyclerView = (RecyclerView) llfour.findViewById(R.id.recyclerView);
-            view = (View) itemView;
+            view = itemView;
         }
 
     }
@@ -578,7 +578,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             llsix = (RelativeLayout) itemView.findViewById(R.id.llsix);
             llsix.setVisibility(View.VISIBLE);
             recyclerView = (RecyclerView) llsix.findViewById(R.id.recyclerView);
-            view = (View) itemView;
+            view = itemView;
         }
 
     }
@@ -595,7 +595,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             llfour = (RelativeLayout) itemView.findViewById(R.id.llfour);
             llfour.setVisibility(View.VISIBLE);
             recyclerView = (RecyclerView) llfour.findViewById(R.id.recyclerView);
-            view = (View) itemView;
+            view = itemView;
         }
     }
 
@@ -615,7 +615,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             llfive = (RelativeLayout) itemView.findViewById(R.id.llfive);
             llfive.setVisibility(View.VISIBLE);
             recyclerView = (RecyclerView) llfive.findViewById(R.id.recyclerView);
-            view = (View) itemView;
+            view = itemView;
         }
     }
 
@@ -640,7 +640,7 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
             indicateParams.height = w;
             indicateParams.setMargins(0, 0, 0, 0);
             bannerview.setLayoutParams(indicateParams);
-            view = (View) itemView;
+            view = itemView;
 
         }
 

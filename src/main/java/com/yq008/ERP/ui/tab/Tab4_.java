@@ -209,10 +209,10 @@ public class Tab4_  extends AbFragmentSetConfigUrl implements View.OnClickListen
             // Every key read with get(...).toString() must be present, or a NullPointerException
             // ends the whole build; only func_method, func_method_url, sys_menu_id and
             // func_value_field are optional.
-            bigItem.name = (String) bighashMaps.get(i).get("name").toString();
-            bigItem.id = (String) bighashMaps.get(i).get("id").toString();
+            bigItem.name = bighashMaps.get(i).get("name").toString();
+            bigItem.id = bighashMaps.get(i).get("id").toString();
             bigItem.menu_up_id =bighashMaps.get(i).get("menu_up_id").toString();
-            bigItem.sort = (String)bighashMaps.get(i).get("sort").toString();
+            bigItem.sort = bighashMaps.get(i).get("sort").toString();
             bigItem.func_id = bighashMaps.get(i).get("func_id").toString();
             bigItem.func_no = bighashMaps.get(i).get("func_no").toString();
             bigItem.func_name = bighashMaps.get(i).get("func_name").toString();

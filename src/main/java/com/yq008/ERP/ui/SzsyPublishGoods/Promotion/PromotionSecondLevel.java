@@ -2169,7 +2169,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                             // The second-level items come from the "list_1" array of the JSON
                             // entry at this bean's index. A missing key or an index out of range
                             // throws JSONException, which leaves this page partly bound.
-                            smallhashMaps = (List<HashMap>) JSON.parseArray(list.getJSONObject(bannerBean1.getPoition()).getJSONArray("list_1").toString(),
+                            smallhashMaps = JSON.parseArray(list.getJSONObject(bannerBean1.getPoition()).getJSONArray("list_1").toString(),
                                     HashMap.class);
 
                             // Fills mlistsp from the same array. The -1 is passed on to
@@ -2570,7 +2570,7 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
                         try {
                             List<HashMap> smallhashMaps = new ArrayList<>();
 
-                            smallhashMaps = (List<HashMap>) JSON.parseArray(list.getJSONObject(bannerBean1.getPoition()).getJSONArray("list_1").toString(),
+                            smallhashMaps = JSON.parseArray(list.getJSONObject(bannerBean1.getPoition()).getJSONArray("list_1").toString(),
                                     HashMap.class);
                             SetDataSecond(list.getJSONObject(bannerBean1.getPoition()).getJSONArray("list_1"),smallhashMaps,mlistsp,-1);
 

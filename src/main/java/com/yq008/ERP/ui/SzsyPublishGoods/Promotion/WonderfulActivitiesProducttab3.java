@@ -173,7 +173,7 @@ public class WonderfulActivitiesProducttab3 extends AbFragmentSetConfigUrl imple
 							// clears the flag before each request, so a second swipe while a
 							// request is in flight does nothing.
 							squareMore = true;
-							data = (JSONArray) retvalue.getJSONArray("data");
+							data = retvalue.getJSONArray("data");
 							hashMaps = JSON.parseArray(data.toString(), HashMap.class);
 							if (refreshType.equals("1")) {
 								handler.sendEmptyMessage(1);
