@@ -1,4 +1,4 @@
-// Stand-in server methods for part 07 (screens D..M): stock counting, products, categories and system parameters,
+// Stand-in server methods for the screens ui/D* to ui/M*: stock counting, products, categories and system parameters,
 // the 4S car trade, shop page layout, custom queries, menu parameters, orders and the cart, company editing.
 package erpserver;
 

@@ -1,4 +1,4 @@
-// Stand-in server methods for part 13: sales orders and quotes (开单/报价单), field visits (拜访), expense claims (报销),
+// Stand-in server methods for sales orders and quotes (开单/报价单), field visits (拜访), expense claims (报销),
 // other payments (记账单) and the company wallet (钱包; a withdrawal stays pending, nothing is paid out).
 package erpserver;
 

@@ -1,4 +1,4 @@
-// Stand-in server methods for part 12 (promotion pages, product exhibition sign-up, its cart, orders and exhibited products).
+// Stand-in server methods for the promotion pages, product exhibition sign-up, its cart, orders and exhibited products.
 package erpserver;
 
 import org.json.JSONArray;

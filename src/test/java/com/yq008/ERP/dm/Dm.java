@@ -30,7 +30,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps shared by the part 07 tests: menu taps from the home tabs, waiting for what a screen shows, results. */
+/** Steps shared by this package's tests: menu taps from the home tabs, waiting for what a screen shows, results. */
 final class Dm {
     static Activity home;
     static erpserver.Store store;

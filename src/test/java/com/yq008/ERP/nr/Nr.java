@@ -11,9 +11,9 @@ import org.junit.Before;
 import org.robolectric.shadows.ShadowToast;
 import erpserver.Store;
 
-/** Shared by this part's tests: the server stand-in, and reaching a screen from its menu item as a user does. */
+/** Shared by this package's tests: the server stand-in, and reaching a screen from its menu item as a user does. */
 abstract class Nr {
-    /** AllSanpDate's plain static fields (the screens' shared state) as first seen, before this part's tests change them. */
+    /** AllSanpDate's plain static fields (the screens' shared state) as first seen, before this package's tests change them. */
     static final java.util.Map<java.lang.reflect.Field, Object> FRESH = new java.util.HashMap<>();
 
     /** A fresh store, and the screens' shared state of a fresh start (static fields outlive a test). */

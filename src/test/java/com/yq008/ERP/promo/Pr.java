@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps shared by the part 12 tests: menu taps from the home tabs, waiting for what a screen shows. */
+/** Steps shared by this package's tests: menu taps from the home tabs, waiting for what a screen shows. */
 final class Pr {
     static erpserver.Store store;
 

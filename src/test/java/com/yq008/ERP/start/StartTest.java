@@ -36,7 +36,7 @@ import erpserver.Store;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 02: the start, sign-in, sign-up, password reset and joining a company. */
+/** The start, sign-in, sign-up, password reset and joining a company. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     /** Each test starts as a fresh install: no preferences kept from an earlier test (remembered sign-in, agreement). */

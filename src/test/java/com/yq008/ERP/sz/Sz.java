@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared by the part 09 tests: the server stand-in, reaching a screen from its menu item, reading what it shows. */
+/** Shared by this package's tests: the server stand-in, reaching a screen from its menu item, reading what it shows. */
 abstract class Sz {
     @Before public void up() throws Exception { Erp.server(); }
     @After public void down() throws Exception { Erp.stop(); }

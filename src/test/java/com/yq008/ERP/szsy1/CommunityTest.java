@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
 
-/** The menu functions of part 10: advertisements 5029, review 2065-2067, company pages 2041/2091, purchase requests 2078/2081, collections 5801/5802. */
+/** The community's menu functions: advertisements 5029, review 2065-2067, company pages 2041/2091, purchase requests 2078/2081, collections 5801/5802. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest extends S1 {
     @Test

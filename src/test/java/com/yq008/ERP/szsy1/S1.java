@@ -25,7 +25,7 @@ import com.yq008.ERP.ui.mina.MinaService;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 10 test steps: the server stand-ins, menu taps from the home tabs, what a screen shows, store rows. */
+/** Steps shared by this package's tests: the server stand-ins, menu taps from the home tabs, what a screen shows, store rows. */
 abstract class S1 {
     @Before public void up() throws Exception {
         Erp.server();

@@ -28,7 +28,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part 04: the home tabs and their menus, the mall and chat. */
+/** The home tabs and their menus, the mall and chat. */
 @RunWith(RobolectricTestRunner.class)
 public class TabTest {
     Activity home;
