@@ -15,7 +15,7 @@ public abstract class AppActivity extends AbHttpActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         int color = getStatusBarColor();
-        if (color != 0 && Build.VERSION.SDK_INT >= 21) {
+        if (color != 0 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, color));
         }
     }

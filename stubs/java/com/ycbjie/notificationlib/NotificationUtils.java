@@ -50,7 +50,7 @@ public class NotificationUtils {
     public void sendNotification(int notifyId, String title, String content, int icon) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder b;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel("default", "default", NotificationManager.IMPORTANCE_DEFAULT));
             b = new Notification.Builder(context, "default");
         } else b = new Notification.Builder(context);

@@ -88,12 +88,12 @@ public class ViewsTest extends Shared {
         TextView content = new TextView(list.getContext()), delete = new TextView(list.getContext());
         content.setText("行");
         delete.setText("删除");
-        s.addView(content, new LinearLayout.LayoutParams(-1, 100));
+        s.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100));
         s.addView(delete, new LinearLayout.LayoutParams(200, 100));
         s.setIos(true);
         s.setLeftSwipe(true);
         s.setSwipeEnable(true);
-        list.addView(s, new LinearLayout.LayoutParams(-1, 100));
+        list.addView(s, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100));
         return s;
     }
 

@@ -178,8 +178,8 @@ public class WidgetsTest extends Shared {
             public Object instantiateItem(ViewGroup c, int i) { TextView t = new TextView(a); c.addView(t); return t; }
             public void destroyItem(ViewGroup c, int i, Object o) { c.removeView((View) o); }
         });
-        root.addView(indicator, new LinearLayout.LayoutParams(-1, 100));
-        root.addView(pager, new LinearLayout.LayoutParams(-1, 600));
+        root.addView(indicator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100));
+        root.addView(pager, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 600));
         a.setContentView(root);
         CommonNavigator nav = new CommonNavigator(a);
         nav.setAdapter(new CommonNavigatorAdapter() {
