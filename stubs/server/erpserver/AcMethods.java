@@ -46,8 +46,8 @@ class AcMethods {
             String name = c.arg("sort_name").trim(), up = c.arg("sort_up_id").isEmpty() ? "0" : c.arg("sort_up_id");
             if (name.isEmpty()) return ErpServer.refusal("请输入分类名称");
             for (JSONObject r : sorts(c, cid(c), up)) if (r.optString("sort_name").equals(name)) return ErpServer.refusal("该分类已存在");
-            JSONObject up0 = c.store.first("sp_sorts", "id", up), r = new JSONObject().put("sort_up_id", up).put("sort_name", name)
-                    .put("company_id", cid(c)).put("class_type", "1").put("sort_class_type", up0 == null ? "" : up0.optString("sort_class_type"));
+            JSONObject parent = c.store.first("sp_sorts", "id", up), r = new JSONObject().put("sort_up_id", up).put("sort_name", name)
+                    .put("company_id", cid(c)).put("class_type", "1").put("sort_class_type", parent == null ? "" : parent.optString("sort_class_type"));
             for (String k : SORT_FIELDS.split(",")) if (c.data.has(k)) r.put(k, c.arg(k));
             c.store.insert("sp_sorts", r);
             return ErpServer.ok("新增成功");

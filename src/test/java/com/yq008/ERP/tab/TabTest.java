@@ -35,11 +35,11 @@ public class TabTest {
     View root;
     ServiceController<MinaService> chat;
 
-    @org.junit.Rule public org.junit.rules.TestName test = new org.junit.rules.TestName();
+    @org.junit.Rule public org.junit.rules.TestName testName = new org.junit.rules.TestName();
 
     @Before public void up() throws Exception {
         Erp.server();
-        if (test.getMethodName().equals("shopHomeScansCode")) return; // the shop user is the first to sign in, as on a fresh start
+        if (testName.getMethodName().equals("shopHomeScansCode")) return; // the shop user is the first to sign in, as on a fresh start
         home = Erp.signIn();
         root = home.getWindow().getDecorView();
     }
@@ -201,11 +201,11 @@ public class TabTest {
 
     /** 应用 → 商城 → 全部商品: the mall's goods list (MallActivityTab2). */
     View goods() throws Exception {
-        View mr = menu("应用", "商城").getWindow().getDecorView();
-        see(mr, "广药批发商城");
-        assertTrue(Erp.click(mr, "全部商品"));
-        see(mr, "感冒灵颗粒");
-        return mr;
+        View mall = menu("应用", "商城").getWindow().getDecorView();
+        see(mall, "广药批发商城");
+        assertTrue(Erp.click(mall, "全部商品"));
+        see(mall, "感冒灵颗粒");
+        return mall;
     }
 
     /** Opens the first goods row's details (SPDetails) and taps 加入购物车; returns the quantity pad. */
