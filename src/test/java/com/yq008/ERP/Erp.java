@@ -58,8 +58,7 @@ public class Erp {
 
     /** Puts the static fields of the app's shared data holders back to what a new process starts with. */
     private static void freshStatics() throws Exception {
-        boolean first = statics == null;
-        if (first) {
+        if (statics == null) {
             statics = new HashMap<>();
             List<String> names = new ArrayList<>();
             names.add("com.yq008.ERP.ui.AllSanpDate");
