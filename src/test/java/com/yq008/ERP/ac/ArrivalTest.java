@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 1002 验收单 (bills, shelving their lines), 1008 单据查询 → 1009 (scanning trace codes of a bill). */
 @RunWith(RobolectricTestRunner.class)
-public class ArrivalTest extends Ac {
+public class ArrivalTest extends Steps {
     @Before public void camera() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }

@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 5104 商品类别 (the company's and the public categories, adding and deleting) and 5011 商品参数. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoriesTest extends Ac {
+public class CategoriesTest extends Steps {
     @Test public void categoryIsAddedAndDeleted() throws Exception {
         Activity a = menu("管理", "企业管理", "商品类别");
         shows(a, "店长推荐");

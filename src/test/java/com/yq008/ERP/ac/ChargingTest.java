@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Paid functions: 5500/8002 收费模块 (bought and unbought, buying one), 5012 已购功能, 5053 功能续费. Buying stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class ChargingTest extends Ac {
+public class ChargingTest extends Steps {
     @Test public void paidFunctionsAndBuyingOne() throws Exception {
         Activity a = menu("管理", "收费钱包", "收费模块");
         shows(a, "(2)");

@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The company: 5101 企业信息, 5117 企业详情, 5002 企业设置 (scan to join), 5201 我的企业, 5204 创建, 2093 选择城市, 2094 选择分公司, 5504 公司信息. */
 @RunWith(RobolectricTestRunner.class)
-public class CompanyTest extends Ac {
+public class CompanyTest extends Steps {
     @Test public void companyInformationWithItsQrCard() throws Exception {
         Activity a = menu("管理", "企业管理", "企业信息");
         shows(a, "演示医药有限公司");

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNotNull;
 
 /** The company's customers: 4044 有效客户, 5110 客户列表 (their staff), 5044 客户档案 (a customer becomes a company). */
 @RunWith(RobolectricTestRunner.class)
-public class CustomersTest extends Ac {
+public class CustomersTest extends Steps {
     static void customer(String id, String name, String until) throws Exception {
         db().insert("erp_ksxx", new JSONObject().put("erp_ksid", id).put("company_id", "1").put("ks_no", "KH" + id).put("ks_name", name)
                 .put("ks_staff", "周店长").put("ks_telephone", "020-80000000").put("fwyxqz", until).put("user_ids", new JSONArray().put("1")));

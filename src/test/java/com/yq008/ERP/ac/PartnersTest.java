@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNull;
 
 /** Business partners: 4042 供应商管理, 4043 客户管理 (agents, their terms), 2083 代理商, 4045 我的申请. */
 @RunWith(RobolectricTestRunner.class)
-public class PartnersTest extends Ac {
+public class PartnersTest extends Steps {
     @Test public void suppliersListTheShopsBoughtFrom() throws Exception {
         Activity a = menu("应用", "客商管理", "供应商管理");
         shows(a, "华南医药供应链有限公司");

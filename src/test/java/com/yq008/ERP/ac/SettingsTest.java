@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 /** 我的: 8001 清除数据, 5302 蓝牙扫描枪 (settings kept per user), 5306 关于我们. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends Ac {
+public class SettingsTest extends Steps {
     @Test public void clearThePcData() throws Exception {
         db().table("pc_tables").put("jhys");
         Activity a = menu("我的", "清除数据");

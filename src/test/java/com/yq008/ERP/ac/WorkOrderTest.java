@@ -19,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Work orders: 5036 新增工单 (the form, its choices and checks), 5040 领取工单 (taking a dispatched order), 5037 完结工单 (finishing it). */
 @RunWith(RobolectricTestRunner.class)
-public class WorkOrderTest extends Ac {
+public class WorkOrderTest extends Steps {
     @Test public void newWorkOrderNeedsProblemAndCustomer() throws Exception {
         Activity a = menu("管理", "报销工单", "新增工单");
         press(a, R.id.ll_top);

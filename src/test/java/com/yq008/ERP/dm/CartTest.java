@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.yq008.ERP.dm.Dm.*;
+import static com.yq008.ERP.dm.Steps.*;
 import static org.junit.Assert.*;
 
 /** The shopping cart (ErpShopCart, opened from a product's details): quantities, choices, removal, checkout. */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.yq008.ERP.dm.Dm.*;
+import static com.yq008.ERP.dm.Steps.*;
 import static org.junit.Assert.*;
 
 /** The company's details (我的 › 企业设置 › 我的企业 › a company): editing them and its invitation key. */

@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.yq008.ERP.dm.Dm.*;
+import static com.yq008.ERP.dm.Steps.*;
 import static org.junit.Assert.*;
 
 /** The 4S car trade (首页 › 汽车4S): intake, car lists, sales, owners, statistics, yearly tasks. */

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.yq008.ERP.dm.Dm.*;
+import static com.yq008.ERP.dm.Steps.*;
 import static org.junit.Assert.*;
 
 /** The checks in force before a function opens: not bought (trial through the licence server) and no right. */

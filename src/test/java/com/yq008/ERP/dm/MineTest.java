@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.yq008.ERP.dm.Dm.*;
+import static com.yq008.ERP.dm.Steps.*;
 import static org.junit.Assert.*;
 
 /** The 我的 tab: merchant settings, download recommendation, feedback, released versions. */

@@ -14,7 +14,7 @@ import static org.junit.Assert.*;
 
 /** Orders and money: order details and payment (unpaid), 3025/3035 logistics, order review, 5006 addresses, 5118 accounts, 5501 purchases. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest extends Nr {
+public class OrdersTest extends Steps {
     static void set(Activity a, int id, String text) { ((EditText) a.findViewById(id)).setText(text); }
 
     static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }

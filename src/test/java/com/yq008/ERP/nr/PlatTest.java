@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 5010 platform companies and their member cards (C001 make, C003 give out, C004 record), 5303 upgrade, the personal centre. */
 @RunWith(RobolectricTestRunner.class)
-public class PlatTest extends Nr {
+public class PlatTest extends Steps {
     /** 平台企业 → the store → its settings (SmartParameterSetting). */
     static Activity store(String name) throws Exception {
         Activity a = menu("管理", "平台企业");

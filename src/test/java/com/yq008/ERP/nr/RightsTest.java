@@ -14,7 +14,7 @@ import static org.junit.Assert.*;
 
 /** Rights groups and their menu functions: 20b1/20b2 sort details, 5113 rights groups, 5112 permission groups. */
 @RunWith(RobolectricTestRunner.class)
-public class RightsTest extends Nr {
+public class RightsTest extends Steps {
     @Test public void colourAndLoanBankSortsListAndDelete() throws Exception {
         Activity a = menu("贷款银行");
         assertTrue(a instanceof RightsGroupsDetails);

@@ -20,7 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shop and product settings: 3051 new products, 3053 platform activity, 5105 products, 5041 quick add, 5120 parameters, 5056 Q&A, 5038 work order return. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTest extends Nr {
+public class ShopTest extends Steps {
     @Test public void newProductsLinkAProduct() throws Exception {
         Activity a = menu("应用", "新品设置");
         shows(a, "藿香正气水");

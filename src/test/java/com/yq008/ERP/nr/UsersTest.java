@@ -14,7 +14,7 @@ import static org.junit.Assert.*;
 
 /** The company's people: 5106 registered users and their details, 5107 ordering customers, 5102 organization, 5203 leaving. */
 @RunWith(RobolectricTestRunner.class)
-public class UsersTest extends Nr {
+public class UsersTest extends Steps {
     @Test public void registeredUsersRemoveAndVerify() throws Exception {
         Activity a = menu("管理", "注册用户");
         shows(a, "李店员");

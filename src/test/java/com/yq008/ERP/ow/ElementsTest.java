@@ -17,7 +17,7 @@ import static org.junit.Assert.*;
 
 /** 5027 拜访要素 / 5030 要素编辑 (VisitelEmentEit): a visit question added or changed. */
 @RunWith(RobolectricTestRunner.class)
-public class ElementsTest extends Ow {
+public class ElementsTest extends Steps {
     @Test public void addElement() throws Exception {
         Activity a = menu("管理", "外勤拜访", "拜访要素");
         set(a, R.id.et1, "陈列评分");

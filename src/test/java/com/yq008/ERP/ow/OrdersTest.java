@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 3012 销售单 / 3013 报价单 (OpeningorderList, Openingorder): the lists by status, saving an order, its lines. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest extends Ow {
+public class OrdersTest extends Steps {
     static Activity orders() throws Exception {
         return menu("应用", "订单财务", "销售单");
     }

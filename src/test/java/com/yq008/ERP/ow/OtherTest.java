@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 5503 其他支付, 5506 优惠券, 5508 商家列表. */
 @RunWith(RobolectricTestRunner.class)
-public class OtherTest extends Ow {
+public class OtherTest extends Steps {
     @Test public void payments() throws Exception {
         Activity a = menu("管理", "收费钱包", "其他支付");
         shows(a, "天河社区卫生站");

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Paying a function (PayShow → WeChat / Alipay through wxapi): the payment never reports paid. */
 @RunWith(RobolectricTestRunner.class)
-public class PaymentsTest extends Ow {
+public class PaymentsTest extends Steps {
     static JSONObject order() throws Exception {
         List<JSONObject> l = Erp.api.store.rows("recharge_orders");
         return l.get(l.size() - 1);

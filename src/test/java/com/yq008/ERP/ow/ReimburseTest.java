@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 5052 报销申请, 5050 报销列表, 5034 报销审核, 3055/5055 日常账目: expense claims and their lines. */
 @RunWith(RobolectricTestRunner.class)
-public class ReimburseTest extends Ow {
+public class ReimburseTest extends Steps {
     /** 5052: the user's empty draft opens; a line needs an amount. */
     @Test public void claimLine() throws Exception {
         Activity a = menu("管理", "报销工单", "报销申请");

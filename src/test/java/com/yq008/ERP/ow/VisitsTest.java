@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** 5017 拜访任务 (VisitTasklist → VisitTaskSubject): the visits, signing in at the customer, the visit's missions. */
 @RunWith(RobolectricTestRunner.class)
-public class VisitsTest extends Ow {
+public class VisitsTest extends Steps {
     /** The visit of this customer, opened from the visit list. */
     static Activity visit(String customer) throws Exception {
         Activity a = menu("管理", "外勤拜访", "拜访任务");

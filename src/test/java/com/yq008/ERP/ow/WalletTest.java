@@ -20,7 +20,7 @@ import static org.junit.Assert.*;
 
 /** 5507/5510 我的钱包, 5511 零钱 (top-up, withdrawal), 5513 账户安全, 5514 银行卡, 5516 账户设置. Nothing is paid out or in. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest extends Ow {
+public class WalletTest extends Steps {
     static final int[] KEYS = {R.id.tv0, R.id.tv1, R.id.tv2, R.id.tv3, R.id.tv4, R.id.tv5, R.id.tv6, R.id.tv7, R.id.tv8, R.id.tv9};
 
     /** Types an amount on the keypad, confirms it and gives the pay password; returns to the keypad screen. */

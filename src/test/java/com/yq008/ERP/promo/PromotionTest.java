@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import static com.yq008.ERP.promo.Pr.*;
+import static com.yq008.ERP.promo.Steps.*;
 import static org.junit.Assert.*;
 
 /** 应用 › 营销推广 and 管理 › 我的订单: promotion pages, the 送药上门 exhibition, its cart, orders and exhibited products. */

@@ -17,7 +17,7 @@ import static org.junit.Assert.*;
 
 /** The valet order's cart (shoppingcCart; no menu opens it) and its order page (ShopCart) with the chosen rows. */
 @RunWith(RobolectricTestRunner.class)
-public class CartTest extends Sz {
+public class CartTest extends Steps {
     /** Nothing chosen: no order page; one row chosen (EditChoiceTrolley): the totals and the order page follow it. */
     @Test public void cartToOrderPage() throws Exception {
         Erp.signIn();

@@ -15,7 +15,7 @@ import static org.junit.Assert.*;
 
 /** A category's sub-categories (VehicleTypeClassification, opened from 5104 商品类别): listed, and one deleted. */
 @RunWith(RobolectricTestRunner.class)
-public class CategoryTreeTest extends Sz {
+public class CategoryTreeTest extends Steps {
     @Test public void subCategoryDeleted() throws Exception {
         Activity a = menu("管理", "企业管理", "商品类别");
         inRow(a, "店长推荐", R.id.ll);

@@ -21,7 +21,7 @@ import static org.junit.Assert.*;
 
 /** The company's goods: 2002 product list with its search, categories (2003, 2016/20a11/20a12, 2017, 2018), 2020/2032 and 2072/2092/2073 lists. */
 @RunWith(RobolectricTestRunner.class)
-public class GoodsTest extends Sz {
+public class GoodsTest extends Steps {
     /** Searches on SearchFor (opened by ll_top) and hands the query back to the list. */
     static void search(Activity list, String q) throws Exception {
         tap(list, R.id.ll_top);

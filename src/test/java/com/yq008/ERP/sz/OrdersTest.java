@@ -17,7 +17,7 @@ import static org.junit.Assert.*;
 
 /** 3021-3026 from a screen's menu (SystemConfiguration.AllMenu): the seller's orders (SellMyOrder), its tabs and order buttons. */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersTest extends Sz {
+public class OrdersTest extends Steps {
     /** Signs in and routes the menu item as a screen (not a home tab) does. */
     static Activity orders(String funcNo, String labelKey) throws Exception {
         Activity home = Erp.signIn();

@@ -17,7 +17,7 @@ import static org.junit.Assert.*;
 
 /** The store's day business: 2008/2009 details of one or all stores, 2011 ranking with a store's day (StoreDayBusiness). */
 @RunWith(RobolectricTestRunner.class)
-public class ReportTest extends Sz {
+public class ReportTest extends Steps {
     @Test public void ownStoreDayAndDayBefore() throws Exception {
         Activity a = menu("本店明细");
         String t = shows(a, "3,680.50");

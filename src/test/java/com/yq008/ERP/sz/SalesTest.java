@@ -13,7 +13,7 @@ import static org.junit.Assert.*;
 
 /** 20a2 销售开单: a car picked (SalesBillingNext › FourScarList), the seller, price, loan bank and a remark (FoursRemarks), the sale saved. */
 @RunWith(RobolectricTestRunner.class)
-public class SalesTest extends Sz {
+public class SalesTest extends Steps {
     @Test public void saleOfPickedCar() throws Exception {
         Activity a = menu("销售开单");
         tap(a, R.id.ll_sure);

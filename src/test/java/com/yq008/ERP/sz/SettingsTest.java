@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 
 /** 我的: 5003 system settings › 5301 security settings (remember password, auto login, gesture password: SecuritySetting2), 5005 help; 3046 shop template. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends Sz {
+public class SettingsTest extends Steps {
     static Activity settings;
 
     static Activity security() throws Exception {

@@ -13,7 +13,7 @@ import static org.junit.Assert.*;
 
 /** Stock: 1003 moving a batch to another location, 2001/2006/2022/1010 looking up a product's stock or a trace code. */
 @RunWith(RobolectricTestRunner.class)
-public class StockTest extends Sz {
+public class StockTest extends Steps {
     /** Types a text into TransferEditText, opened by the view id, and hands it back. */
     static void type(Activity a, int id, String s) throws Exception {
         tap(a, id);

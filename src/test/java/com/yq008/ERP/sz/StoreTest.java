@@ -19,7 +19,7 @@ import static org.junit.Assert.*;
 
 /** 管理 › 企业管理: 5108 stores, 5109 store locations and who may use them, 5111 staff, 5119/5121 copying a user's goods or customer relations, 5122 parameters. */
 @RunWith(RobolectricTestRunner.class)
-public class StoreTest extends Sz {
+public class StoreTest extends Steps {
     @Test public void storesOfTheCompany() throws Exception {
         Activity a = menu("管理", "门店信息");
         String t = shows(a, "演示医药天河分店");

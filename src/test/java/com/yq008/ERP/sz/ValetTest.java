@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The valet order (代客下单): ValetOrderList (as CommodityList's keypad opens it) › ValetOrder › its customer company and address pickers. */
 @RunWith(RobolectricTestRunner.class)
-public class ValetTest extends Sz {
+public class ValetTest extends Steps {
     @Test public void valetOrderPickers() throws Exception {
         Erp.signIn();
         AllSanpDate.CommodityListsp_query = "藿香";

@@ -20,7 +20,7 @@ import static org.junit.Assert.*;
 
 /** 管理: 5045 work order list with 5039 dispatching one (SendWorkOrder), 5502 the PC client's sync records. */
 @RunWith(RobolectricTestRunner.class)
-public class WorkTest extends Sz {
+public class WorkTest extends Steps {
     @Test public void dispatchFromWorkOrderList() throws Exception {
         Activity a = menu("管理", "工单列表");
         String t = shows(a, "工单号：GD20240301001");

@@ -15,7 +15,7 @@ import static org.junit.Assert.*;
 
 /** The community's menu functions: advertisements 5029, review 2065-2067, company pages 2041/2091, purchase requests 2078/2081, collections 5801/5802. */
 @RunWith(RobolectricTestRunner.class)
-public class CommunityTest extends S1 {
+public class CommunityTest extends Steps {
     @Test
     public void advertisementsEditAndDelete() throws Exception {
         row("company_advertising", "id", "101").put("file_path", "upload/ad/101.jpg");

@@ -16,7 +16,7 @@ import static org.junit.Assert.*;
 
 /** The tabs of the company details (5117 企业详情) and of a customer's details (有效客户 → a customer). */
 @RunWith(RobolectricTestRunner.class)
-public class DetailsTest extends S1 {
+public class DetailsTest extends Steps {
     static void type(View tab, int id, String text) { ((TextView) tab.findViewById(id)).setText(text); }
 
     @Test

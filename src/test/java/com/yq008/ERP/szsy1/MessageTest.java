@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 
 /** The message screens reached from the home tab 消息: conversations, chat, friends, rooms. */
 @RunWith(RobolectricTestRunner.class)
-public class MessageTest extends S1 {
+public class MessageTest extends Steps {
     /** Signs in (with the chat connection when asked) and opens the message screen from the home tab 消息. */
     static Activity messages(boolean chat) throws Exception {
         home = Erp.signIn();

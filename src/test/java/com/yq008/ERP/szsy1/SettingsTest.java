@@ -15,7 +15,7 @@ import static org.junit.Assert.*;
 
 /** The 设置 tab of the message screen (profile, collected messages, business cards, privacy) and collecting in a chat. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest extends S1 {
+public class SettingsTest extends Steps {
     /** The screen the 设置 tab's row opens. */
     static Activity settings(int row) throws Exception {
         Activity m = MessageTest.messages(false);

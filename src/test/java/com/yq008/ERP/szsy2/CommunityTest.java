@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 /** Refreshing goods and requests (RefreshList) and the company certification (5205). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
-public class CommunityTest extends Sy {
+public class CommunityTest extends Steps {
     /** RefreshList (opened only from the unused Tab1TopPopu, so started itself): a published product moves up once a day. */
     @Test public void refreshPublishedProductOncePerDay() throws Exception {
         Activity a = start(RefreshList.class);

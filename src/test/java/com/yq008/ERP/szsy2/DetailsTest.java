@@ -16,7 +16,7 @@ import static org.junit.Assert.*;
 /** Product details: SPDetails (2015 from a product row, 2031) and the display page SPDetails_ (6001). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
-public class DetailsTest extends Sy {
+public class DetailsTest extends Steps {
     /** 2015: a product row of the list opens its details; 电话 asks before calling the shop's staff. */
     @Test public void productDetailsFromList() throws Exception {
         Activity list = ProductTest.products();

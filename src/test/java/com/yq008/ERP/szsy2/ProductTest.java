@@ -27,7 +27,7 @@ import static org.junit.Assert.*;
 /** Publishing and editing goods: the product list (MyProduct) and Szsy_PublishGoods with its pages. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
-public class ProductTest extends Sy {
+public class ProductTest extends Steps {
     /** The product list 我的产品 (its 未完善 page first), started itself: its only opener, Tab1TopPopu, is never opened. */
     static Activity products() throws Exception {
         AllSanpDate.MyProductStye = "1";

@@ -22,7 +22,7 @@ import static org.junit.Assert.*;
 /** Quality information: the notice lists (2100, 5123), search, a notice with its comments (2102), the editor (2103/2106). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
-public class QualityTest extends Sy {
+public class QualityTest extends Steps {
     static final String COLD = "关于加强冷链药品储存管理的通知", FLU = "春季流感用药指南", ARCHIVE = "复方甘草片质量档案";
 
     /** 2100 from the mall's quick entries: the public notices in tabs by type. */

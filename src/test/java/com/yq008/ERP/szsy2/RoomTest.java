@@ -18,7 +18,7 @@ import static org.junit.Assert.*;
 /** A group's settings, reached from its chat (消息 → 华南药品招商群 → chat info): notice, name, management, members, QR card. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
-public class RoomTest extends Sy {
+public class RoomTest extends Steps {
     /** The chat info of the group room 101, which the demo user owns. */
     static Activity info() throws Exception {
         Activity home = Erp.signIn();

@@ -20,7 +20,7 @@ import static org.junit.Assert.*;
 /** Purchase requests: the lists (2076/2077), a request (2078) and a message left on it (2082). */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.tencent.mm.opensdk")
-public class WantToBuyTest extends Sy {
+public class WantToBuyTest extends Steps {
     static final String OPEN = "求购连花清瘟胶囊1000盒", ENDED = "求代理感冒药品种", MINE = "求购板蓝根颗粒500盒";
 
     @Test public void requestListTabsAndSearch() throws Exception {

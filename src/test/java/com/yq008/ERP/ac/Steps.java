@@ -22,7 +22,7 @@ import erpserver.Store;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by this package's tests: the server stand-in, reaching a screen from its menu item, and what a screen shows. */
-abstract class Ac {
+abstract class Steps {
     @Before public void up() throws Exception { Erp.server(); }
     @After public void down() throws Exception { Erp.stop(); }
 

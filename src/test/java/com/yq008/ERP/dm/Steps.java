@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by this package's tests: menu taps from the home tabs, waiting for what a screen shows, results. */
-final class Dm {
+final class Steps {
     static Activity home;
     static erpserver.Store store;
 

@@ -29,7 +29,7 @@ import java.util.function.Predicate;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by this package's tests: the server stand-in, a screen reached from its menu item, what it shows. */
-abstract class Ow {
+abstract class Steps {
     @Before public void up() throws Exception { Erp.server(); }
     @After public void down() throws Exception { Erp.stop(); }
 

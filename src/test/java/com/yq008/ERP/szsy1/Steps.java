@@ -26,7 +26,7 @@ import com.yq008.ERP.ui.mina.MinaService;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by this package's tests: the server stand-ins, menu taps from the home tabs, what a screen shows, store rows. */
-abstract class S1 {
+abstract class Steps {
     @Before public void up() throws Exception {
         Erp.server();
         com.yq008.ERP.ui.AllSanpDate.PostForPurchaseid = ""; // a fresh app: no purchase request being edited

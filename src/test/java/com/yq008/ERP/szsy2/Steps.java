@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by this package's tests: the server stand-in, menu paths, waiting for what a screen shows, the store. */
-abstract class Sy {
+abstract class Steps {
     @Before public void up() throws Exception { Erp.server(); }
     @After public void down() throws Exception { Erp.stop(); }
 

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by this package's tests: menu taps from the home tabs, waiting for what a screen shows. */
-final class Pr {
+final class Steps {
     static erpserver.Store store;
 
     static void server() throws Exception { store = Erp.server().store; }

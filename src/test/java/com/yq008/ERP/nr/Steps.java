@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 import erpserver.Store;
 
 /** Shared by this package's tests: the server stand-in, and reaching a screen from its menu item as a user does. */
-abstract class Nr {
+abstract class Steps {
     /** AllSanpDate's plain static fields (the screens' shared state) as first seen, before this package's tests change them. */
     static final java.util.Map<java.lang.reflect.Field, Object> FRESH = new java.util.HashMap<>();
 

@@ -23,7 +23,7 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared by this package's tests: the server stand-in, reaching a screen from its menu item, reading what it shows. */
-abstract class Sz {
+abstract class Steps {
     @Before public void up() throws Exception { Erp.server(); }
     @After public void down() throws Exception { Erp.stop(); }
 
