@@ -282,12 +282,12 @@ public class VisitTaskKSInfor extends AbActivity1SetConfigUrl implements View.On
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean returnboolean = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
-            returnboolean = true;
+            handled = true;
         }
-        return returnboolean;
+        return handled;
     }
 
     @Override

@@ -230,7 +230,7 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
         return dm.widthPixels;
     }
 
-    private CharSequence temp;
+    private CharSequence typedText;
 
     public CommodityDetailsPictureAdapter adapterone = null;
     public List<LocalMedia> selectListone = new ArrayList<>();
@@ -650,7 +650,7 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
                         @Override
                         public void onTextChanged(CharSequence s, int start, int before,
                                                   int count) {
-                            temp = s;
+                            typedText = s;
                         }
 
                         @Override
@@ -669,7 +669,7 @@ public class VisitTaskSubjectInfor extends AbActivity1SetConfigUrl implements Vi
                             // 1 up to editEnd) is removed. Pasting more than one character past
                             // the limit only trims one per pass, and re-setting the text fires
                             // this watcher again until the length is back to 200 or less.
-                            if (temp.length() > 200) {
+                            if (typedText.length() > 200) {
                                 s.delete(editStart - 1, editEnd);
                                 int tempSelection = editStart - 1;
                                 // Setting the text resets the cursor, so the cursor is put back

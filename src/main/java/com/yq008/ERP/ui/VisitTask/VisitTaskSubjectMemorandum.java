@@ -28,7 +28,7 @@ public class VisitTaskSubjectMemorandum extends AbActivity1SetConfigUrl implemen
 
     private TextView tv4;
     private ClearWriteEditText et3;
-    private CharSequence temp3;
+    private CharSequence memoText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,9 +44,9 @@ public class VisitTaskSubjectMemorandum extends AbActivity1SetConfigUrl implemen
      * Always returns result code 20, with "data" set to "bc" for the receipt button and "" for
      * back, so the caller tells them apart by the extra, not the code.
      */
-    public void back(String str1) {
+    public void back(String data) {
         Intent mIntent = new Intent();
-        mIntent.putExtra("data", str1);
+        mIntent.putExtra("data", data);
         setResult(20, mIntent);
         finish();
     }
@@ -81,7 +81,7 @@ public class VisitTaskSubjectMemorandum extends AbActivity1SetConfigUrl implemen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp3 = s;
+                memoText = s;
             }
 
             @Override
@@ -89,10 +89,10 @@ public class VisitTaskSubjectMemorandum extends AbActivity1SetConfigUrl implemen
                 tv4.setText(s.length() + "");
                 int selectionStart3 = et3.getSelectionStart();
                 int selectionEnd3 = et3.getSelectionEnd();
-                // temp3 is the text seen by onTextChanged, the same content as s. Over 1000
+                // memoText is the text seen by onTextChanged, the same content as s. Over 1000
                 // characters, one character before the cursor is removed, e.g. typing at position
                 // 1001 deletes index 1000 to 1001.
-                if (temp3.length() > 1000) {
+                if (memoText.length() > 1000) {
                     // Assumes the selection start is at least 1 when the text is over the limit; a
                     // start of 0 would give a negative delete index.
                     s.delete(selectionStart3 - 1, selectionEnd3);

@@ -72,7 +72,7 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
     private PopupWindow pop;
     private LoadProgressDialog loadProgressDialog = null;
     boolean isupimg = false;
-    private CharSequence temp3;
+    private CharSequence supplementText;
 
     Bitmap mbitmaps;
     int mnums;
@@ -128,7 +128,7 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp3 = s;
+                supplementText = s;
             }
 
             @Override
@@ -138,8 +138,8 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
                 int selectionEnd = et3.getSelectionEnd();
                 // The input is capped at 500 characters. Any excess is removed by deleting the
                 // characters just before the cursor, so the cap holds for typing and for pastes.
-                if (temp3.length() > 500) {
-                    int excess = temp3.length() - 500;
+                if (supplementText.length() > 500) {
+                    int excess = supplementText.length() - 500;
                     s.delete(selectionEnd - excess, selectionEnd);
                     int tempSelection = selectionEnd - excess;
                     // Setting the text again re-enters this watcher. The cursor is then put back
@@ -545,8 +545,8 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
      * Shows the blocking upload dialog, creating it only when none exists.
      * Hiding it clears isupimg and drops the dialog, so a later call with true shows a new one.
      */
-    private void setprogressBar(boolean trueorfalse) {
-        if (trueorfalse) {
+    private void setprogressBar(boolean show) {
+        if (show) {
             if (loadProgressDialog==null){
                 loadProgressDialog=new LoadProgressDialog(act,"图片上传中，请稍等……");
                 loadProgressDialog.setCancelable(false);
@@ -600,10 +600,10 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] paramArrayOfInt) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Results the helper does not handle are passed on to the default handling.
-        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, paramArrayOfInt)) {
-            super.onRequestPermissionsResult(requestCode, permissions, paramArrayOfInt);
+        if (mPermissionHelper == null || !mPermissionHelper.requestPermissionsResult(requestCode, permissions, grantResults)) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 

@@ -246,19 +246,19 @@ public class VisitTasklist extends AbActivity1SetConfigUrl implements View.OnCli
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        boolean bool = false;
-        switch (paramInt) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = false;
+        switch (keyCode) {
             default:
                 break;
             // 4 is the back key code; it returns an empty "data" result instead of the default
             // back handling.
             case 4:
                 back("");
-                bool = true;
+                handled = true;
                 break;
         }
-        return bool;
+        return handled;
     }
     @Override
     public void onClick(View v) {

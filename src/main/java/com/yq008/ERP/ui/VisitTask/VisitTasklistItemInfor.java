@@ -44,17 +44,17 @@ public class VisitTasklistItemInfor extends AbActivity1SetConfigUrl implements V
         bottom.setOnClickListener(this);
     }
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        boolean bool = false;
-        switch(paramInt) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = false;
+        switch(keyCode) {
             default:
                 break;
             case KeyEvent.KEYCODE_BACK:
                 back("");
-                bool = true;
+                handled = true;
                 break;
         }
-        return bool;
+        return handled;
     }
 
     @Override

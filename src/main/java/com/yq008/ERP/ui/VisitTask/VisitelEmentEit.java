@@ -59,7 +59,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 	CategoriesData bigItem = new CategoriesData();
 	List<CategoriesData> list2 = new ArrayList<CategoriesData>();
 	List<CategoriesData> list3 = new ArrayList<CategoriesData>();
-	private CharSequence temp1, temp2;
+	private CharSequence nameText, titleText;
 	private LinearLayout include1 ,include2,include3,include4,include5,include6,include7,include8,include9;
 	private LinearLayout ll_checkbox,llcheckboxone;
 	private CheckBox Checkbox,checkboxone;
@@ -161,7 +161,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
 				// Kept for afterTextChanged, which compares the length against the 20-character
 				// cap.
-				temp1 = s;
+				nameText = s;
 			}
 
 			@Override
@@ -171,7 +171,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 				tv1.setText(s.length() + "");
 				int selectionStart = et1.getSelectionStart();
 				int selectionEnd = et1.getSelectionEnd();
-				if (temp1.length() > 20) {
+				if (nameText.length() > 20) {
 					s.delete(selectionStart - 1, selectionEnd);
 					int tempSelection = selectionStart - 1;
 					// Writing the text back calls this watcher again. That pass sees the shorter
@@ -195,7 +195,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				temp2 = s;
+				titleText = s;
 			}
 
 			@Override
@@ -203,7 +203,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 				tv2.setText(s.length() + "");
 				int selectionStart = et2.getSelectionStart();
 				int selectionEnd = et2.getSelectionEnd();
-				if (temp2.length() > 20) {
+				if (titleText.length() > 20) {
 					s.delete(selectionStart - 1, selectionEnd);
 					int tempSelection = selectionStart - 1;
 					et2.setText(s);

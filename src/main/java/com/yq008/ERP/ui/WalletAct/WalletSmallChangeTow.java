@@ -330,16 +330,16 @@ public class WalletSmallChangeTow extends StoreLocationAddEmployeeBase implement
                 ChatInterfaceData.RoomAnnouncementActivityName = "结算备注";
                 ChatInterfaceData.RoomAnnouncementEtiStr = summary;
                 ChatInterfaceData.RoomAnnouncementEtiStrHit = "请输入结算备注";
-                Intent di = new Intent(act, RoomAnnouncement.class);
-                startActivityForResult(di, 500);
+                Intent remarkIntent = new Intent(act, RoomAnnouncement.class);
+                startActivityForResult(remarkIntent, 500);
                 break;
             case R.id.lltv13:
                 ChatInterfaceData.room_user_role = "1";
                 ChatInterfaceData.RoomAnnouncementActivityName = "随机字符串";
                 ChatInterfaceData.RoomAnnouncementEtiStr = nonceStr;
                 ChatInterfaceData.RoomAnnouncementEtiStrHit = "请输入随机字符串";
-                Intent dii = new Intent(act, RoomAnnouncement.class);
-                startActivityForResult(dii, 600);
+                Intent nonceStrIntent = new Intent(act, RoomAnnouncement.class);
+                startActivityForResult(nonceStrIntent, 600);
                 break;
             case R.id.tv1:
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
