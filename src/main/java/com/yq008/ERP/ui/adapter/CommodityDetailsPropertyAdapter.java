@@ -32,7 +32,7 @@ public class CommodityDetailsPropertyAdapter extends TextListAdapter<String> {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(View view, int position, String str1, String str2);
+        void onItemClick(View view, int position, String label, String value);
     }
 
     public void setOnItemClickListener(OnItemClickListener l) {

@@ -30,9 +30,9 @@ public class CustomerListAdapter extends BaseAdapter{
      * layout defaults.
      */
     private String type="";  //判读是选择或取消 1取消
-    public CustomerListAdapter(Context contexts,String mstr) {
+    public CustomerListAdapter(Context contexts,String mtype) {
         context = contexts;
-        type=mstr;
+        type=mtype;
     }
     public void setData(List<HashMap> mlist) {
         list = mlist;
@@ -73,7 +73,7 @@ public class CustomerListAdapter extends BaseAdapter{
             hold.ll_tv_button2 = (LinearLayout) convertView.findViewById(R.id.ll_tv_button2);
             hold.ll = (LinearLayout) convertView.findViewById(R.id.ll);
 
-            // Throws NullPointerException if the constructor received a null mstr.
+            // Throws NullPointerException if the constructor received a null mtype.
             if (type.equals("1")){
                 hold.ll_checkbox.setVisibility(View.GONE);
                 hold.ll_tv_button2.setVisibility(View.GONE);

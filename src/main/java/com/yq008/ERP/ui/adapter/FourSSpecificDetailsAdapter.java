@@ -236,12 +236,12 @@ public class FourSSpecificDetailsAdapter extends RecyclerView.Adapter {
     public static String getMoneyType(String value1) {
         // Throws NumberFormatException if value1 is not numeric, and NullPointerException if it is
         // null; callers pass jh_price unchecked.
-        Double temp = Double.parseDouble(value1);
+        Double amount = Double.parseDouble(value1);
         // Formats with the China locale, then drops the first character, which is taken to be the
         // currency symbol, so "1234.5" comes out as "1,234.50".
         NumberFormat currency = NumberFormat.getCurrencyInstance(Locale.CHINA);
-        String money = currency.format(temp);
-        // A negative temp would yield a minus sign ahead of the symbol and strip the wrong
+        String money = currency.format(amount);
+        // A negative amount would yield a minus sign ahead of the symbol and strip the wrong
         // character, which is why setdata removes the "-" before calling here.
         String s = money.substring(1, money.length());
         return s;

@@ -115,31 +115,31 @@ public class MyOrderStateAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         Tab1RecyclerViewData moreTypeBean = list.get(position);
-        int temp = 1;
+        int itemViewType = 1;
         if (moreTypeBean.viewType == 0) {
-            temp = TYPE_Zeo;
+            itemViewType = TYPE_Zeo;
         } else if (moreTypeBean.viewType == 1) {
-            temp = TYPE_One;
+            itemViewType = TYPE_One;
         } else if (moreTypeBean.viewType == 2) {
-            temp = TYPE_Tow;
+            itemViewType = TYPE_Tow;
         } else if (moreTypeBean.viewType == 5) {
-            temp = TYPE_Five;
+            itemViewType = TYPE_Five;
         } else if (moreTypeBean.viewType == 6) {
-            temp = TYPE_Six;
+            itemViewType = TYPE_Six;
         } else if (moreTypeBean.viewType == 7) {
-            temp = TYPE_Seven;
+            itemViewType = TYPE_Seven;
         } else if (moreTypeBean.viewType == 8) {
-            temp = TYPE_Eight;
+            itemViewType = TYPE_Eight;
         } else if (moreTypeBean.viewType == 9) {
-            temp = TYPE_Nine;
+            itemViewType = TYPE_Nine;
         } else if (moreTypeBean.viewType == 10) {
-            temp = TYPE_Ten;
+            itemViewType = TYPE_Ten;
         } else {
             // viewType 3, 4 and any value not listed above all fall back to TYPE_Four. The initial
-            // temp = 1 is therefore always overwritten.
-            temp = TYPE_Four;
+            // itemViewType = 1 is therefore always overwritten.
+            itemViewType = TYPE_Four;
         }
-        return temp;
+        return itemViewType;
     }
 
     @Override

@@ -208,10 +208,10 @@ public class OpeningorderDetailedFlowAdapter extends RecyclerView.Adapter implem
     }
 
     // 判断文本框颜色
-    private void Judge(String String1, String String2, TextView tv, ImageView img) {
+    private void Judge(String value, String kdValue, TextView tv, ImageView img) {
         // A mismatch turns the text red and shows the shared marker image. Several Judge calls
         // share one img, so any single mismatch shows it. A later matching call does not hide it.
-        if (!String1.equals(String2)) {
+        if (!value.equals(kdValue)) {
             tv.setTextColor(context.getResources().getColor(R.color.red_text));
             img.setVisibility(View.VISIBLE);
         } else {

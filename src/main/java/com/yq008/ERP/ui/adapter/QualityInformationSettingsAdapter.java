@@ -865,18 +865,18 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
                 String newItemfont_blod = mNewDatas.get(newItemPosition).font_blod;
                 String oldItemfont_colour = mOldDatas.get(oldItemPosition).font_colour;
                 String newItemfont_colour = mNewDatas.get(newItemPosition).font_colour;
-                boolean aBoolean;
+                boolean same;
                 if (oldItemname.equals(newItemname)
                         && oldItemfunc_typee.equals(newItemfunc_type)
                         && oldItemfont_size.equals(newItemfont_size)
                         && oldItemfont_blod.equals(newItemfont_blod)
                         && oldItemfont_colour.equals(newItemfont_colour)
                 ) {
-                    aBoolean = true;
+                    same = true;
                 } else {
-                    aBoolean = false;
+                    same = false;
                 }
-                return aBoolean;
+                return same;
             } else if (mNewDatas.get(newItemPosition).viewType == 1) {
                 // image rows are always treated as changed so they get rebound
                 return false;
