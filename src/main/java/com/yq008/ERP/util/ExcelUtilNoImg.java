@@ -584,30 +584,30 @@ public class ExcelUtilNoImg {
 	private static int High(int lenght, int ml) {
 		// This is ceiling division: for example, 17 characters at 8 per line gives 17 / 8 = 2 with
 		// a remainder of 1, so 3 lines. A length of 0 gives 0, and ml must not be 0.
-		int lx = lenght % ml;
-		int mx = lenght / ml;
-		if (lx > 0) {
-			return mx + 1;
+		int remainder = lenght % ml;
+		int quotient = lenght / ml;
+		if (remainder > 0) {
+			return quotient + 1;
 		}
-		return mx;
+		return quotient;
 	}
 
 	/**
 	 * 计算最大值
 	 */
-	private static int Max(int rx, int ey, int ir) {
+	private static int Max(int a, int b, int c) {
 		// This returns the largest of the three values. When values are equal, either one is
 		// returned, which gives the same result.
 		int max = 0;
-		if (rx > ey) {
-			max = rx;
+		if (a > b) {
+			max = a;
 		} else {
-			max = ey;
+			max = b;
 		}
-		if (max > ir) {
+		if (max > c) {
 			return max;
 		}
-		return ir;
+		return c;
 	}
 
 	/**

@@ -436,9 +436,9 @@ public class ExcelUtilPortraitNoImg {
     }
 
     // 向上取整的除法，用于计算行数
-    private static int High(int divisor, int dividend) {
-        int remainder = divisor % dividend;
-        int quotient = divisor / dividend;
+    private static int High(int length, int perLine) {
+        int remainder = length % perLine;
+        int quotient = length / perLine;
         int high;
         if (remainder > 0)
             high = quotient + 1;

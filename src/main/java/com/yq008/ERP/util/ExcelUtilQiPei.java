@@ -518,14 +518,14 @@ public class ExcelUtilQiPei {
     }
 
     /**
-     * This is ceiling division, the number of lines of width Min needed for Max characters. For
-     * example, High(30, 15) = 2 and High(31, 15) = 3. Min must not be zero.
+     * This is ceiling division, the number of lines of width perLine needed for length
+     * characters. For example, High(30, 15) = 2 and High(31, 15) = 3. perLine must not be zero.
      */
-    private static int High(int Max, int Min) {
-        int jj = Max % Min;
-        int hight = Max / Min;
+    private static int High(int length, int perLine) {
+        int remainder = length % perLine;
+        int hight = length / perLine;
         int height = 0;
-        if (jj > 0) {
+        if (remainder > 0) {
             height = hight + 1;
         } else {
             height = hight;

@@ -50,7 +50,7 @@ public class ExcelUtilQiPeiNoImg {
         String order_number = "";
         String order_xhsn = "";
         String ks_name = "";
-        String bb_number = "";
+        String validDate = "";
         String tax_number = "";
         String tax_address_phone = "";
         String company_bank = "";
@@ -76,9 +76,9 @@ public class ExcelUtilQiPeiNoImg {
             }
         }
         if (AllSanpDate.OpeningorderTop.get("valid_date") != null) {
-            bb_number = AllSanpDate.OpeningorderTop.get("valid_date").toString();
-            if (bb_number.length() > 10) {
-                bb_number = bb_number.substring(0, 10);
+            validDate = AllSanpDate.OpeningorderTop.get("valid_date").toString();
+            if (validDate.length() > 10) {
+                validDate = validDate.substring(0, 10);
             }
         }
         if (AllSanpDate.OpeningorderTop.get("order_xhsn") != null) {
@@ -137,7 +137,7 @@ public class ExcelUtilQiPeiNoImg {
                 sheet.addCell(new Label(0, 2, "报价日期： " + order_number, setWhiteFormat(10, Alignment.LEFT, VerticalAlignment.CENTRE)));
 
                 sheet.mergeCells(4, 2, 7, 2);
-                sheet.addCell(new Label(4, 2, "生效日期：" + bb_number, setWhiteFormat(10, Alignment.LEFT, VerticalAlignment.CENTRE)));
+                sheet.addCell(new Label(4, 2, "生效日期：" + validDate, setWhiteFormat(10, Alignment.LEFT, VerticalAlignment.CENTRE)));
 
                 sheet.mergeCells(8, 2, LineNum, 2);
                 sheet.addCell(new Label(8, 2, "编号：" + order_xhsn, setWhiteFormat(10, Alignment.RIGHT, VerticalAlignment.CENTRE)));
@@ -510,14 +510,14 @@ public class ExcelUtilQiPeiNoImg {
     }
 
     // 行高算法
-    private static int High(int len, int ww) {
+    private static int High(int len, int perLine) {
         int High = 1;
-        int l = len % ww;
-        int t = len / ww;
-        if (l > 0) {
-            High = t + 1;
+        int remainder = len % perLine;
+        int quotient = len / perLine;
+        if (remainder > 0) {
+            High = quotient + 1;
         } else {
-            High = t;
+            High = quotient;
         }
         return High;
     }

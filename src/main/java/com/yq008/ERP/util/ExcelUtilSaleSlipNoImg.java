@@ -524,32 +524,32 @@ public class ExcelUtilSaleSlipNoImg {
         return isFlag;
     }
     //向上取整的除法
-    private static int High(int b,int a){
-        int Remainder  = b % a;
-        int b1  = b / a;
-        int b2 =b1;
+    private static int High(int length,int perLine){
+        int Remainder  = length % perLine;
+        int quotient  = length / perLine;
+        int lines =quotient;
         if(Remainder>0){
-            b2 = b1+1;
+            lines = quotient+1;
         }
-        return b2;
+        return lines;
     }
     /**
      * Returns the largest of the three values; when values are equal, that shared value is
      * returned.
      */
     private static int Max(int a,int b,int c){
-        int temp = a;
+        int max = a;
         if(a<b){
-            temp= b;
+            max= b;
         }
-        temp = (temp > c)?temp:c;
-        return temp;
+        max = (max > c)?max:c;
+        return max;
     }
     private static int Max(int a,int b){
-        int temp = a;
+        int max = a;
         if(a<b){
-            temp= b;
+            max= b;
         }
-        return temp;
+        return max;
     }
 }
