@@ -415,9 +415,9 @@ WorkOrderListTab5 tab5;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean b = false;
-        // Key code 4 is KEYCODE_BACK. Back is consumed and replaced by back(""), so the caller
-        // always gets result code 20. All other keys return false without calling super.
-        if (keyCode == 4) {
+        // Back is consumed and replaced by back(""), so the caller always gets result code 20.
+        // All other keys return false without calling super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
             b = true;
 

@@ -770,9 +770,9 @@ public class FlyBanner extends RelativeLayout {
 
         @Override
         public void onPageScrollStateChanged(int state) {
-            // State 0 is the idle scroll state. The jump waits for it because a jump made
-            // mid-swipe would cut the swipe animation short.
-            if (state == 0) {
+            // The jump waits for the idle scroll state because a jump made mid-swipe would cut
+            // the swipe animation short.
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
                 int current = mViewPager.getCurrentItem();
                 // The adapter count is N+2, so lastReal is N, the page that holds the last real
                 // item. Once a scroll settles on a wrap page, the pager jumps without animation to

@@ -200,7 +200,7 @@ public class VisitTaskSubjectSupplement extends AbActivity1SetConfigUrl implemen
         TextView mCamera = (TextView) bottomView.findViewById(R.id.tv_camera);
         mCamera.setText("拍照");
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
-        pop = new PopupWindow(bottomView, -1, -2);
+        pop = new PopupWindow(bottomView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         pop.setBackgroundDrawable(new ColorDrawable(0));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);

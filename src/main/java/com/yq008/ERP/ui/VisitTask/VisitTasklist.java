@@ -251,9 +251,8 @@ public class VisitTasklist extends AbActivity1SetConfigUrl implements View.OnCli
         switch (keyCode) {
             default:
                 break;
-            // 4 is the back key code; it returns an empty "data" result instead of the default
-            // back handling.
-            case 4:
+            // The back key returns an empty "data" result instead of the default back handling.
+            case KeyEvent.KEYCODE_BACK:
                 back("");
                 handled = true;
                 break;

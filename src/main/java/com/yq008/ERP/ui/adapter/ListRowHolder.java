@@ -60,7 +60,7 @@ class ListRowHolder extends RecyclerView.ViewHolder {
         LinearLayout row = (LinearLayout) v(R.id.img).getParent();
         row.setOrientation(cell ? LinearLayout.VERTICAL : LinearLayout.HORIZONTAL);
         row.setGravity(cell ? Gravity.CENTER_HORIZONTAL : Gravity.CENTER_VERTICAL);
-        ((View) v(R.id.tv1).getParent()).setLayoutParams(new LinearLayout.LayoutParams(cell ? -1 : 0, -2, cell ? 0 : 1));
+        ((View) v(R.id.tv1).getParent()).setLayoutParams(new LinearLayout.LayoutParams(cell ? LinearLayout.LayoutParams.MATCH_PARENT : 0, LinearLayout.LayoutParams.WRAP_CONTENT, cell ? 0 : 1));
         ((TextView) v(R.id.tv1)).setGravity(cell ? Gravity.CENTER_HORIZONTAL : Gravity.START);
         View ll = v(R.id.ll);
         int side = cell ? 0 : ll.getPaddingTop(); // the row's padding is the same on every side

@@ -95,15 +95,15 @@ public class OkAndCanceldialog extends Dialog {
             }
             View body = createBody();
             if (body != null) {
-                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(pad, 0, pad, pad);
                 root.addView(body, lp);
             }
             View line = new View(context);
             line.setBackgroundColor(context.getResources().getColor(R.color.line_color));
-            root.addView(line, new LinearLayout.LayoutParams(-1, Math.max(1, (int) dp)));
+            root.addView(line, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Math.max(1, (int) dp)));
             LinearLayout buttons = new LinearLayout(context);
-            root.addView(buttons, new LinearLayout.LayoutParams(-1, (int) (48 * dp)));
+            root.addView(buttons, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (48 * dp)));
             addButton(d, buttons, positiveText, positiveListener, DialogInterface.BUTTON_POSITIVE, R.color.tvGray);
             addButton(d, buttons, negativeText, negativeListener, DialogInterface.BUTTON_NEGATIVE, R.color.Orange);
             d.setContentView(root);
@@ -140,7 +140,7 @@ public class OkAndCanceldialog extends Dialog {
                     }
                 }
             });
-            buttons.addView(button, new LinearLayout.LayoutParams(0, -1, 1));
+            buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
         }
     }
 }
