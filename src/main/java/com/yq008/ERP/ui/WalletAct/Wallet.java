@@ -274,16 +274,16 @@ public class Wallet extends StoreLocationAddEmployeeBase implements View.OnClick
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key is consumed, and it returns through back(""). Every other key returns
         // false.
-        boolean onKeyDown = false;
+        boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
-                onKeyDown = true;
+                handled = true;
                 back("");
             }
 
             break;
         }
-        return onKeyDown;
+        return handled;
     }
 
     @Override

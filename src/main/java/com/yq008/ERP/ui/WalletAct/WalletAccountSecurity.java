@@ -62,16 +62,16 @@ public class WalletAccountSecurity extends AbActivity1SetConfigUrl implements Vi
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only the back key is consumed, and it ends the screen through back(""). Other keys
         // return false.
-        boolean onKeyDown = false;
+        boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK: {
-                onKeyDown = true;
+                handled = true;
                 back("");
             }
 
             break;
         }
-        return onKeyDown;
+        return handled;
     }
 
     @Override
