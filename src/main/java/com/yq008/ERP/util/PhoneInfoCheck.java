@@ -24,7 +24,7 @@ public class PhoneInfoCheck {
     }
 
     public void startFingerprint() {
-        String action = Build.VERSION.SDK_INT >= 28 ? Settings.ACTION_FINGERPRINT_ENROLL : Settings.ACTION_SECURITY_SETTINGS;
+        String action = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? Settings.ACTION_FINGERPRINT_ENROLL : Settings.ACTION_SECURITY_SETTINGS;
         try {
             activity.startActivityForResult(new Intent(action), 100);
         } catch (ActivityNotFoundException e) {

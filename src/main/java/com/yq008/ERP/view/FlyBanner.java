@@ -116,7 +116,7 @@ public class FlyBanner extends RelativeLayout {
         RelativeLayout pointContainerRl = new RelativeLayout(context);
 
         // setBackground exists only from API 16 on, so older devices need the deprecated call.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             pointContainerRl.setBackground(mPointContainerBackgroundDrawable);
         } else {
             pointContainerRl.setBackgroundDrawable(mPointContainerBackgroundDrawable);

@@ -43,7 +43,7 @@ public class MinaService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
             nm.createNotificationChannel(new NotificationChannel("mina", "消息服务", NotificationManager.IMPORTANCE_LOW));
             Notification n = new NotificationCompat.Builder(this, "mina").setSmallIcon(R.drawable.ic_launcher)
@@ -131,7 +131,7 @@ public class MinaService extends Service {
             connector.dispose(false);
             connector = null;
         }
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             stopForeground(true);
         }
         super.onDestroy();
