@@ -171,55 +171,55 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
         // (0, 1, 2, 4 to 17) has a case here.
         BaseViewHolder viewHolder = null;
         switch (viewType) {
-            case 0:
+            case TYPE_Zeo:
                 viewHolder = new MyHolderZEO(inflater.inflate(R.layout.paymentvoucheradapter1, parent, false));
                 break;
-            case 1:
+            case TYPE_One:
                 viewHolder = new MyHolderONE(inflater.inflate(R.layout.paymentvoucheradapter6_1, parent, false));
                 break;
-            case 2:
+            case TYPE_Tow:
                 viewHolder = new MyHolderTow(inflater.inflate(R.layout.paymentvoucheradapter3, parent, false));
                 break;
-            case 4:
+            case TYPE_Four:
                 viewHolder = new MyHolderFour(inflater.inflate(R.layout.paymentvoucheradapter2, parent, false));
                 break;
-            case 5:
+            case TYPE_Five:
                 viewHolder = new MyHolderFive(inflater.inflate(R.layout.paymentvoucheradapter4, parent, false));
                 break;
-            case 6:
+            case TYPE_Six:
                 viewHolder = new MyHolderSix(inflater.inflate(R.layout.paymentvoucheradapter5, parent, false));
                 break;
-            case 7:
+            case TYPE_Seven:
                 viewHolder = new MyHolderSeven(inflater.inflate(R.layout.myorderadapteradapter4, parent, false));
                 break;
-            case 8:
+            case TYPE_Eight:
                 viewHolder = new MyHolderEight(inflater.inflate(R.layout.myorderadapteradapter8, parent, false));
                 break;
-            case 9:
+            case TYPE_Nine:
                 viewHolder = new MyHolderNine(inflater.inflate(R.layout.paymentvoucheradapter6, parent, false));
                 break;
-            case 10:
+            case TYPE_Ten:
                 viewHolder = new MyHolderTen(inflater.inflate(R.layout.paymentvoucheradapter10, parent, false));
                 break;
-            case 11:
+            case TYPE_Eleven:
                 viewHolder = new MyHolderEleven(inflater.inflate(R.layout.paymentvoucheradapter11, parent, false));
                 break;
-            case 12:
+            case TYPE_Twelve:
                 viewHolder = new MyHolderTwelve(inflater.inflate(R.layout.paymentvoucheradapter12, parent, false));
                 break;
-            case 13:
+            case TYPE_Thirteen:
                 viewHolder = new MyHolderThirteen(inflater.inflate(R.layout.paymentvoucheradapter13, parent, false));
                 break;
-            case 14:
+            case TYPE_Fourteen:
                 viewHolder = new MyHolderFourteen(inflater.inflate(R.layout.paymentvoucheradapter14, parent, false));
                 break;
-            case 15:
+            case TYPE_Fiveteen:
                 viewHolder = new MyHolderFiveteen(inflater.inflate(R.layout.paymentvoucheradapter15, parent, false));
                 break;
-            case 16:
+            case TYPE_Sixteen:
                 viewHolder = new MyHolderSixteen(inflater.inflate(R.layout.paymentvoucheradapter16, parent, false));
                 break;
-            case 17:
+            case TYPE_Seventeen:
                 viewHolder = new MyHolderSeventeen(inflater.inflate(R.layout.paymentvoucheradapter17, parent, false));
                 break;
         }
@@ -231,39 +231,39 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
         int type;
         Tab1RecyclerViewData moreTypeBean = list.get(position);
         if (moreTypeBean.viewType == 0) {
-            type = 0;
+            type = TYPE_Zeo;
         } else if (moreTypeBean.viewType == 1) {
-            type = 1;
+            type = TYPE_One;
         } else if (moreTypeBean.viewType == 4) {
-            type = 4;
+            type = TYPE_Four;
         } else if (moreTypeBean.viewType == 5) {
-            type = 5;
+            type = TYPE_Five;
         } else if (moreTypeBean.viewType == 6) {
-            type = 6;
+            type = TYPE_Six;
         } else if (moreTypeBean.viewType == 7) {
-            type = 7;
+            type = TYPE_Seven;
         } else if (moreTypeBean.viewType == 8) {
-            type = 8;
+            type = TYPE_Eight;
         } else if (moreTypeBean.viewType == 9) {
-            type = 9;
+            type = TYPE_Nine;
         } else if (moreTypeBean.viewType == 10) {
-            type = 10;
+            type = TYPE_Ten;
         } else if (moreTypeBean.viewType == 11) {
-            type = 11;
+            type = TYPE_Eleven;
         } else if (moreTypeBean.viewType == 12) {
-            type = 12;
+            type = TYPE_Twelve;
         } else if (moreTypeBean.viewType == 13) {
-            type = 13;
+            type = TYPE_Thirteen;
         } else if (moreTypeBean.viewType == 14) {
-            type = 14;
+            type = TYPE_Fourteen;
         } else if (moreTypeBean.viewType == 15) {
-            type = 15;
+            type = TYPE_Fiveteen;
         } else if (moreTypeBean.viewType == 16) {
-            type = 16;
+            type = TYPE_Sixteen;
         } else if (moreTypeBean.viewType == 17) {
-            type = 17;
+            type = TYPE_Seventeen;
         } else {
-            type = 2;
+            type = TYPE_Tow;
         }
         return type;
     }

@@ -49,19 +49,19 @@ public class Tab1TopPopuAdapter extends RecyclerView.Adapter {
         // same layout resource as type 8's popup family only by name. Each branch's layout must
         // contain every id its holder looks up.
         switch (viewType) {
-            case 0:
+            case TYPE_Zeo:
                 holder = new MyHolderZEO(inflater.inflate(R.layout.tab1toppopuadapteritem, parent, false));
                 break;
-            case 1:
+            case TYPE_One:
                 holder = new MyHolderOne(inflater.inflate(R.layout.tab1toppopuadapteritem1, parent, false));
                 break;
-            case 2:
+            case TYPE_Tow:
                 holder = new MyHolderTow(inflater.inflate(R.layout.tab1toppopuadapteritem2, parent, false));
                 break;
-            case 3:
+            case TYPE_Three:
                 holder = new MyHolderThree(inflater.inflate(R.layout.wonderfulactivitiesdrugdelivery2popuitem, parent, false));
                 break;
-            case 4:
+            case TYPE_Four:
                 holder = new MyHolderFour(inflater.inflate(R.layout.wonderfulactivitiesdrugdelivery2popuitem, parent, false));
                 break;
             case TYPE_Five:

@@ -54,7 +54,7 @@ public class Tab5RightAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public int getItemViewType(int position) {
-        return 0;
+        return TYPE_Zeo;
     }
 
     @Override

@@ -105,46 +105,46 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BaseViewHolder viewHolder = null;
         switch (viewType) {
-            case 0:
+            case TYPE_Zeo:
                 viewHolder = new MyHolderZEO(inflater.inflate(R.layout.sc_element_banner_anglebanner, parent, false));
                 break;
-            case 1:
+            case TYPE_One:
                 viewHolder = new MyHolderOne(inflater.inflate(R.layout.sc_element_banner_anglebanner, parent, false));
                 break;
-            case 2:
+            case TYPE_Tow:
                 viewHolder = new MyHolderTow(inflater.inflate(R.layout.sc_element_banner_anglebanner3, parent, false));
                 break;
-            case 3:
+            case TYPE_Three:
                 viewHolder = new MyHolderThree(inflater.inflate(R.layout.sc_element_banner_anglebanner, parent, false));
                 break;
-            case 4:
+            case TYPE_Four:
                 viewHolder = new MyHolderFour(inflater.inflate(R.layout.sc_element_banner_anglebanner, parent, false));
                 break;
-            case 5:
+            case TYPE_Five:
                 viewHolder = new MyHolderFive(inflater.inflate(R.layout.szsy_ggao, parent, false));
                 break;
-            case 6:
+            case TYPE_Six:
                 viewHolder = new MyHolderSix(inflater.inflate(R.layout.szsy_recyclervie_h, parent, false));
                 break;
-            case 7:
+            case TYPE_Seven:
                 viewHolder = new MyHolderSeven(inflater.inflate(R.layout.szsy_recyclervie_left, parent, false));
                 break;
-            case 8:
+            case TYPE_Eight:
                 viewHolder = new MyHolderEight(inflater.inflate(R.layout.szsy_recyclervie_left, parent, false));
                 break;
-            case 9:
+            case TYPE_Nine:
                 viewHolder = new MyHolderNine(inflater.inflate(R.layout.szsy_recyclervie_left, parent, false));
                 break;
-            case 10:
+            case TYPE_Ten:
                 viewHolder = new MyHolderTen(inflater.inflate(R.layout.szsy_recyclervie_left_right, parent, false));
                 break;
-            case 11:
+            case TYPE_Eleven:
                 viewHolder = new MyHolderEleven(inflater.inflate(R.layout.szsy_recyclervie_left, parent, false));
                 break;
-            case 12:
+            case TYPE_Twelve:
                 viewHolder = new MyHolderTwelve(inflater.inflate(R.layout.szsy_recyclervie_five_white, parent, false));
                 break;
-            case 13:
+            case TYPE_Thirteen:
                 viewHolder = new MyHolderThirteen(inflater.inflate(R.layout.szsy_recyclervie_left_right_10line, parent, false));
                 break;
         }
@@ -156,7 +156,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
     public int getItemViewType(int position) {
         // Any viewType that is not listed, including 1, maps to TYPE_One, so an unknown type still
         // gets a banner holder.
-        int type = 1;
+        int type = TYPE_One;
         // Firstlist must be set before the RecyclerView asks for items. getItemCount and this
         // method read it without a null check.
         MallFirstData moreTypeBean = Firstlist.get(position);

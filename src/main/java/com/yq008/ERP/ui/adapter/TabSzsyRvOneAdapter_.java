@@ -134,46 +134,46 @@ public class TabSzsyRvOneAdapter_ extends RecyclerView.Adapter<TabSzsyRvOneAdapt
         BaseViewHolder viewHolder = null;
 
         switch (viewType) {
-            case 0:
+            case TYPE_Zeo:
                 // Each holder picks a different container out of this one layout and makes it
                 // VISIBLE. The other containers keep whatever visibility the layout file gives
                 // them.
                 viewHolder = new MyHolderZEO(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 1:
+            case TYPE_One:
                 viewHolder = new MyHolderOne(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 2:
+            case TYPE_Tow:
                 viewHolder = new MyHolderTow(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 3:
+            case TYPE_Three:
                 viewHolder = new MyHolderThree(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 4:
+            case TYPE_Four:
                 viewHolder = new MyHolderFour(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 5:
+            case TYPE_Five:
                 viewHolder = new MyHolderFive(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 6:
+            case TYPE_Six:
                 viewHolder = new MyHolderSix(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 7:
+            case TYPE_Seven:
                 viewHolder = new MyHolderSeven(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 8:
+            case TYPE_Eight:
                 viewHolder = new MyHolderEight(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 9:
+            case TYPE_Nine:
                 viewHolder = new MyHolderNine(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 10:
+            case TYPE_Ten:
                 viewHolder = new MyHolderTen(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 11:
+            case TYPE_Eleven:
                 viewHolder = new MyHolderEleven(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
-            case 12:
+            case TYPE_Twelve:
                 viewHolder = new MyHolderTwelve(inflater.inflate(R.layout.tabszsyrvoneadapter, parent, false));
                 break;
         }

@@ -47,10 +47,10 @@ public class ValetOrderAdapter extends RecyclerView.Adapter {
         // rejects; getItemViewType only ever yields 0 or 1.
         RecyclerView.ViewHolder viewHolder = null;
         switch (viewType) {
-            case 0:
+            case TYPE_Zeo:
                 viewHolder = new MyHolderZEO(inflater.inflate(R.layout.valetorderadapteritem0, parent, false));
                 break;
-            case 1:
+            case TYPE_One:
                 viewHolder = new MyHolderONE(inflater.inflate(R.layout.valetorderadapteritem1, parent, false));
                 break;
 
