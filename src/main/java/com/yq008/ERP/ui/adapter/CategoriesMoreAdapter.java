@@ -78,7 +78,7 @@ public class CategoriesMoreAdapter extends RecyclerView.Adapter implements ItemT
      */
     @Override
     public int getItemViewType(int position) {
-        return 0;
+        return TYPE_Zeo;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class QuickFunctionEditing2TopAdapter extends RecyclerView.Adapter  {
     @Override
     public int getItemViewType(int position) {
         // Always one type, so the switch blocks only ever take the TYPE_Zeo branch.
-        return 0;
+        return TYPE_Zeo;
     }
     private OnItemNextClickListener onItemNextClickListener;
     /**

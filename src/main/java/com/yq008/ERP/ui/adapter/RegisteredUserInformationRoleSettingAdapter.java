@@ -59,7 +59,7 @@ public class RegisteredUserInformationRoleSettingAdapter extends RecyclerView.Ad
     public int getItemViewType(int position) {
 
         // Every row uses TYPE_Zeo, so onCreateViewHolder never returns null here.
-        return 0;
+        return TYPE_Zeo;
     }
 
     @Override

@@ -51,7 +51,7 @@ public class SPListPopuAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
 
-        return 0;
+        return TYPE_Zeo;
     }
 
     @Override

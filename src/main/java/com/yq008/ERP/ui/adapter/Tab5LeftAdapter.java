@@ -77,9 +77,9 @@ public class Tab5LeftAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public int getItemViewType(int position) {
           // Every row becomes type 2 unless its data says type 5, so type 4 and the empty cases
           // are never produced by this method.
-          int type = 2;
+          int type = TYPE_Tow;
           if (list.get(position).viewType==TYPE_Five)
-              type =5;
+              type =TYPE_Five;
         return type;
     }
 
