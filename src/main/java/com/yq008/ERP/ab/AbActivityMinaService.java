@@ -66,23 +66,23 @@ public abstract class AbActivityMinaService extends SystemConfiguration {
                         }
                     }
                     if (msg.what == 2) {
-                        boolean _b = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+                        boolean sdCardMounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
                         if (AllSanpDate.bcurrentTime) {
-                            if (_b) {
+                            if (sdCardMounted) {
                                 if (UserData.WhetherToLogIn) {
                                     long _currentTime = System.currentTimeMillis() / 1000;
                                     String I_currentTime = String.valueOf(_currentTime);
-                                    int A = Integer.parseInt(AllSanpDate.currentTime);
-                                    int B = Integer.parseInt(I_currentTime);
-                                    if (B - A > 300) {
+                                    int startSeconds = Integer.parseInt(AllSanpDate.currentTime);
+                                    int nowSeconds = Integer.parseInt(I_currentTime);
+                                    if (nowSeconds - startSeconds > 300) {
                                         if (UserData.pic_array_guanggao.size() > 0) {
                                             boolean C = DeleteFileUtil.Filelist(AllSanpDate.filePath_ad(), UserData.pic_array_guanggao.size());
                                             if (C) {
-                                                if (B - A > 300) {
+                                                if (nowSeconds - startSeconds > 300) {
                                                     if (UserData.pic_array_guanggao.size() > 0) {
                                                         boolean D = DeleteFileUtil.Filelist(AllSanpDate.filePath_ad(), UserData.pic_array_guanggao.size());
                                                         if (D) {
-                                                            if (B - A > 300) {
+                                                            if (nowSeconds - startSeconds > 300) {
                                                                 if (UserData.pic_array_guanggao.size() > 0) {
                                                                     boolean E = DeleteFileUtil.Filelist(AllSanpDate.filePath_ad(), UserData.pic_array_guanggao.size());
                                                                     if (E) {
@@ -116,14 +116,14 @@ public abstract class AbActivityMinaService extends SystemConfiguration {
     }
 
     public void Open(String Message) {
-        String T = "￥";
-        int l = Message.indexOf(T);
+        String mark = "￥";
+        int l = Message.indexOf(mark);
         if (l >= 0) {
-            String W = Message.substring(l + 1);
-            int D = W.indexOf(T);
-            if (D >= 0) {
-                String F = W.substring(0, D);
-                System.out.print(F);
+            String rest = Message.substring(l + 1);
+            int end = rest.indexOf(mark);
+            if (end >= 0) {
+                String token = rest.substring(0, end);
+                System.out.print(token);
                 openonlyActivity(DialogCopyClipboardManager.class);
             }
         }
@@ -533,8 +533,8 @@ public abstract class AbActivityMinaService extends SystemConfiguration {
                     if (ChatInterfaceData.MinaConnection) {
                         if (ChatInterfaceData.MinaAuthentication) {
                             long _currentTimeMillis = System.currentTimeMillis();
-                            long yu = _currentTimeMillis - ChatInterfaceData.currentTimeMillis;
-                            if (yu >= 1000 * 60) {
+                            long elapsed = _currentTimeMillis - ChatInterfaceData.currentTimeMillis;
+                            if (elapsed >= 1000 * 60) {
                                 ChatInterfaceData.currentTimeMillis = _currentTimeMillis;
                                 ChatInterfaceData.AuthenticationReleaseMessage9001();
 

@@ -483,10 +483,10 @@ public abstract class PublicMethod extends AbActivityMinaService {
     }
 
     /** True when the first "yyyy-MM-dd" date is later than the second. */
-    public static boolean isDateOneBigger(String str1, String str2) {
+    public static boolean isDateOneBigger(String date1, String date2) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         try {
-            return sdf.parse(str1).getTime() > sdf.parse(str2).getTime();
+            return sdf.parse(date1).getTime() > sdf.parse(date2).getTime();
         } catch (ParseException e) {
             return false;
         }

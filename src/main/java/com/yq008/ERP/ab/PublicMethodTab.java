@@ -608,11 +608,11 @@ public abstract class PublicMethodTab extends AbFragment {
     }
 
     /**
-     * @param view   需要设置的View
-     * @param ride   设置高度的乘法
-     * @param except 设置高度的除法
+     * @param view       需要设置的View
+     * @param multiplier 设置高度的乘法
+     * @param divisor    设置高度的除法
      */
-    public void SetTopBannerHight(final View view, final int ride, final int except) {
+    public void SetTopBannerHight(final View view, final int multiplier, final int divisor) {
         // The size is read in a callback because the width is only known after layout. The view's
         // parent must be a LinearLayout, or the cast of its layout params fails.
         ViewUtil.getViewWidth(view, new ViewUtil.OnViewListener() {
@@ -623,9 +623,9 @@ public abstract class PublicMethodTab extends AbFragment {
                 LinearLayout.LayoutParams indicateParams = (LinearLayout.LayoutParams) view
                         .getLayoutParams();
                 indicateParams.width = width;
-                // Integer arithmetic: width 1080 with ride 9 and except 16 gives 9720 / 16 = 607.
-                // except must not be 0.
-                indicateParams.height = ride * width / except;
+                // Integer arithmetic: width 1080 with multiplier 9 and divisor 16 gives
+                // 9720 / 16 = 607. divisor must not be 0.
+                indicateParams.height = multiplier * width / divisor;
                 indicateParams.setMargins(0, 0, 0, 0);
                 view.setLayoutParams(indicateParams);
             }

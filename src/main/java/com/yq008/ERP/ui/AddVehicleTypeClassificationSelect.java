@@ -64,10 +64,10 @@ public class AddVehicleTypeClassificationSelect  extends AbActivity1SetConfigUrl
 					if(Retstatus(s)){
 						Retstatustrue(s);
 					}else{
-						final JSONObject jj;
-						jj = s.getJSONObject("retvalue");
-						if (jj.getInt("status") == 1) {
-							JSONArray jar = jj.getJSONArray("data");
+						final JSONObject retvalue;
+						retvalue = s.getJSONObject("retvalue");
+						if (retvalue.getInt("status") == 1) {
+							JSONArray jar = retvalue.getJSONArray("data");
 							hashMaps = JSON.parseArray(jar.toString(), HashMap.class);
 							// The parent and grandparent ids for back navigation are read from the
 							// first row only, so every row is taken to share one parent; an empty
@@ -79,16 +79,16 @@ public class AddVehicleTypeClassificationSelect  extends AbActivity1SetConfigUrl
 							// later through the handler.
 							addVehicleTypeClassificationSelectDatas = getRecentList();
 							handler.sendEmptyMessage(1);
-						}else if (jj.getInt("status") == 0){
-							if (jj.getString("msg")!=null && !jj.getString("msg").equals("")) {
-								BToast.showText(act, jj.getString("msg"),AllSanpDate.BToastTime, "no");
+						}else if (retvalue.getInt("status") == 0){
+							if (retvalue.getString("msg")!=null && !retvalue.getString("msg").equals("")) {
+								BToast.showText(act, retvalue.getString("msg"),AllSanpDate.BToastTime, "no");
 							}
 							// A status-0 reply still builds the screen, using whatever list the
 							// field held before, so the page is not left blank.
 							handler.sendEmptyMessage(1);
-						}else if (jj.getInt("status") == AllSanpDate.ForcedExit){
-							if (jj.getString("msg")!=null && !jj.getString("msg").equals("")) {
-								BToast.showText(act, jj.getString("msg"),AllSanpDate.BToastTime, "no");
+						}else if (retvalue.getInt("status") == AllSanpDate.ForcedExit){
+							if (retvalue.getString("msg")!=null && !retvalue.getString("msg").equals("")) {
+								BToast.showText(act, retvalue.getString("msg"),AllSanpDate.BToastTime, "no");
 							}
 							ForcedExit(s);
 						}

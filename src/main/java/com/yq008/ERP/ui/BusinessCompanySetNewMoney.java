@@ -317,8 +317,8 @@ public class BusinessCompanySetNewMoney extends StoreLocationAddEmployeeBase imp
         et1= (ClearWriteEditText)findViewById(R.id.et1);
         et1.setHint(AllSanpDate.BusinessCompanySetNewMoneyTitle5);
         // Limits typed text to the CashierInputFilter money format.
-        InputFilter[] fil={new CashierInputFilter()};
-        et1.setFilters(fil);
+        InputFilter[] filters={new CashierInputFilter()};
+        et1.setFilters(filters);
         OnEditorActionListener(et1);
         et1.addTextChangedListener(new TextWatcher() {
             @Override

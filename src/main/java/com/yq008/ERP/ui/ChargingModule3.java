@@ -365,16 +365,16 @@ public class ChargingModule3 extends AbActivity1SetConfigUrl implements
 
 
     private void setdata2() {
-        Tab1RecyclerViewData Object2 = new Tab1RecyclerViewData();
-        Object2.viewType = 24;
+        Tab1RecyclerViewData emptyRow = new Tab1RecyclerViewData();
+        emptyRow.viewType = 24;
 
         if (msg.equals("")) {
-            Object2.name = "暂无数据";
+            emptyRow.name = "暂无数据";
         } else {
-            Object2.name = msg;
+            emptyRow.name = msg;
         }
 
-        List.add(Object2);
+        List.add(emptyRow);
     }
 
     int num = 0;
@@ -394,41 +394,41 @@ public class ChargingModule3 extends AbActivity1SetConfigUrl implements
                 List<HashMap> fieldhashMaps =
                         JSON.parseArray(field.toString(), HashMap.class);
                 for (int y = 0; y < fieldhashMaps.size(); y++) {
-                    Tab1RecyclerViewData Object2 = new Tab1RecyclerViewData();
+                    Tab1RecyclerViewData fieldRow = new Tab1RecyclerViewData();
                     // field_type "2" becomes viewType 27, which the grid's span lookup lays out
                     // half width (two per row). field_type "1" becomes 28 and spans the full
                     // width. Any other type leaves the default viewType.
                     if (fieldhashMaps.get(y).get("field_type").equals("2")) {
-                        Object2.viewType = 27;
+                        fieldRow.viewType = 27;
                     }
                     if (fieldhashMaps.get(y).get("field_type").equals("1")) {
-                        Object2.viewType = 28;
+                        fieldRow.viewType = 28;
                     }
                     // field_name is required: toString on a missing value throws a
                     // NullPointerException, which the JSONException catch does not handle.
                     // field_value and field_colour are optional and are null-checked.
-                    Object2.name = fieldhashMaps.get(y).get("field_name").toString();
+                    fieldRow.name = fieldhashMaps.get(y).get("field_name").toString();
                     if(fieldhashMaps.get(y).get("field_value")!=null){
-                        Object2.title = fieldhashMaps.get(y).get("field_value").toString();
+                        fieldRow.title = fieldhashMaps.get(y).get("field_value").toString();
                     }
 
                     if(fieldhashMaps.get(y).get("field_colour")!=null){
-                        Object2.colour = fieldhashMaps.get(y).get("field_colour").toString();
+                        fieldRow.colour = fieldhashMaps.get(y).get("field_colour").toString();
                     }
 
 
 
                     // Every field row carries the id of the record it came from, so an item can be
                     // traced back to its record.
-                    Object2.id = id;
-                    List.add(Object2);
+                    fieldRow.id = id;
+                    List.add(fieldRow);
                     num ++;
                 }
 
                 // A full-width separator row of viewType 15 closes each record's group of fields.
-                Tab1RecyclerViewData Object3 = new Tab1RecyclerViewData();
-                Object3.viewType = 15;
-                List.add(Object3);
+                Tab1RecyclerViewData separator = new Tab1RecyclerViewData();
+                separator.viewType = 15;
+                List.add(separator);
                 num ++;
             } catch (JSONException e) {
                 e.printStackTrace();

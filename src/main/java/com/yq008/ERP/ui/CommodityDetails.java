@@ -798,8 +798,8 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
                     // Only the first entry of the list is checked and decoded. The decoded bitmap
                     // is not kept.
                     if (selectList1.get(0).isCompressed()) {
-                        String aaa = selectList1.get(0).getCompressPath();
-                        BitmapFactory.decodeFile(aaa);
+                        String compressPath = selectList1.get(0).getCompressPath();
+                        BitmapFactory.decodeFile(compressPath);
 
                     }
                     adapter1.setList(selectList1);
@@ -815,9 +815,9 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
 
                     List<LocalMedia> images2 = PictureSelector.obtainMultipleResult(data);
                     selectList2.addAll(images2);
-                    String aaa2 = selectList2.get(0).getPath();
+                    String path2 = selectList2.get(0).getPath();
 
-                    BitmapFactory.decodeFile(aaa2);
+                    BitmapFactory.decodeFile(path2);
 
                     adapter2.setList(selectList2);
                     adapter2.notifyDataSetChanged();
@@ -827,8 +827,8 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
                     selectList3.clear();
                     List<LocalMedia> images3 = PictureSelector.obtainMultipleResult(data);
                     selectList3.addAll(images3);
-                    String aaa3 = selectList3.get(0).getPath();
-                    BitmapFactory.decodeFile(aaa3);
+                    String path3 = selectList3.get(0).getPath();
+                    BitmapFactory.decodeFile(path3);
 
                     adapter3.setList(selectList3);
                     adapter3.notifyDataSetChanged();

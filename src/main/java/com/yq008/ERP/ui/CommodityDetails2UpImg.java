@@ -679,8 +679,8 @@ public class CommodityDetails2UpImg extends AbActivity1ShowSoftInputFromWindow i
                     // Reads only the first item, so the list must not be empty here. The decoded
                     // bitmap stays local to this block.
                     if (selectList1.get(0).isCompressed()){
-                        String aaa = selectList1.get(0).getCompressPath();
-                        Bitmap bitmap = BitmapFactory.decodeFile(aaa);
+                        String compressPath = selectList1.get(0).getCompressPath();
+                        Bitmap bitmap = BitmapFactory.decodeFile(compressPath);
                     }
 
                     adapter1.setList(selectList1);

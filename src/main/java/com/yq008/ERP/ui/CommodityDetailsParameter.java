@@ -168,7 +168,7 @@ public class CommodityDetailsParameter extends StoreLocationAddEmployeeBase impl
             // The index i into AllJson lines up with hashMaps only because both come from the same
             // "data" array in getAllData. Reassigning one without the other breaks this pairing.
             JSONArray list = AllJson.getJSONObject(i).getJSONArray("list");
-            int oun2 = list.length();
+            int childCount = list.length();
             if (list.length() > 0) {
                 List<HashMap> childhashMaps = new ArrayList<HashMap>();
                 childhashMaps = JSON.parseArray(list.toString(), HashMap.class);
@@ -195,19 +195,19 @@ public class CommodityDetailsParameter extends StoreLocationAddEmployeeBase impl
                 }
                 int num2;
                 //添加空元素保证全部类别列表能一行显示四个
-                if (oun2 < 4) {
+                if (childCount < 4) {
                     // Pads each group with blank cells so the 4-column grid finishes the row
                     // before the next full-width header. Example: 2 children gives 2 blanks, 6
                     // children gives 2 blanks, and 8 children gives none.
-                    num2 = 4 - oun2;
+                    num2 = 4 - childCount;
                 } else {//超出四个时按余数补齐
-                    int s = oun2 % 4;
+                    int s = childCount % 4;
                     if (s == 0) {
                         num2 = 0;
                     } else {
-                        // s is nonzero here, so the result is between 1 and 3. Example: oun2 = 9
-                        // gives 4 - 1 = 3 blanks.
-                        num2 = 4 - oun2 % 4;
+                        // s is nonzero here, so the result is between 1 and 3. Example:
+                        // childCount = 9 gives 4 - 1 = 3 blanks.
+                        num2 = 4 - childCount % 4;
                     }
                 }
                 // Padding cells leave id and end_sort unset. They are added only after a non-empty

@@ -330,8 +330,8 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
                     // free, so the list stays within the limit the adapter is given.
                     selectList1.addAll(images);
                     // Reads the first path and decodes it, but the resulting bitmap is not kept.
-                    String aaa=selectList1.get(0).getPath();
-                    BitmapFactory.decodeFile(aaa);
+                    String path1=selectList1.get(0).getPath();
+                    BitmapFactory.decodeFile(path1);
                     // The adapter already holds this same list; notifyDataSetChanged redraws the
                     // grid.
                     adapter1.setList(selectList1);
@@ -341,8 +341,8 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
 
                     List<LocalMedia> images2 = PictureSelector.obtainMultipleResult(data);
                     selectList2.addAll(images2);
-                    String aaa2=selectList2.get(0).getPath();
-                    BitmapFactory.decodeFile(aaa2);
+                    String path2=selectList2.get(0).getPath();
+                    BitmapFactory.decodeFile(path2);
                     adapter2.setList(selectList2);
                     adapter2.notifyDataSetChanged();
                     break;
@@ -350,8 +350,8 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
 
                     List<LocalMedia> images3 = PictureSelector.obtainMultipleResult(data);
                     selectList3.addAll(images3);
-                    String aaa3=selectList3.get(0).getPath();
-                    BitmapFactory.decodeFile(aaa3);
+                    String path3=selectList3.get(0).getPath();
+                    BitmapFactory.decodeFile(path3);
                     adapter3.setList(selectList3);
                     adapter3.notifyDataSetChanged();
                     break;

@@ -354,8 +354,8 @@ public class CustomerDetails extends AbActivity1SetConfigUrl  implements View.On
 					// get(0) requires the picker to return at least one image for this slot. The
 					// decoded bitmap is not kept.
 					if(selectListtow.get(0).isCompressed()){
-						String aaa =  selectListtow.get(0).getCompressPath();
-						Bitmap   bitMap = BitmapFactory.decodeFile(aaa);
+						String compressPath =  selectListtow.get(0).getCompressPath();
+						Bitmap   bitMap = BitmapFactory.decodeFile(compressPath);
 					}
 					for (int i = 0; i < selectListtow.size(); i++) {
 						selectListtow.get(i).setPictureType("selectListtow");

@@ -271,13 +271,13 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
      * Otherwise the load has no size override and no disk cache. Both paths skip the memory cache,
      * so a changed logo at the same URL is fetched again.
      */
-    private void SetNetwork(int imge, int width, int heat, String Url, ImageView img) {
+    private void SetNetwork(int placeholderId, int width, int height, String Url, ImageView img) {
         if (width > 0) {
-            options = new RequestOptions().placeholder(imge)
-                    .override(width, heat)
+            options = new RequestOptions().placeholder(placeholderId)
+                    .override(width, height)
                     .fitCenter()
                     .dontAnimate()
-                    .error(getResources().getDrawable(imge));
+                    .error(getResources().getDrawable(placeholderId));
             Glide.with(act)
                     .load(Url)
                     .apply(options)
@@ -285,10 +285,10 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
                             .diskCacheStrategy(DiskCacheStrategy.RESOURCE))
                     .into(img);
         } else {
-            options = new RequestOptions().placeholder(imge)
+            options = new RequestOptions().placeholder(placeholderId)
                     .fitCenter()
                     .dontAnimate()
-                    .error(getResources().getDrawable(imge));
+                    .error(getResources().getDrawable(placeholderId));
             Glide.with(act)
                     .load(Url)
                     .apply(options)

@@ -588,9 +588,9 @@ private   int mouth=0;
             String s = Datasdata_mx.get(i).get("number").toString();
             // Rounds to two decimals and scales by 100. For example, 0.256 becomes 0.26 and then
             // 26. Very small values round to 0 and produce an empty slice.
-            float sss = (float) formatDoubleTOInt(Double.parseDouble(s), 100);
-            String bb = Datasdata_mx.get(i).get("title").toString();
-            entries.add(new PieEntry(sss, bb));
+            float value = (float) formatDoubleTOInt(Double.parseDouble(s), 100);
+            String label = Datasdata_mx.get(i).get("title").toString();
+            entries.add(new PieEntry(value, label));
 
         }
 
@@ -878,8 +878,8 @@ listpopuwindow.clear();
      */
     private void setdata(TextView tv, String str) {
         if (NegativeNumber(str)) {
-            String aaa = str.substring(1, str.length());
-            tv.setText("-" + getMoneyType(aaa));
+            String unsigned = str.substring(1, str.length());
+            tv.setText("-" + getMoneyType(unsigned));
             tv.setTextColor(getResources().getColor(R.color.red_text));
         } else {
             tv.setText(getMoneyType(str));
@@ -917,13 +917,13 @@ listpopuwindow.clear();
         return numString.substring(1,numString.length());
     }
     /**
-     * Rounds dou1 half-up to two decimals, multiplies by dou2 and truncates to an int. For
+     * Rounds value half-up to two decimals, multiplies by factor and truncates to an int. For
      * example, 0.125 and 100 give 0.13 × 100 = 13.
      */
-    public static int formatDoubleTOInt(double dou1, double dou2) {
-        BigDecimal big1 = new BigDecimal(Double.valueOf(dou1));
+    public static int formatDoubleTOInt(double value, double factor) {
+        BigDecimal big1 = new BigDecimal(Double.valueOf(value));
         big1 = big1.setScale(2, BigDecimal.ROUND_HALF_UP);
-        BigDecimal big2 = new BigDecimal(Double.valueOf(dou2));
+        BigDecimal big2 = new BigDecimal(Double.valueOf(factor));
 
         return big1.multiply(big2).intValue();
     }

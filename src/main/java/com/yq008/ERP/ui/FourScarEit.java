@@ -469,8 +469,8 @@ public class FourScarEit extends AbActivity1SetConfigUrl4S implements View.OnCli
         if (str.equals("")) {
             tv.setText(getResources().getString(R.string.Please_fill_in));
         } else if (NegativeNumber(str)) {
-            String aaa = str.substring(1, str.length());
-            tv.setText("-" + getMoneyType(aaa));
+            String unsigned = str.substring(1, str.length());
+            tv.setText("-" + getMoneyType(unsigned));
             tv.setTextColor(getResources().getColor(R.color.red_text));
         } else {
             tv.setText(getMoneyType(str));
@@ -494,11 +494,11 @@ public class FourScarEit extends AbActivity1SetConfigUrl4S implements View.OnCli
 
 
     public static String getMoneyType(String str) {
-        Double a = Double.parseDouble(str);
+        Double amount = Double.parseDouble(str);
         NumberFormat nf = java.text.NumberFormat.getCurrencyInstance(Locale.CHINA);
-        String stringaa = nf.format(a);
+        String formatted = nf.format(amount);
         // drop the leading currency symbol
-        return stringaa.substring(1, stringaa.length());
+        return formatted.substring(1, formatted.length());
     }
 
 

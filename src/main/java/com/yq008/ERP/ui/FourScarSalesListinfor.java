@@ -214,8 +214,8 @@ public class FourScarSalesListinfor extends AbActivity1SetConfigUrl4S implements
 	 */
 	private void setdata(TextView tv, String money) {
 		if (NegativeNumber(money)) {
-			String aaa = money.substring(1, money.length());
-			tv.setText("-"+getMoneyType(aaa));
+			String unsigned = money.substring(1, money.length());
+			tv.setText("-"+getMoneyType(unsigned));
 			tv.setTextColor(getResources().getColor(R.color.red_text));
 		} else {
 			tv.setText(getMoneyType(money));
@@ -233,12 +233,12 @@ public class FourScarSalesListinfor extends AbActivity1SetConfigUrl4S implements
 	}
 
 	// 判断是不是负数
-	private boolean NegativeNumber(String try1) {
+	private boolean NegativeNumber(String value) {
 		boolean show;
 		// A string counts as negative only if it is longer than one character and starts with "-".
 		// A lone "-" is treated as not negative.
-		if (try1.length() > 1) {
-			if (try1.substring(0, 1).equals("-")) {
+		if (value.length() > 1) {
+			if (value.substring(0, 1).equals("-")) {
 				show = true;
 			} else {
 				show = false;
@@ -257,9 +257,9 @@ public class FourScarSalesListinfor extends AbActivity1SetConfigUrl4S implements
 	 * hit the sign instead. That is why callers strip the sign first.
 	 */
 	public static String getMoneyType(String money) {
-		Double in2 = Double.parseDouble(money);
+		Double amount = Double.parseDouble(money);
 		NumberFormat form = NumberFormat.getCurrencyInstance(Locale.CHINA);
-		String myMoney = form.format(in2);
+		String myMoney = form.format(amount);
 		String code = myMoney.substring(1, myMoney.length());
 		return code;
 	}

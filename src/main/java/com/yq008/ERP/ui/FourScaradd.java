@@ -408,8 +408,8 @@ public class FourScaradd extends AbActivity1SetConfigUrl4S implements View.OnCli
      */
     private void setdata(TextView tv,String str){
         if(NegativeNumber(str)){
-            String aaa =str.substring(1,str.length());
-            tv.setText("-"+getMoneyType(aaa));
+            String unsigned =str.substring(1,str.length());
+            tv.setText("-"+getMoneyType(unsigned));
             tv.setTextColor(getResources().getColor(R.color.red_text));
         }else {
             tv.setText(getMoneyType(str));

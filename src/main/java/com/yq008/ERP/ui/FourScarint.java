@@ -157,15 +157,15 @@ public class FourScarint extends AbActivity1SetConfigUrl4S implements View.OnCli
             tv4.setText(str);
         } else if (requestCode == 4) {
             // spid & name & sfx & colour & unit & purchase price & guidance price [& model name]
-            String[] stra = str.split("[&]", -1);
-            spid = stra[0];
-            ll_3_tv0.setText(stra.length > 7 ? stra[7] : "");
-            ll_3_tv1.setText(stra[1]);
-            ll_3_tv2.setText(stra[2]);
-            ll_3_tv3.setText(stra[3]);
-            ll_3_tv4.setText(stra[4]);
-            ll_3_tv5.setText(stra[5]);
-            ll_3_tv6.setText(stra[6]);
+            String[] fields = str.split("[&]", -1);
+            spid = fields[0];
+            ll_3_tv0.setText(fields.length > 7 ? fields[7] : "");
+            ll_3_tv1.setText(fields[1]);
+            ll_3_tv2.setText(fields[2]);
+            ll_3_tv3.setText(fields[3]);
+            ll_3_tv4.setText(fields[4]);
+            ll_3_tv5.setText(fields[5]);
+            ll_3_tv6.setText(fields[6]);
             ll_3_line.setVisibility(View.VISIBLE);
         }
     }

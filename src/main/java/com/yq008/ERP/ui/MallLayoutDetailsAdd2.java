@@ -809,8 +809,8 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 	/**
 	 * Shows or hides the progress overlay and keeps isupimg in step, since back() relies on it.
 	 */
-	private void setprogressBar(boolean b8) {
-		if(b8){
+	private void setprogressBar(boolean show) {
+		if(show){
 			ll_progressBar1.setVisibility(View.VISIBLE);
 			isupimg=true;
 		}else {

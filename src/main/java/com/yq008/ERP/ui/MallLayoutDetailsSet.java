@@ -1161,8 +1161,8 @@ private TextView func_value_name_str,func_value_field_name_str;
 			AllSanpDate.MallLayoutSetBackimgActivitymenu_idstyle = "-1";
 			AllSanpDate.SystemGalleryfile_type = "-1";
 			AllSanpDate.SystemGalleryffunc_type = "4";
-			Intent itwm = new Intent(act, SystemGallery.class);
-			startActivityForResult(itwm, 100);
+			Intent galleryIntent = new Intent(act, SystemGallery.class);
+			startActivityForResult(galleryIntent, 100);
 			break;
 		default:
 			break;

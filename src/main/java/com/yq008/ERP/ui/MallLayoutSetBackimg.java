@@ -437,8 +437,8 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
                         } else {
                             JSONObject retvalue = jObj.getJSONObject("retvalue");
                             if (retvalue.getInt("status") == 1) {
-                                JSONObject g = retvalue.getJSONObject("data");
-                                String filePath = g.getString("filePath");
+                                JSONObject data = retvalue.getJSONObject("data");
+                                String filePath = data.getString("filePath");
                                 // After a successful upload, the returned filePath is saved by a
                                 // different request depending on which screen opened this one:
                                 // AppMenuShopPictEdit for MallLayoutSetBackimgGet, or SpSortEdit

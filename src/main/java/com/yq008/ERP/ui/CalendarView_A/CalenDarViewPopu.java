@@ -234,7 +234,7 @@ public class CalenDarViewPopu extends PopupWindow {
     }
 
     public interface OnPopupWindowClickListener {
-        void onPopupWindowItemClick(String mdatr, int mYear, int mMonth, int mDay);
+        void onPopupWindowItemClick(String date, int mYear, int mMonth, int mDay);
 
     }
 

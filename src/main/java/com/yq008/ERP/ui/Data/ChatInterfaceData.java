@@ -202,7 +202,7 @@ public class ChatInterfaceData {
         }else {
             Allid.add("3");
         }
-        String AAAa = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
+        String message = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
             {
                 String time = System.currentTimeMillis() + "";
                 put("10", UserData.user_id);
@@ -226,11 +226,11 @@ public class ChatInterfaceData {
                 put("from_uid",UserData.user_id);
             }
         }).toString();
-        SessionManager.getInstance().writeToServer(AAAa);
+        SessionManager.getInstance().writeToServer(message);
     }
 
     public static void MessageGroupReleaseMessageOnly(final String content, final List<String> to_all_uid, final String msg_type) {
-        String Str = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
+        String message = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
             {
                 String time = System.currentTimeMillis() + "";
                 put("10", UserData.user_id);
@@ -249,13 +249,13 @@ public class ChatInterfaceData {
                 put("from_uid",UserData.user_id);
             }
         }).toString();
-        SessionManager.getInstance().writeToServer(Str);
+        SessionManager.getInstance().writeToServer(message);
     }
 
     public static void MessageGroupReleaseMessage(final String messageForwardContent) {
         List<String> Allid = new ArrayList<>();
         Allid.add(AllSanpDate.MessageGroupto_all_uid);
-        String Str = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
+        String message = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
             {
                 String time = System.currentTimeMillis() + "";
                 put("10", UserData.user_id);
@@ -274,13 +274,13 @@ public class ChatInterfaceData {
                 put("to_all_uid",Allid);
             }
         }).toString();
-        SessionManager.getInstance().writeToServer(Str);
+        SessionManager.getInstance().writeToServer(message);
     }
 
     public static void MinaReplyMessage(final String Type,final String room_id, final String message_friend_id,final String id) {
         List<String> Allid = new ArrayList<>();
         Allid.add(friend_id);
-        String AAAa = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
+        String message = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
             {
                 String time = System.currentTimeMillis() + "";
                 put("10", UserData.user_id);
@@ -302,12 +302,12 @@ public class ChatInterfaceData {
                 }
             }
         }).toString();
-        SessionManager.getInstance().writeToServer(AAAa);
+        SessionManager.getInstance().writeToServer(message);
     }
 
     //认证信息，连接服务器后发送，发送信息必须经过验证
     public static void AuthenticationMessage() {
-        String Str = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
+        String message = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
             {
                 String time = System.currentTimeMillis() + "";
                 put("10", UserData.user_id);
@@ -324,7 +324,7 @@ public class ChatInterfaceData {
                 put("login_type", login_type);
             }
         }).toString();
-        SessionManager.getInstance().writeToServer(Str);
+        SessionManager.getInstance().writeToServer(message);
         login_type = "0";
     }
 
@@ -332,7 +332,7 @@ public class ChatInterfaceData {
      * 登出
      */
     public static void AuthenticationReleaseMessage() {
-        String Str = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
+        String message = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
             {
                 String time = System.currentTimeMillis() + "";
                 put("10", UserData.user_id);
@@ -348,7 +348,7 @@ public class ChatInterfaceData {
                 put("login_pass", UserData.password);
             }
         }).toString();
-        SessionManager.getInstance().writeToServer(Str);
+        SessionManager.getInstance().writeToServer(message);
         login_type = "0";
         MinaAuthentication = false;
     }
@@ -357,7 +357,7 @@ public class ChatInterfaceData {
      * 解绑
      */
     public static void AuthenticationReleaseMessage9001() {
-        String Str = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
+        String message = ChatInterfaceData.setJSONObject(new HashMap<String, Object>() {
             {
                 String time = System.currentTimeMillis() + "";
                 put("10", UserData.user_id);
@@ -371,7 +371,7 @@ public class ChatInterfaceData {
                 put("type", Type_9001);
             }
         }).toString();
-        SessionManager.getInstance().writeToServer(Str);
+        SessionManager.getInstance().writeToServer(message);
     }
 
     public static void EntChatInterfaceData(String messagelist_id,String friend_id,
