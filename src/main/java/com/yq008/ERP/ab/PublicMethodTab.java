@@ -755,8 +755,7 @@ public abstract class PublicMethodTab extends AbFragment {
     public int getdianAfter(String number) {
         String Before = number.substring(0, (number.indexOf(".") + 1));
         number = number.replace(Before, "");
-        int dian = number.length();
-        return dian;
+        return number.length();
     }
 
     public static Bitmap compressScale(Bitmap image, int options) {

@@ -391,8 +391,6 @@ public class CustomerList extends AbActivity1SetConfigUrl implements View.OnClic
         // equals the content height exactly. For example, a 1200 px view scrolled 800 px over 2000
         // px of content triggers the next page.
         if (scrollView.getMeasuredHeight() + y == scrollView.getChildAt(0).getMeasuredHeight()) {
-            int mhsht = scrollView.getMeasuredHeight();
-            int anhsht = scrollView.getChildAt(0).getMeasuredHeight();
             // squareMore is cleared before the request so that further scroll events at the bottom
             // cannot start a second load of the same page. It becomes true again only when a
             // status 1 response arrives.

@@ -330,14 +330,12 @@ public class ERPTySearchListSet extends AbActivity1SetConfigUrl implements View.
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int mScreenWidth = dm.widthPixels;
-        return mScreenWidth;
+        return dm.widthPixels;
     }
 
     private int getWindowsHight() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int mScreenWidth = dm.heightPixels;
-        return mScreenWidth;
+        return dm.heightPixels;
     }
 }

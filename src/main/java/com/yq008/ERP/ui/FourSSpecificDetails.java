@@ -550,10 +550,8 @@ private   int mouth=0;
             try {
                 // Strips the outer brackets and all quotes from a JSON array's text. For example,
                 // ["a","b"] becomes a,b.
-                String a1 = StringUtils.strip(data_lie.get(i).toString(), "[]").replace("\"", "");
-                bigItem.sp_name = a1;
-                String b1 = StringUtils.strip(data_grid.get(i).toString(), "[]").replace("\"", "");
-                bigItem.jh_price = b1;
+                bigItem.sp_name = StringUtils.strip(data_lie.get(i).toString(), "[]").replace("\"", "");
+                bigItem.jh_price = StringUtils.strip(data_grid.get(i).toString(), "[]").replace("\"", "");
 
                 contentList.add(bigItem);
             } catch (JSONException e) {

@@ -418,12 +418,10 @@ public class FourScarEit extends AbActivity1SetConfigUrl4S implements View.OnCli
             String id = (hashMapsColor.get(a).get("id")).toString();
             if (name.equals(Color)) {
                 IsTrue = true;
-                OnlyListCheckBox ag = new OnlyListCheckBox(name, IsTrue, id);
-                data.add(ag);
+                data.add(new OnlyListCheckBox(name, IsTrue, id));
             } else {
                 IsTrue = false;
-                OnlyListCheckBox ag = new OnlyListCheckBox(name, IsTrue, id);
-                data.add(ag);
+                data.add(new OnlyListCheckBox(name, IsTrue, id));
             }
         }
         return data;

@@ -260,8 +260,7 @@ public class FourScarSalesListinfor extends AbActivity1SetConfigUrl4S implements
 		Double amount = Double.parseDouble(money);
 		NumberFormat form = NumberFormat.getCurrencyInstance(Locale.CHINA);
 		String myMoney = form.format(amount);
-		String code = myMoney.substring(1, myMoney.length());
-		return code;
+		return myMoney.substring(1, myMoney.length());
 	}
 
 	private void back() {

@@ -422,8 +422,7 @@ public class FourScaradd extends AbActivity1SetConfigUrl4S implements View.OnCli
         // A single "-" has length 1, so it is not treated as negative and goes to getMoneyType
         // unchanged, where parsing fails.
         if(string.length()>1){
-            String STR=string.substring(0,1);
-            if(STR.equals("-")){
+            if(string.substring(0,1).equals("-")){
                 NegativeNumber =true;
             }else{
                 NegativeNumber =false;

@@ -355,8 +355,7 @@ public class Inventory extends AbActivity1SetConfigUrl implements View.OnClickLi
         // 格式化
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
-        String st = df.format(b1.subtract(b2).doubleValue());
-        return st;
+        return df.format(b1.subtract(b2).doubleValue());
     }
 
     /**
