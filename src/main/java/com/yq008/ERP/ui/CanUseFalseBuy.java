@@ -15,6 +15,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -209,9 +210,9 @@ public class CanUseFalseBuy extends AbActivity1SetConfigUrl implements View.OnCl
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 2 is EditorInfo.IME_ACTION_GO. The method returns false so the editor
-                // still runs its default handling after the keyboard is hidden.
-                if (actionId == 2) {
+                // The method returns false so the editor still runs its default handling after
+                // the keyboard is hidden.
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     SystemUtil.getInstance().hideSoftInput(act,et) ;
                 }
                 return false;

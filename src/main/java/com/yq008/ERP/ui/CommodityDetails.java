@@ -356,9 +356,8 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean t = false;
 
-        // 4 is KeyEvent.KEYCODE_BACK. Only that key is consumed. Other keys return false and are
-        // not passed to super.
-        if (keyCode == 4) {
+        // Only the back key is consumed. Other keys return false and are not passed to super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             t = true;
             back();
         }
@@ -566,8 +565,7 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
         TextView mAlbum = (TextView) bottomView.findViewById(R.id.tv_album);
         TextView mCamera = (TextView) bottomView.findViewById(R.id.tv_camera);
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        pop = new PopupWindow(bottomView, -1, -2);
+        pop = new PopupWindow(bottomView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // A transparent background drawable is set so that outside touches can dismiss the window
         // along with setOutsideTouchable.
         pop.setBackgroundDrawable(new ColorDrawable(0));

@@ -242,9 +242,9 @@ public class FourSAnnualMissionAdd extends StoreLocationAddEmployeeBase implemen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK, which returns the same empty result as the back button.
+        // The back key returns the same empty result as the back button.
         // Every other key returns false, so it is not consumed here.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
             return true;
         }

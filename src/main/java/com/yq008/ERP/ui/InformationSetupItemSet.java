@@ -401,9 +401,8 @@ public class InformationSetupItemSet extends AbActivity1SetConfigUrl implements 
         TextView mCamera = (TextView) bottomView.findViewById(R.id.tv_camera);
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
 
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The transparent background
-        // lets an outside touch dismiss the popup.
-        pop = new PopupWindow(bottomView, -1, -2);
+        // The transparent background lets an outside touch dismiss the popup.
+        pop = new PopupWindow(bottomView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         pop.setBackgroundDrawable(new ColorDrawable(0));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);

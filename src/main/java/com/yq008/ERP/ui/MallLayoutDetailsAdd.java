@@ -749,7 +749,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 		TextView tv_3 = (TextView) bottomView.findViewById(R.id.tv_3);
 		tv_3.setText("系统图库");
 		TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
-		pop = new PopupWindow(bottomView, -1, -2);
+		pop = new PopupWindow(bottomView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		pop.setBackgroundDrawable(new ColorDrawable(0));
 		pop.setOutsideTouchable(true);
 		pop.setFocusable(true);
@@ -768,7 +768,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 			}
 		});
 		pop.setAnimationStyle(R.style.pickerview_dialogAnim);
-		pop.showAtLocation(getWindow().getDecorView(), 80, 0, 0);
+		pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		// Album and camera both check the camera and storage permissions first. poition records
 		// which one was tapped so the permission callback can resume the right action. The popup
 		// is closed for every choice, including cancel.

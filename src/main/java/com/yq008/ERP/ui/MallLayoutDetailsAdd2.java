@@ -374,7 +374,7 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 		TextView tv_3= (TextView) bottomView.findViewById(R.id.tv_3);
 		tv_3.setText("系统图库");
 		TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
-		pop = new PopupWindow(bottomView, -1, -2);
+		pop = new PopupWindow(bottomView, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 		pop.setBackgroundDrawable(new ColorDrawable(0));
 
 		pop.setOutsideTouchable(true);

@@ -196,9 +196,9 @@ public class MenuParameterSet2 extends AbActivity1SetConfigUrl implements View.O
                         SystemUtil.getInstance().hideSoftInput(act,dialog.et_comment);
                         dialog.cancel();}
                     if(poition==0){
-                        // 1 is the InputType class constant for text, chosen for string. Float
-                        // uses the number class with the decimal flag.
-                        et1.setInputType(1);
+                        // Plain text for string. Float uses the number class with the decimal
+                        // flag.
+                        et1.setInputType(InputType.TYPE_CLASS_TEXT);
                     }else {
                         et1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
                     }
