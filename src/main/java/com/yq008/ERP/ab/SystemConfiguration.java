@@ -506,10 +506,10 @@ public abstract class SystemConfiguration extends AbActivity1 {
 					File[] files = f.listFiles();
 					for (int i = 0; i < files.length; i++) {
 						//获取路径
-						String[] s=files[i].getAbsolutePath().split("[/]");
+						String[] pathParts=files[i].getAbsolutePath().split("[/]");
 						//获取在SD卡中的文件名称
-						String[] s1= s[s.length-1].split("[.]");
-						String name=s1[0];
+						String[] nameParts= pathParts[pathParts.length-1].split("[.]");
+						String name=nameParts[0];
 						if(!DeleteFileUtil.equalname(name)){
 							//删除名称
 							DeleteFileUtil.deleteFile(AllSanpDate.filePath_vectoring()+"/"+name);
@@ -2303,10 +2303,10 @@ public abstract class SystemConfiguration extends AbActivity1 {
 					File[] files = f.listFiles();
 					for (int i = 0; i < files.length; i++) {
 						//获取路径
-						String[] s=files[i].getAbsolutePath().split("[/]");
+						String[] pathParts=files[i].getAbsolutePath().split("[/]");
 						//获取在SD卡中的文件名称
-						String[] s1= s[s.length-1].split("[.]");
-						String name=s1[0];
+						String[] nameParts= pathParts[pathParts.length-1].split("[.]");
+						String name=nameParts[0];
 						// Type "1" writes the new image whenever a file's base name differs from
 						// imageName. Type "2" writes it when equalname rejects the name.
 						if(type.equals("1")){

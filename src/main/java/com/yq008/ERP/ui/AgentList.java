@@ -292,11 +292,11 @@ public class AgentList extends StoreLocationAddEmployeeBase     implements View.
 
                 AllSanpDate.func_value_field=listData.get(poition).func_value_field;
 
-                Tab1RecyclerViewData one=new Tab1RecyclerViewData();
-                one.func_no=listData.get(poition).func_no;
-                one.name="";
+                Tab1RecyclerViewData menuItem=new Tab1RecyclerViewData();
+                menuItem.func_no=listData.get(poition).func_no;
+                menuItem.name="";
                 try {
-                    AllMenu(one,"SPDetails",poition);
+                    AllMenu(menuItem,"SPDetails",poition);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

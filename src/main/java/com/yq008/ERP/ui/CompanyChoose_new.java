@@ -1349,10 +1349,10 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
      * item's own func_key action.
      */
     private void AddFirst(final List<MallFirstData> Firstlist) {
-        final View One = View.inflate(act, R.layout.sc_element_four_onlyname, null);
-        ScreenAdapterTools.getInstance().loadView(One);
-        TextView tv1 = (TextView) One.findViewById(R.id.tv1);
-        LinearLayout ll = (LinearLayout) One.findViewById(R.id.ll);
+        final View view = View.inflate(act, R.layout.sc_element_four_onlyname, null);
+        ScreenAdapterTools.getInstance().loadView(view);
+        TextView tv1 = (TextView) view.findViewById(R.id.tv1);
+        LinearLayout ll = (LinearLayout) view.findViewById(R.id.ll);
         tv1.setText(Firstlist.get(0).name);
         ll.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1360,7 +1360,7 @@ public class CompanyChoose_new extends AbActivity1SetConfigUrl implements View.O
                 ItemOnClick(0, Firstlist);
             }
         });
-        ll_all.addView(One);
+        ll_all.addView(view);
     }
 
 

@@ -466,9 +466,9 @@ public class FourSOnlychoosePopu extends AbActivity1SetConfigUrl implements View
             // Removing while counting upward skips the element that shifts into index i. Two
             // adjacent entries with the same id would leave one behind.
             for (int i = 0; i < AllSanpDate.TopmLinkedListFourS.size(); i++) {
-                String mid = node.get_id().toString();
-                String mmid = AllSanpDate.TopmLinkedListFourS.get(i).get_id().toString();
-                if (mid.equals(mmid)) {
+                String nodeId = node.get_id().toString();
+                String chosenId = AllSanpDate.TopmLinkedListFourS.get(i).get_id().toString();
+                if (nodeId.equals(chosenId)) {
                     AllSanpDate.TopmLinkedListFourS.remove(AllSanpDate.TopmLinkedListFourS.get(i));
                 }
             }

@@ -589,10 +589,10 @@ public class FourS_SPListPopu_ extends AbActivity1SetConfigUrl implements View.O
             for (int i=0;i<AllSanpDate.FourSTopmLinkedList.size();i++){
 
                 // Ids are compared as strings because get_id returns Object.
-                String mid=node.get_id().toString();
-                String mmid= AllSanpDate.FourSTopmLinkedList.get(i).get_id().toString();
+                String nodeId=node.get_id().toString();
+                String chosenId= AllSanpDate.FourSTopmLinkedList.get(i).get_id().toString();
 
-                if(mid.equals(mmid)){
+                if(nodeId.equals(chosenId)){
                     AllSanpDate.FourSTopmLinkedList.remove(AllSanpDate.FourSTopmLinkedList.get(i));
                 }
             }
