@@ -476,18 +476,18 @@ public class FourScarEit extends AbActivity1SetConfigUrl4S implements View.OnCli
         }
     }
 
-    private boolean NegativeNumber(String String) {
-        boolean Num = false;
-        if (String.length() > 1) {
-            if (String.substring(0, 1).equals("-")) {
-                Num = true;
+    private boolean NegativeNumber(String string) {
+        boolean negative = false;
+        if (string.length() > 1) {
+            if (string.substring(0, 1).equals("-")) {
+                negative = true;
             } else {
-                Num = false;
+                negative = false;
             }
         } else {
-            Num = false;
+            negative = false;
         }
-        return Num;
+        return negative;
     }
 
 

@@ -234,20 +234,20 @@ public class FourScarSalesListinfor extends AbActivity1SetConfigUrl4S implements
 
 	// 判断是不是负数
 	private boolean NegativeNumber(String value) {
-		boolean show;
+		boolean negative;
 		// A string counts as negative only if it is longer than one character and starts with "-".
 		// A lone "-" is treated as not negative.
 		if (value.length() > 1) {
 			if (value.substring(0, 1).equals("-")) {
-				show = true;
+				negative = true;
 			} else {
-				show = false;
+				negative = false;
 			}
 		} else {
-			show = false;
+			negative = false;
 		}
 
-		return show;
+		return negative;
 	}
 
 	/**
