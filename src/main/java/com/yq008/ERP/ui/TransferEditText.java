@@ -32,8 +32,8 @@ public class TransferEditText extends AbActivity1ShowSoftInputFromWindow impleme
     private TextView  tv_sure,tv1;
     private ClearWriteEditText et;
     private ImageView ll_img;
-    private String str1,StrEit="";
-    private String str2,str3;
+    private String chooseMode,StrEit="";
+    private String hint,str3;
     private String  inputType;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,8 +43,8 @@ public class TransferEditText extends AbActivity1ShowSoftInputFromWindow impleme
         Bundle bundle=this.getIntent().getExtras();
         // The extras tv1 and inputType must be present; a null from either makes the equals calls
         // in intview throw.
-        str1=bundle.getString("tv1");
-        str2=bundle.getString("tv2");
+        chooseMode=bundle.getString("tv1");
+        hint=bundle.getString("tv2");
         str3=bundle.getString("tv3");
         inputType=bundle.getString("inputType");
         intview();
@@ -72,10 +72,10 @@ public class TransferEditText extends AbActivity1ShowSoftInputFromWindow impleme
 
         // "One" hides the picker button and "Tow" shows it; any other value keeps the layout
         // default.
-        if(str1.equals("One")){
+        if(chooseMode.equals("One")){
             choose.setVisibility(View.GONE);
         }
-        if(str1.equals("Tow")){
+        if(chooseMode.equals("Tow")){
              choose.setVisibility(View.VISIBLE);
         }
         if(inputType.equals("text")){
@@ -86,7 +86,7 @@ public class TransferEditText extends AbActivity1ShowSoftInputFromWindow impleme
             et.setInputType(InputType.TYPE_CLASS_PHONE);
         }
 
-        et.setHint(str2);
+        et.setHint(hint);
         et.addTextChangedListener(new TextWatcher() {
 
             @Override

@@ -504,11 +504,11 @@ public class GroupChatCreate extends AbActivity1SetConfigUrl implements View.OnC
                         // Only compressed items are used. If nothing compressed is returned, the
                         // previous bitmap and preview stay as they were.
                         if (images.get(i).isCompressed()) {
-                            String aaa = images.get(i).getCompressPath();
+                            String compressPath = images.get(i).getCompressPath();
                             // Decodes with an option of 8 from getBitmapOption and then compresses
                             // again. bitmap is what upimg sends, so it must be non-null before
                             // uploading.
-                            bitmap = compressImage(BitmapFactory.decodeFile(aaa, getBitmapOption(8)));
+                            bitmap = compressImage(BitmapFactory.decodeFile(compressPath, getBitmapOption(8)));
                             img.setImageBitmap(bitmap);
                         }
                     }

@@ -354,8 +354,8 @@ public class MessageActivity extends TabActivityInternet implements View.OnClick
 						// last compressed one, and earlier ones are replaced. If none is
 						// compressed, bitmap keeps its previous value, which may be null.
 						if (images.get(i).isCompressed()) {
-							String aaa = images.get(i).getPath();
-							bitmap = BitmapFactory.decodeFile(aaa, getBitmapOption(8));
+							String path = images.get(i).getPath();
+							bitmap = BitmapFactory.decodeFile(path, getBitmapOption(8));
 						}
 					}
 

@@ -247,9 +247,9 @@ public class MessageForward extends AbActivity1SetConfigUrl implements View.OnCl
     /**
      * A simple alert with a single confirm button that only dismisses it.
      */
-    private void CustomDialogRoom(String aa) {
+    private void CustomDialogRoom(String message) {
         final CustomDialogNotAppUpdata.Builder builder = new CustomDialogNotAppUpdata.Builder(act, true);
-        builder.setMessage(aa);
+        builder.setMessage(message);
         builder.setTitle(this.getResources().getString(R.string.title_alert));
         builder.setPositiveButton("确定",
                 new DialogInterface.OnClickListener() {

@@ -49,7 +49,7 @@ public class NewFriendAdd extends AbActivity1SetConfigUrl implements View.OnClic
     private LinearLayout back;
     private LinearLayout ll_1,ll_2;
     private ClearWriteEditText et;
-    private String stre="";
+    private String searchText="";
     private List<HashMap> hashMaps=new ArrayList<>();
     private PermissionHelper mPermissionHelper;
     /**
@@ -98,9 +98,9 @@ public class NewFriendAdd extends AbActivity1SetConfigUrl implements View.OnClic
             }
             @Override
             public void afterTextChanged(final Editable s) {
-                // The latest text is kept here because the search action reads stre rather than
+                // The latest text is kept here because the search action reads searchText rather than
                 // the field itself.
-                stre=s.toString();
+                searchText=s.toString();
             }
         });
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -111,7 +111,7 @@ public class NewFriendAdd extends AbActivity1SetConfigUrl implements View.OnClic
                 if(actionId==EditorInfo.IME_ACTION_SEARCH){
                     //隐藏软键盘
                     SystemUtil.getInstance().hideSoftInput(act,et );
-                    UserQuery(stre);
+                    UserQuery(searchText);
                 }
                 return false;
             }

@@ -35,7 +35,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
     private TextView one_tv1,one_tv2,one_tv3,one_tv4,one_tv5;
     private LinearLayout ll_one_tv1,ll_one_tv2,ll_one_tv3,ll_one_tv4,ll_one_tv5;
 
-    private String str1 = "", str2 = "", str3 = "", str4 = "", str5 = "";
+    private String stret1 = "", stret2 = "", stret3 = "", stret4 = "", stret5 = "";
     private String strone_tv1 = "", strone_tv2 = "", strone_tv3 = "", strone_tv4 = "", strone_tv5 = "";
 
 
@@ -96,8 +96,8 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
         et5 = (ClearWriteEditText) findViewById(R.id.et5);
         OnEditorActionListener(et5);
 
-        // Each of the five watchers copies its field's full text into the matching strN on every
-        // edit, then re-evaluates the bottom bar. Clearing a field therefore sets its strN back to
+        // Each of the five watchers copies its field's full text into the matching stretN on every
+        // edit, then re-evaluates the bottom bar. Clearing a field therefore sets its stretN back to
         // "".
         et1.addTextChangedListener(new TextWatcher() {
             @Override
@@ -112,7 +112,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                str1 = s.toString();
+                stret1 = s.toString();
                 BottomOnClik();
             }
         });
@@ -129,7 +129,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                str2 = s.toString();
+                stret2 = s.toString();
                 BottomOnClik();
             }
         });
@@ -146,7 +146,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                str3 = s.toString();
+                stret3 = s.toString();
                 BottomOnClik();
             }
         });
@@ -163,7 +163,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                str4 = s.toString();
+                stret4 = s.toString();
                 BottomOnClik();
             }
         });
@@ -180,7 +180,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                str5 = s.toString();
+                stret5 = s.toString();
                 BottomOnClik();
             }
         });
@@ -195,7 +195,7 @@ public class ReleaseRecruitment extends AbActivity1SetConfigUrl implements View.
     private void BottomOnClik() {
         // Uses equals("") rather than a null check. This relies on every tracked string starting
         // as "" and only ever being assigned from toString() or setText results.
-        if (str1.equals("") || str2.equals("") || str3.equals("") || str4.equals("") || str5.equals("")
+        if (stret1.equals("") || stret2.equals("") || stret3.equals("") || stret4.equals("") || stret5.equals("")
                 || strone_tv1.equals("") || strone_tv2.equals("") || strone_tv3.equals("") || strone_tv4.equals("") || strone_tv5.equals(""))
         {bottom.setOnClickListener(null);
             bottom_tv.setTextColor(getResources().getColor(R.color.tvBlack));

@@ -547,10 +547,10 @@ public class RoomManagement extends AbActivity1SetConfigUrl implements View.OnCl
                         // Only compressed items are uploaded; an item without a compress path is
                         // skipped.
                         if (selectList.get(i).isCompressed()) {
-                            String aaa = selectList.get(i).getCompressPath();
+                            String compressPath = selectList.get(i).getCompressPath();
                             // getBitmapOption(8) decodes at reduced scale before compressImage, to
                             // limit memory for large photos.
-                            bitmap = BitmapFactory.decodeFile(aaa, getBitmapOption(8));
+                            bitmap = BitmapFactory.decodeFile(compressPath, getBitmapOption(8));
                             bitmap = compressImage(bitmap);
                             //设置 进度显示 并禁止点击关闭
                             setprogressBar(true);// 显示进度条圈

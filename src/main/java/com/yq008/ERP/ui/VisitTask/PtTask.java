@@ -31,7 +31,7 @@ import org.json.JSONObject;
 public class PtTask extends StoreLocationAddEmployeeBase implements View.OnClickListener {
 
     private LinearLayout back, bottom;
-    private CharSequence temp2;
+    private CharSequence currentText;
     private ClearWriteEditText et1, et2;
 
     private TextView tv1;
@@ -169,7 +169,7 @@ public class PtTask extends StoreLocationAddEmployeeBase implements View.OnClick
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                temp2 = s;
+                currentText = s;
             }
 
             @Override
@@ -184,7 +184,7 @@ public class PtTask extends StoreLocationAddEmployeeBase implements View.OnClick
                 // character before the cursor is removed and the text is written back, so pasting
                 // several characters at once trims only one per pass until the length is 500
                 // again.
-                if (temp2.length() > 500) {
+                if (currentText.length() > 500) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     // Calling setText inside afterTextChanged re-enters this watcher. That second

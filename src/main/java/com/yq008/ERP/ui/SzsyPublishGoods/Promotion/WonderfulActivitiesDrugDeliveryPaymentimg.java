@@ -469,11 +469,11 @@ public class WonderfulActivitiesDrugDeliveryPaymentimg
         try {
             date = sdr.parse(time);
             long l = date.getTime();
-            String stf = String.valueOf(l);
+            String millisText = String.valueOf(l);
             // The first 10 digits of the millisecond timestamp give seconds only for dates from
             // late 2001 up to 2286; a shorter value throws and the method returns null, as it does
             // when parsing fails.
-            times = stf.substring(0, 10);
+            times = millisText.substring(0, 10);
         } catch (Exception e) {
             e.printStackTrace();
         }
