@@ -1618,27 +1618,27 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // btresult starts true, so the "WeChat not detected" toast appears only when a
+                // shared starts true, so the "WeChat not detected" toast appears only when a
                 // share call returns false. The cancel and 速信 buttons just close the sheet.
-                boolean btresult = true;
+                boolean shared = true;
                 String url = "https://shop.example/App/layuiAdmin/spxq/9_commodity/cpdata.html?id=1&cs=2";
                 switch (v.getId()) {
                     case com.yq008.ERP.R.id.tv_album://微信好友分享
                         Bitmap sessionThumb1 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher2);
-                        btresult = weChatShareUtil.shareUrl(url, "商品名称", sessionThumb1, "商品介绍", 0);
+                        shared = weChatShareUtil.shareUrl(url, "商品名称", sessionThumb1, "商品介绍", 0);
                         break;
                     case com.yq008.ERP.R.id.tv_camera://朋友圈分享
                         // Moments sharing is attempted only when isSupportWX passes; otherwise a
                         // version message is shown instead.
                         if (weChatShareUtil.isSupportWX()) {
                             Bitmap thumb1 = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher2);
-                            btresult = weChatShareUtil.shareUrl(url, "商品名称", thumb1, "商品介绍", 1);
+                            shared = weChatShareUtil.shareUrl(url, "商品名称", thumb1, "商品介绍", 1);
                         } else {
                             BToast.showText(act, getResources().getString(R.string.WeChat_version_does_not_support_the_sharing_of_friends_circle), AllSanpDate.BToastTime, "no");
                         }
                         break;
                 }
-                if (!btresult) {
+                if (!shared) {
                     BToast.showText(act, getResources().getString(R.string.WeChat_was_not_detected), AllSanpDate.BToastTime, "no");
                 }
                 closePopupWindow();
@@ -1730,19 +1730,19 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
     }
     //数字键输入数量
     private void  ShowTv4Str(String str) {
-        String Strpoputv5 = popu.tv4.getText().toString();
+        String Strpoputv4 = popu.tv4.getText().toString();
         if (AllSanpDate.NumInputadapter == 1) {
             if (!str.equals("0")) {
                 popu.tv4.setText(str);
             }
         } else {
-            if (Strpoputv5.equals("")) {
+            if (Strpoputv4.equals("")) {
                 if (!str.equals("0")) {
                     popu.tv4.setText(str);
                 }
             } else {
-                if (!Zero(Strpoputv5)) {
-                    popu.tv4.setText(Strpoputv5 + str);
+                if (!Zero(Strpoputv4)) {
+                    popu.tv4.setText(Strpoputv4 + str);
                 } else {
                     popu.tv4.setText(str);
                 }

@@ -1546,7 +1546,7 @@ public class SPDetails_ extends AbActivity1SetConfigUrl implements View.OnClickL
             public void onClick(View view) {
                 // Starts true so that cancel and the third option do not show the "WeChat not
                 // detected" message.
-                boolean api = true;
+                boolean shared = true;
                 //url
                 String url = "https://shop.example/App/layuiAdmin/spxq/9_commodity/cpdata.html?id=1&cs=2";
                 switch (view.getId()) {
@@ -1555,7 +1555,7 @@ public class SPDetails_ extends AbActivity1SetConfigUrl implements View.OnClickL
                         Bitmap sessionThumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher2);
                         // The last argument selects the target: 0 shares to a WeChat chat and 1 to
                         // Moments.
-                        api = weChatShareUtil.shareUrl(url, "商品名称", sessionThumb, "商品介绍", 0);
+                        shared = weChatShareUtil.shareUrl(url, "商品名称", sessionThumb, "商品介绍", 0);
                         break;
 
                     case R.id.tv_camera:
@@ -1564,14 +1564,14 @@ public class SPDetails_ extends AbActivity1SetConfigUrl implements View.OnClickL
                             BToast.showText(act, getResources().getString(R.string.WeChat_version_does_not_support_the_sharing_of_friends_circle), AllSanpDate.BToastTime, "no");
                         } else {
                             Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher2);
-                            api = weChatShareUtil.shareUrl(url, "商品名称", thumb, "商品介绍", 1);
+                            shared = weChatShareUtil.shareUrl(url, "商品名称", thumb, "商品介绍", 1);
                         }
                         break;
                     default:
                         break;
                 }
 
-                if (!api) {
+                if (!shared) {
                     BToast.showText(act, getResources().getString(R.string.WeChat_was_not_detected), AllSanpDate.BToastTime, "no");
                 }
                 //销毁popwindow
@@ -1667,19 +1667,19 @@ public class SPDetails_ extends AbActivity1SetConfigUrl implements View.OnClickL
      * 3 gives "123".
      */
     private void ShowTv4Str(String thisNum) {
-        String Strpoputv5 = popu.tv4.getText().toString();
+        String Strpoputv4 = popu.tv4.getText().toString();
         if (AllSanpDate.NumInputadapter == 1) {
             if (!thisNum.equals("0")) {
                 popu.tv4.setText(thisNum);
             }
         } else {
-            if (Strpoputv5.equals("")) {
+            if (Strpoputv4.equals("")) {
                 if (!thisNum.equals("0")) {
                     popu.tv4.setText(thisNum);
                 }
             } else {
-                if (!Zero(Strpoputv5)) {
-                    popu.tv4.setText(Strpoputv5 + thisNum);
+                if (!Zero(Strpoputv4)) {
+                    popu.tv4.setText(Strpoputv4 + thisNum);
                 } else {
                     popu.tv4.setText(thisNum);
                 }
