@@ -226,16 +226,16 @@ public class Tab1BottomPopu extends AbActivity1SetConfigUrl implements View.OnCl
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean bool = false;
+		boolean handled = false;
 		// The back key is consumed here, so it closes through back("") with result 40 instead of
 		// the default path.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			back("");
-			bool = true;
+			handled = true;
 		} else {
-			bool = false;
+			handled = false;
 		}
-		return bool;
+		return handled;
 	}
 
 

@@ -316,12 +316,12 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is always consumed when the key is KEYCODE_BACK, even when back() refuses to leave
         // during an upload. Other keys return false without calling super.
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     @Override

@@ -281,12 +281,12 @@ public class ValetOrder extends AbActivity1SetConfigUrl implements View.OnClickL
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            is = true;
+            handled = true;
         }
-        return is;
+        return handled;
     }
 
     private void back() {

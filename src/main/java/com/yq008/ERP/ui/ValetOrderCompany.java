@@ -109,12 +109,12 @@ public class ValetOrderCompany extends AbActivity1SetConfigUrl implements View.O
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-                   is=true;
+                   handled=true;
         }
-        return is;
+        return handled;
     }
 
     private void back() {

@@ -231,12 +231,12 @@ public class ValetOrderList extends AbActivity1SetConfigUrl implements View.OnCl
     TextView tv1;
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean is = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-                     is=true;
+                     handled=true;
         }
-        return is;
+        return handled;
     }
 
     /**

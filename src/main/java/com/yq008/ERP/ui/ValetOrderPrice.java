@@ -78,14 +78,14 @@ public class ValetOrderPrice extends AbActivity1SetConfigUrl implements
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool = false;
+        boolean handled = false;
         // Consuming the back key stops the default finish, so back() decides the destination.
         // Every other key returns false.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            bool = true;
+            handled = true;
             back();
         }
-        return bool;
+        return handled;
     }
 
     private void back() {

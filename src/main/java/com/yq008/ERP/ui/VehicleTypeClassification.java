@@ -356,12 +356,12 @@ public class VehicleTypeClassification extends StoreLocationAddEmployeeBase impl
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bool = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            bool = true;
+            handled = true;
             back();
         }
-        return bool;
+        return handled;
     }
 
     private void back() {

@@ -912,14 +912,14 @@ public class VehicleTypeClassificationAddSp extends StoreLocationAddEmployeeBase
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean inter = false;
+        boolean handled = false;
         // Returning true consumes the back key, so back() decides which screen opens next and the
         // system does not also close this one.
         if (keyCode == KeyEvent.KEYCODE_BACK) {//onKeyDown 如果return true 表示不执行系统更改,默认是false;
             back();
-            inter = true;
+            handled = true;
         }
-        return inter;
+        return handled;
     }
 
     /**

@@ -365,14 +365,14 @@ public class ExamineList extends AbActivity1SetConfigUrl implements View.OnClick
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean backboo = false;
+        boolean handled = false;
         // Every back press finishes the screen with result 20 and consumes the key. Other keys are
         // not consumed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
-            backboo = true;
+            handled = true;
         }
-        return backboo;
+        return handled;
     }
 
     @Override

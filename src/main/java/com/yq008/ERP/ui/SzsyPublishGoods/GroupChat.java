@@ -441,14 +441,14 @@ public class GroupChat extends AbActivity1SetConfigUrl implements View.OnClickLi
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean f = false;
+        boolean handled = false;
         // Only the back key is consumed, and it finishes with an empty result. All other keys
         // return false without calling super.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
-            f = true;
+            handled = true;
         }
-        return f;
+        return handled;
     }
 
     @Override

@@ -627,12 +627,12 @@ public class QualityInformationListSearch extends AbActivity1SetConfigUrl implem
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     private LinearLayout content;

@@ -91,14 +91,14 @@ public class RoomTypeInvestment extends AbActivity1SetConfigUrl implements View.
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        boolean onKeyDown = false;
+        boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 back();
-                onKeyDown = true;
+                handled = true;
                 break;
         }
-        return onKeyDown;
+        return handled;
     }
     @Override
     public void onClick(View v) {

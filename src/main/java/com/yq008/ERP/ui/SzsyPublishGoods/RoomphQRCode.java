@@ -102,14 +102,14 @@ public class RoomphQRCode extends AbActivity1SetConfigUrl implements View.OnClic
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        boolean onKeyDown = false;
+        boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 back();
-                onKeyDown = true;
+                handled = true;
                 break;
         }
-        return onKeyDown;
+        return handled;
     }
     @Override
     public void onClick(View v) {

@@ -1475,13 +1475,13 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The back key always returns to the caller through back("") and is consumed; other keys
         // are not handled here and return false.
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
-            b = true;
-            return b;
+            handled = true;
+            return handled;
         }
-        return b;
+        return handled;
     }
     @Override
     public void onClick(View v) {

@@ -688,14 +688,14 @@ public class Szsy_PublishGoods extends AbActivity1SetConfigUrl implements View.O
 
     @Override
     public boolean onKeyDown(int KeyCode, KeyEvent event) {
-        boolean status = false;
+        boolean handled = false;
         // The back key is always consumed. The system never finishes the activity on its own, and
         // back() decides whether to leave.
         if (KeyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            status = true;
+            handled = true;
         }
-        return status;
+        return handled;
     }
 
     @Override

@@ -818,12 +818,12 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Only BACK is handled, and it is always consumed so back() can set the result. Every
         // other key returns false without calling super.
-        boolean b = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            b = true;
+            handled = true;
         }
-        return b;
+        return handled;
     }
 
     @Override

@@ -348,12 +348,12 @@ public class szsy_Message extends AbActivity1SetConfigUrl implements View.OnClic
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Every key other than back returns false without calling super, so those keys are never
         // consumed here.
-        boolean f = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            f = true;
+            handled = true;
         }
-        return f;
+        return handled;
     }
 
     @Override

@@ -247,17 +247,17 @@ public class szsy_fragment2Area extends AbActivity1SetConfigUrl implements View.
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean tt = false;
+        boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 // Back finishes the screen with an empty "data" extra, which the fragment treats
                 // as no selection.
                 back("");
-                tt = true;
+                handled = true;
                 break;
         }
 
-        return tt;
+        return handled;
     }
 
     @Override

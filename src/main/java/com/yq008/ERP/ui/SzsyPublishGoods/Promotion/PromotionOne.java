@@ -575,16 +575,16 @@ public class PromotionOne extends AbActivity1SetConfigUrl implements View.OnClic
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Returning true for Back consumes the key, so the default finish is replaced by back("").
-        boolean isTrue = false;
+        boolean handled = false;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                isTrue = true;
+                handled = true;
                 back("");
                 break;
             default:
                 break;
         }
-        return isTrue;
+        return handled;
     }
 
     @Override

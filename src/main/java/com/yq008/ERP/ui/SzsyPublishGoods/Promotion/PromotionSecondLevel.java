@@ -3281,14 +3281,14 @@ public class PromotionSecondLevel extends AbActivity1SetConfigUrl implements Vie
   }
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) { //点击返回按钮
-    boolean b = false;
+    boolean handled = false;
     switch (keyCode) {
       case KeyEvent.KEYCODE_BACK:
         back("");
-        b = true;
+        handled = true;
         break;
     }
-    return b;
+    return handled;
   }
 
   @Override

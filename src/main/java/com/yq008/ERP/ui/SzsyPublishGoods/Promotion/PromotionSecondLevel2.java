@@ -3301,17 +3301,17 @@ public List<View>    Allview=new ArrayList<>();
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean state = false;
+        boolean handled = false;
         switch (keyCode) {
             // 是返回键
             case KeyEvent.KEYCODE_BACK:
-                state = true;
+                handled = true;
                 back("");
                 break;
             default:
                 break;
         }
-        return state;
+        return handled;
     }
 
     @Override

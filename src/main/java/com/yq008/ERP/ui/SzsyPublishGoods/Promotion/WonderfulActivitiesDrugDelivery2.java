@@ -423,13 +423,13 @@ public class WonderfulActivitiesDrugDelivery2 extends AbActivity1SetConfigUrl im
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean status = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            status = true;
+            handled = true;
             back("");
         }
 
-        return status;
+        return handled;
     }
 
     @Override

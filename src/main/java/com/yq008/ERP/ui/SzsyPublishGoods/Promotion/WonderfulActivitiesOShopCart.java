@@ -975,12 +975,12 @@ public class WonderfulActivitiesOShopCart extends StoreLocationAddEmployeeBase i
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean re = false;
+        boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            re = true;
+            handled = true;
         }
-        return re;
+        return handled;
     }
 
     @Override

@@ -359,14 +359,14 @@ public class WonderfulActivitiesProduct extends AbActivity1SetConfigUrl implemen
     };
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b = false;
+        boolean handled = false;
         // The back key is consumed here, so the result is always set with an empty value before
         // the activity finishes.
         if(keyCode == KeyEvent.KEYCODE_BACK){
-            b = true;
+            handled = true;
             back("");
         }
-        return b;
+        return handled;
     }
     @Override
     public void onClick(View v) {
