@@ -603,9 +603,8 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
             // cancelled pick leaves data null or the list empty, and get(0) then fails.
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             String path = images.get(0).getCompressPath();
-            Bitmap b1 = BitmapFactory.decodeFile(path);
             // The decoded bitmap is kept for upload when ll_find is clicked, not uploaded here.
-            bitmapimg = compressImage(b1);               //压缩一下
+            bitmapimg = compressImage(BitmapFactory.decodeFile(path));               //压缩一下
             selectListone.clear();
             selectListone.addAll(images);
             for (int i = 0; i < selectListone.size(); i++) {

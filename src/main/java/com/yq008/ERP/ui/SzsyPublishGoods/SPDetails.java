@@ -45,7 +45,6 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.xiay.applib.config.ConfigUrl;
 import com.xiay.applib.listener.HttpCallBack;
 import com.yq008.ERP.R;
-import com.yq008.ERP.ab.AbActivity1;
 import com.yq008.ERP.ab.AbActivity1SetConfigUrl;
 import com.yq008.ERP.screenadaptation.ScreenAdapterTools;
 import com.yq008.ERP.statsbar.StatusBarUtil;
@@ -1434,7 +1433,6 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
     }
     private int getScreenWidthPX() {
         int width=0;
-        AbActivity1 act1 = act;
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         if ( wm != null  && wm.getDefaultDisplay()!= null ){

@@ -529,8 +529,7 @@ public List<View>    Allview=new ArrayList<>();
                 for (int y =0;y<smallJson.length();y++){
                     // y is kept as the banner position, so for a list of 3 the banners are
                     // numbered 0, 1, 2.
-                    final BannerBean1 test = new BannerBean1(mlist.get(y).menu_icon_url,mlist.get(y).name, y);
-                    mListForB.add(test);
+                    mListForB.add(new BannerBean1(mlist.get(y).menu_icon_url,mlist.get(y).name, y));
                 }
                 final  JSONArray finalSmallJson = smallJson;
                 // Allview and Allviewid are parallel lists: index z of one matches index z of the
@@ -578,8 +577,7 @@ public List<View>    Allview=new ArrayList<>();
             if (smallJson.length() > 0) {
                 List<BannerBean1> mListForB = new ArrayList<>();
                 for (int y =0;y<smallJson.length();y++){
-                    final BannerBean1 test = new BannerBean1(mlist.get(y).menu_icon_url,mlist.get(y).name, y);
-                    mListForB.add(test);
+                    mListForB.add(new BannerBean1(mlist.get(y).menu_icon_url,mlist.get(y).name, y));
                 }
                 final  JSONArray finalSmallJson = smallJson;
                 for (int z = 0; z < Allviewid.size(); z++) {
@@ -619,8 +617,7 @@ public List<View>    Allview=new ArrayList<>();
             if (smallJson.length() > 0) {
                 List<BannerBean1> mListForB = new ArrayList<>();
                 for (int y =0;y<smallJson.length();y++){
-                    final BannerBean1 test = new BannerBean1(mlist.get(y).menu_icon_url,mlist.get(y).name, y);
-                    mListForB.add(test);
+                    mListForB.add(new BannerBean1(mlist.get(y).menu_icon_url,mlist.get(y).name, y));
                 }
                 final  JSONArray finalSmallJson = smallJson;
                 for (int z = 0; z < Allviewid.size(); z++) {
@@ -659,8 +656,7 @@ public List<View>    Allview=new ArrayList<>();
                 for (int y =0;y<smallJson.length();y++){
                     // The icon and name are empty here; only the position y is carried, and the
                     // banner content comes from finalSmallJson instead.
-                    final BannerBean1 test = new BannerBean1("", "", y);
-                    mListForB.add(test);
+                    mListForB.add(new BannerBean1("", "", y));
                 }
                 final  JSONArray finalSmallJson = smallJson;
                 for (int z = 0; z < Allviewid.size(); z++) {
@@ -697,8 +693,7 @@ public List<View>    Allview=new ArrayList<>();
             if (smallJson.length() > 0) {
                 List<BannerBean1> mListForB = new ArrayList<>();
                 for (int y =0;y<smallJson.length();y++){
-                    final BannerBean1 test = new BannerBean1("", "", y);
-                    mListForB.add(test);
+                    mListForB.add(new BannerBean1("", "", y));
                 }
                 final  JSONArray finalSmallJson = smallJson;
                 for (int z = 0; z < Allviewid.size(); z++) {
@@ -735,8 +730,7 @@ public List<View>    Allview=new ArrayList<>();
             if (smallJson.length() > 0) {
                 List<BannerBean1> mListForB = new ArrayList<>();
                 for (int y =0;y<smallJson.length();y++){
-                    final BannerBean1 test = new BannerBean1("", "", y);
-                    mListForB.add(test);
+                    mListForB.add(new BannerBean1("", "", y));
                 }
                 final  JSONArray finalSmallJson = smallJson;
                 for (int z = 0; z < Allviewid.size(); z++) {
@@ -773,8 +767,7 @@ public List<View>    Allview=new ArrayList<>();
             if (smallJson.length() > 0) {
                 List<BannerBean1> mListForB = new ArrayList<>();
                 for (int y =0;y<smallJson.length();y++){
-                    final BannerBean1 test = new BannerBean1("", "", y);
-                    mListForB.add(test);
+                    mListForB.add(new BannerBean1("", "", y));
                 }
                 final  JSONArray finalSmallJson = smallJson;
                 for (int z = 0; z < Allviewid.size(); z++) {
@@ -814,8 +807,7 @@ public List<View>    Allview=new ArrayList<>();
 
                 List<BannerBean1> mListForB = new ArrayList<>();
                 for (int y =0;y<smallJson.length();y++){
-                    final BannerBean1 test = new BannerBean1(mlist.get(y).menu_icon_url,mlist.get(y).name, y);
-                    mListForB.add(test);
+                    mListForB.add(new BannerBean1(mlist.get(y).menu_icon_url,mlist.get(y).name, y));
                 }
 
                 for (int z = 0; z < Allviewid.size(); z++) {

@@ -2771,8 +2771,7 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                 // truncates. For example, a window width of 1080 gives 1000/24 = 41, then 41*7 =
                 // 287, then 287*11 = 3157, and 3157/8 = 394 px. Reordering the steps changes the
                 // result.
-                int a =(getWindowsWidth()-80)/24*7*11/8;
-                indicateParams1.height=a;
+                indicateParams1.height=(getWindowsWidth()-80)/24*7*11/8;
                 // Margins are reset to zero so that the computed height is the only size applied
                 // from the layout parameters.
                 indicateParams1.setMargins(0,0,0,0);
