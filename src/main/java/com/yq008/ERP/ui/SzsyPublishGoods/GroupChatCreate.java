@@ -338,7 +338,7 @@ public class GroupChatCreate extends AbActivity1SetConfigUrl implements View.OnC
                                 // Runtime permission requests exist only from API 23. Older
                                 // devices were granted location at install time, so they start
                                 // locating directly.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     PermissionHelper();
                                 } else {
                                     Location();
@@ -824,7 +824,7 @@ public class GroupChatCreate extends AbActivity1SetConfigUrl implements View.OnC
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PermissionHelper();
                     }
                 }

@@ -345,8 +345,7 @@ public class MessageActivity extends TabActivityInternet implements View.OnClick
 		/** 图片处理开始 */
 		switch (requestCode) {
 			case 188:// 图片选择结果
-				// -1 is Activity.RESULT_OK.
-				if (resultCode == -1) {
+				if (resultCode == RESULT_OK) {
 					List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 
 					for (int i = 0; i < images.size(); i++) {

@@ -61,7 +61,7 @@ public class DownloadManager {
 
     public void download() {
         final NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel(Constant.DEFAULT_CHANNEL_ID,
                     Constant.DEFAULT_CHANNEL_NAME, NotificationManager.IMPORTANCE_LOW));
         }
@@ -102,7 +102,7 @@ public class DownloadManager {
     private void install(File apk) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        Uri uri = Build.VERSION.SDK_INT >= 24
+        Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
                 ? FileProvider.getUriForFile(context, ProviderUtil.getFileProviderName(context), apk) : Uri.fromFile(apk);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
