@@ -18,6 +18,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
@@ -679,9 +680,8 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
         tv_3.setText("系统图库");
         tv_3.setVisibility(View.GONE);
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The window is dimmed to 50%
-        // while the popup shows, and the dismiss listener sets it back to 1.0.
-        pop = new PopupWindow(bottomView, -1, -2);
+        // The window is dimmed to 50% while the popup shows, and the dismiss listener sets it back to 1.0.
+        pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pop.setBackgroundDrawable(new ColorDrawable(0));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
