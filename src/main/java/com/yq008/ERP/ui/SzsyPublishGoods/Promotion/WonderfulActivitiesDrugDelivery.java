@@ -1726,13 +1726,13 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                     AddBanner(false, bannerview, finalPoition);
                 }
                 RelativeLayout.LayoutParams indicateParams = (RelativeLayout.LayoutParams) bannerview.getLayoutParams();
-                // Sizes are in pixels from the window width. -1 is MATCH_PARENT. For a 1080 px
+                // Sizes are in pixels from the window width. For a 1080 px
                 // window: type 2 is full width and 1080 high (square). Type 0/1 is 1040 x 445,
                 // since 1040*3/7 = 445.7 truncated. Type 3/5 is 1080 x 435, since (1000/3)=333 and
                 // 333*72/55 = 435. Type 4/6 is 1080 x 351, since (980/4)=245 and 245*56/39 = 351.
                 // Type 7 is 1040 x 130. Any other type keeps the layout's own size.
                 if (type == 2) {
-                    indicateParams.width = -1;
+                    indicateParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
                     indicateParams.height = getWindowsWidth();
                     indicateParams.setMargins(0, 0, 0, 0);
                 } else if (type == 0 || type == 1) {
