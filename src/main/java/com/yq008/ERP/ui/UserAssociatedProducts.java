@@ -12,6 +12,7 @@ import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -321,9 +322,8 @@ public class UserAssociatedProducts extends StoreLocationAddEmployeeBase impleme
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // The editor action id is compared with KEYCODE_HOME; when they match, the search
-                // runs from page 1 and replaces the list.
-                if (actionId == KeyEvent.KEYCODE_HOME) {
+                // On the keyboard search action the search runs from page 1 and replaces the list.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SystemUtil.getInstance().hideSoftInput( act, et );
                     page=1;
                     getCompanyUserList("1","2");
