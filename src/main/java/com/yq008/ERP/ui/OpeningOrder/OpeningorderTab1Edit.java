@@ -28,11 +28,11 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 	private TextView tvtop,tv1,tv2,tv3,tv4,tv5,tv6;
 	private ClearWriteEditText et1,et2,et3,et4,et5,et6,et7,et8;
 	/**
-	 * Str1..Str8 hold the latest text of et1..et8, and BStr1..BStr8 record whether that text
+	 * price..effect hold the latest text of et1..et8, and the matching ...Changed flags record whether that text
 	 * differs from the stored field, so only changed fields are written back on confirm.
 	 */
-	private String Str1="",Str2="",Str3="",Str4="",Str5="",Str6="",Str7="",Str8="";
-	private boolean BStr1=false,BStr2=false,BStr3=false,BStr4=false,BStr5=false,BStr6=false,BStr7=false,BStr8=false;
+	private String price="",ksSpNo="",brand="",spGg="",apply="",qa="",bz="",effect="";
+	private boolean priceChanged=false,ksSpNoChanged=false,brandChanged=false,spGgChanged=false,applyChanged=false,qaChanged=false,bzChanged=false,effectChanged=false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -129,14 +129,14 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				Str1=s.toString();
+				price=s.toString();
 				// Editing a field and then typing the original value back clears its flag, so a
 				// round-trip edit counts as no change. For example, price "12.5" edited to "13"
-				// and back to "12.5" leaves BStr1 false.
-				if(Str1.equals(AllSanpDate.OpeningorderTab1Edititem.price)){
-					BStr1=false;
+				// and back to "12.5" leaves priceChanged false.
+				if(price.equals(AllSanpDate.OpeningorderTab1Edititem.price)){
+					priceChanged=false;
 				}else {
-					BStr1=true;
+					priceChanged=true;
 				}
 			}
 		});
@@ -150,11 +150,11 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				Str2=s.toString();
-				if(Str2.equals(AllSanpDate.OpeningorderTab1Edititem.ks_sp_no)){
-					BStr2=false;
+				ksSpNo=s.toString();
+				if(ksSpNo.equals(AllSanpDate.OpeningorderTab1Edititem.ks_sp_no)){
+					ksSpNoChanged=false;
 				}else{
-					BStr2=true;
+					ksSpNoChanged=true;
 				}
 			}
 		});
@@ -168,11 +168,11 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				Str3=s.toString();
-				if(Str3.equals(AllSanpDate.OpeningorderTab1Edititem.brand)){
-					BStr3=false;
+				brand=s.toString();
+				if(brand.equals(AllSanpDate.OpeningorderTab1Edititem.brand)){
+					brandChanged=false;
 				}else{
-					BStr3=true;
+					brandChanged=true;
 				}
 			}
 		});
@@ -186,11 +186,11 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				Str4=s.toString();
-				if(Str4.equals(AllSanpDate.OpeningorderTab1Edititem.sp_gg)){
-					BStr4=false;
+				spGg=s.toString();
+				if(spGg.equals(AllSanpDate.OpeningorderTab1Edititem.sp_gg)){
+					spGgChanged=false;
 				}else{
-					BStr4=true;
+					spGgChanged=true;
 				}
 			}
 		});
@@ -204,11 +204,11 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				Str5=s.toString();
-				if(Str5.equals(AllSanpDate.OpeningorderTab1Edititem.apply)){
-					BStr5=false;
+				apply=s.toString();
+				if(apply.equals(AllSanpDate.OpeningorderTab1Edititem.apply)){
+					applyChanged=false;
 				}else{
-					BStr5=true;
+					applyChanged=true;
 				}
 			}
 		});
@@ -222,11 +222,11 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				Str6=s.toString();
-				if(Str6.equals(AllSanpDate.OpeningorderTab1Edititem.qa)){
-					BStr6=false;
+				qa=s.toString();
+				if(qa.equals(AllSanpDate.OpeningorderTab1Edititem.qa)){
+					qaChanged=false;
 				}else{
-					BStr6=true;
+					qaChanged=true;
 				}
 			}
 		});
@@ -240,11 +240,11 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				Str7=s.toString();
-				if(Str7.equals(AllSanpDate.OpeningorderTab1Edititem.bz)){
-					BStr7=false;
+				bz=s.toString();
+				if(bz.equals(AllSanpDate.OpeningorderTab1Edititem.bz)){
+					bzChanged=false;
 				}else{
-					BStr7=true;
+					bzChanged=true;
 				}
 			}
 		});
@@ -258,11 +258,11 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 			}
 			@Override
 			public void afterTextChanged(Editable s) {
-				Str8=s.toString();
-				if(Str8.equals(AllSanpDate.OpeningorderTab1Edititem.effect)){
-					BStr8=false;
+				effect=s.toString();
+				if(effect.equals(AllSanpDate.OpeningorderTab1Edititem.effect)){
+					effectChanged=false;
 				}else{
-					BStr8=true;
+					effectChanged=true;
 				}
 			}
 		});
@@ -310,30 +310,30 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 
 				// If no flag is set, nothing is written and the result is the same as cancelling,
 				// so the caller can skip refreshing the line.
-				if(BStr1||BStr2||BStr3||BStr4||BStr5||BStr6||BStr7||BStr8){
-					if(BStr1){
-						AllSanpDate.OpeningorderTab1Edititem.price=Str1;
+				if(priceChanged||ksSpNoChanged||brandChanged||spGgChanged||applyChanged||qaChanged||bzChanged||effectChanged){
+					if(priceChanged){
+						AllSanpDate.OpeningorderTab1Edititem.price=price;
 					}
-					if(BStr2){
-						AllSanpDate.OpeningorderTab1Edititem.ks_sp_no=Str2;
+					if(ksSpNoChanged){
+						AllSanpDate.OpeningorderTab1Edititem.ks_sp_no=ksSpNo;
 					}
-					if(BStr3){
-						AllSanpDate.OpeningorderTab1Edititem.brand=Str3;
+					if(brandChanged){
+						AllSanpDate.OpeningorderTab1Edititem.brand=brand;
 					}
-					if(BStr4){
-						AllSanpDate.OpeningorderTab1Edititem.sp_gg=Str4;
+					if(spGgChanged){
+						AllSanpDate.OpeningorderTab1Edititem.sp_gg=spGg;
 					}
-					if(BStr5){
-						AllSanpDate.OpeningorderTab1Edititem.apply=Str5;
+					if(applyChanged){
+						AllSanpDate.OpeningorderTab1Edititem.apply=apply;
 					}
-					if(BStr6){
-						AllSanpDate.OpeningorderTab1Edititem.qa=Str6;
+					if(qaChanged){
+						AllSanpDate.OpeningorderTab1Edititem.qa=qa;
 					}
-					if(BStr7){
-						AllSanpDate.OpeningorderTab1Edititem.bz=Str7;
+					if(bzChanged){
+						AllSanpDate.OpeningorderTab1Edititem.bz=bz;
 					}
-					if(BStr8){
-						AllSanpDate.OpeningorderTab1Edititem.effect=Str8;
+					if(effectChanged){
+						AllSanpDate.OpeningorderTab1Edititem.effect=effect;
 					}
 
 					// The written values are already in the shared item before finishing, and
@@ -368,7 +368,7 @@ public class OpeningorderTab1Edit extends AbActivity1SetConfigUrl implements Vie
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode,resultCode,data);
 		// The picker returns "" when it is dismissed, so et6 only changes when an option was
-		// actually picked; setting its text also fires et6's watcher and updates BStr6.
+		// actually picked; setting its text also fires et6's watcher and updates qaChanged.
 		if (requestCode == 100 && data != null) {
 			if(data!=null){
 				if(!data.getStringExtra("data").equals("")){

@@ -93,15 +93,15 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
     private PopupWindow pop;
     Bitmap qrCodeBitmap;
     public FragmentActivity tab;
-    private String Str1="";
-    private String Str2="";
-    private String Str3="";
-    private String Str4="";
-    private String Str5="";
-    private String Str6="";
-    private String Str7="";
-    private String Str8="";
-    private String Str9="";
+    private String companyName="";
+    private String companyAddress="";
+    private String salesPhone="";
+    private String companyPhone="";
+    private String qq="";
+    private String wx="";
+    private String companyUrl="";
+    private String gpsAddress="";
+    private String shortName="";
 
     private TextView tv_gps;
     private LinearLayout ll_gps;
@@ -190,7 +190,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-            Str1 = s.toString();
+            companyName = s.toString();
             isPreservation();
         }
     });
@@ -205,7 +205,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-            Str2 = s.toString();
+            companyAddress = s.toString();
             isPreservation();
         }
     });
@@ -220,7 +220,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-             Str3 = s.toString();
+             salesPhone = s.toString();
              isPreservation();
         }
     });
@@ -235,7 +235,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-             Str4 = s.toString();
+             companyPhone = s.toString();
              isPreservation();
         }
     });
@@ -250,7 +250,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-             Str5 = s.toString();
+             qq = s.toString();
             isPreservation();
         }
     });
@@ -265,7 +265,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-             Str6 = s.toString();
+             wx = s.toString();
              isPreservation();
         }
     });
@@ -280,7 +280,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
 
         @Override
         public void afterTextChanged(Editable s) {
-             Str7 = s.toString();
+             companyUrl = s.toString();
              isPreservation();
         }
     });
@@ -296,15 +296,15 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
         @Override
         public void afterTextChanged(Editable s) {
 
-            // The eighth field fills Str9, not Str8. Str8 holds the coordinates from geocoding and
-            // is sent as gps_address, while Str9 is sent as company_name_jc.
-            Str9 = s.toString();
+            // The eighth field fills shortName, not gpsAddress. gpsAddress holds the coordinates from geocoding and
+            // is sent as gps_address, while shortName is sent as company_name_jc.
+            shortName = s.toString();
             isPreservation();
         }
     });
     addSoftInputListener();
     // Setdata calls setText on the edit fields, and the watchers above are already attached. So
-    // prefilled server values go into Str1..Str9 and count as pending changes that enable the save
+    // prefilled server values go into companyName..shortName and count as pending changes that enable the save
     // button.
     Setdata();
         ((CompanyDetails)tab).szsy_publishgoodsimg.setImageDrawable(tab.getResources().getDrawable(R.drawable.alltransparent));
@@ -431,10 +431,10 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
      */
     private boolean Preservation() {
         boolean  Preservation ;
-        if (Str1.equals("")&&Str2.equals("")
-                &&Str3.equals("")&&Str4.equals("")&&Str5.equals("")
-                &&Str6.equals("")&&Str7.equals("")&&Str8.equals("")
-                &&Str9.equals("")) {
+        if (companyName.equals("")&&companyAddress.equals("")
+                &&salesPhone.equals("")&&companyPhone.equals("")&&qq.equals("")
+                &&wx.equals("")&&companyUrl.equals("")&&gpsAddress.equals("")
+                &&shortName.equals("")) {
 
             Preservation = false;
         } else {
@@ -444,17 +444,17 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
     }
     private void ClearData() {
 
-        Str1="";
-        Str2="";
-        Str3="";
-        Str4="";
-        Str5="";
-        Str6="";
-        Str7="";
-        Str8="";
-        // Str8 is also reset, so after a successful save the coordinates need to be fetched again
+        companyName="";
+        companyAddress="";
+        salesPhone="";
+        companyPhone="";
+        qq="";
+        wx="";
+        companyUrl="";
+        gpsAddress="";
+        // gpsAddress is also reset, so after a successful save the coordinates need to be fetched again
         // before they are sent.
-        Str9="";
+        shortName="";
 
     }
     private int num=0;
@@ -746,7 +746,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
        // The progress dialog closes before the result is checked, so an empty or failed search
-       // ends silently. In that case Str8 and the GPS label are left as they were.
+       // ends silently. In that case gpsAddress and the GPS label are left as they were.
        setprogressBar(false);
         if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
                 || geocodeResult.getGeocodeAddressList().isEmpty()) {
@@ -756,7 +756,7 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
         LatLonPoint mLatlonPoint=geocodeAddress.getLatLonPoint();
         // Stored as "lat,lng" from the first match only. For example, 22.54 and 114.05 give
         // "22.54,114.05".
-        Str8 = Double.toString(mLatlonPoint.getLatitude())+","+Double.toString(mLatlonPoint.getLongitude());
+        gpsAddress = Double.toString(mLatlonPoint.getLatitude())+","+Double.toString(mLatlonPoint.getLongitude());
         tv_gps.setText("已获取");
         tv_gps.setTextColor(tab.getResources().getColor(R.color.tvBlack));
         LatLng latlng = new LatLng(mLatlonPoint.getLatitude(),
@@ -875,32 +875,32 @@ public class CompanyDetailsTab1 extends AbFragmentSetConfigUrl implements View.O
         // Only non-empty values are sent. A field the user has cleared is left out of the request
         // rather than being sent as an empty value.
         pas.put("company_id", Company.company_id);
-            if (!Str1.equals("")) {
-                pas.put("company_name", Str1);
+            if (!companyName.equals("")) {
+                pas.put("company_name", companyName);
             }
-            if (!Str2.equals("")) {
-                pas.put("address", Str2);
+            if (!companyAddress.equals("")) {
+                pas.put("address", companyAddress);
             }
-            if (!Str3.equals("")) {
-                pas.put("phone_sales", Str3);
+            if (!salesPhone.equals("")) {
+                pas.put("phone_sales", salesPhone);
             }
-            if (!Str4.equals("")) {
-                pas.put("phone_company", Str4);
+            if (!companyPhone.equals("")) {
+                pas.put("phone_company", companyPhone);
             }
-            if (!Str5.equals("")) {
-                pas.put("qq", Str5);
+            if (!qq.equals("")) {
+                pas.put("qq", qq);
             }
-            if (!Str6.equals("")) {
-                pas.put("wx", Str6);
+            if (!wx.equals("")) {
+                pas.put("wx", wx);
             }
-            if (!Str7.equals("")) {
-                pas.put("company_url", Str7);
+            if (!companyUrl.equals("")) {
+                pas.put("company_url", companyUrl);
             }
-            if (!Str8.equals("")) {
-                pas.put("gps_address", Str8);
+            if (!gpsAddress.equals("")) {
+                pas.put("gps_address", gpsAddress);
             }
-        if (!Str9.equals("")) {
-            pas.put("company_name_jc", Str9);
+        if (!shortName.equals("")) {
+            pas.put("company_name_jc", shortName);
         }
             sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
 

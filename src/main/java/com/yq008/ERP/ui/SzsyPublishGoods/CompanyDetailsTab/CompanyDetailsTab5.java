@@ -68,14 +68,14 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
 
     private BottomListview2 popuwindow;
 
-    private String Str1 = "";
-    private String Str2 = "";
-    private String Str3 = "";
-    private String Str4 = "";
-    private String Str5 = "";
-    private String Str6 = "";
-    private String Str7 = "";
-    private String Str8 = "";
+    private String serverIp = "";
+    private String serverPort = "";
+    private String databaseName = "";
+    private String databaseUser = "";
+    private String databasePassword = "";
+    private String versionType = "";
+    private String isPch = "";
+    private String companyNo = "";
 
     Boolean isHide = true;
 
@@ -137,10 +137,10 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
 
                     mOnlyListCheckBoxdata = mOnlyListCheckBoxnewata;
                     tv_CompanyAttribute_name.setText(mOnlyListCheckBoxnewata.get(position).getName());
-                    Str6 = mOnlyListCheckBoxnewata.get(position).getName();
+                    versionType = mOnlyListCheckBoxnewata.get(position).getName();
                     // The pick is written back to the shared EditCompanyInformationData. The next
                     // time the popup opens, it is rebuilt with this version checked.
-                    EditCompanyInformationData.version_type = Str6;
+                    EditCompanyInformationData.version_type = versionType;
                     isPreservation();
                 }
             });
@@ -249,7 +249,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
             }
 
             public void afterTextChanged(Editable s) {
-                Str1 = s.toString();
+                serverIp = s.toString();
                 isPreservation();
 
             }
@@ -265,7 +265,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
             }
 
             public void afterTextChanged(Editable s) {
-                Str2 = s.toString();
+                serverPort = s.toString();
                 isPreservation();
 
             }
@@ -281,7 +281,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
             }
 
             public void afterTextChanged(Editable s) {
-                Str3 = s.toString();
+                databaseName = s.toString();
                 isPreservation();
 
             }
@@ -297,7 +297,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
             }
 
             public void afterTextChanged(Editable s) {
-                Str4 = s.toString();
+                databaseUser = s.toString();
                 isPreservation();
 
             }
@@ -313,7 +313,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
             }
 
             public void afterTextChanged(Editable s) {
-                Str5 = s.toString();
+                databasePassword = s.toString();
                 isPreservation();
             }
 
@@ -328,8 +328,8 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
             }
 
             public void afterTextChanged(Editable s) {
-                // one_et6 feeds Str8, not Str6. Str6 holds the version picked from the popup.
-                Str8 = s.toString();
+                // one_et6 feeds companyNo, not versionType. versionType holds the version picked from the popup.
+                companyNo = s.toString();
                 isPreservation();
 
             }
@@ -338,7 +338,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
         //监听软件盘打开关闭
         addSoftInputListener();
         // This runs after the text watchers are attached, so each setText here fires
-        // afterTextChanged. Str1–Str5 and Str8 are then seeded with the stored values and the save
+        // afterTextChanged. serverIp to databasePassword and companyNo are then seeded with the stored values and the save
         // button state is refreshed.
         Setdata();
     }
@@ -367,10 +367,10 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
         if (EditCompanyInformationData.server_data_password.equals("")) {
             one_et5.setHint("请输入");
         } else {
-            // The field shows one '*' per password character. Str5 is then cleared, so
+            // The field shows one '*' per password character. databasePassword is then cleared, so
             // EditCompany sends no password unless the user retypes it.
             one_et5.setText(getStarString(EditCompanyInformationData.server_data_password, 0, EditCompanyInformationData.server_data_password.length()));
-            Str5 = "";
+            databasePassword = "";
             isPreservation();
         }
         if (EditCompanyInformationData.company_no.equals("")) {
@@ -386,7 +386,7 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
         }
 
         // Only "0" and "1" change the checkbox. Any other value leaves it in its layout default.
-        // Str7 is not set here, so it stays "" until ll_pc is tapped.
+        // isPch is not set here, so it stays "" until ll_pc is tapped.
         if (EditCompanyInformationData.is_pch.equals("0")) {
             checkBox.setChecked(false);
         }
@@ -440,14 +440,14 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
     }
 
     private void ClearData() {
-        Str1 = "";
-        Str2 = "";
-        Str3 = "";
-        Str4 = "";
-        Str5 = "";
-        Str6 = "";
-        Str7 = "";
-        Str8 = "";
+        serverIp = "";
+        serverPort = "";
+        databaseName = "";
+        databaseUser = "";
+        databasePassword = "";
+        versionType = "";
+        isPch = "";
+        companyNo = "";
 
     }
 
@@ -472,14 +472,14 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
 
         // The button is enabled as soon as any one tracked value is non-empty, not only when all
         // of them are filled.
-        if (Str1.equals("")
-                && Str2.equals("")
-                && Str3.equals("")
-                && Str4.equals("")
-                && Str5.equals("")
-                && Str6.equals("")
-                && Str7.equals("")
-                && Str8.equals("")) {
+        if (serverIp.equals("")
+                && serverPort.equals("")
+                && databaseName.equals("")
+                && databaseUser.equals("")
+                && databasePassword.equals("")
+                && versionType.equals("")
+                && isPch.equals("")
+                && companyNo.equals("")) {
             isPreservation = false;
         } else {
             isPreservation = true;
@@ -550,28 +550,28 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
 
         // Empty text fields are left out of the request. Because of that, clearing a field cannot
         // blank the value on the server.
-        if (!Str1.equals("")) {
-            pas.put("server_ip", Str1);
+        if (!serverIp.equals("")) {
+            pas.put("server_ip", serverIp);
         }
-        if (!Str2.equals("")) {
-            pas.put("server_port", Str2);
+        if (!serverPort.equals("")) {
+            pas.put("server_port", serverPort);
         }
-        if (!Str3.equals("")) {
-            pas.put("server_data_name", Str3);
+        if (!databaseName.equals("")) {
+            pas.put("server_data_name", databaseName);
         }
-        if (!Str4.equals("")) {
-            pas.put("server_data_user", Str4);
+        if (!databaseUser.equals("")) {
+            pas.put("server_data_user", databaseUser);
         }
-        if (!Str5.equals("")) {
-            pas.put("server_data_password", Str5);
+        if (!databasePassword.equals("")) {
+            pas.put("server_data_password", databasePassword);
         }
-        if (!Str8.equals("")) {
-            pas.put("company_no", Str8);
+        if (!companyNo.equals("")) {
+            pas.put("company_no", companyNo);
         }
-        // version_type and is_pch are always sent, even when empty. Str6 changes only after a
-        // popup pick, and Str7 only after a checkbox tap.
-        pas.put("version_type", Str6);
-        pas.put("is_pch", Str7);
+        // version_type and is_pch are always sent, even when empty. versionType changes only after a
+        // popup pick, and isPch only after a checkbox tap.
+        pas.put("version_type", versionType);
+        pas.put("is_pch", isPch);
 
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
             @Override
@@ -628,15 +628,15 @@ public class CompanyDetailsTab5 extends AbFragmentSetConfigUrl implements View.O
                 break;
             case R.id.ll_pc:
 
-                // Str7 always follows the checkbox state after a tap, as "0" or "1". The tap then
+                // isPch always follows the checkbox state after a tap, as "0" or "1". The tap then
                 // refreshes the button state through isPreservation.
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                     if (checkBox.isChecked()) {
                         checkBox.setChecked(false);
-                        Str7 = "0";
+                        isPch = "0";
                     } else {
                         checkBox.setChecked(true);
-                        Str7 = "1";
+                        isPch = "1";
                     }
                     isPreservation();
                 }

@@ -65,10 +65,10 @@ public class CompanyDetailsTab6 extends AbFragmentSetConfigUrl  implements View.
     private TextView bottom_tv;
 
     /**
-     * Str1 feeds only the enablement check in Preservation(); an empty value keeps the bottom
+     * companyIntroduction feeds only the enablement check in Preservation(); an empty value keeps the bottom
      * button disabled whenever isPreservation() runs.
      */
-    private String Str1 = "";
+    private String companyIntroduction = "";
     /**
      * These start empty, so EditCompany sends a field only when its text differs from the stored
      * value in EditCompanyInformationData.
@@ -243,7 +243,7 @@ public class CompanyDetailsTab6 extends AbFragmentSetConfigUrl  implements View.
 
             @Override
             public void afterTextChanged(Editable editable) {
-                Str1 = editable.toString();
+                companyIntroduction = editable.toString();
                 // Only et1 can disable the button again: clearing it turns saving off, while the
                 // other fields always turn it on.
                 isPreservation();
@@ -300,7 +300,7 @@ public class CompanyDetailsTab6 extends AbFragmentSetConfigUrl  implements View.
 
         addSoftInputListener();
         // Setdata must run after the watchers are attached, because setText fires afterTextChanged
-        // and copies the stored values into Str1, work_area, work_number and follow_sth; an empty
+        // and copies the stored values into companyIntroduction, work_area, work_number and follow_sth; an empty
         // stored value leaves the matching field empty, with a hint instead.
         Setdata();
     }
@@ -394,7 +394,7 @@ public class CompanyDetailsTab6 extends AbFragmentSetConfigUrl  implements View.
      * @Description：Preservation判断是否需要保存
      */
     private boolean Preservation() {
-        if (Str1.equals("")) {
+        if (companyIntroduction.equals("")) {
             return false;
         }
         return true;
@@ -443,8 +443,8 @@ public class CompanyDetailsTab6 extends AbFragmentSetConfigUrl  implements View.
         pas.put("company_id", Company.company_id);
         // Only changed fields are sent along with company_id; with nothing changed the request
         // carries just company_id and the base parameters.
-        if (!Str1.equals(EditCompanyInformationData.company_introduction)) {
-            pas.put("company_introduction", Str1);
+        if (!companyIntroduction.equals(EditCompanyInformationData.company_introduction)) {
+            pas.put("company_introduction", companyIntroduction);
         }
 
         if (!work_area.equals(EditCompanyInformationData.work_area)) {

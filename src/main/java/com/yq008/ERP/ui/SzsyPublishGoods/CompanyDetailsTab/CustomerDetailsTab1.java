@@ -87,7 +87,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
     private TextView tv1, bottom_tv, tv_gps;
     private LinearLayout ll_checkbox;
     private CheckBox checkbox;
-    private String Str1 = "", Str2 = "", Str3 = "", Str4 = "", Str5 = "", Str6 = "", Str7 = "", Str8 = "";
+    private String companyName = "", companyAddress = "", salesPhone = "", companyPhone = "", qq = "", wx = "", companyUrl = "", gpsAddress = "";
     private ImageView img;
     private String is_enable = "";
     private AMapLocationClient locationClient;
@@ -184,7 +184,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                Str1 = s.toString();
+                companyName = s.toString();
                 isPreservation();
             }
         });
@@ -201,7 +201,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                Str2 = s.toString();
+                companyAddress = s.toString();
                 isPreservation();
             }
         });
@@ -218,7 +218,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                Str3 = s.toString();
+                salesPhone = s.toString();
                 isPreservation();
             }
         });
@@ -235,7 +235,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                Str4 = s.toString();
+                companyPhone = s.toString();
                 isPreservation();
             }
         });
@@ -252,7 +252,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                Str5 = s.toString();
+                qq = s.toString();
                 isPreservation();
             }
         });
@@ -269,7 +269,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                Str6 = s.toString();
+                wx = s.toString();
                 isPreservation();
             }
         });
@@ -286,7 +286,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
 
             @Override
             public void afterTextChanged(Editable s) {
-                Str7 = s.toString();
+                companyUrl = s.toString();
                 isPreservation();
             }
         });
@@ -304,8 +304,8 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
         if (CustomerDetailsData.company_name.equals("")) {
             one_et1.setHint("请输入");
         } else {
-            // setText fires the TextWatcher attached above. That copies the preset value into Str1
-            // to Str7 and can enable the save button as soon as the data loads.
+            // setText fires the TextWatcher attached above. That copies the preset value into companyName
+            // to companyUrl and can enable the save button as soon as the data loads.
             one_et1.setText(CustomerDetailsData.company_name);
         }
         if (CustomerDetailsData.address.equals("")) {
@@ -418,9 +418,9 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
      */
     private boolean Preservation() {
         boolean Preservation = false;
-        // Saving is allowed once any one field is non-empty, including Str8, the GPS string. Str1
-        // to Str7 follow the edit texts, and Str8 is filled only by a geocode result.
-        if (Str1.equals("") && Str2.equals("") && Str3.equals("") && Str4.equals("") && Str5.equals("") && Str6.equals("") && Str7.equals("") && Str8.equals("")) {
+        // Saving is allowed once any one field is non-empty, including gpsAddress, the GPS string. companyName
+        // to companyUrl follow the edit texts, and gpsAddress is filled only by a geocode result.
+        if (companyName.equals("") && companyAddress.equals("") && salesPhone.equals("") && companyPhone.equals("") && qq.equals("") && wx.equals("") && companyUrl.equals("") && gpsAddress.equals("")) {
             Preservation = false;
         } else {
             Preservation = true;
@@ -429,14 +429,14 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
     }
 
     private void ClearData() {
-        Str1 = "";
-        Str2 = "";
-        Str3 = "";
-        Str4 = "";
-        Str5 = "";
-        Str6 = "";
-        Str7 = "";
-        Str8 = "";
+        companyName = "";
+        companyAddress = "";
+        salesPhone = "";
+        companyPhone = "";
+        qq = "";
+        wx = "";
+        companyUrl = "";
+        gpsAddress = "";
     }
 
     /**
@@ -724,7 +724,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
     @Override
     public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
         // The progress overlay is hidden before the empty-result check. A search that finds
-        // nothing still clears the waiting state, but leaves Str8 and tv_gps unchanged.
+        // nothing still clears the waiting state, but leaves gpsAddress and tv_gps unchanged.
         setprogressBar(false,"正在获取地理位置，请稍等......");
         // 没有查询结果时不处理
         if (geocodeResult == null || geocodeResult.getGeocodeAddressList() == null
@@ -736,7 +736,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
         LatLonPoint pos = geo.getLatLonPoint();
         // Stored as "latitude,longitude" using Double.toString, for example "22.54,114.05". This
         // is the value later sent as gps_address.
-        Str8 = Double.toString(pos.getLatitude()) + "," + Double.toString(pos.getLongitude());
+        gpsAddress = Double.toString(pos.getLatitude()) + "," + Double.toString(pos.getLongitude());
         tv_gps.setTextColor(tab.getResources().getColor(R.color.tvBlack));
         tv_gps.setText("以获取");
         LatLng mLatlng = new LatLng(pos.getLatitude(), pos.getLongitude());
@@ -923,29 +923,29 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
         // request rather than sent as blank. erp_ksid and is_enable are always included.
         Map<String, String> pas = initParams("ErpKsxxEdit");
         pas.put("erp_ksid", CustomerDetailsData.erp_ksid);
-        if (!Str1.equals("")) {
-            pas.put("company_name", Str1);
+        if (!companyName.equals("")) {
+            pas.put("company_name", companyName);
         }
-        if (!Str2.equals("")) {
-            pas.put("address", Str2);
+        if (!companyAddress.equals("")) {
+            pas.put("address", companyAddress);
         }
-        if (!Str3.equals("")) {
-            pas.put("phone_sales", Str3);
+        if (!salesPhone.equals("")) {
+            pas.put("phone_sales", salesPhone);
         }
-        if (!Str4.equals("")) {
-            pas.put("phone_company", Str4);
+        if (!companyPhone.equals("")) {
+            pas.put("phone_company", companyPhone);
         }
-        if (!Str5.equals("")) {
-            pas.put("qq", Str5);
+        if (!qq.equals("")) {
+            pas.put("qq", qq);
         }
-        if (!Str6.equals("")) {
-            pas.put("wx", Str6);
+        if (!wx.equals("")) {
+            pas.put("wx", wx);
         }
-        if (!Str7.equals("")) {
-            pas.put("company_url", Str7);
+        if (!companyUrl.equals("")) {
+            pas.put("company_url", companyUrl);
         }
-        if (!Str8.equals("")) {
-            pas.put("gps_address", Str8);
+        if (!gpsAddress.equals("")) {
+            pas.put("gps_address", gpsAddress);
         }
         pas.put("is_enable", is_enable);
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
