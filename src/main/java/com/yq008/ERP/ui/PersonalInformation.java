@@ -605,8 +605,8 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
                     // its previous value.
                     for (int i = 0; i < images.size(); i++) {
                         if (images.get(i).isCompressed()) {
-                            String aaa = images.get(i).getCompressPath();
-                            bitmap = BitmapFactory.decodeFile(aaa, getBitmapOption(8));
+                            String compressPath = images.get(i).getCompressPath();
+                            bitmap = BitmapFactory.decodeFile(compressPath, getBitmapOption(8));
                             bitmaps.add(bitmap);
                         }
                     }

@@ -137,7 +137,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Stores the new text for afterTextChanged, which checks its length against this
                 // field's limit.
-                temp1 = s;
+                et1Text = s;
             }
 
             @Override
@@ -151,7 +151,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
                 // Limits are 100 chars for et1, 20 for et2 and 500 for et3 and et4. Only one
                 // character, the one before the cursor, is removed; a paste that goes over the
                 // limit by several characters is cut back by one character per change event.
-                if (temp1.length() > 100) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
+                if (et1Text.length() > 100) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
                     int tempSelection = selectionStart - 1;
                     s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     // setText fires this watcher again and resets the cursor, so the new selection
@@ -173,7 +173,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp2 = s;
+                et2Text = s;
             }
 
             @Override
@@ -182,7 +182,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
                 selectionStart = et2.getSelectionStart();//光标开始位置
                 selectionEnd = et2.getSelectionEnd();//光标结束位置
 
-                if (temp2.length() > 20) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
+                if (et2Text.length() > 20) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
                     int tempSelection = selectionStart - 1;
                     s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     et2.setText(s);//将删除后的内容重新设置到文本框中
@@ -201,7 +201,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp3 = s;
+                et3Text = s;
             }
 
             @Override
@@ -210,7 +210,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
                 selectionStart = et3.getSelectionStart();//光标开始位置
                 selectionEnd = et3.getSelectionEnd();//光标结束位置
 
-                if (temp3.length() > 500) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
+                if (et3Text.length() > 500) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
                     int tempSelection = selectionStart - 1;
                     s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     et3.setText(s);//将删除后的内容重新设置到文本框中
@@ -229,7 +229,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp4 = s;
+                et4Text = s;
             }
 
             @Override
@@ -238,7 +238,7 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
                 selectionStart = et4.getSelectionStart();//光标开始位置
                 selectionEnd = et4.getSelectionEnd();//光标结束位置
 
-                if (temp4.length() > 500) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
+                if (et4Text.length() > 500) {//如果输入的字数超过了限制的大小，则删除超出的字符串。
                     int tempSelection = selectionStart - 1;
                     s.delete(selectionStart - 1, selectionEnd);//删除输入在文本框内超过最大限制部分的字符串
                     et4.setText(s);//将删除后的内容重新设置到文本框中
@@ -253,10 +253,10 @@ public class QuestionsAndAnswersAdd extends AbActivity1SetConfigUrl implements V
      * These fields are declared after intview but are set by the watchers, which only fire after
      * onCreate has finished; an empty field at startup never reaches the length check.
      */
-    private CharSequence temp1;//输入框当前文本
-    private CharSequence temp2;//输入框当前文本
-    private CharSequence temp3;//输入框当前文本
-    private CharSequence temp4;//输入框当前文本
+    private CharSequence et1Text;//输入框当前文本
+    private CharSequence et2Text;//输入框当前文本
+    private CharSequence et3Text;//输入框当前文本
+    private CharSequence et4Text;//输入框当前文本
     private TextView tv1;
     private TextView tv2;
     private TextView tv3;

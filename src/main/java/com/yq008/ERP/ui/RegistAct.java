@@ -218,8 +218,8 @@ public class RegistAct extends AbActivity1SetConfigUrlBefor implements View.OnCl
        String chinese = "[\u0391-\uFFE5]";
        if (str != null && str.trim().length() > 0) {
          for (int i = 0; i < str.length(); i++) {
-           String temp = str.substring(i, i + 1);
-           if (temp.matches(chinese)) {
+           String ch = str.substring(i, i + 1);
+           if (ch.matches(chinese)) {
              isChinese = true;
            }
          }

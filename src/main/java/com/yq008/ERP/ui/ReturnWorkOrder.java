@@ -33,7 +33,7 @@ public class ReturnWorkOrder extends AbActivity1SetConfigUrl implements View.OnC
     private ClearWriteEditText et1;
     private TextView tvet1, tv1, tv2;
     TimePickerView pvTime;
-    private CharSequence temp1;
+    private CharSequence et1Text;
     public String func_method_url = "", func_method = "", func_value_field = "";
 
     /**
@@ -112,9 +112,9 @@ public class ReturnWorkOrder extends AbActivity1SetConfigUrl implements View.OnC
 
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
-                // Saves the text so afterTextChanged can test its length; temp1 holds the same
+                // Saves the text so afterTextChanged can test its length; et1Text holds the same
                 // text object as s.
-                temp1 = s;
+                et1Text = s;
             }
 
             public void afterTextChanged(Editable s) {
@@ -128,7 +128,7 @@ public class ReturnWorkOrder extends AbActivity1SetConfigUrl implements View.OnC
                 // chars, typing one more at the end gives length 21, and the new character at
                 // index 20 is removed. A paste or a selection replace can leave more than 20,
                 // because only one position range is cut.
-                if (temp1.length() > (MAXLEN)) {
+                if (et1Text.length() > (MAXLEN)) {
                     int tempSelection = editStart - 1;
                     s.delete(editStart - 1, editEnd);
 

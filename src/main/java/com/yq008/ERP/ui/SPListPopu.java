@@ -255,10 +255,10 @@ public class SPListPopu extends AbActivity1SetConfigUrl implements View.OnClickL
 				List<Node> nodeList = node.get_childrenList();
 				int size = nodeList.size();
 				for (int i = 0; i < size; i++) {
-					Node tmp = nodeList.get(i);
+					Node child = nodeList.get(i);
 					//该节点如果是展开的话,先将该节点收起
-					if (tmp.isExpand()) {
-						collapse(tmp, position + 1);
+					if (child.isExpand()) {
+						collapse(child, position + 1);
 					}
 					//将该节点移除
 					mLinkedList.remove(position + 1);
@@ -268,9 +268,9 @@ public class SPListPopu extends AbActivity1SetConfigUrl implements View.OnClickL
 				List<Node> nodeList = node.get_childrenList();
 				int size = nodeList.size();
 				for (int i = 0; i < size; i++) {
-					Node tmp = nodeList.get(i);
-					if ((Integer) tmp.get_id() == Integer.parseInt(SPListData.id)) {
-						tmp.mcheckBox = true;
+					Node child = nodeList.get(i);
+					if ((Integer) child.get_id() == Integer.parseInt(SPListData.id)) {
+						child.mcheckBox = true;
 					}
 				}
 				mLinkedList.addAll(position + 1, node.get_childrenList());
@@ -293,9 +293,9 @@ public class SPListPopu extends AbActivity1SetConfigUrl implements View.OnClickL
 		List<Node> nodes = node.get_childrenList();
 		int size = nodes.size();
 		for (int i = 0; i < size; i++) {
-			Node tmp = nodes.get(i);
-			if (tmp.isExpand()) {
-				collapse(tmp, position + 1);
+			Node child = nodes.get(i);
+			if (child.isExpand()) {
+				collapse(child, position + 1);
 			}
 			mLinkedList.remove(position + 1);
 		}

@@ -434,8 +434,8 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
     public static String getMoneyType(String str) {
         Double s =Double.parseDouble(str);
         NumberFormat numberFormat = NumberFormat.getCurrencyInstance(Locale.CHINA);
-        String ss = numberFormat.format(s);
-        String ss1 = ss.substring(1, ss.length());
+        String formatted = numberFormat.format(s);
+        String ss1 = formatted.substring(1, formatted.length());
         return ss1;
     }
 

@@ -420,8 +420,8 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
             if (Datas.get(0).get("ls_jine") != null) {
                 String money = Datas.get(0).get("ls_jine").toString();
                 if (NegativeNumber(money)) {
-                    String aaa = money.substring(1, money.length());
-                    tv.setText("-" + getMoneyType(aaa));
+                    String unsignedMoney = money.substring(1, money.length());
+                    tv.setText("-" + getMoneyType(unsignedMoney));
                     tv.setTextColor(getResources().getColor(R.color.red_text));
                 } else {
                     tv.setText(getMoneyType(money));
@@ -686,8 +686,8 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
     private boolean NegativeNumber(String string) {
         boolean NegativeNumber;
         if (string.length() > 1) {
-            String aaa = string.substring(0, 1);
-            if (aaa.equals("-")) {
+            String firstChar = string.substring(0, 1);
+            if (firstChar.equals("-")) {
                 NegativeNumber = true;
             } else {
                 NegativeNumber = false;
@@ -968,13 +968,13 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
      * Rounds to a whole number before scaling. For example, 0.3456 rounds to 0, times 100 gives 0,
      * and 1.6 rounds to 2, giving 200. Ratios below 0.5 therefore come out as 0.
      */
-    public static int formatDoubleTOInt_(double dou1, double dou2) {
-        BigDecimal big1 = new BigDecimal(Double.valueOf(dou1));
+    public static int formatDoubleTOInt_(double value, double multiplier) {
+        BigDecimal big1 = new BigDecimal(Double.valueOf(value));
         //里面的参数0表示要保留的小数位数，BigDecimal.ROUND_HALF_UP是约舍的方式
         BigDecimal result = big1.setScale(0, BigDecimal.ROUND_HALF_UP);
 
         //注意要转乘的数，如果是double，也要像上面一开始那样先转成BigDecimal
-        return result.multiply(new BigDecimal(Double.valueOf(dou2))).intValue();
+        return result.multiply(new BigDecimal(Double.valueOf(multiplier))).intValue();
     }
 
     /**
@@ -993,13 +993,13 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
      * example, 0.3456 rounds to 0.35, times 100 gives 35. intValue truncates the product, which is
      * already whole after the rounding.
      */
-    public static int formatDoubleTOInt(double dou1, double dou2) {
-        BigDecimal big1 = new BigDecimal(Double.valueOf(dou1));
+    public static int formatDoubleTOInt(double value, double multiplier) {
+        BigDecimal big1 = new BigDecimal(Double.valueOf(value));
         //保留两位小数，四舍五入
         BigDecimal result = big1.setScale(2, BigDecimal.ROUND_HALF_UP);
 
         //注意要转乘的数，如果是double，也要像上面一开始那样先转成BigDecimal
-        return result.multiply(new BigDecimal(Double.valueOf(dou2))).intValue();
+        return result.multiply(new BigDecimal(Double.valueOf(multiplier))).intValue();
 
     }
 

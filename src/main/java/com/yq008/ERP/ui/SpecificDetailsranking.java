@@ -578,23 +578,23 @@ if (Datas.size()>0){
 	/**
 	* 格式化小数
 	*/
-	public static int formatDoubleTOInt_(double dou1,double dou2){
-		BigDecimal big1 = new BigDecimal(Double.valueOf(dou1));
+	public static int formatDoubleTOInt_(double value,double multiplier){
+		BigDecimal big1 = new BigDecimal(Double.valueOf(value));
 		//保留整数
 		BigDecimal bd1 = big1.setScale(0, BigDecimal.ROUND_HALF_UP);
 
-		BigDecimal big2 = new BigDecimal(Double.valueOf(dou2));
+		BigDecimal big2 = new BigDecimal(Double.valueOf(multiplier));
 		return bd1.multiply(big2).intValue();
 	}
 	/**
 	 * 格式化小数
 	 */
-	public static int formatDoubleTOInt(double dou1,double dou2){
-		BigDecimal big1 = new BigDecimal(Double.valueOf(dou1));
+	public static int formatDoubleTOInt(double value,double multiplier){
+		BigDecimal big1 = new BigDecimal(Double.valueOf(value));
 //		保留两位小数
 		BigDecimal bd1 = big1.setScale(2, BigDecimal.ROUND_HALF_UP);
 
-		BigDecimal big2 = new BigDecimal(Double.valueOf(dou2));
+		BigDecimal big2 = new BigDecimal(Double.valueOf(multiplier));
 		return bd1.multiply(big2).intValue();
 	}
 

@@ -241,7 +241,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
             @Override
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                temp3 = s;
+                et3Text = s;
             }
 
             @Override
@@ -258,7 +258,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                 // The remark is capped at 500 characters. The character just before the cursor is
                 // removed and the cursor is put where it was. For example, typing a 501st
                 // character at the end removes that character again.
-                if (temp3.length() > 500) {
+                if (et3Text.length() > 500) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     et3.setText(s);
@@ -506,7 +506,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
         return false;
     }
 
-    private CharSequence temp3;
+    private CharSequence et3Text;
 
     @Override
     public void onClick(View v) {
