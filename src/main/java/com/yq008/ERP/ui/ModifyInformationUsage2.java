@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -172,9 +173,8 @@ public class ModifyInformationUsage2 extends AbActivity1ShowSoftInputFromWindow{
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Action id 2 is EditorInfo.IME_ACTION_GO. Returning false lets the default
-				// handling still run.
-				if(actionId==2){
+				// Returning false lets the default handling still run.
+				if(actionId==EditorInfo.IME_ACTION_GO){
 					SystemUtil.getInstance().hideSoftInput(act, et);
 				}
 				return false;
@@ -185,7 +185,7 @@ public class ModifyInformationUsage2 extends AbActivity1ShowSoftInputFromWindow{
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if(actionId==2){
+				if(actionId==EditorInfo.IME_ACTION_GO){
 					SystemUtil.getInstance().hideSoftInput(act, et2);
 				}
 				return false;

@@ -10,6 +10,7 @@ import android.text.InputType;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -132,10 +133,9 @@ public class ModifyInformationUsage3 extends AbActivity1ShowSoftInputFromWindow 
 				tv.setOnClickListener(this);
 			}
 		et = (EditText) findViewById(R.id.et);
-		// Here the text value is matched as upper-case "TEXT". OR-ing with 0 leaves
-		// TYPE_CLASS_TEXT unchanged.
+		// Here the text value is matched as upper-case "TEXT".
 		if (inputType.equals("TEXT")) {
-			et.setInputType(InputType.TYPE_CLASS_TEXT | 0);
+			et.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_NORMAL);
 		}
 		if (inputType.equals("phono")) {
 			et.setInputType(InputType.TYPE_CLASS_PHONE);
@@ -176,7 +176,7 @@ public class ModifyInformationUsage3 extends AbActivity1ShowSoftInputFromWindow 
 
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if(actionId==2){
+				if(actionId==EditorInfo.IME_ACTION_GO){
 					SystemUtil.getInstance().hideSoftInput(act, et);
 				}
 				return false;

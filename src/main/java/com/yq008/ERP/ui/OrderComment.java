@@ -16,8 +16,10 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -650,7 +652,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 		TextView mCamera = (TextView) bottomView.findViewById(R.id.tv_camera);
 		TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
 
-		pop = new PopupWindow(bottomView, -1, -2);
+		pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		pop.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		pop.setOutsideTouchable(true);
 		pop.setFocusable(true);
@@ -666,7 +668,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 			}
 		});
 		pop.setAnimationStyle(R.style.pickerview_dialogAnim);
-		pop.showAtLocation(getWindow().getDecorView(), 80, 0, 0);
+		pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
 		View.OnClickListener clickListener = new View.OnClickListener(){
 			public void onClick(View view) {
 				switch (view.getId()) {

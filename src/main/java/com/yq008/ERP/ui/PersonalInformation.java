@@ -593,9 +593,9 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the image picker branch checks it. The text field
-        // branches below run for any result and rely on data being non-null instead.
-        if (resultCode == -1) {
+        // Only the image picker branch checks RESULT_OK. The text field branches below run for
+        // any result and rely on data being non-null instead.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
                     // 图片选择

@@ -15,6 +15,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -221,9 +222,9 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Action id 2 is the keyboard's "Go" action. Only that action saves the field, and
-                // returning false keeps the default editor handling.
-                if (actionId == 2) {
+                // Only the keyboard's "Go" action saves the field, and returning false keeps the
+                // default editor handling.
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     //隐藏输入法
                     SystemUtil.getInstance().hideSoftInput(act, et);
                     //修改参数

@@ -12,6 +12,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -161,7 +162,7 @@ public class RegistAct extends AbActivity1SetConfigUrlBefor implements View.OnCl
 		et1.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if(actionId == 2){
+				if(actionId == EditorInfo.IME_ACTION_GO){
 					SystemUtil.getInstance().hideSoftInput(RegistAct.this.act, et1);
 				}
 				return false;
@@ -170,7 +171,7 @@ public class RegistAct extends AbActivity1SetConfigUrlBefor implements View.OnCl
 		et2.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if(actionId == 2){
+				if(actionId == EditorInfo.IME_ACTION_GO){
 					SystemUtil.getInstance().hideSoftInput(RegistAct.this.act, et2);
 				}
 				return false;
@@ -179,7 +180,7 @@ public class RegistAct extends AbActivity1SetConfigUrlBefor implements View.OnCl
 		et3.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if(actionId == 2){
+				if(actionId == EditorInfo.IME_ACTION_GO){
 					SystemUtil.getInstance().hideSoftInput(RegistAct.this.act, et3);
 				}
 				return false;
@@ -188,7 +189,7 @@ public class RegistAct extends AbActivity1SetConfigUrlBefor implements View.OnCl
 		et4.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if(actionId == 2){
+				if(actionId == EditorInfo.IME_ACTION_GO){
 					SystemUtil.getInstance().hideSoftInput(RegistAct.this.act, et4);
 				}
 				return false;
@@ -197,7 +198,7 @@ public class RegistAct extends AbActivity1SetConfigUrlBefor implements View.OnCl
 		et5.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if(actionId == 2){
+				if(actionId == EditorInfo.IME_ACTION_GO){
 					SystemUtil.getInstance().hideSoftInput(RegistAct.this.act, et5);
 				}
 				return false;
@@ -206,7 +207,7 @@ public class RegistAct extends AbActivity1SetConfigUrlBefor implements View.OnCl
 		et6.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				if(actionId == 2){
+				if(actionId == EditorInfo.IME_ACTION_GO){
 					SystemUtil.getInstance().hideSoftInput(RegistAct.this.act, et6);
 				}
 				return false;

@@ -10,6 +10,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -197,7 +198,7 @@ public class RightsGroupsNext extends AbActivity1ShowSoftInputFromWindow impleme
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				/**判断是否是“GO”键*/
-				if (actionId == 2) {
+				if (actionId == EditorInfo.IME_ACTION_GO) {
 					/**隐藏软件盘*/
 					SystemUtil.getInstance().hideSoftInput(act, et2);
 				}
@@ -209,7 +210,7 @@ public class RightsGroupsNext extends AbActivity1ShowSoftInputFromWindow impleme
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				/**判断是否是“GO”键*/
-				if (actionId == 2) {
+				if (actionId == EditorInfo.IME_ACTION_GO) {
 					/**隐藏软件盘*/
 					SystemUtil.getInstance().hideSoftInput(act, et);
 				}

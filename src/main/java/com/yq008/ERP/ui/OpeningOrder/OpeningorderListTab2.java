@@ -315,8 +315,7 @@ public class OpeningorderListTab2 extends AbFragmentSetConfigUrl implements View
                 return 300;
             }
         };
-        // In LinearLayoutManager, 1 is VERTICAL.
-        linearLayoutManagerSP.setOrientation(1);
+        linearLayoutManagerSP.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManagerSP);
         recyclerView.setHasFixedSize(true);
         adapter = new MyProductAdapter(tab);

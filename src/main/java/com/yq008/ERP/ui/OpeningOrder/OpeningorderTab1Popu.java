@@ -10,6 +10,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import cn.melsavel.util.SystemUtil;
@@ -269,9 +270,8 @@ public class OpeningorderTab1Popu extends AbActivity1SetConfigUrl implements Vie
         et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 3 is the IME search action. Returning false lets the editor still
-                // handle the action itself.
-                if (actionId == 3) {
+                // Returning false lets the editor still handle the action itself.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     SystemUtil.getInstance().hideSoftInput(act, et);
                 }
                 return false;

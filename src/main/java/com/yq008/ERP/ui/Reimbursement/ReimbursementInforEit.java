@@ -18,6 +18,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -385,7 +386,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
         mCamera.setText("拍照");
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
         // -1 and -2 are the platform values for match-parent width and wrap-content height.
-        pop = new PopupWindow(bottomView, -1, -2);
+        pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         pop.setBackgroundDrawable(new ColorDrawable(0));
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);
@@ -580,8 +581,8 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK. Cancelled results leave the current selection unchanged.
-        if (resultCode == -1) {
+        // Cancelled results leave the current selection unchanged.
+        if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 188:
                     // 图片选择

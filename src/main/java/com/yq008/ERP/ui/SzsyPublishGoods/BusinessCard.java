@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -225,7 +226,7 @@ public class BusinessCard extends AbActivity1SetConfigUrl implements View.OnClic
         TextView mCancel = (TextView) bottomView.findViewById(R.id.tv_cancel);
 
         // -1 and -2 stand for MATCH_PARENT width and WRAP_CONTENT height.
-        pop = new PopupWindow(bottomView, -1, -2);
+        pop = new PopupWindow(bottomView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         // A background drawable is set so that outside touches and the back key can dismiss the
         // popup.

@@ -457,7 +457,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction() == 1){
+                if(event.getAction() == MotionEvent.ACTION_UP){
                     rl_RecyclerView.performClick();
                 }
                 return false;

@@ -534,7 +534,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
                             if (position == 0) {
                                 // Below API 23, location permissions are granted at install time,
                                 // so location starts directly.
-                                if (Build.VERSION.SDK_INT >= 23) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                                     PermissionHelper();
                                 } else {
                                     Location();
@@ -879,7 +879,7 @@ public class CustomerDetailsTab1 extends AbFragmentSetConfigUrl implements View.
                             dialog.dismiss();
                             // Requesting again only makes sense on API 23 and above, where runtime
                             // permissions exist.
-                            if (Build.VERSION.SDK_INT >= 23) {//android 6.0 以上版本
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {//android 6.0 以上版本
                                 PermissionHelper();
                             }
                         }
