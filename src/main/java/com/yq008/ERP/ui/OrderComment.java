@@ -450,24 +450,24 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 			{
 				// The float is compared as text, so 3 stars arrives as "3.0"; a value outside 1..5
 				// or a fractional one leaves evaluation_1 unchanged.
-				String mun = RatingCount+"";
-				if (mun.equals("1.0")){
+				String ratingText = RatingCount+"";
+				if (ratingText.equals("1.0")){
 					tv_rb1.setText("非常差");
 					evaluation_1 = "1";
 				}
-				if (mun.equals("2.0")){
+				if (ratingText.equals("2.0")){
 					tv_rb1.setText("差");
 					evaluation_1 = "2";
 				}
-				if (mun.equals("3.0")){
+				if (ratingText.equals("3.0")){
 					tv_rb1.setText("一般");
 					evaluation_1 = "3";
 				}
-				if (mun.equals("4.0")){
+				if (ratingText.equals("4.0")){
 					tv_rb1.setText("好");
 					evaluation_1 = "4";
 				}
-				if (mun.equals("5.0")){
+				if (ratingText.equals("5.0")){
 					tv_rb1.setText("非常好");
 					evaluation_1 = "5";
 				}
@@ -483,24 +483,24 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 			@Override
 			public void onRatingChange(float RatingCount)
 			{
-				String mun = RatingCount+"";
-				if (mun.equals("1.0")){
+				String ratingText = RatingCount+"";
+				if (ratingText.equals("1.0")){
 					tv_rb2.setText("非常差");
 					evaluation_2 = "1";
 				}
-				if (mun.equals("2.0")){
+				if (ratingText.equals("2.0")){
 					tv_rb2.setText("差");
 					evaluation_2 = "2";
 				}
-				if (mun.equals("3.0")){
+				if (ratingText.equals("3.0")){
 					tv_rb2.setText("一般");
 					evaluation_2 = "3";
 				}
-				if (mun.equals("4.0")){
+				if (ratingText.equals("4.0")){
 					tv_rb2.setText("好");
 					evaluation_2 = "4";
 				}
-				if (mun.equals("5.0")){
+				if (ratingText.equals("5.0")){
 					tv_rb2.setText("非常好");
 					evaluation_2 = "5";
 				}
@@ -516,24 +516,24 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 			@Override
 			public void onRatingChange(float RatingCount)
 			{
-				String mun = RatingCount+"";
-				if (mun.equals("1.0")){
+				String ratingText = RatingCount+"";
+				if (ratingText.equals("1.0")){
 					tv_rb3.setText("非常差");
 					evaluation_3 = "1";
 				}
-				if (mun.equals("2.0")){
+				if (ratingText.equals("2.0")){
 					tv_rb3.setText("差");
 					evaluation_3 = "2";
 				}
-				if (mun.equals("3.0")){
+				if (ratingText.equals("3.0")){
 					tv_rb3.setText("一般");
 					evaluation_3 = "3";
 				}
-				if (mun.equals("4.0")){
+				if (ratingText.equals("4.0")){
 					tv_rb3.setText("好");
 					evaluation_3 = "4";
 				}
-				if (mun.equals("5.0")){
+				if (ratingText.equals("5.0")){
 					tv_rb3.setText("非常好");
 					evaluation_3 = "5";
 				}

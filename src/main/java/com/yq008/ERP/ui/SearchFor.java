@@ -54,7 +54,7 @@ public class SearchFor extends AbActivity1ShowSoftInputFromWindow implements Vie
     private EditText et;
     private RecyclerView recyclerView;
     private SearchForlistAdapter_ searchForlistAdapter;
-    private String stre = "";
+    private String searchText = "";
 
     /**
      * Replaced wholesale from the UserQueryList response; setdata reads both lists, so they must
@@ -170,9 +170,9 @@ public class SearchFor extends AbActivity1ShowSoftInputFromWindow implements Vie
             //这三个变量，所以，需要这些变量的同学请在前两个方法中设置成员变量来传值
             @Override
             public void afterTextChanged(Editable s) {
-                // The latest text is kept here because the editor-action handler reads stre, not
+                // The latest text is kept here because the editor-action handler reads searchText, not
                 // the field.
-                stre = s.toString();
+                searchText = s.toString();
             }
         });
 
@@ -183,14 +183,14 @@ public class SearchFor extends AbActivity1ShowSoftInputFromWindow implements Vie
                     // For SPList and ProductSettings the query goes back to the caller; for any
                     // other caller this screen runs the search itself.
                     if (AllData.SearchForBackActivity.equals("SPList")||AllData.SearchForBackActivity.equals("ProductSettings")){
-                        AllSanpDate.SPListsp_query = stre;
+                        AllSanpDate.SPListsp_query = searchText;
                         Intent data = new Intent();
-                        data.putExtra("data",stre);
+                        data.putExtra("data",searchText);
                         setResult(20,data);
                         finish();
                     }else{
                         SystemUtil.getInstance().hideSoftInput(act, et);
-                        ErpSpList(stre);//模糊搜索
+                        ErpSpList(searchText);//模糊搜索
                     }
                 }
                 // Returning false lets the default IME action handling continue.

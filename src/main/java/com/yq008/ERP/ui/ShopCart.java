@@ -503,12 +503,12 @@ public class ShopCart extends AbActivity1SetConfigUrl implements View.OnClickLis
      * row always ends up showing the server's value. Only the toast differs between the two
      * outcomes.
      */
-    private void setEditTrolley(int mun, String trolley_id) {
+    private void setEditTrolley(int spNumber, String trolley_id) {
 
         Map<String, String> pas = initParams("EditTrolley");
         pas.put("user_id", UserData.user_id);
         pas.put("trolley_id", trolley_id);
-        pas.put("sp_number", mun + "");
+        pas.put("sp_number", spNumber + "");
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment),
                 new HttpCallBack<JSONObject>() {
                     @Override

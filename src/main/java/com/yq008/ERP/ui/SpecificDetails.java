@@ -774,9 +774,9 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         mLineChart.invalidate(); // refresh
 
 
-        int a = AllSanpDate.DetailsMarkerViewlist2.size() - 1;
-        int b = Datas.size() - 1;
-        mLineChart.highlightValue(a, b, 0);
+        int lastMarkerIndex = AllSanpDate.DetailsMarkerViewlist2.size() - 1;
+        int lastRowIndex = Datas.size() - 1;
+        mLineChart.highlightValue(lastMarkerIndex, lastRowIndex, 0);
     }
 
     /**
@@ -859,9 +859,9 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
 
         // Both numbers are the index of the last row, so the newest point starts out highlighted.
         // With an empty list both are -1.
-        int a = AllSanpDate.DetailsMarkerViewlist1.size() - 1;
-        int b = Datas.size() - 1;
-        mLineChart.highlightValue(a, b, 0);
+        int lastMarkerIndex = AllSanpDate.DetailsMarkerViewlist1.size() - 1;
+        int lastRowIndex = Datas.size() - 1;
+        mLineChart.highlightValue(lastMarkerIndex, lastRowIndex, 0);
     }
 
     public void createMakerView(myLineChart mLineChart, int poition) {

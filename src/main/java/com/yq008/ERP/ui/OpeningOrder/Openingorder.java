@@ -96,7 +96,7 @@ public class Openingorder extends AbActivity1SetConfigUrl implements View.OnClic
     /**
      * 点击返回键回调
      */
-    public void back(String i) {
+    public void back(String resultData) {
         // While isplanet_bottem is set, back sends message 3 to tab1handler and the screen stays
         // open; otherwise the shared AllSanpDate order fields are reset and the screen closes with
         // result code 20.
@@ -116,7 +116,7 @@ public class Openingorder extends AbActivity1SetConfigUrl implements View.OnClic
                     /*清空传过来的数据*/
             AllSanpDate.Openingorderpicture_url.clear();
             Intent data = new Intent();
-            data.putExtra("data", i);
+            data.putExtra("data", resultData);
             setResult(20, data);
             finish();
         }

@@ -82,9 +82,9 @@ public class OtherPaymentsList extends AbActivity1SetConfigUrl implements View.O
 
     }
 
-    public void back(String banb) {
+    public void back(String resultData) {
         Intent intent = new Intent();
-        intent.putExtra("data", banb);
+        intent.putExtra("data", resultData);
         // Result code 20 tells the calling screen this list was closed; the hardware back key and
         // the back button both pass an empty string.
         setResult(20, intent);

@@ -282,13 +282,13 @@ public class BottomListview extends PopupWindow {
                 // The size check guards only the empty list. With a non-empty list, position is
                 // always within range.
                 if (aboutData.size() > 0) {
-                    String st = aboutData.get(position).toString();
+                    String entry = aboutData.get(position).toString();
                     // Each entry is split on "$" and must yield at least eight fields. Fields 0 to
                     // 4 fill tv2, tv4, tv6, tv8 and tv10, field 5 is the checkbox flag, field 6
                     // fills tv, and field 7 is the stock count. The literal "fake" in any field
                     // means blank. A string that is empty, or whose trailing fields are empty,
                     // gives a shorter array and throws on the first missing index.
-                    String[] s = st.split("[$]");
+                    String[] s = entry.split("[$]");
 
                     if (s[0].equals("fake")) {
                         vHolder.tv2.setText("");
@@ -341,10 +341,10 @@ public class BottomListview extends PopupWindow {
                 }
             }else if(name.equals("salesbilling")){
                 if(aboutData.size()>0) {
-                    String st = aboutData.get(position).toString();
+                    String entry = aboutData.get(position).toString();
                     // A "salesbilling" entry needs at least three "$" fields: the text for tv1,
                     // the text for tv2, and a flag where "0" means unchecked.
-                    String[] s = st.split("[$]");
+                    String[] s = entry.split("[$]");
                     vHolder.tv1.setText(s[0]);
                     vHolder.tv2.setText(s[1]);
                     if(s[2].equals("0")){
@@ -355,8 +355,8 @@ public class BottomListview extends PopupWindow {
                 }
             }else if(name.equals("img")){
                 if(aboutData.size()>0) {
-                    String st = aboutData.get(position).toString();
-                    vHolder.tv1.setText(st);
+                    String entry = aboutData.get(position).toString();
+                    vHolder.tv1.setText(entry);
                    // Only rows 0 to 2 get an icon. Later rows keep the image of the recycled view
                    // they reuse.
                    if(position==0){
@@ -370,8 +370,8 @@ public class BottomListview extends PopupWindow {
             }
             else {
                 if(aboutData.size()>0) {
-                    String st = aboutData.get(position).toString();
-                    vHolder.tv1.setText(st);
+                    String entry = aboutData.get(position).toString();
+                    vHolder.tv1.setText(entry);
                 }
             }
             return convertView;

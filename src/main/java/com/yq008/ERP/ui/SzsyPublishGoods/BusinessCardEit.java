@@ -70,9 +70,9 @@ public class BusinessCardEit extends AbActivity1SetConfigUrl implements View.OnC
 		
 	}
 
-	private void back(String wt) {
+	private void back(String resultData) {
 		Intent data=new Intent();
-		data.putExtra("data",wt);
+		data.putExtra("data",resultData);
 		// The caller always gets result code 20 with the "data" extra. It is "" when the user
 		// backs out and "str" after a save or delete the server accepted.
 		setResult(20,data);

@@ -111,7 +111,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
     private LinearLayout ll_progressBar1;
     private boolean updataphono = false;
     private int bottomcontentListsize=0;
-    private String Str="";
+    private String resultData="";
     private ImageView  img_nonet;
     boolean squareMore = false;
     @Override
@@ -333,7 +333,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
         if(requestCode==100){
             if(data!=null){
                 if (data.getStringExtra("data").equals("str")) {
-                    Str="str";
+                    resultData="str";
                     back();
                 }else {
                     if(data.getStringExtra("data").equals("nickname")){
@@ -1222,7 +1222,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
         }
         ChatInterfaceData.ChatInterfaceProductlistData.clear();
         Intent data = new Intent();
-        data.putExtra("data", Str);
+        data.putExtra("data", resultData);
         setResult(20, data);
         finish();
     }
@@ -1296,8 +1296,8 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
                 break;
             case R.id.ll_send:
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {//防暴击
-                    String streit = eit.getText().toString();
-                    HasTCPSendMessage(-1,streit,ChatInterfaceData.Room_relationship,ChatInterfaceData.room_id,"1",streit);
+                    String messageText = eit.getText().toString();
+                    HasTCPSendMessage(-1,messageText,ChatInterfaceData.Room_relationship,ChatInterfaceData.room_id,"1",messageText);
                     eit.getText().clear();
                 }
                 break;

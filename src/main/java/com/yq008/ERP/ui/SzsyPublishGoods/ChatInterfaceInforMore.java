@@ -51,7 +51,7 @@ import org.json.JSONObject;
 public class ChatInterfaceInforMore extends AbActivity1SetConfigUrl implements OnClickListener, PermissionInterface {
 
 
-    private String Str = "";
+    private String resultData = "";
     private boolean EitHasStr = false;
     private String StrEitHasStr = "";
 
@@ -160,7 +160,7 @@ public class ChatInterfaceInforMore extends AbActivity1SetConfigUrl implements O
         // The caller gets result code 20 with a "data" extra: "" for a plain back, "nickname"
         // after the note name changed, and "delete" after blacklisting or deleting the friend.
         Intent data = new Intent();
-        data.putExtra("data", Str);
+        data.putExtra("data", resultData);
         setResult(20, data);
         finish();
     }
@@ -225,7 +225,7 @@ public class ChatInterfaceInforMore extends AbActivity1SetConfigUrl implements O
         boolean handled = false;
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back always reports an empty result, even if the nickname changed during this visit.
-            Str = "";
+            resultData = "";
             back();
             handled = true;
         }
@@ -244,7 +244,7 @@ public class ChatInterfaceInforMore extends AbActivity1SetConfigUrl implements O
             } else {
                 // The new nickname is read from shared chat data, not from the returned intent.
                 tv1.setText(ChatInterfaceData.nickname);
-                Str = "nickname";
+                resultData = "nickname";
             }
         } else if (requestCode == 1000){
             // Returning from NewFriendAccept closes this page as well, since it was only a way
@@ -262,7 +262,7 @@ public class ChatInterfaceInforMore extends AbActivity1SetConfigUrl implements O
                 // within its window is ignored.
                 if (ButtonUtils.isFastDoubleClick(v.getId())) {
                 } else {
-                    Str = "";
+                    resultData = "";
                     back();
                 }
                 break;
@@ -494,7 +494,7 @@ public class ChatInterfaceInforMore extends AbActivity1SetConfigUrl implements O
                             if (ChatInterfaceData.MessageActivityPoition == 0) {
                                 openActivityandfinish(MessageActivity.class, "MessageActivity");
                             } else if (ChatInterfaceData.MessageActivityPoition == 1) {
-                                Str = "delete";
+                                resultData = "delete";
                                 back();
                             }
                             // The success message is shown after navigation has started, using
@@ -543,7 +543,7 @@ public class ChatInterfaceInforMore extends AbActivity1SetConfigUrl implements O
                             if (ChatInterfaceData.MessageActivityPoition == 0) {
                                 openActivityandfinish(MessageActivity.class, "MessageActivity");
                             } else if (ChatInterfaceData.MessageActivityPoition == 1) {
-                                Str = "delete";
+                                resultData = "delete";
                                 back();
                             }
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
