@@ -153,8 +153,7 @@ public class MyResumePersonalInfor extends AbActivity1SetConfigUrl implements Vi
             if (data != null) {
                 // Assumes the result intent carries a "data" string extra. If that extra is
                 // missing, getStringExtra returns null and the toString call throws.
-                String str_query = data.getStringExtra("data").toString();
-                value=str_query;
+                value=data.getStringExtra("data").toString();
                 adapter.ModifyOnly(poition,key,value);
             }
         }

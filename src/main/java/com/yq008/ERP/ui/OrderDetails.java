@@ -669,8 +669,7 @@ Boolean isHide=true;
 
             if (str.equals("NumDelete")) {
                 if (Strpoputv4.length() > 0) {
-                    String Str = Strpoputv4.substring(0, Strpoputv4.length() - 1);
-                    popu.tv4.setText(Str);
+                    popu.tv4.setText(Strpoputv4.substring(0, Strpoputv4.length() - 1));
                 }
 
             }

@@ -661,8 +661,7 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
                             } else {
                                 try {
                                     JSONObject jsonObj = new JSONObject(path);
-                                    String Uploads = jsonObj.getString("img_url");
-                                    editUserInfo(Uploads, "avatar");
+                                    editUserInfo(jsonObj.getString("img_url"), "avatar");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }

@@ -435,8 +435,7 @@ public class SalesBilling extends AbActivity1SetConfigUrl implements
         Double s =Double.parseDouble(str);
         NumberFormat numberFormat = NumberFormat.getCurrencyInstance(Locale.CHINA);
         String formatted = numberFormat.format(s);
-        String ss1 = formatted.substring(1, formatted.length());
-        return ss1;
+        return formatted.substring(1, formatted.length());
     }
 
     // true不可编辑,false可编辑

@@ -1411,8 +1411,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         calendar.setTime(date);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH, day - 1);//减一天
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1431,8 +1430,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         calendar.setTime(date);
         int day = calendar.get(Calendar.DAY_OF_MONTH);
         calendar.set(Calendar.DAY_OF_MONTH, day + 1);//加一天
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1458,8 +1456,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         c.setTime(new Date());
         c.add(Calendar.MONTH, 0);
         Date d = c.getTime();
-        String t3 = format.format(d);
-        return t3;
+        return format.format(d);
     }
 
     /**
@@ -1477,8 +1474,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         }
         calendar.setTime(date);
         calendar.add(Calendar.MONTH, -1);//减一个月
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1496,8 +1492,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         calendar.setTime(date);
         int day = calendar.get(Calendar.MONTH);
         calendar.set(Calendar.MONTH, day + 1);//加一个月
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1516,8 +1511,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         calendar.setTime(date);
         int day = calendar.get(Calendar.MONTH);
         calendar.set(Calendar.MONTH, day + 0);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1529,8 +1523,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         c.setTime(new Date());
         c.add(Calendar.YEAR, 0);
         Date d = c.getTime();
-        String t3 = format.format(d);
-        return t3;
+        return format.format(d);
     }
 
     /**
@@ -1548,8 +1541,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         calendar.setTime(date);
         int day = calendar.get(Calendar.YEAR);
         calendar.set(Calendar.YEAR, day + 0);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1567,8 +1559,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         calendar.setTime(date);
         int day = calendar.get(Calendar.YEAR);
         calendar.set(Calendar.YEAR, day - 1);//减一年
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1586,8 +1577,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         calendar.setTime(date);
         int day = calendar.get(Calendar.YEAR);
         calendar.set(Calendar.YEAR, day + 1);//加一年
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     private int year = 0;// 获取年

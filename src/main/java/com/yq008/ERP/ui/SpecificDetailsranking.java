@@ -900,8 +900,7 @@ if (Datas.size()>0){
 		int day = calendar.get(Calendar.DATE);
 
 		calendar.set(Calendar.DATE, day - 1);
-		String lastDay = sdf.format(calendar.getTime());
-		return lastDay;
+		return sdf.format(calendar.getTime());
 
 	}
 	/**
@@ -920,8 +919,7 @@ if (Datas.size()>0){
 		int day = calendar.get(Calendar.DATE);
 
 		calendar.set(Calendar.DATE, day + 1);
-		String lastDay = sdf.format(calendar.getTime());
-		return lastDay;
+		return sdf.format(calendar.getTime());
 
 	}
 
@@ -969,8 +967,7 @@ if (Datas.size()>0){
 		 }
 		calendar.setTime(date);
 		calendar.add(Calendar.MONTH, -1);
-		String lastDay = sdf.format(calendar.getTime());
-		return lastDay;
+		return sdf.format(calendar.getTime());
 	}
 	/**
 	 * 获取下个月的同一天
@@ -988,8 +985,7 @@ if (Datas.size()>0){
 		int day = calendar.get(Calendar.MONTH);
 
 		calendar.set(Calendar.MONTH, day + 1);
-		String lastDay = sdf.format(calendar.getTime());
-		return lastDay;
+		return sdf.format(calendar.getTime());
 	}
 	/**
 	 * 转成年月格式
@@ -1008,8 +1004,7 @@ if (Datas.size()>0){
 		int day = calendar.get(Calendar.MONTH);
 
 		calendar.set(Calendar.MONTH, day +0);
-		String lastDay = sdf.format(calendar.getTime());
-		return lastDay;
+		return sdf.format(calendar.getTime());
 	}
 
 	/**
@@ -1042,8 +1037,7 @@ if (Datas.size()>0){
 		int year = calendar.get(Calendar.YEAR);
 
 		calendar.set(Calendar.YEAR, year +0);
-		String lastDay = sdf.format(calendar.getTime());
-		return lastDay;
+		return sdf.format(calendar.getTime());
 	}
 
 
@@ -1063,8 +1057,7 @@ if (Datas.size()>0){
 		int day = calendar.get(Calendar.YEAR);
 //            年减
 		calendar.set(Calendar.YEAR, day - 1);
-		String lastDay = sdf.format(calendar.getTime());
-		return lastDay;
+		return sdf.format(calendar.getTime());
 	}
 	/**
 	 * 获取下一年的同一天
@@ -1082,7 +1075,6 @@ if (Datas.size()>0){
 		int day = calendar.get(Calendar.YEAR);
 
 		calendar.set(Calendar.YEAR, day + 1);
-		String lastDay = sdf.format(calendar.getTime());
-		return lastDay;
+		return sdf.format(calendar.getTime());
 	}
 }

@@ -497,8 +497,7 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
                                     if (retvalue.getInt("status") == 1) {
                                         JSONObject data = retvalue.getJSONObject("data");
                                         String filePath = data.getString("filePath");
-                                        String paypz_url = filePath;
-                                        picture.add(paypz_url);
+                                        picture.add(filePath);
                                         // The next index is num + 1, and nums is compared against
                                         // the last index. With three images, the uploads run at 0,
                                         // 1 and 2, and after the third success the collected paths

@@ -1380,8 +1380,7 @@ public class CompanyDetailsTab2 extends AbFragmentSetConfigUrl implements View.O
                             if (retvalue.getInt("status") == 1) {
                                 JSONObject jsondata = retvalue.getJSONObject("data");
                                 String filePath = jsondata.getString("filePath");
-                                String paypz_url = filePath;
-                                picture.add(paypz_url);
+                                picture.add(filePath);
                                 if (num < selectList.size() - 1) {
                                     // nums is written back so that the field always holds the
                                     // index of the image in flight.

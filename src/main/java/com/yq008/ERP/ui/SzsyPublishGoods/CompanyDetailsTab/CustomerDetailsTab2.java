@@ -1297,8 +1297,7 @@ public class CustomerDetailsTab2 extends AbFragmentSetConfigUrl implements View.
                             if (retvalue.getInt("status") == 1) {
                                 JSONObject jsondata = retvalue.getJSONObject("data");
                                 String filePath = jsondata.getString("filePath");
-                                String paypz_url = filePath;
-                                picture.add(paypz_url);
+                                picture.add(filePath);
                                 // Recursion over the list happens one upload per callback. The
                                 // shared counter nums advances until it reaches the last index, so
                                 // a list of 3 sends items 0, 1 and 2 in order, never in parallel.
