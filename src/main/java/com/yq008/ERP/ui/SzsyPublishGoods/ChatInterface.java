@@ -1462,8 +1462,8 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
                             if (retvalue.getInt("status") == 1) {
                                 //成功
                                 JSONObject data = retvalue.getJSONObject("data");
-                                String paypz_url= data.getString("filePath");
-                                ChatInterfaceData.MinaSendMessage("9003", paypz_url,"2", ChatInterfaceData.room_id, ChatInterfaceData.friend_id);
+                                String filePath= data.getString("filePath");
+                                ChatInterfaceData.MinaSendMessage("9003", filePath,"2", ChatInterfaceData.room_id, ChatInterfaceData.friend_id);
                                 setprogressBar(false);
                             } else if (retvalue.getInt("status") == 0) {
                                 setprogressBar(false);
