@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.RequiresApi;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
@@ -294,7 +295,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
 
     private void set_recycler(RecyclerView recycler, FullyGridLayoutManager manager, final List<LocalMedia> selectList, CommodityDetailsPictureAdapter adapter,
                               int num, int type) {
-        FullyGridLayoutManager manager1 = new FullyGridLayoutManager(act, 1, 1, false);
+        FullyGridLayoutManager manager1 = new FullyGridLayoutManager(act, 1, GridLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(manager1);
         adapter.setList(selectList);
         adapter.setSelectMax(num);

@@ -8,6 +8,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -238,7 +239,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
 
     private void set_recycler(RecyclerView recycler, FullyGridLayoutManager manager, final List<LocalMedia> selectList, CommodityDetailsPictureAdapter adapter, int num, final String type) {
         // Three-column grid. The manager is created here from the passed-in reference.
-        manager = new FullyGridLayoutManager(act, 3, 1, false);
+        manager = new FullyGridLayoutManager(act, 3, GridLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(manager);
 
         adapter.setList(selectList);

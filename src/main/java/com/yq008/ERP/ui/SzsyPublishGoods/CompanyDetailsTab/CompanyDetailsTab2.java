@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -799,7 +800,7 @@ public class CompanyDetailsTab2 extends AbFragmentSetConfigUrl implements View.O
     private void set_recycler(RecyclerView recycler, FullyGridLayoutManager manager, List<LocalMedia> selectList, CommodityDetailsPictureAdapter adapter, int num,int type) {
         // Type 1 is a 3-column grid and anything else is a single column. Assigning manager
         // replaces only the parameter, so the field passed in stays as it was.
-        manager = type==1?new FullyGridLayoutManager(tab, 3, 1, false):new FullyGridLayoutManager(tab, 1, 1, false);
+        manager = type==1?new FullyGridLayoutManager(tab, 3, GridLayoutManager.VERTICAL, false):new FullyGridLayoutManager(tab, 1, GridLayoutManager.VERTICAL, false);
         recycler.setLayoutManager(manager);
         adapter.setList(selectList);
         // num caps how many images the adapter accepts. Section two allows 5 and every other
