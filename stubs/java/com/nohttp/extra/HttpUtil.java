@@ -34,11 +34,11 @@ public class HttpUtil {
 
     /**
      * Sends the request's fields to its URL (POST: url-encoded form, or multipart when isFile; GET: query).
-     * hooError is the text of the wait dialog shown until the answer comes (none when empty).
+     * waitText is the text of the wait dialog shown until the answer comes (none when empty).
      * The system property erp.server (e.g. http://127.0.0.1:8080) replaces scheme, host and port of the URL.
      */
-    public <T> void add(final AbHttpActivity act, final int what, final Request<T> request, final HttpListener<T> listener, String hooError, boolean isFile) {
-        final ProgressDialog dialog = hooError == null || hooError.length() == 0 || act.isFinishing() ? null : ProgressDialog.show(act, null, hooError);
+    public <T> void add(final AbHttpActivity act, final int what, final Request<T> request, final HttpListener<T> listener, String waitText, boolean isFile) {
+        final ProgressDialog dialog = waitText == null || waitText.length() == 0 || act.isFinishing() ? null : ProgressDialog.show(act, null, waitText);
         okhttp3.Request call;
         try {
             call = build(request, isFile);

@@ -158,17 +158,17 @@ public abstract class AbActivity1 extends AbHttpActivity {
         return params;
     }
 
-    public void sendJsonObjectPost(Map<String, String> params, String hooError, HttpListener<JSONObject> httpCallback) {
-        this.sendPost(0, new JsonObjectRequest(), params, hooError, httpCallback);
+    public void sendJsonObjectPost(Map<String, String> params, String waitText, HttpListener<JSONObject> httpCallback) {
+        this.sendPost(0, new JsonObjectRequest(), params, waitText, httpCallback);
     }
 
-    public <T> void sendPost(int what, Request<T> request, Map<String, String> params, String hooError, HttpListener<T> httpCallback) {
+    public <T> void sendPost(int what, Request<T> request, Map<String, String> params, String waitText, HttpListener<T> httpCallback) {
         request.setRequestMethod(RequestMethod.POST);
         if (UserData.user_id.equals("") && UserData.WhetherToLogIn) {
             openActivityandfinish(Login.class, "Login");
             ClearAll();
         } else {
-            sendPost2(what, request, params, hooError, httpCallback);
+            sendPost2(what, request, params, waitText, httpCallback);
         }
     }
 
@@ -176,7 +176,7 @@ public abstract class AbActivity1 extends AbHttpActivity {
      * Wraps the call's fields as "data" in the signed envelope and posts it as the one form field
      * "params".
      */
-    public <T> void sendPost2(int what, Request<T> request, Map<String, String> params, String hooError, HttpListener<T> httpCallback) {
+    public <T> void sendPost2(int what, Request<T> request, Map<String, String> params, String waitText, HttpListener<T> httpCallback) {
         if (ConfigUrl.UrlHead == null || ConfigUrl.url == null) {
             ConfigUrl.UrlHead = SPUtil.getString("APP_CONFIG_URL_HEAD");
             ConfigUrl.url = SPUtil.getString("APP_CONFIG_URL");
@@ -210,7 +210,7 @@ public abstract class AbActivity1 extends AbHttpActivity {
         ArrayMap<String, String> paramsnew = new ArrayMap<>();
         String json = new Gson().toJson(params1);
         paramsnew.put("params", EncryptUtil.isEnable() ? EncryptUtil.encrypt(json) : json);
-        sendRequest(what, request, paramsnew, hooError, false, httpCallback);
+        sendRequest(what, request, paramsnew, waitText, false, httpCallback);
     }
 
     /** Subclasses override this to send to their own URL; null means the configured one. */
@@ -226,7 +226,7 @@ public abstract class AbActivity1 extends AbHttpActivity {
         return true;
     }
 
-    public <T> void sendRequest(int what, Request<T> request, Map<String, String> params, String hooError, boolean isFile, HttpListener<T> httpCallback) {
+    public <T> void sendRequest(int what, Request<T> request, Map<String, String> params, String waitText, boolean isFile, HttpListener<T> httpCallback) {
         if (isAutoShowNoNetwork && !hasNetWork()) {
             return;
         }
@@ -234,7 +234,7 @@ public abstract class AbActivity1 extends AbHttpActivity {
         if (params != null) {
             request.add(params);
         }
-        HttpUtil.getRequestInstance().add(this, what, request, httpCallback, hooError, isFile);
+        HttpUtil.getRequestInstance().add(this, what, request, httpCallback, waitText, isFile);
     }
 
     /**

@@ -196,12 +196,12 @@ public abstract class AbFragment extends Fragment {
     }
 
 
-    public void sendJsonObjectPost(Map<String, String> params, String hooError, HttpListener<JSONObject> httpCallback) {
-        this.sendPost(0, new JsonObjectRequest(), params, hooError, httpCallback);
+    public void sendJsonObjectPost(Map<String, String> params, String waitText, HttpListener<JSONObject> httpCallback) {
+        this.sendPost(0, new JsonObjectRequest(), params, waitText, httpCallback);
     }
 
 
-    public <T> void sendPost(int what, Request<T> request, Map<String, String> params, String hooError, HttpListener<T> httpCallback) {
+    public <T> void sendPost(int what, Request<T> request, Map<String, String> params, String waitText, HttpListener<T> httpCallback) {
         request.setRequestMethod(RequestMethod.POST);
         // With no user id and WhetherToLogIn set, the request is dropped: the app opens Login and
         // clears session state.
@@ -210,15 +210,15 @@ public abstract class AbFragment extends Fragment {
                 openActivityandfinish(Login.class, "Login");
                 ClearAll();
             } else {
-                sendPost2(what, request, params, hooError, httpCallback);
+                sendPost2(what, request, params, waitText, httpCallback);
             }
         } else {
-            sendPost2(what, request, params, hooError, httpCallback);
+            sendPost2(what, request, params, waitText, httpCallback);
         }
     }
 
 
-    public <T> void sendPost2(int what, Request<T> request, Map<String, String> params, String hooError, HttpListener<T> httpCallback) {
+    public <T> void sendPost2(int what, Request<T> request, Map<String, String> params, String waitText, HttpListener<T> httpCallback) {
         // Restores the URL parts from preferences when either is null.
         if (ConfigUrl.UrlHead == null || ConfigUrl.url == null) {
             ConfigUrl.UrlHead = SPUtil.getString("APP_CONFIG_URL_HEAD");
@@ -273,7 +273,7 @@ public abstract class AbFragment extends Fragment {
         } else {
             paramsnew.put("params", new Gson().toJson(params1));
         }
-        sendRequest(what, request, paramsnew, hooError, false, httpCallback);
+        sendRequest(what, request, paramsnew, waitText, false, httpCallback);
     }
 
 
@@ -298,7 +298,7 @@ public abstract class AbFragment extends Fragment {
     }
 
 
-    public <T> void sendRequest(int what, Request<T> request, Map<String, String> params, String hooError, boolean isFile, HttpListener<T> httpCallback) {
+    public <T> void sendRequest(int what, Request<T> request, Map<String, String> params, String waitText, boolean isFile, HttpListener<T> httpCallback) {
         if (isAutoShowNoNetwork) {
             if (!hasNetWork()) {
                 return;
@@ -310,7 +310,7 @@ public abstract class AbFragment extends Fragment {
             request.add(params);
         }
         // The host activity must be an AbHttpActivity or the cast throws.
-        HttpUtil.getRequestInstance().add((AbHttpActivity) getActivity(), what, request, httpCallback, hooError, isFile);
+        HttpUtil.getRequestInstance().add((AbHttpActivity) getActivity(), what, request, httpCallback, waitText, isFile);
     }
 
 
