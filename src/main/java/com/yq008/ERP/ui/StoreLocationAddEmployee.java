@@ -335,16 +335,15 @@ public class StoreLocationAddEmployee extends StoreLocationAddEmployeeBase imple
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        boolean judge = false;
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = false;
 
-        // 4 is KeyEvent.KEYCODE_BACK. The back key reopens StoreLocation instead of only
-        // finishing.
-        if (paramInt == 4) {
+        // The back key reopens StoreLocation instead of only finishing.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             back();
-            judge = true;
+            handled = true;
         }
-        return judge;
+        return handled;
     }
 
     private void back() {

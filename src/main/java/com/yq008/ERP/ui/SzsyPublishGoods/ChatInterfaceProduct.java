@@ -349,16 +349,16 @@ public class ChatInterfaceProduct extends AbActivity1SetConfigUrl implements Vie
     }
 
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        boolean bool = true;
-        // Key code 4 is the back key. It returns "" as a cancel instead of the default finish, and
-        // every other key is left unhandled.
-        if (paramInt == 4) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        boolean handled = true;
+        // The back key returns "" as a cancel instead of the default finish, and every other key
+        // is left unhandled.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
         } else {
-            bool = false;
+            handled = false;
         }
-        return bool;
+        return handled;
     }
 
     @Override
