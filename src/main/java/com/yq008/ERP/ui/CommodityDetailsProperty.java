@@ -42,10 +42,10 @@ public class CommodityDetailsProperty extends AbActivity1ShowSoftInputFromWindow
         list.setAdapter(adapter);
         adapter.setOnItemClickListener(new CommodityDetailsPropertyAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(View view, int i,String str1,String str2) {
+            public void onItemClick(View view, int i,String label,String value) {
                 Intent intent = new Intent(act, CommodityDetailsPropertyEditText.class);
-                intent.putExtra("tv1", str1);
-                intent.putExtra("tv2", str2);
+                intent.putExtra("tv1", label);
+                intent.putExtra("tv2", value);
                 // The editor checks for the exact string "phono" to use a phone-number keyboard.
                 intent.putExtra("inputType", "phono");
                 startActivityForResult(intent, 1);
