@@ -789,13 +789,13 @@ listpopuwindow.clear();
                     // keeps both in step only while the two updates stay paired.
                     CsCarinfoSaleCountHz_(time_type, "2", "-1", start_time);
                     if (time_type.equals("1")) {
-                        start_time = mgetNextDay(start_time);
+                        start_time = mgetDownDay(start_time);
                     }
                     if (time_type.equals("3")) {
-                        start_time = mgetNextMonth(start_time);
+                        start_time = mgetDownMonth(start_time);
                     }
                     if (time_type.equals("5")) {
-                        start_time = mgetNextYear(start_time);
+                        start_time = mgetDownYear(start_time);
                     }
 
 
@@ -930,7 +930,7 @@ listpopuwindow.clear();
      * so 2020-03-01 gives 2020-02-29. If parsing fails, date stays null and setTime throws
      * NullPointerException.
      */
-    public static String mgetNextDay(String time) {
+    public static String mgetDownDay(String time) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
@@ -1001,7 +1001,7 @@ listpopuwindow.clear();
      * Returns the same day one month earlier. A day that does not exist in the target month
      * becomes its last day, so 2021-03-31 gives 2021-02-28.
      */
-    public static String mgetNextMonth(String time) {
+    public static String mgetDownMonth(String time) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();
@@ -1096,7 +1096,7 @@ listpopuwindow.clear();
      * Returns the same date one year earlier. February 29 becomes March 1, so 2020-02-29 gives
      * 2019-03-01.
      */
-    public static String mgetNextYear(String time) {
+    public static String mgetDownYear(String time) {
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         Calendar calendar = Calendar.getInstance();

@@ -531,13 +531,13 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
                     // back also reveals the forward button.
                     CsCarinfoSaleCountHz_(time_type, "2", "-1", start_time);
                     if (time_type.equals("1")) {
-                        start_time = mgetNextDay(start_time);
+                        start_time = mgetDownDay(start_time);
                     }
                     if (time_type.equals("3")) {
-                        start_time = mgetNextMonth(start_time);
+                        start_time = mgetDownMonth(start_time);
                     }
                     if (time_type.equals("5")) {
-                        start_time = mgetNextYear(start_time);
+                        start_time = mgetDownYear(start_time);
                     }
                 }
                 break;
@@ -604,7 +604,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
     /**
      * 得到前一天
      */
-    public static String mgetNextDay(String time) {
+    public static String mgetDownDay(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 小写的mm表示的是分钟
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         Date date = null;
@@ -667,7 +667,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
     /**
      * 得到前一个月
      */
-    public static String mgetNextMonth(String time) {
+    public static String mgetDownMonth(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 小写的mm表示的是分钟
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         Date date = null;
@@ -755,7 +755,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
     /**
      * Despite the name, this returns the same date one year earlier.
      */
-    public static String mgetNextYear(String time) {
+    public static String mgetDownYear(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 小写的mm表示的是分钟
         java.util.Calendar calendar = java.util.Calendar.getInstance();
         Date date = null;

@@ -1317,14 +1317,13 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
                     // the order would skip a period.
                     ErpCountDayList_(time_type, "2", "-1", start_time);
                     if (time_type.equals("1")) {
-                        // mgetNextDay, mgetNextMonth and mgetNextYear each subtract one unit.
-                        start_time = mgetNextDay(start_time);
+                        start_time = mgetDownDay(start_time);
                     }
                     if (time_type.equals("3")) {
-                        start_time = mgetNextMonth(start_time);
+                        start_time = mgetDownMonth(start_time);
                     }
                     if (time_type.equals("5")) {
-                        start_time = mgetNextYear(start_time);
+                        start_time = mgetDownYear(start_time);
                     }
                 }
                 break;
@@ -1399,7 +1398,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
      * Subtracts one day. time must be yyyy-MM-dd. Calendar is lenient, so day 0 rolls back into
      * the previous month. For example, 2020-03-01 becomes 2020-02-29.
      */
-    public static String mgetNextDay(String time) {
+    public static String mgetDownDay(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//注意格式化的表达式
         Calendar calendar = Calendar.getInstance();
         Date date = null;
@@ -1463,7 +1462,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
      * Subtracts one month. Month -1 from January rolls back into December of the previous year.
      * For example, 2020-01-15 becomes 2019-12-15.
      */
-    public static String mgetNextMonth(String time) {
+    public static String mgetDownMonth(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//注意格式化的表达式
         Calendar calendar = Calendar.getInstance();
         Date date = null;
@@ -1547,7 +1546,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
     /**
      * Subtracts one year, keeping the month and day. time must be yyyy-MM-dd.
      */
-    public static String mgetNextYear(String time) {
+    public static String mgetDownYear(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//注意格式化的表达式
         Calendar calendar = Calendar.getInstance();
         Date date = null;

@@ -811,13 +811,13 @@ if (Datas.size()>0){
 					// start_time stepped back one unit to match what the server shows.
 					ErpCountDayList_(time_type,"2","-1",start_time);
 					if (time_type.equals("1")){
-						start_time=mgetNextDay(start_time);
+						start_time=mgetDownDay(start_time);
 					}
 					if (time_type.equals("3")){
-						start_time=mgetNextMonth(start_time);
+						start_time=mgetDownMonth(start_time);
 					}
 					if (time_type.equals("5")){
-						start_time=mgetNextYear(start_time);
+						start_time=mgetDownYear(start_time);
 					}
 				}
 				break;
@@ -887,7 +887,7 @@ if (Datas.size()>0){
 	/**
 	 * 获取前一天
 	 */
-	public static String mgetNextDay(String time){
+	public static String mgetDownDay(String time){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar calendar = Calendar.getInstance();
 		Date date = null;
@@ -956,7 +956,7 @@ if (Datas.size()>0){
 	/**
 	 * 获取上个月的同一天
 	 */
-	public static String mgetNextMonth(String time){
+	public static String mgetDownMonth(String time){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar calendar = Calendar.getInstance();
 		Date date = null;
@@ -1044,7 +1044,7 @@ if (Datas.size()>0){
 	/**
 	 * 获取上一年的同一天
 	 */
-	public static String mgetNextYear(String time){
+	public static String mgetDownYear(String time){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar calendar = Calendar.getInstance();
 		Date date = null;
