@@ -650,7 +650,7 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
 
                 .rotateEnabled(false) // 裁剪是否可旋转图片
 
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -712,7 +712,7 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
 
                 .rotateEnabled(false) // 裁剪是否可旋转图片
 
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void setPictureSelector2() {
@@ -785,7 +785,7 @@ public class CommodityDetails extends AbActivity1ShowSoftInputFromWindow impleme
         // unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188://上传图片
+                case PictureConfig.CHOOSE_REQUEST://上传图片
 
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Request 188 replaces its list like 909 and 2770, since selectionMedia

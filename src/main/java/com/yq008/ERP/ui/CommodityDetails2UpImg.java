@@ -556,7 +556,7 @@ public class CommodityDetails2UpImg extends AbActivity1ShowSoftInputFromWindow i
                 .withAspectRatio(1, 1)//裁剪比例
                 .selectionMedia(selectList1)
                 .rotateEnabled(false)//是否可旋转图片 (多选默认true)
-                .forResult(188);//结果回调onActivityResult code1
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code1
 
 
     }
@@ -608,7 +608,7 @@ public class CommodityDetails2UpImg extends AbActivity1ShowSoftInputFromWindow i
                 .withAspectRatio(1,1)//裁剪比例
                 .selectionMedia(selectList1)// 是否传入已选图片
                 .rotateEnabled(false)// 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -668,7 +668,7 @@ public class CommodityDetails2UpImg extends AbActivity1ShowSoftInputFromWindow i
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Each group clears its list first. The picker already received the current

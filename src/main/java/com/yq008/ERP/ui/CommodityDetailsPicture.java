@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.yq008.ERP.R;
@@ -232,7 +233,7 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
                 .glideOverride(160, 160)// int glide加载宽高
                 .withAspectRatio(16, 9)// int 裁剪比例
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
     private void setCamera2(){
         PictureSelector.create(act)
@@ -269,7 +270,7 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
                 .glideOverride(160, 160)// int glide加载宽高
                 .withAspectRatio(16, 9)// int 裁剪比例
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void setPictureSelector2(){
@@ -323,7 +324,7 @@ public class CommodityDetailsPicture extends AbActivity1ShowSoftInputFromWindow 
         if (resultCode == RESULT_OK) {
             // 图片选择结果回调
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Results are appended, not replaced; the pickers offer only the slots still
                     // free, so the list stays within the limit the adapter is given.

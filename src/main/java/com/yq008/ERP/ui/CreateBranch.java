@@ -32,6 +32,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -806,7 +807,7 @@ public class CreateBranch extends AbActivity1SetConfigUrl implements View.OnClic
 				.withAspectRatio(1, 1)// int 裁剪比例
 				.cropCompressQuality(90)// 裁剪压缩质量
 				.rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-				.forResult(188);  //结果回调onActivityResult code
+				.forResult(PictureConfig.CHOOSE_REQUEST);  //结果回调onActivityResult code
 	}
 
 	/**
@@ -821,7 +822,7 @@ public class CreateBranch extends AbActivity1SetConfigUrl implements View.OnClic
 				.withAspectRatio(5, 4)// int 裁剪比例
 				.cropCompressQuality(90)// 裁剪压缩质量
 				.rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-				.forResult(188);
+				.forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 
 	//添加公司
@@ -1099,7 +1100,7 @@ public class CreateBranch extends AbActivity1SetConfigUrl implements View.OnClic
 		// result code.
 		if(resultCode==RESULT_OK) {
 			switch (requestCode){
-				case 188://图片选择返回
+				case PictureConfig.CHOOSE_REQUEST://图片选择返回
 					List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 					RequestOptions options = new RequestOptions()
 							.override(250, 250)

@@ -1025,7 +1025,7 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
                 .withAspectRatio(1, 1)
                 .cropCompressQuality(90)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -1040,7 +1040,7 @@ public class EditCompanyInformation extends AbActivity1SetConfigUrl implements V
                 .withAspectRatio(5, 4)
                 .cropCompressQuality(90)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**

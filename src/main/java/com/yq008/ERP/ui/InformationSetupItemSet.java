@@ -493,7 +493,7 @@ public class InformationSetupItemSet extends AbActivity1SetConfigUrl implements 
                 .selectionMedia(selectListone)// 是否传入已选图片
                 .cropCompressQuality(90)// 裁剪压缩质量
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     //PictureSelector
@@ -505,7 +505,7 @@ public class InformationSetupItemSet extends AbActivity1SetConfigUrl implements 
                 .selectionMedia(selectListone)// 是否传入已选图片
                 .cropCompressQuality(90)// 裁剪压缩质量
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 
@@ -699,7 +699,7 @@ public class InformationSetupItemSet extends AbActivity1SetConfigUrl implements 
             switch (requestCode) {
 
                 // Gallery and camera both use request code 188, so either one ends up here.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 
                     // The picker result replaces the whole list, because the current selection was

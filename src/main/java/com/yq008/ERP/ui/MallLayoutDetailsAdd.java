@@ -32,6 +32,7 @@ import cn.melsavel.util.SystemUtil;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -837,7 +838,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 				.compressMaxKB(4)//压缩最大值kb compressGrade()为Luban.CUSTOM_GEAR有效 int
 				.compressWH(4, 4)// 压缩宽高比 compressGrade()为Luban.CUSTOM_GEAR有效
 				.rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-				.forResult(188);// 结果回调onActivityResult
+				.forResult(PictureConfig.CHOOSE_REQUEST);// 结果回调onActivityResult
 	}
 
 
@@ -852,7 +853,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 				.compressMaxKB(4)//压缩最大值kb compressGrade()为Luban.CUSTOM_GEAR有效 int
 				.compressWH(4, 4)// 压缩宽高比 compressGrade()为Luban.CUSTOM_GEAR有效
 				.rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-				.forResult(188);
+				.forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 
 
@@ -1001,7 +1002,7 @@ public class MallLayoutDetailsAdd extends StoreLocationAddEmployeeBase implement
 		if (resultCode == RESULT_OK) {
 			List<LocalMedia> images;
 			switch (requestCode) {
-				case 188:
+				case PictureConfig.CHOOSE_REQUEST:
 					// 图片选择
 					images = PictureSelector.obtainMultipleResult(data);
 					// ImgCode tells which slot a result belongs to. 100 is the main image

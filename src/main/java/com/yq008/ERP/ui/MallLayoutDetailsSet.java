@@ -34,6 +34,7 @@ import cn.melsavel.util.SystemUtil;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -1317,7 +1318,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 				.compressMaxKB(4)
 				.compressWH(4, 4)
 				.rotateEnabled(false)
-				.forResult(188);
+				.forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 	private void setCamera1() {
 		PictureSelector.create(act)
@@ -1328,7 +1329,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 		        .compressMaxKB(4)
                 .compressWH(4, 4)
                 .rotateEnabled(false)
-	        	.forResult(188);
+	        	.forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 	
 
@@ -1523,7 +1524,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 			// into the slot's pending bitmap, and the upload happens on save.
 			if (resultCode == RESULT_OK) {
 				switch (requestCode) {
-				case 188://图片
+				case PictureConfig.CHOOSE_REQUEST://图片
 					List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);//multimedia
 					if(ImgCode == 100){
 						String path = images.get(0).getPath();

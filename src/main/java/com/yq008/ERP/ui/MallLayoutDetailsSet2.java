@@ -33,6 +33,7 @@ import cn.melsavel.util.SystemUtil;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -973,7 +974,7 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                 .compressMaxKB(4)//压缩最大值kb compressGrade()为Luban.CUSTOM_GEAR有效
                 .compressWH(4,4) //压缩宽高比 compressGrade()为Luban.CUSTOM_GEAR有效
                 .rotateEnabled(false)
-                .forResult(188 );//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
     //2.相机界面
     private void setCamera1(){
@@ -985,7 +986,7 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
                 .compressMaxKB(4)//压缩最大值kb compressGrade()为Luban.CUSTOM_GEAR有效
                 .compressWH(4,4) //压缩宽高比 compressGrade()为Luban.CUSTOM_GEAR有效
                 .rotateEnabled(false)
-                .forResult(188 );//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
     /**
      * Sends every setting of this element. func_value and func_value_name arrive as JSON arrays
@@ -1164,7 +1165,7 @@ public class MallLayoutDetailsSet2 extends StoreLocationAddEmployeeBase implemen
         if (resultCode == RESULT_OK) {
             List<LocalMedia> selectList = null;
             switch (requestCode) {
-                case 188:// 图片选择
+                case PictureConfig.CHOOSE_REQUEST:// 图片选择
                     // 图片选择结果回调
                     selectList = PictureSelector.obtainMultipleResult ( data );
                     if (ImgCode==100){

@@ -27,6 +27,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -323,7 +324,7 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
                 .compressMaxKB(4)//压缩最大值kb
                 .compressWH(4, 4)// 压缩宽高比
                 .rotateEnabled(false)// 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -339,7 +340,7 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
                 .compressMaxKB(4)
                 .compressWH(4, 4)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -347,7 +348,7 @@ public class MallLayoutSetBackimg extends StoreLocationAddEmployeeBase implement
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK){
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     RequestOptions options = new RequestOptions()
                             .fitCenter().diskCacheStrategy(DiskCacheStrategy.RESOURCE);

@@ -33,6 +33,7 @@ import cn.melsavel.util.SystemUtil;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -718,7 +719,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 		PictureSelector.create(act).openCamera(PictureMimeType.ofImage()).compress(true)
 				.glideOverride(160,160).withAspectRatio(1,1).selectionMedia(selectListone)
 				.rotateEnabled(false)
-				.forResult(188);
+				.forResult(PictureConfig.CHOOSE_REQUEST);
 	}
 	private void setPictureSelector1() {
 		PictureSelector.create(act).openGallery(PictureMimeType.ofImage())
@@ -733,7 +734,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 				.withAspectRatio(1,1)
 				.selectionMedia(selectListone)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
 	}
 	/**
@@ -773,7 +774,7 @@ public class OrderComment extends StoreLocationAddEmployeeBase implements
 		if (resultCode == RESULT_OK) {
 			List<LocalMedia> images;
 			switch (requestCode) {
-				case 188:
+				case PictureConfig.CHOOSE_REQUEST:
 					// The picker returns the whole selection, so selectListone is replaced rather
 					// than appended to; the first entry's compressed path is needed or decodeFile
 					// gets null.

@@ -30,6 +30,7 @@ import cn.melsavel.util.SystemUtil;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -654,7 +655,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
         // 图片选择结果回调
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // 例如 LocalMedia 里面返回三种path
@@ -798,7 +799,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
                 .compressMaxKB(4)//压缩最大值kb compressGrade()为Luban.CUSTOM_GEAR有效 int
                 .compressWH(4, 4) // 压缩宽高比 compressGrade()为Luban.CUSTOM_GEAR有效  int
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     //    拍照
@@ -812,7 +813,7 @@ public class PaymentVoucher extends StoreLocationAddEmployeeBase implements View
                 .compressMaxKB(4)//压缩最大值kb compressGrade()为Luban.CUSTOM_GEAR有效 int
                 .compressWH(4, 4) // 压缩宽高比 compressGrade()为Luban.CUSTOM_GEAR有效  int
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 

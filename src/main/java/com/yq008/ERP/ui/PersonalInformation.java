@@ -31,6 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -395,7 +396,7 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
                 .compressMaxKB(4)
                 .compressWH(4, 4)
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -413,7 +414,7 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
                 .compressMaxKB(4)
                 .compressWH(4, 4)
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**
@@ -597,7 +598,7 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
         // any result and rely on data being non-null instead.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
                     // Only compressed entries are decoded. bitmap ends up as the last decoded

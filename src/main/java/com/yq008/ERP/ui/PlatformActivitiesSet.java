@@ -27,6 +27,7 @@ import cn.melsavel.util.SystemUtil;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -422,7 +423,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .selectionMedia(selectListtow)
                 .rotateEnabled(false)
-                .forResult(188);//去拍照
+                .forResult(PictureConfig.CHOOSE_REQUEST);//去拍照
     }
 
     private void setCamera2() {
@@ -468,7 +469,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .selectionMedia(selectListtow)// 是否传入已选图片
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     private void setPictureSelector2() {
@@ -754,7 +755,7 @@ public class PlatformActivitiesSet extends StoreLocationAddEmployeeBase implemen
                     bitmapimg = compressImage(BitmapFactory.decodeFile(path));
                     UpImg("716", "1",bitmapimg, images, selectListone, adapterone);
                     break;
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     setprogressBar(true);
 
                     List<LocalMedia> imagesniudan = PictureSelector.obtainMultipleResult(data);

@@ -29,6 +29,7 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiay.applib.listener.HttpCallBack;
@@ -895,7 +896,7 @@ public class RightsGroupsDetailsSetting extends AbActivity1ShowSoftInputFromWind
 				.compressMaxKB(4)//压缩最大值kb int
 				.compressWH(4, 4)// 压缩宽高比 int
 				.rotateEnabled(false) // 裁剪是否可旋转图片true or false
-				.forResult(188);//结果回调onActivityResult code
+				.forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 	}
 
 	/**
@@ -910,7 +911,7 @@ public class RightsGroupsDetailsSetting extends AbActivity1ShowSoftInputFromWind
 				.compressMaxKB(4)//压缩最大值kb int
 				.compressWH(4, 4)// 压缩宽高比 int
 				.rotateEnabled(false) // 裁剪是否可旋转图片true or false
-				.forResult(188);//结果回调onActivityResult code
+				.forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
 
 	}
 
@@ -920,7 +921,7 @@ public class RightsGroupsDetailsSetting extends AbActivity1ShowSoftInputFromWind
 		// 结果回调
 		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
-				case 188:
+				case PictureConfig.CHOOSE_REQUEST:
 					// 图片选择结果回调
 					List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 					// Only the first selection is decoded into bitmapimg. mRequestOptions is built

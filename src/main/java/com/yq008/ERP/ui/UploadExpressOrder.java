@@ -597,7 +597,7 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 188) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
             // Request 188 comes from both the gallery and the camera. Only the first result is
             // used; getCompressPath is decoded, so compress(true) on both selectors must stay. A
             // cancelled pick leaves data null or the list empty, and get(0) then fails.
@@ -793,7 +793,7 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
                 .withAspectRatio(1, 1)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .cropCompressQuality(90)// 裁剪压缩质量 int
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     private void setCamera1() {
@@ -804,7 +804,7 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
                 .withAspectRatio(5, 4)// int 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .cropCompressQuality(90)// 裁剪压缩质量 int
                 .rotateEnabled(false) // 裁剪是否可旋转图片 true or false
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
     /**

@@ -27,6 +27,7 @@ import cn.melsavel.util.SystemUtil;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -276,7 +277,7 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
                 .compressMaxKB(4)
                 .compressWH(4, 4)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相机参数设置
@@ -291,7 +292,7 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
                 .compressMaxKB(4)
                 .compressWH(4, 4)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     public void closePopupWindow() {
@@ -621,7 +622,7 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
         // result, and picking also enables saving.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
 
                     // 图片选择结果回调
                     isrecyclerView = true;

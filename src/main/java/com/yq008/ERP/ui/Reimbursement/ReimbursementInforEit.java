@@ -30,6 +30,7 @@ import cn.melsavel.util.SystemUtil;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -458,7 +459,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                 .compressMaxKB(4)//压缩最大值kb
                 .compressWH(4, 4)//压缩宽高比
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -473,7 +474,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
                 .compressMaxKB(4)//压缩最大值kb
                 .compressWH(4, 4)//压缩宽高比
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener1 = new CommodityDetailsPictureAdapter.onAddPicClickListener() {
@@ -584,7 +585,7 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
         // Cancelled results leave the current selection unchanged.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择
                     selectListone.clear();
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);

@@ -427,7 +427,7 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
                 .selectionMedia(selectListone)
                 .cropCompressQuality(90)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -442,7 +442,7 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
                 .selectionMedia(selectListone)
                 .cropCompressQuality(90)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -704,7 +704,7 @@ public class AdvertisementSet extends AbActivity1SetConfigUrl implements View.On
         // Only the 188 picker result is handled; codes 100 and 200 above take no action.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:// 图片选择结果回调
+                case PictureConfig.CHOOSE_REQUEST:// 图片选择结果回调
                     // A new pick replaces the selection, so at most the chosen images remain.
                     selectListone.clear();
                     List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);

@@ -39,6 +39,7 @@ import cn.melsavel.util.SystemUtil;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
@@ -381,7 +382,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
             }
         }else if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     //图集
                     List<LocalMedia> selectList1 = PictureSelector.obtainMultipleResult(data);
                     String path=selectList1.get(0).getCompressPath();
@@ -1773,7 +1774,7 @@ public class ChatInterface extends StoreLocationAddEmployeeBase implements View.
                 .compressMaxKB(4)//压缩门槛
                 .compressWH(4,4)
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
     private void setCamera1(){
         PictureSelector.create(act)

@@ -22,6 +22,7 @@ import cn.melsavel.util.SystemUtil;
 
 import com.google.gson.Gson;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.nohttp.extra.EncryptUtil;
 import com.xiay.applib.config.ConfigUrl;
@@ -344,7 +345,7 @@ public class MessageActivity extends TabActivityInternet implements View.OnClick
 		MessageActivityEnterhandler.sendEmptyMessage(1);
 		/** 图片处理开始 */
 		switch (requestCode) {
-			case 188:// 图片选择结果
+			case PictureConfig.CHOOSE_REQUEST:// 图片选择结果
 				if (resultCode == RESULT_OK) {
 					List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
 

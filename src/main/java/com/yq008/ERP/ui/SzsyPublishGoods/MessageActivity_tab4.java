@@ -22,6 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.xiay.applib.listener.HttpCallBack;
 import com.yq008.ERP.R;
@@ -435,7 +436,7 @@ public class MessageActivity_tab4 extends AbFragmentSetConfigUrl implements View
                 .withAspectRatio(5, 4) // 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .cropCompressQuality(90) // 裁剪压缩质量
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
     //拍照
     private void setCamera1(){
@@ -446,7 +447,7 @@ public class MessageActivity_tab4 extends AbFragmentSetConfigUrl implements View
                 .withAspectRatio(5, 4)// 裁剪比例 如16:9 3:2 3:4 1:1 可自定义
                 .cropCompressQuality(90) // 裁剪压缩质量
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//结果回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//结果回调onActivityResult code
     }
 
 	@Override

@@ -764,7 +764,7 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
                 .selectionMedia(selectListone)
                 .cropCompressQuality(90)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private void setCamera1() {
@@ -775,7 +775,7 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
                 .selectionMedia(selectListone)
                 .cropCompressQuality(90)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -1009,7 +1009,7 @@ public class PostForPurchase extends AbActivity1SetConfigUrl implements View.OnC
         if (resultCode == RESULT_OK) {
             List<LocalMedia> images;
             switch (requestCode) {
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     // 图片选择结果回调
                     selectListone.clear();
                     images = PictureSelector.obtainMultipleResult(data);

@@ -400,7 +400,7 @@ public class QualityInformationSettings2Img extends AbActivity1SetConfigUrl impl
                 .selectionMedia(selectListone)
                 .cropCompressQuality(90)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
@@ -414,7 +414,7 @@ public class QualityInformationSettings2Img extends AbActivity1SetConfigUrl impl
                 .selectionMedia(selectListone)
                 .cropCompressQuality(90)
                 .rotateEnabled(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     private CommodityDetailsPictureAdapter.onAddPicClickListener onAddPicClickListener2 = new

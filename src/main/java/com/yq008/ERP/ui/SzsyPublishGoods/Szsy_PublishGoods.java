@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.xiay.applib.listener.HttpCallBack;
 import com.yq008.ERP.R;
@@ -966,7 +967,7 @@ public class Szsy_PublishGoods extends AbActivity1SetConfigUrl implements View.O
                         adapterfour.notifyDataSetChanged();
                         tab1handler.sendEmptyMessage(3);
                         break;
-                    case 188:
+                    case PictureConfig.CHOOSE_REQUEST:
                         selectListtow.clear();
                         List<LocalMedia> selectListtow0 = PictureSelector.obtainMultipleResult(data);
                         for (int i = 0; i < selectListtow0.size(); i++) {

@@ -1186,7 +1186,7 @@ public class szsy_fragment8 extends AbFragmentSetConfigUrl implements View.OnCli
                 .withAspectRatio(1, 1)//图片裁剪比例
                 .selectionMedia(((Szsy_PublishGoods) tab).selectListtow)// 是否传入已选图片
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//回调onActivityResult code
     }
 
     private void setCamera2() {
@@ -1263,7 +1263,7 @@ public class szsy_fragment8 extends AbFragmentSetConfigUrl implements View.OnCli
                 .withAspectRatio(1, 1)//图片裁剪比例
                 .selectionMedia(((Szsy_PublishGoods) tab).selectListtow)// 是否传入已选图片
                 .rotateEnabled(false) // 裁剪是否可旋转图片
-                .forResult(188);//回调onActivityResult code
+                .forResult(PictureConfig.CHOOSE_REQUEST);//回调onActivityResult code
     }
 
     private void setPictureSelector2() {
