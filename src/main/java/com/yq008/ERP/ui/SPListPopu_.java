@@ -489,9 +489,9 @@ public class SPListPopu_ extends AbActivity1SetConfigUrl implements View.OnClick
 				AllSanpDate.TopmLinkedListimg1.add(node);
 			}else{
 				for(int i=0;i<AllSanpDate.TopmLinkedListimg1.size();i++){
-					String mid = node.get_id().toString();
-					String mmid = AllSanpDate.TopmLinkedListimg1.get(i).get_id().toString();
-					if(mid.equals(mmid)){
+					String nodeId = node.get_id().toString();
+					String chosenId = AllSanpDate.TopmLinkedListimg1.get(i).get_id().toString();
+					if(nodeId.equals(chosenId)){
 						// Removing inside a forward index loop skips the element that slides into
 						// slot i. Of two equal ids that sit next to each other, only the first is
 						// removed.
@@ -505,9 +505,9 @@ public class SPListPopu_ extends AbActivity1SetConfigUrl implements View.OnClick
 				AllSanpDate.TopmLinkedListimg2.add(node);
 			}else{
 				for(int i=0;i<AllSanpDate.TopmLinkedListimg2.size();i++){
-					String mid = node.get_id().toString();
-					String mmid = AllSanpDate.TopmLinkedListimg2.get(i).get_id().toString();
-					if(mid.equals(mmid)){
+					String nodeId = node.get_id().toString();
+					String chosenId = AllSanpDate.TopmLinkedListimg2.get(i).get_id().toString();
+					if(nodeId.equals(chosenId)){
 						AllSanpDate.TopmLinkedListimg2.remove(AllSanpDate.TopmLinkedListimg2.get(i));
 					}
 				}
@@ -518,10 +518,10 @@ public class SPListPopu_ extends AbActivity1SetConfigUrl implements View.OnClick
 				AllSanpDate.CommodityDetailsParameter_newTopLinkedList.add(node);
 			}else{
 				for(int i=0;i<AllSanpDate.CommodityDetailsParameter_newTopLinkedList.size();i++){
-					String mid = node.get_id().toString();
-					String mmid = AllSanpDate.CommodityDetailsParameter_newTopLinkedList.get(i).get_id().toString();
-					if(mid.equals(mmid)){
-						AllSanpDate.CommodityDetailsParameter_newid =mid;
+					String nodeId = node.get_id().toString();
+					String chosenId = AllSanpDate.CommodityDetailsParameter_newTopLinkedList.get(i).get_id().toString();
+					if(nodeId.equals(chosenId)){
+						AllSanpDate.CommodityDetailsParameter_newid =nodeId;
 						AllSanpDate.CommodityDetailsParameter_newTopLinkedList.remove(AllSanpDate.CommodityDetailsParameter_newTopLinkedList.get(i));
 						// A broadcast is sent for each matching entry removed, so the listener may
 						// get more than one "remove" for the same id.
@@ -535,9 +535,9 @@ public class SPListPopu_ extends AbActivity1SetConfigUrl implements View.OnClick
 				AllSanpDate.TopmLinkedList.add(node);
 			}else{
 				for(int i=0;i<AllSanpDate.TopmLinkedList.size();i++){
-					String mid = node.get_id().toString();
-					String mmid = AllSanpDate.TopmLinkedList.get(i).get_id().toString();
-					if(mid.equals(mmid)){
+					String nodeId = node.get_id().toString();
+					String chosenId = AllSanpDate.TopmLinkedList.get(i).get_id().toString();
+					if(nodeId.equals(chosenId)){
 						AllSanpDate.TopmLinkedList.remove(AllSanpDate.TopmLinkedList.get(i));
 					}
 				}

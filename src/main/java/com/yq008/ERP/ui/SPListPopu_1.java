@@ -522,9 +522,9 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
                 AllSanpDate.TopmLinkedListimg1.add(node);
             }else {
                 for (int i=0;i<AllSanpDate.TopmLinkedListimg1.size();i++){
-                    String mid=node.get_id().toString();
-                    String mmid=AllSanpDate.TopmLinkedListimg1.get(i).get_id().toString();
-                    if (mid.equals(mmid)){
+                    String nodeId=node.get_id().toString();
+                    String chosenId=AllSanpDate.TopmLinkedListimg1.get(i).get_id().toString();
+                    if (nodeId.equals(chosenId)){
                         AllSanpDate.TopmLinkedListimg1.remove(AllSanpDate.TopmLinkedListimg1.get(i));
                     }
                 }
@@ -537,9 +537,9 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
                 AllSanpDate.TopmLinkedListimg2.add(node);
             }else {
                 for (int i=0;i<AllSanpDate.TopmLinkedListimg2.size();i++){
-                    String mid=node.get_id().toString();
-                    String mmid=AllSanpDate.TopmLinkedListimg2.get(i).get_id().toString();
-                    if (mid.equals(mmid)){
+                    String nodeId=node.get_id().toString();
+                    String chosenId=AllSanpDate.TopmLinkedListimg2.get(i).get_id().toString();
+                    if (nodeId.equals(chosenId)){
                         AllSanpDate.TopmLinkedListimg2.remove(AllSanpDate.TopmLinkedListimg2.get(i));
                     }
                 }
@@ -550,10 +550,10 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
                 AllSanpDate.CommodityDetailsParameter_newTopLinkedList.add(node);
             }else {
                 for (int i=0;i<AllSanpDate.CommodityDetailsParameter_newTopLinkedList.size();i++){
-                    String mid=node.get_id().toString();
-                    String mmid=AllSanpDate.CommodityDetailsParameter_newTopLinkedList.get(i).get_id().toString();
-                    if (mid.equals(mmid)){
-                        AllSanpDate.CommodityDetailsParameter_newid=mid;
+                    String nodeId=node.get_id().toString();
+                    String chosenId=AllSanpDate.CommodityDetailsParameter_newTopLinkedList.get(i).get_id().toString();
+                    if (nodeId.equals(chosenId)){
+                        AllSanpDate.CommodityDetailsParameter_newid=nodeId;
                         AllSanpDate.CommodityDetailsParameter_newTopLinkedList.remove(AllSanpDate.CommodityDetailsParameter_newTopLinkedList.get(i));
                         // For CommodityDetailsParameter_new, each removal also stores the id and
                         // broadcasts "remove".
@@ -567,9 +567,9 @@ public class SPListPopu_1 extends AbActivity1SetConfigUrl implements View.OnClic
                 AllSanpDate.TopmLinkedList.add(node);
             }else {
                 for (int i=0;i<AllSanpDate.TopmLinkedList.size();i++){
-                    String mid=node.get_id().toString();
-                    String mmid=AllSanpDate.TopmLinkedList.get(i).get_id().toString();
-                    if (mid.equals(mmid)){
+                    String nodeId=node.get_id().toString();
+                    String chosenId=AllSanpDate.TopmLinkedList.get(i).get_id().toString();
+                    if (nodeId.equals(chosenId)){
                         AllSanpDate.TopmLinkedList.remove(AllSanpDate.TopmLinkedList.get(i));
                     }
                 }
