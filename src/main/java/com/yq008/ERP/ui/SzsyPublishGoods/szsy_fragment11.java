@@ -108,7 +108,6 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
     private String effect = "";
     private String sp_advantage = "";
     private String remark = "";
-    private String aaa = "";
     private String sp_dxbz_num = "";
     private String sp_price_lsj = "";
     private String sp_label_lsj = "";
