@@ -56,7 +56,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
      * Text from each field's latest onTextChanged, read in afterTextChanged to apply the
      * 20-character limit.
      */
-    private CharSequence temp1, temp5, temp6, temp7, temp8;
+    private CharSequence et1Text, et5Text, et6Text, et7Text, et8Text;
     TimePickerView pvTime;
     /**
      * Rows shown in the bottom popup, rebuilt on every open. It must be cleared before each open
@@ -370,7 +370,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
         et1.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp1 = s;
+                et1Text = s;
             }
 
             @Override
@@ -385,7 +385,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 int selectionStart = et1.getSelectionStart();
                 int selectionEnd = et1.getSelectionEnd();
                 // 限制要输入字符串的长度
-                if (temp1.length() > 20) {
+                if (et1Text.length() > 20) {
                     // Removes the single character just before the cursor, which is the one just
                     // typed.
                     s.delete(selectionStart - 1, selectionEnd);
@@ -401,7 +401,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
         et5.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp5 = s;
+                et5Text = s;
             }
 
             @Override
@@ -414,7 +414,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 int selectionStart = et5.getSelectionStart();
                 int selectionEnd = et5.getSelectionEnd();
                 // 限制要输入字符串的长度
-                if (temp5.length() > 20) {
+                if (et5Text.length() > 20) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     et5.setText(s);
@@ -428,7 +428,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
         et6.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp6 = s;
+                et6Text = s;
             }
 
             @Override
@@ -441,7 +441,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 int selectionStart = et6.getSelectionStart();
                 int selectionEnd = et6.getSelectionEnd();
                 // 限制要输入字符串的长度
-                if (temp6.length() > 20) {
+                if (et6Text.length() > 20) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     et6.setText(s);
@@ -455,7 +455,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
         et7.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp7 = s;
+                et7Text = s;
             }
 
             @Override
@@ -468,7 +468,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 int selectionStart = et7.getSelectionStart();
                 int selectionEnd = et7.getSelectionEnd();
                 // 限制要输入字符串的长度
-                if (temp7.length() > 20) {
+                if (et7Text.length() > 20) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     et7.setText(s);
@@ -482,7 +482,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
         et8.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp8 = s;
+                et8Text = s;
             }
 
             @Override
@@ -495,7 +495,7 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 int selectionStart = et8.getSelectionStart();
                 int selectionEnd = et8.getSelectionEnd();
                 // 限制要输入字符串的长度
-                if (temp8.length() > 20) {
+                if (et8Text.length() > 20) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     et8.setText(s);

@@ -141,7 +141,7 @@ public class EndWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Keeps the latest text so afterTextChanged can check the 500-character limit
                 // against it.
-                temp1 = s;
+                et1Text = s;
             }
 
             @Override
@@ -152,7 +152,7 @@ public class EndWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
                 int selectionStart = et1.getSelectionStart();
                 int selectionEnd = et1.getSelectionEnd();
                 // 内容限制为500字
-                if (temp1.length() > 500) {
+                if (et1Text.length() > 500) {
 
                     // Removes one character just before the cursor each time the text passes 500.
                     // setText feeds the shortened text back through this watcher, so the counter
@@ -170,7 +170,7 @@ public class EndWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
         });
     }
 
-    private CharSequence temp1;
+    private CharSequence et1Text;
 
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {

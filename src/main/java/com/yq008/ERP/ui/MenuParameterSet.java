@@ -159,17 +159,17 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp1 = s;
+                et1Text = s;
             }
 
             public void afterTextChanged(Editable s) {
                 tvet1.setText(s.length()+"");
                 int selectionStart = et1.getSelectionStart();
                 int selectionEnd = et1.getSelectionEnd();
-                // temp1 is the text as of onTextChanged, which runs before afterTextChanged, so it
+                // et1Text is the text as of onTextChanged, which runs before afterTextChanged, so it
                 // is never null here. Over 100 characters, the character just before the cursor is
                 // removed, e.g. typing the 101st character at the end leaves 100.
-                if (temp1.length() > 100) {
+                if (et1Text.length() > 100) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     // setText re-enters this watcher; on that pass the length is within the limit,
@@ -188,7 +188,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp2 = s;
+                et2Text = s;
             }
 
             public void afterTextChanged(Editable s) {
@@ -196,7 +196,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
                 int selectionStart = et2.getSelectionStart();
                 int selectionEnd = et2.getSelectionEnd();
                 // Same trimming rule as et1, but with a 1010-character limit.
-                if (temp2.length() > 1010) {
+                if (et2Text.length() > 1010) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     et2.setText(s);
@@ -213,7 +213,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
             }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                temp3 = s;
+                et3Text = s;
             }
 
             public void afterTextChanged(Editable s) {
@@ -221,7 +221,7 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
                 int selectionStart = et3.getSelectionStart();
                 int selectionEnd = et3.getSelectionEnd();
                 // Same trimming rule as et1, with a 1010-character limit for the remark.
-                if (temp3.length() > 1010) {
+                if (et3Text.length() > 1010) {
                     s.delete(selectionStart - 1, selectionEnd);
                     int tempSelection = selectionStart - 1;
                     et3.setText(s);
@@ -233,9 +233,9 @@ public class MenuParameterSet extends AbActivity1SetConfigUrl implements View.On
             }
         });
     }
-    private CharSequence temp1;
-    private CharSequence temp2;
-    private CharSequence temp3;
+    private CharSequence et1Text;
+    private CharSequence et2Text;
+    private CharSequence et3Text;
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             back("");
