@@ -112,7 +112,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 	private LoadProgressDialog loadProgressDialog = null;
 	private PopupWindow pop;
 	private BottomListview popuwindow;
-	private String Str = "";
+	private String resultData = "";
 
 	/**
 	 * Each picture slot sets ImgCode before opening a picker. onActivityResult uses ImgCode to
@@ -1017,12 +1017,12 @@ private TextView func_value_name_str,func_value_field_name_str;
 	 */
 	private void back(){
 		// Back does nothing while an upload is in progress. With no caller tag, the screen returns
-		// resultCode 20 and Str, which is set to "str" after a save. Otherwise it reopens
+		// resultCode 20 and resultData, which is set to "str" after a save. Otherwise it reopens
 		// MallLayoutDetails.
 		if (!isupimg) {
 			if (AllSanpDate.MallLayoutDetailsSetActivity.equals("")) {
 				Intent data = new Intent();
-				data.putExtra("data", Str);
+				data.putExtra("data", resultData);
 				MallLayoutDetailsSet.this.setResult(20, data);
 				finish();
 			}else{
@@ -1387,7 +1387,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 					getDialog().dismiss();
 				}
 				try {
-					// A status of 1 saves the values back into the shared list, marks Str, and
+					// A status of 1 saves the values back into the shared list, marks resultData, and
 					// leaves the screen. A status of 0 only reports the message. Any other status
 					// forces an exit.
 					if (Retstatus(jObj)) {Retstatustrue(jObj);}
@@ -1399,7 +1399,7 @@ private TextView func_value_name_str,func_value_field_name_str;
 							}
 							setprogressBar(false);
 							UpData();
-							Str = "str";
+							resultData = "str";
 							back();
 						}else if (retvalue.getInt("status") == 0){
 							if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {

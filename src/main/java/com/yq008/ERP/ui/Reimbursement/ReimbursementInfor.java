@@ -86,10 +86,10 @@ public class ReimbursementInfor extends AbActivity1SetConfigUrl implements View.
         func_method_url = AllSanpDate.func_method_url;
         func_method = AllSanpDate.func_method;
         func_value_field = AllSanpDate.func_value_field;
-        // An empty field value sets Str to "str", so back() returns a non-empty "data" extra.
-        // Otherwise Str stays "" and the caller gets an empty string.
+        // An empty field value sets resultData to "str", so back() returns a non-empty "data" extra.
+        // Otherwise resultData stays "" and the caller gets an empty string.
         if (func_value_field.equals("")) {
-            Str = "str";
+            resultData = "str";
         }
 
         // Type "0" is the first load. The reply posts message 0, which builds every view. Only
@@ -117,7 +117,7 @@ public class ReimbursementInfor extends AbActivity1SetConfigUrl implements View.
         }
     };
 
-    public String func_method_url = "", func_method = "", func_value_field = "", Str = "";
+    public String func_method_url = "", func_method = "", func_value_field = "", resultData = "";
 
     /***
      * 访问网络获取 ErpExpenseAddEditDel
@@ -185,10 +185,10 @@ public class ReimbursementInfor extends AbActivity1SetConfigUrl implements View.
 
     /*** 返回 */
     public void back() {
-        // Result code 20 with extra "data" set to Str. This is the contract with the screen that
+        // Result code 20 with extra "data" set to resultData. This is the contract with the screen that
         // opened this one.
         Intent data = new Intent();
-        data.putExtra("data", Str);
+        data.putExtra("data", resultData);
         setResult(20, data);
         finish();
     }

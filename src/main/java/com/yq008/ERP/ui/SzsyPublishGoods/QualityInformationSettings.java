@@ -150,7 +150,7 @@ public class QualityInformationSettings extends AbActivity1SetConfigUrl implemen
     private RecyclerView recyclerViewone2;//正文格式类型
     private RecyclerView recyclerViewone;//封面图样式
 
-    private String Str = "";//返回值
+    private String resultData = "";//返回值
     private LinearLayout ll_top;//成功后继续发布页面
     private String erp_user_id = "";
     private String erp_ksid = "";
@@ -267,11 +267,11 @@ public class QualityInformationSettings extends AbActivity1SetConfigUrl implemen
     };
 
     /**
-     * Always returns result code 20 with "data" = Str. Str is "" when nothing was saved.
+     * Always returns result code 20 with "data" = resultData. resultData is "" when nothing was saved.
      */
     public void back() {
         Intent data = new Intent();
-        data.putExtra("data", Str);
+        data.putExtra("data", resultData);
         setResult(20, data);
         this.finish();
     }
@@ -1198,8 +1198,8 @@ public class QualityInformationSettings extends AbActivity1SetConfigUrl implemen
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
                                 BToast.showText(act, (retvalue.getString("msg")), AllSanpDate.BToastTime, "yes");
                             }
-                            // Non-empty Str tells the caller to refresh.
-                            Str = "str";
+                            // Non-empty resultData tells the caller to refresh.
+                            resultData = "str";
                             back();//完成成功
                         } else if (retvalue.getInt("status") == 0) {
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
@@ -1276,9 +1276,9 @@ public class QualityInformationSettings extends AbActivity1SetConfigUrl implemen
                     } else {
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
-                            // Str is non-empty after any successful save, so back() reports a
+                            // resultData is non-empty after any successful save, so back() reports a
                             // change to the caller.
-                            Str = "str";
+                            resultData = "str";
                             if (type.equals("1")) {
                                 // Storing the new id means later taps on ll_top open the editor
                                 // instead of creating a second article.

@@ -82,7 +82,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
     private JSONArray button_array = new JSONArray();
     private JSONArray reply_list = new JSONArray();
     private String func_method_url = "", func_method = "", func_value_field = "";
-    private String Str = "";
+    private String resultData = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -140,7 +140,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
 
     /**
      * The str mode picks the follow-up handler message: "1" builds the views, "2" refreshes, "3"
-     * refreshes and scrolls to the last row, "4" refreshes like "2" and also marks Str so the
+     * refreshes and scrolls to the last row, "4" refreshes like "2" and also marks resultData so the
      * caller is told to reload. Any other value parses the data but redraws nothing.
      */
     private void AppSpList(final String str) {
@@ -180,9 +180,9 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
                                 handler.sendEmptyMessage(3);
                             }
                             if (str.equals("4")) {
-                                // Mode "4" is the only success path that sets Str, and that value
+                                // Mode "4" is the only success path that sets resultData, and that value
                                 // is what back() returns to the caller.
-                                Str = "str";
+                                resultData = "str";
                                 handler.sendEmptyMessage(2);
                             }
                         } else if (retvalue.getInt("status") == 0) {
@@ -378,7 +378,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
     private void back() {
         AllSanpDate.PostForPurchaseid = "";
         Intent data = new Intent();
-        data.putExtra("data", Str);
+        data.putExtra("data", resultData);
         setResult(20, data);
         finish();
     }
@@ -945,7 +945,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
 
 
     /**
-     * A successful call always marks Str. Mode "2" then leaves the screen; any other mode expects
+     * A successful call always marks resultData. Mode "2" then leaves the screen; any other mode expects
      * retvalue.data and redraws with message 2.
      */
     private void shuaxin(String func_method, String func_method_url, String func_value_field, final String str) {
@@ -967,7 +967,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
                                 BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "yes");
                             }
-                            Str = "str";
+                            resultData = "str";
                             if (str.equals("2")) {//直接回退上一页刷新
                                 back();
                             } else {
@@ -1036,7 +1036,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
                             if (retvalue.getString("msg") != null && !retvalue.getString("msg").equals("")) {
                                 BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "yes");
                             }
-                            Str = "str";
+                            resultData = "str";
                             JSONArray data = retvalue.getJSONArray("data");
                             List<HashMap> hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                             listData = new ArrayList<>();
