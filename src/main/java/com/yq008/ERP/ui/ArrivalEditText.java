@@ -24,7 +24,7 @@ public class ArrivalEditText extends AbActivity1ShowSoftInputFromWindow implemen
     private LinearLayout back;
     private TextView tv,tv1,tv2,tv_sure;
     private ClearWriteEditText et;
-    private String str1,str2,inputType;
+    private String tv1Text,tv2Text,inputType;
 
 
 
@@ -36,8 +36,8 @@ public class ArrivalEditText extends AbActivity1ShowSoftInputFromWindow implemen
         // The intent must carry extras with tv1, tv2 and inputType; a missing inputType makes the
         // equals calls below throw.
         Bundle bundle=getIntent().getExtras();
-        str1=bundle.getString("tv1");
-        str2=bundle.getString("tv2");
+        tv1Text=bundle.getString("tv1");
+        tv2Text=bundle.getString("tv2");
         inputType=bundle.getString("inputType");
         intview();
     }
@@ -48,8 +48,8 @@ public class ArrivalEditText extends AbActivity1ShowSoftInputFromWindow implemen
     private void intview(){
         tv1 = (TextView) findViewById(R.id.tv1);
         tv2 = (TextView) findViewById(R.id.tv2);
-        tv1.setText(str1);
-        tv2.setText(str2);
+        tv1.setText(tv1Text);
+        tv2.setText(tv2Text);
         tv_sure=(TextView) findViewById(R.id.tv_sure);
 
         tv=(TextView) findViewById(R.id.tv);

@@ -22,7 +22,7 @@ public class CommodityDetailsPropertyEditText extends AbActivity1ShowSoftInputFr
     private TextView tv,tv1,tv_sure;
     private ClearWriteEditText et;
     private LinearLayout back;
-    private String str1,str2,inputType;
+    private String label,hint,inputType;
     private String result = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,20 +31,20 @@ public class CommodityDetailsPropertyEditText extends AbActivity1ShowSoftInputFr
         ActivityScreenAdaptation();
         // The extras must be present; the bundle and inputType are used without null checks.
         Bundle bundle = getIntent().getExtras();
-        str1=bundle.getString("tv1");
-        str2=bundle.getString("tv2");
+        label=bundle.getString("tv1");
+        hint=bundle.getString("tv2");
         inputType=bundle.getString("inputType");
         intview();
     }
     private void intview(){
         tv1 = (TextView) findViewById(R.id.tv1);
-        tv1.setText(str1);
+        tv1.setText(label);
         tv_sure = (TextView) findViewById(R.id.tv_sure);
         tv = (TextView) findViewById(R.id.tv);
         tv.setOnClickListener(this);
         tv_sure.setOnClickListener(this);
         et = (ClearWriteEditText) findViewById(R.id.et);
-        et.setHint(str2);
+        et.setHint(hint);
         // Any other inputType keeps the field's default input type.
         if (inputType.equals("text")){
             et.setInputType(InputType.TYPE_CLASS_TEXT);

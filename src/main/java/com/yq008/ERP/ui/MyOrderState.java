@@ -168,12 +168,12 @@ public class MyOrderState extends StoreLocationAddEmployeeBase implements View.O
     }
 
     /**
-     * str is the prompt, str2 the label used in the success toast, and str3 the text that is
-     * copied.
+     * message is the prompt, label the name used in the success toast, and copyText the text that
+     * is copied.
      */
-    private void ShowOkAndCanceldialog(String str, String str2, String str3) {
+    private void ShowOkAndCanceldialog(String message, String label, String copyText) {
         OkAndCanceldialog.Builder builder = new OkAndCanceldialog.Builder(act);
-        builder.setMessage(str);
+        builder.setMessage(message);
         builder.setTitle(getResources().getString(R.string.title_alert));
         // The labels are placed so that the positive button cancels and the negative button
         // copies.
@@ -190,10 +190,10 @@ public class MyOrderState extends StoreLocationAddEmployeeBase implements View.O
                 //获取剪贴板管理器：
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 // 创建普通字符型ClipData
-                ClipData mClipData = ClipData.newPlainText("Label", str3);
+                ClipData mClipData = ClipData.newPlainText("Label", copyText);
                 // 将ClipData内容放到系统剪贴板里。
                 cm.setPrimaryClip(mClipData);
-                BToast.showText(act, str2 + "复制成功", AllSanpDate.BToastTime, "yes");
+                BToast.showText(act, label + "复制成功", AllSanpDate.BToastTime, "yes");
             }
         });
         builder.create().show();
