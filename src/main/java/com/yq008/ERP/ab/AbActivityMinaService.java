@@ -76,16 +76,13 @@ public abstract class AbActivityMinaService extends SystemConfiguration {
                                     int nowSeconds = Integer.parseInt(I_currentTime);
                                     if (nowSeconds - startSeconds > 300) {
                                         if (UserData.pic_array_guanggao.size() > 0) {
-                                            boolean C = DeleteFileUtil.Filelist(AllSanpDate.filePath_ad(), UserData.pic_array_guanggao.size());
-                                            if (C) {
+                                            if (DeleteFileUtil.Filelist(AllSanpDate.filePath_ad(), UserData.pic_array_guanggao.size())) {
                                                 if (nowSeconds - startSeconds > 300) {
                                                     if (UserData.pic_array_guanggao.size() > 0) {
-                                                        boolean D = DeleteFileUtil.Filelist(AllSanpDate.filePath_ad(), UserData.pic_array_guanggao.size());
-                                                        if (D) {
+                                                        if (DeleteFileUtil.Filelist(AllSanpDate.filePath_ad(), UserData.pic_array_guanggao.size())) {
                                                             if (nowSeconds - startSeconds > 300) {
                                                                 if (UserData.pic_array_guanggao.size() > 0) {
-                                                                    boolean E = DeleteFileUtil.Filelist(AllSanpDate.filePath_ad(), UserData.pic_array_guanggao.size());
-                                                                    if (E) {
+                                                                    if (DeleteFileUtil.Filelist(AllSanpDate.filePath_ad(), UserData.pic_array_guanggao.size())) {
                                                                         AllSanpDate.bcurrentTime = false;
                                                                         Intent intent = new Intent(act, ShowGg.class);
                                                                         startActivityForResult(intent, 100);
