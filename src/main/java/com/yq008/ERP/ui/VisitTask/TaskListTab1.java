@@ -381,9 +381,9 @@ public class TaskListTab1 extends LazyloadFragment implements View.OnClickListen
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Allfalse returns true when any item is selected, so the group box is checked
+                // Anytrue returns true when any item is selected, so the group box is checked
                 // when at least one task in it is selected.
-                if(Allfalse(AllData.get(poition))==false){
+                if(Anytrue(AllData.get(poition))==false){
                     checkBox.setChecked(false);
                 }else {
                     checkBox.setChecked(true);
@@ -410,7 +410,7 @@ public class TaskListTab1 extends LazyloadFragment implements View.OnClickListen
                         if(AllData.get(poition).get(i).isClick==true){
                             checkBox.setChecked(true);
                         }else {
-                            if(Allfalse( AllData.get(poition))==false){
+                            if(Anytrue( AllData.get(poition))==false){
                                 checkBox.setChecked(false);
                             }
                         }
@@ -431,9 +431,9 @@ public class TaskListTab1 extends LazyloadFragment implements View.OnClickListen
         }
     }
     /**
-     * Returns true if at least one item is selected, despite its name. An empty list gives false.
+     * Returns true if at least one item is selected. An empty list gives false.
      */
-    public boolean Allfalse(List<CategoriesData>  list){
+    public boolean Anytrue(List<CategoriesData>  list){
         boolean f = false;
         for (int i = 0; i < list.size(); i++) {
             if(list.get(i).isClick==true) {
