@@ -573,13 +573,11 @@ public class QualityInformationReply extends AbActivity1SetConfigUrl implements
 
 
     /**
-     * Returns the screen width in pixels despite the local variable name. It is passed to
-     * MoBanAdapter as the width.
+     * Returns the screen width in pixels. It is passed to MoBanAdapter as the width.
      */
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int mWindowHeight = dm.widthPixels;
-        return mWindowHeight;
+        return dm.widthPixels;
     }
 }

@@ -299,14 +299,12 @@ public class TabSzsy1 extends AbFragmentSetConfigUrl implements OnClickListener{
     }
 	
 	/**
-	 * Screen height in pixels, despite the local variable's name.
+	 * Screen height in pixels.
 	 */
 	private int getWindowsHight() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.heightPixels;
-        
-        return screenWidth;
+        return dm.heightPixels;
     }
 	
 	/**
