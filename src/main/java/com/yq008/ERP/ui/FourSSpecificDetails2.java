@@ -753,7 +753,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
     }
 
     /**
-     * Despite the name, this returns the same date one year earlier.
+     * Returns the same date one year earlier.
      */
     public static String mgetDownYear(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");// 小写的mm表示的是分钟

@@ -314,10 +314,7 @@ public class ExcelUtilPortraitNoImg {
         return format;
     }
 
-    /**
-     * The third parameter sets the vertical alignment whatever its value, despite its name.
-     */
-    public static WritableCellFormat setWhiteFormat(int daxiao, Alignment aligment, VerticalAlignment bottom) {
+    public static WritableCellFormat setWhiteFormat(int daxiao, Alignment aligment, VerticalAlignment verticalAlignment) {
         WritableFont font = new WritableFont(WritableFont.TIMES, daxiao, WritableFont.NO_BOLD);
         try {
             font.setColour(Colour.BLACK);
@@ -327,7 +324,7 @@ public class ExcelUtilPortraitNoImg {
         WritableCellFormat format = new WritableCellFormat(font);
         try {
             format.setAlignment(aligment);//对齐格式
-            format.setVerticalAlignment(bottom);
+            format.setVerticalAlignment(verticalAlignment);
             format.setBorder(Border.ALL, BorderLineStyle.THIN, Colour.WHITE);    //设置边框
             format.setBackground(Colour.WHITE);
         } catch (WriteException e) {

@@ -1618,9 +1618,8 @@ public class ChatInterfaceAdapter extends RecyclerView.Adapter<ChatInterfaceAdap
                 else
                     flag = false;
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Img) {
-                // Despite the variable names, these hold relationship values, not positions.
-                String oldItemposition = mOldDatas.get(oldItemPosition).relationship;
-                String newItemposition = mNewDatas.get(newItemPosition).relationship;
+                String oldItemrelationship = mOldDatas.get(oldItemPosition).relationship;
+                String newItemrelationship = mNewDatas.get(newItemPosition).relationship;
                 String oldItemdis_date = mOldDatas.get(oldItemPosition).dis_date;
                 String newItemdis_date = mNewDatas.get(newItemPosition).dis_date;
 
@@ -1629,13 +1628,13 @@ public class ChatInterfaceAdapter extends RecyclerView.Adapter<ChatInterfaceAdap
 
                 String oldItemfrom_uid_avatar = mOldDatas.get(oldItemPosition).from_uid_avatar;
                 String newItemfrom_uid_avatar = mNewDatas.get(newItemPosition).from_uid_avatar;
-                if (oldItemposition.equals(newItemposition) && oldItemdis_date.equals(newItemdis_date) && oldItemimgurl.equals(newItemimgurl) && oldItemfrom_uid_avatar.equals(newItemfrom_uid_avatar))
+                if (oldItemrelationship.equals(newItemrelationship) && oldItemdis_date.equals(newItemdis_date) && oldItemimgurl.equals(newItemimgurl) && oldItemfrom_uid_avatar.equals(newItemfrom_uid_avatar))
                     flag = true;
                 else
                     flag = false;
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_MyCard) {
-                String oldItemposition = mOldDatas.get(oldItemPosition).relationship;
-                String newItemposition = mNewDatas.get(newItemPosition).relationship;
+                String oldItemrelationship = mOldDatas.get(oldItemPosition).relationship;
+                String newItemrelationship = mNewDatas.get(newItemPosition).relationship;
                 String oldItemdis_date = mOldDatas.get(oldItemPosition).dis_date;
                 String newItemdis_date = mNewDatas.get(newItemPosition).dis_date;
 
@@ -1667,7 +1666,7 @@ public class ChatInterfaceAdapter extends RecyclerView.Adapter<ChatInterfaceAdap
 
                 // Every business_card field is read, so business_card must be non-null in both
                 // entries of a card message.
-                if (oldItemposition.equals(newItemposition) && oldItemdis_date.equals(newItemdis_date)
+                if (oldItemrelationship.equals(newItemrelationship) && oldItemdis_date.equals(newItemdis_date)
                         && oldItembusiness_cardcompany_name.equals(newItembusiness_cardcompany_name)
                         && oldItembusiness_cardname.equals(newItembusiness_cardname)
                         && oldItembusiness_cardposition.equals(newItembusiness_cardposition)
@@ -1775,10 +1774,10 @@ public class ChatInterfaceAdapter extends RecyclerView.Adapter<ChatInterfaceAdap
                     diffBundle.putString("dis_date", newItemdis_date);
                 }
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Img) {
-                String oldItemposition = mOldDatas.get(oldItemPosition).relationship;
-                String newItemposition = mNewDatas.get(newItemPosition).relationship;
-                if (!oldItemposition.equals(newItemposition)) {
-                    diffBundle.putString("relationship", newItemposition);
+                String oldItemrelationship = mOldDatas.get(oldItemPosition).relationship;
+                String newItemrelationship = mNewDatas.get(newItemPosition).relationship;
+                if (!oldItemrelationship.equals(newItemrelationship)) {
+                    diffBundle.putString("relationship", newItemrelationship);
                 }
                 String oldItemdis_date = mOldDatas.get(oldItemPosition).dis_date;
                 String newItemdis_date = mNewDatas.get(newItemPosition).dis_date;
@@ -1799,10 +1798,10 @@ public class ChatInterfaceAdapter extends RecyclerView.Adapter<ChatInterfaceAdap
                 }
                 diffBundle.putBoolean("Message", mNewDatas.get(newItemPosition).Message);
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_MyCard) {
-                String oldItemposition = mOldDatas.get(oldItemPosition).relationship;
-                String newItemposition = mNewDatas.get(newItemPosition).relationship;
-                if (!oldItemposition.equals(newItemposition)) {
-                    diffBundle.putString("relationship", newItemposition);
+                String oldItemrelationship = mOldDatas.get(oldItemPosition).relationship;
+                String newItemrelationship = mNewDatas.get(newItemPosition).relationship;
+                if (!oldItemrelationship.equals(newItemrelationship)) {
+                    diffBundle.putString("relationship", newItemrelationship);
                 }
                 String oldItemdis_date = mOldDatas.get(oldItemPosition).dis_date;
                 String newItemdis_date = mNewDatas.get(newItemPosition).dis_date;

@@ -879,18 +879,16 @@ public class WonderfulActivitiesOShopCart extends StoreLocationAddEmployeeBase i
                 break;
             case R.id.ll_Settlement:
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
-                    // Despite its name, this collects the id of each chosen product row, not its
-                    // relation_id field.
-                    List<String> relation_id = new ArrayList<>();
+                    List<String> chosenIds = new ArrayList<>();
                     if (contentList.size() > 0) {
                         for (int i = 0; i < contentList.size(); i++) {
                             if (contentList.get(i).choice == true && contentList.get(i).viewType == 6) {
-                                relation_id.add(contentList.get(i).id);
+                                chosenIds.add(contentList.get(i).id);
                             }
                         }
                     }
-                    if (relation_id.size() > 0) {
-                        RelationCreateOrder(listtoJson(relation_id));
+                    if (chosenIds.size() > 0) {
+                        RelationCreateOrder(listtoJson(chosenIds));
                     } else {
                         BToast.showText(act, "您还未选中产品", AllSanpDate.BToastTime, "no");
                     }
