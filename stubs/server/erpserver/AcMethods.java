@@ -319,7 +319,7 @@ class AcMethods {
                             && (!c.arg("relation_type").equals("3") || r != null && r.optString("relation_type").equals("3")))
                         l.add(new JSONObject().put("id", o.getString("company_id")).put("company_name", o.optString("company_name"))
                                 .put("company_logo", o.optString("company_logo")).put("company_code", o.optString("company_code"))
-                                .put("address", o.optString("address")).put("func_no", "M1005").put("func_value_field", TabMethods.fvf(o, null, null))
+                                .put("address", o.optString("address")).put("func_no", "M1005").put("func_value_field", TabMethods.shopFields(o, null, null))
                                 .put("sp_list", new JSONArray()));
                 }
                 JSONArray data = Store.page(l, c.data.optInt("page", 1), 10);
@@ -343,7 +343,7 @@ class AcMethods {
                     .put("evaluation_score_per", "96").put("shop_relation_type", rt.equals("0") ? "0" : "1")
                     .put("shop_relation_type_text", rt.equals("3") ? "已代理" : rt.equals("1") ? "已关注" : rt.equals("0") && r != null ? "申请中" : "未关注")
                     .put("go_company_info", new JSONObject().put("func_no", "2041").put("func_method", MenuMethods.methods(c.store).optString("2041"))
-                            .put("func_method_url", c.store.tables.optString("api_url")).put("func_value_field", TabMethods.fvf(o, null, null)))
+                            .put("func_method_url", c.store.tables.optString("api_url")).put("func_value_field", TabMethods.shopFields(o, null, null)))
                     .put("user_service", staff);
             String[] names = {"商品描述", "服务态度", "物流服务"};
             for (int i = 0; i < 3; i++) d.put("evaluation_" + (i + 1), new JSONObject().put("field_name", names[i]).put("score", "4.8").put("per", "96"));

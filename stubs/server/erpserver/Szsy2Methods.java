@@ -167,15 +167,15 @@ class Szsy2Methods {
 
     /** The product named by the call: func_value_field's erp_spid (or id), else sys_sp_id. */
     static String spId(ErpServer.Call c) {
-        String f = c.arg("func_value_field"), id = v(f, "erp_spid");
-        if (id.isEmpty()) id = v(f, "sys_sp_id");
-        if (id.isEmpty()) id = v(f, "id");
+        String f = c.arg("func_value_field"), id = fieldValue(f, "erp_spid");
+        if (id.isEmpty()) id = fieldValue(f, "sys_sp_id");
+        if (id.isEmpty()) id = fieldValue(f, "id");
         return id.isEmpty() ? c.arg("sys_sp_id") : id;
     }
 
     /** A value in a func_value_field list, in any of its forms ({func_key, func_value}, {key, value}, {key: value}). */
-    static String v(String f, String key) {
-        String r = SzsyMethods.fv(f, key);
+    static String fieldValue(String f, String key) {
+        String r = SzsyMethods.funcValue(f, key);
         return r.isEmpty() ? TabMethods.field(f, key) : r;
     }
 
@@ -321,7 +321,7 @@ class Szsy2Methods {
         });
         // A button of the refresh lists: refreshes the product or request, answering the list it was pressed in.
         s.on("RefreshObj", c -> {
-            String f = c.arg("func_value_field"), obj = v(f, "refresh_obj"), id = v(f, "id");
+            String f = c.arg("func_value_field"), obj = fieldValue(f, "refresh_obj"), id = fieldValue(f, "id");
             JSONObject o = obj.equals("sp") ? own(c, id) : c.store.first("plat_requests", "id", id);
             if (o == null || obj.equals("request") && !SzsyMethods.uid(c).equals(o.optString("user_id"))) return ErpServer.refusal("刷新对象不存在");
             String err = refreshOne(o, obj);
@@ -339,7 +339,7 @@ class Szsy2Methods {
     }
 
     static JSONArray refreshRows(ErpServer.Call c, String f, int page) throws Exception {
-        String obj = v(f, "refresh_obj"), q = c.arg("sp_query");
+        String obj = fieldValue(f, "refresh_obj"), q = c.arg("sp_query");
         JSONObject co = CompanyMethods.current(c);
         List<JSONObject> l = new ArrayList<>();
         String cid = co == null ? "" : co.getString("company_id");
@@ -357,7 +357,7 @@ class Szsy2Methods {
                             .put("refresh_date", r.optString("refresh_date")).put("add_date", r.optString("add_date_str"))
                             .put("button_array", new JSONArray().put(button("刷新", "", act(c.store, "RefreshObj", fields("refresh_obj", "request", "id", r.getString("id")))))));
         } else {
-            String today = SzsyMethods.now().substring(0, 10), status = v(f, "order_status");
+            String today = SzsyMethods.now().substring(0, 10), status = fieldValue(f, "order_status");
             for (JSONObject o : c.store.where("refresh_orders", "company_id", cid)) {
                 JSONArray kids = new JSONArray(), items = o.optJSONArray("children");
                 boolean valid = o.optString("valid_date_end").compareTo(today) >= 0;
@@ -386,14 +386,14 @@ class Szsy2Methods {
     static void news(ErpServer s) {
         // A list (tabs in data_menu, rows in data) for func_value_field's filters, or with an id (or new_id) that notice in full.
         ErpServer.Method list = c -> {
-            String f = c.arg("func_value_field"), id = v(f, "id").isEmpty() ? c.arg("new_id") : v(f, "id");
+            String f = c.arg("func_value_field"), id = fieldValue(f, "id").isEmpty() ? c.arg("new_id") : fieldValue(f, "id");
             if (!id.isEmpty()) {
                 JSONObject n = visibleNews(c, id);
                 return n == null ? ErpServer.refusal("该信息不存在或已删除") : ErpServer.ok("").put("data", new JSONArray().put(newsDetail(c, n, !c.arg("new_id").isEmpty())));
             }
             if (c.data.has("se_type")) f = fields("use_type", c.arg("se_type"), "is_del", "0").toString();
             JSONArray menu = new JSONArray(), base = new JSONArray(f.trim().startsWith("[") ? f : "[]");
-            if (v(f, "use_type").isEmpty()) base.put(SzsyMethods.field("use_type", "2"));
+            if (fieldValue(f, "use_type").isEmpty()) base.put(SzsyMethods.field("use_type", "2"));
             menu.put(new JSONObject().put("menu_name", "全部").put("func_method", "NewsList").put("func_method_url", c.store.tables.optString("api_url")).put("func_value_field", base));
             for (JSONObject t : NrMethods.children(c.store, "785", CompanyMethods.current(c) == null ? "" : CompanyMethods.current(c).getString("company_id"))) {
                 JSONArray a = new JSONArray(base.toString()).put(SzsyMethods.field("new_type", t.optString("sort_value")));
@@ -461,13 +461,13 @@ class Szsy2Methods {
         // Buttons of the notice lists and screens: publish / withdraw (is_formal) or delete (is_del) one's own notice.
         s.on("NewsStatusSet", c -> {
             String f = c.arg("func_value_field");
-            JSONObject n = ownNews(c, v(f, "id"));
+            JSONObject n = ownNews(c, fieldValue(f, "id"));
             if (n == null) return ErpServer.refusal("该信息不存在或已删除");
             String msg;
-            if (v(f, "is_del").equals("1")) { n.put("is_del", "1"); msg = "删除成功"; }
+            if (fieldValue(f, "is_del").equals("1")) { n.put("is_del", "1"); msg = "删除成功"; }
             else {
-                if (v(f, "is_formal").equals("1") && c.store.where("news_contents", "new_id", n.getString("id")).isEmpty()) return ErpServer.refusal("请先编辑正文内容");
-                n.put("is_formal", v(f, "is_formal").equals("1") ? "1" : "0");
+                if (fieldValue(f, "is_formal").equals("1") && c.store.where("news_contents", "new_id", n.getString("id")).isEmpty()) return ErpServer.refusal("请先编辑正文内容");
+                n.put("is_formal", fieldValue(f, "is_formal").equals("1") ? "1" : "0");
                 msg = n.getString("is_formal").equals("1") ? "发布成功" : "已撤回";
             }
             String pf = c.arg("param_func_value_field");
@@ -628,7 +628,7 @@ class Szsy2Methods {
     static void requests(ErpServer s) {
         // 2076/2077: tabs (all approved requests, one's own, the ones one replied to; the list_type asked for first) and its rows.
         ErpServer.Method list = c -> {
-            String f = c.arg("func_value_field"), type = v(f, "list_type").isEmpty() ? "all" : v(f, "list_type");
+            String f = c.arg("func_value_field"), type = fieldValue(f, "list_type").isEmpty() ? "all" : fieldValue(f, "list_type");
             JSONArray menu = new JSONArray();
             for (int pass = 0; pass < 2; pass++)
                 for (String[] t : new String[][]{{"全部求购", "all"}, {"我的求购", "mine"}, {"我的留言", "replied"}})
@@ -660,7 +660,7 @@ class Szsy2Methods {
         });
         // The owner's 删除 button of a request.
         s.on("PlatRequestSpDel", c -> {
-            JSONObject r = c.store.first("plat_requests", "id", v(c.arg("func_value_field"), "id"));
+            JSONObject r = c.store.first("plat_requests", "id", fieldValue(c.arg("func_value_field"), "id"));
             if (r == null || !SzsyMethods.uid(c).equals(r.optString("user_id"))) return ErpServer.refusal("求购信息不存在");
             c.store.remove("plat_requests", r);
             c.store.delete("plat_request_replies", "request_id", r.getString("id"));

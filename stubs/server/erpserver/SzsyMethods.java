@@ -349,8 +349,8 @@ class SzsyMethods {
             return page.length() == 0 ? ErpServer.refusal("暂无数据") : ErpServer.ok("").put("data", page);
         });
         s.on("PlatVerifySet", c -> {
-            String f = c.arg("func_value_field"), obj = fv(f, "verify_obj"), st = fv(f, "verify_status");
-            JSONObject o = obj.equals("sp") ? c.store.first("erp_sp", "erp_spid", fv(f, "id")) : c.store.first("plat_requests", "id", fv(f, "id"));
+            String f = c.arg("func_value_field"), obj = funcValue(f, "verify_obj"), st = funcValue(f, "verify_status");
+            JSONObject o = obj.equals("sp") ? c.store.first("erp_sp", "erp_spid", funcValue(f, "id")) : c.store.first("plat_requests", "id", funcValue(f, "id"));
             if (o == null) return ErpServer.refusal("审核对象不存在");
             o.put("is_plat_verify", st).put("plat_verify_date", now());
             JSONArray data = verifyRows(c.store, c.arg("param_func_value_field"), "");
@@ -384,13 +384,13 @@ class SzsyMethods {
         });
         // 2081's func method (seed func_methods): the caller's own request that the edit form (PostForPurchase) opens.
         s.on("WantToBuyAdd", c -> {
-            JSONObject r = c.store.first("plat_requests", "id", fv(c.arg("func_value_field"), "id"));
+            JSONObject r = c.store.first("plat_requests", "id", funcValue(c.arg("func_value_field"), "id"));
             if (r == null || !uid(c).equals(r.optString("user_id"))) return ErpServer.refusal("求购信息不存在");
             return ErpServer.ok("").put("data", new JSONArray().put(r));
         });
         // ---- company pages (2041/2091): the company of func_value_field (company_id) or the current one, with its staff
         s.on("CompanyActivityList", c -> {
-            String id = fv(c.arg("func_value_field"), "company_id");
+            String id = funcValue(c.arg("func_value_field"), "company_id");
             JSONObject co = id.isEmpty() ? CompanyMethods.current(c) : c.store.first("companies", "company_id", id);
             ErpServer.Method info = s.methods.get("GetCompanyInfo");
             if (co == null || info == null) return ErpServer.refusal("暂无企业信息");
@@ -427,8 +427,8 @@ class SzsyMethods {
             return data.length() == 0 ? ErpServer.refusal("暂无数据") : ErpServer.ok("").put("data", data);
         });
         s.on("FocusObjDel", c -> {
-            String f = c.arg("func_value_field"), table = fv(f, "focus_obj");
-            JSONObject r = c.store.first(table, "id", fv(f, "id"));
+            String f = c.arg("func_value_field"), table = funcValue(f, "focus_obj");
+            JSONObject r = c.store.first(table, "id", funcValue(f, "id"));
             if (r == null || !(table.equals("sp_collections") ? uid(c).equals(r.optString("user_id")) : manages(c, r.optString("company_id"))))
                 return ErpServer.refusal("记录不存在");
             c.store.remove(table, r);
@@ -457,7 +457,7 @@ class SzsyMethods {
     }
 
     /** The value of key in a func_value_field list [{func_key, func_value}]. */
-    static String fv(String fields, String key) {
+    static String funcValue(String fields, String key) {
         try {
             JSONArray a = new JSONArray(fields.isEmpty() ? "[]" : fields);
             for (int i = 0; i < a.length(); i++) if (key.equals(a.getJSONObject(i).optString("func_key"))) return a.getJSONObject(i).optString("func_value");
@@ -688,7 +688,7 @@ class SzsyMethods {
 
     /** Review rows for a tab's func_value_field: verify_obj sp (erp_sp submitted to the platform) or request (plat_requests). */
     static JSONArray verifyRows(Store st, String f, String q) throws Exception {
-        String obj = fv(f, "verify_obj"), status = fv(f, "verify_status"), vt = fv(f, "verify_type");
+        String obj = funcValue(f, "verify_obj"), status = funcValue(f, "verify_status"), vt = funcValue(f, "verify_type");
         JSONArray out = new JSONArray();
         boolean sp = obj.equals("sp");
         for (JSONObject o : st.rows(sp ? "erp_sp" : "plat_requests")) {
@@ -720,7 +720,7 @@ class SzsyMethods {
     }
 
     static List<JSONObject> focusRows(ErpServer.Call c, String f) throws Exception {
-        String table = fv(f, "focus_obj"), q = c.arg("query_str");
+        String table = funcValue(f, "focus_obj"), q = c.arg("query_str");
         List<JSONObject> l = new ArrayList<>();
         JSONObject mine = CompanyMethods.current(c);
         for (JSONObject r : c.store.rows(table)) {
@@ -734,7 +734,7 @@ class SzsyMethods {
             } else {
                 JSONObject co = c.store.first("companies", "company_id", r.optString("other_company_id"));
                 if (mine == null || co == null || !mine.getString("company_id").equals(r.optString("company_id"))
-                        || !fv(f, "relation_type").equals(r.optString("relation_type"))) continue;
+                        || !funcValue(f, "relation_type").equals(r.optString("relation_type"))) continue;
                 o = new JSONObject().put("name_1", co.optString("company_name")).put("name_2", co.optString("address")).put("menu_icon_url_open", co.optString("company_logo"));
             }
             if (!q.isEmpty() && !o.getString("name_1").contains(q)) continue;

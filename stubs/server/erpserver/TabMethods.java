@@ -135,7 +135,7 @@ class TabMethods {
             JSONObject co = c.store.first("companies", "company_code", code);
             if (co != null) cos.put(new JSONObject().put("name_1", co.getString("company_name")).put("name_2", co.optString("address"))
                     .put("icon_url", co.optString("company_logo")).put("func_no", "M1005").put("run_func_no", "")
-                    .put("func_method", "AppMenuShopShow").put("func_method_url", c.store.tables.optString("api_url")).put("func_value_field", fvf(co, null, null)));
+                    .put("func_method", "AppMenuShopShow").put("func_method_url", c.store.tables.optString("api_url")).put("func_value_field", shopFields(co, null, null)));
             if (sps.length() > 0) groups.put(new JSONObject().put("title", "商品").put("str_more", sps.length() + "件").put("func_no", "").put("run_func_no", "").put("data", sps));
             if (cos.length() > 0) groups.put(new JSONObject().put("title", "企业").put("str_more", "").put("func_no", "").put("run_func_no", "").put("data", cos));
             return groups.length() == 0 ? ErpServer.refusal("未查询到相关信息") : ErpServer.ok("").put("data", groups);
@@ -162,7 +162,7 @@ class TabMethods {
             List<JSONObject> l = goods(c.store, shop, r.getString("id"), "", "");
             JSONArray sp = new JSONArray(), page = Store.page(l, 1, 10);
             for (int i = 0; i < page.length(); i++) sp.put(spRow(c, page.getJSONObject(i)));
-            data.put(o.put("sp_list", sp).put("func_value_field", fvf(shop, "sort_id", r.getString("id"))));
+            data.put(o.put("sp_list", sp).put("func_value_field", shopFields(shop, "sort_id", r.getString("id"))));
         }
         return data.length() == 0 ? ErpServer.refusal("暂无分类") : ErpServer.ok("").put("data", data);
     }
@@ -181,7 +181,7 @@ class TabMethods {
     }
 
     /** The func_value_field naming the shop, plus one more key when given. */
-    static JSONArray fvf(JSONObject shop, String key, String value) throws Exception {
+    static JSONArray shopFields(JSONObject shop, String key, String value) throws Exception {
         JSONArray a = new JSONArray().put(new JSONObject().put("key", "shop_company_id").put("value", shop.getString("company_id")));
         return key == null ? a : a.put(new JSONObject().put("key", key).put("value", value));
     }
@@ -207,7 +207,7 @@ class TabMethods {
         JSONObject o = new JSONObject(n.toString()), filter = n.optJSONObject("filter");
         o.remove("filter");
         String fn = n.optString("func_no"), url = c.store.tables.optString("api_url");
-        JSONArray f = fvf(shop, null, null);
+        JSONArray f = shopFields(shop, null, null);
         if (filter != null) for (Iterator<String> k = filter.keys(); k.hasNext(); ) { String key = k.next(); f.put(new JSONObject().put("key", key).put("value", filter.get(key))); }
         o.put("menu_up_id", up).put("sort", n.optString("id")).put("func_id", fn).put("func_name", n.optString("name")).put("is_display", "1")
                 .put("can_use", "1").put("menu_back_url", "").put("label_key", n.optString("label_key", "0")).put("func_value_field", f)
@@ -352,7 +352,7 @@ class TabMethods {
                 if (shop == null) continue;
                 g = new JSONObject().put("shop_company_id", shop.getString("company_id")).put("company_name", shop.getString("company_name"))
                         .put("company_name_jc", shop.optString("company_name_jc", shop.getString("company_name")))
-                        .put("shop_company_logo_url", shop.optString("company_logo")).put("company_logo_url", shop.optString("company_logo")).put("func_no", "M1005").put("func_value_field", fvf(shop, null, null))
+                        .put("shop_company_logo_url", shop.optString("company_logo")).put("company_logo_url", shop.optString("company_logo")).put("func_no", "M1005").put("func_value_field", shopFields(shop, null, null))
                         .put("choice", "1").put("sp_list", new JSONArray());
                 data.put(g);
             }
