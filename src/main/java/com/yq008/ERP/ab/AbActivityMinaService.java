@@ -602,13 +602,11 @@ public abstract class AbActivityMinaService extends SystemConfiguration {
 
 
     public static String listtoJson(List<?> list) {
-        String jsonSter = JSONArray.fromObject(list).toString();
-        return jsonSter;
+        return JSONArray.fromObject(list).toString();
     }
 
     public static String ToJSONObjectString(net.sf.json.JSONObject JSON) {
-        String jsonSter = net.sf.json.JSONObject.fromObject(JSON).toString();
-        return jsonSter;
+        return net.sf.json.JSONObject.fromObject(JSON).toString();
     }
 
     Timer timer;

@@ -23,8 +23,7 @@ public abstract class AbFragmentEmployeeBas extends AbFragmentSetConfigUrl {
      */
     public JSONObject setJSONObject(Map<String, Object> lis) {
         // Each key of the map becomes a property of the resulting JSONObject.
-        JSONObject json = JSONObject.fromObject(lis);
-        return json;
+        return JSONObject.fromObject(lis);
     }
 
 
@@ -33,8 +32,7 @@ public abstract class AbFragmentEmployeeBas extends AbFragmentSetConfigUrl {
      */
     @Override
     public JSONArray setJSONObject(List<HashMap> lis) {
-        JSONArray json = JSONArray.fromObject(lis);
-        return json;
+        return JSONArray.fromObject(lis);
     }
 
     /**

@@ -26,8 +26,7 @@ public abstract class AbFragmentStoreLocationAddEmployeeBase extends AbFragmentS
      */
     public JSONObject setJSONObject(Map<String, Object> lis) {
         // Each map key becomes a property of the returned object.
-        JSONObject json = JSONObject.fromObject(lis);
-        return json;
+        return JSONObject.fromObject(lis);
     }
 
 
@@ -36,8 +35,7 @@ public abstract class AbFragmentStoreLocationAddEmployeeBase extends AbFragmentS
      */
     @Override
     public JSONArray setJSONObject(List<HashMap> lis) {
-        JSONArray json = JSONArray.fromObject(lis);
-        return json;
+        return JSONArray.fromObject(lis);
     }
 
     /**

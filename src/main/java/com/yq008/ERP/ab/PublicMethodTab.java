@@ -252,8 +252,7 @@ public abstract class PublicMethodTab extends AbFragment {
      * 将list转换为json格式字符串
      */
     public static String listtoJson(List<?> list) {
-        String jsonSter = JSONArray.fromObject(list).toString();
-        return jsonSter;
+        return JSONArray.fromObject(list).toString();
     }
 
     /**
@@ -786,8 +785,7 @@ public abstract class PublicMethodTab extends AbFragment {
         // The returned bitmap is decoded from the JPEG bytes, not taken from the input. Its pixels
         // therefore carry the compression loss, and any alpha channel is gone.
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());//把压缩后的数据baos存放到ByteArrayInputStream中
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);//把ByteArrayInputStream数据生成图片
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);  //把ByteArrayInputStream数据生成图片
     }
 
     public static Bitmap compressImage(Bitmap image) {

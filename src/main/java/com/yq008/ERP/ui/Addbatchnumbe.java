@@ -350,8 +350,7 @@ public class Addbatchnumbe extends AbActivity1SetConfigUrl implements View.OnCli
         String pcsl_pd = et4str;///实盘数
         boolean isChecked = true;///是否选中
         boolean booleanpch = false;/// 是否有批号
-        InventoryAdapterData item = new InventoryAdapterData(  id,add_time,company_id, sp_id,spid,hwid,hjid,venderid,pch,pcsl,yxqz_date,ph_date,add_mode,pcsl_pd,isChecked,booleanpch);
-        return item;
+        return new InventoryAdapterData(  id,add_time,company_id, sp_id,spid,hwid,hjid,venderid,pch,pcsl,yxqz_date,ph_date,add_mode,pcsl_pd,isChecked,booleanpch);
     }
 
 

@@ -595,7 +595,6 @@ public class AgentList extends StoreLocationAddEmployeeBase     implements View.
         // Width in raw pixels. The banner sizing uses it directly, and so do the adapter's layout
         // values.
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width =dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 }

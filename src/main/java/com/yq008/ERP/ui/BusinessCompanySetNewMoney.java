@@ -385,8 +385,7 @@ public class BusinessCompanySetNewMoney extends StoreLocationAddEmployeeBase imp
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     @Override

@@ -393,8 +393,7 @@ public class CompanyInfor extends AbActivity1SetConfigUrl implements View.OnClic
         DisplayMetrics dm = new DisplayMetrics();
         //获取屏幕信息
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     @Override

@@ -119,8 +119,7 @@ public class CreateBranchChoice extends AbActivity1SetConfigUrl implements View.
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;// 宽度
-        return width;
+        return dm.widthPixels;  // 宽度
     }
 
     private void intview() {

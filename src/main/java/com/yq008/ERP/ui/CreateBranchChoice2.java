@@ -121,8 +121,7 @@ public class CreateBranchChoice2 extends AbActivity1SetConfigUrl implements View
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     //展示数据

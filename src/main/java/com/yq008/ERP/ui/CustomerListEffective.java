@@ -556,8 +556,7 @@ public class CustomerListEffective extends AbActivity1SetConfigUrl implements Vi
         // Adding zero days leaves the calendar on the current date.
         c.add(Calendar.DATE, 0 - 0);
         Date d = c.getTime();
-        String day = format.format(d);
-        return day;
+        return format.format(d);
 
     }
 

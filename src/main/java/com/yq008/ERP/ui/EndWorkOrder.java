@@ -413,7 +413,6 @@ public class EndWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 }

@@ -944,8 +944,7 @@ listpopuwindow.clear();
         int day = calendar.get(Calendar.DATE);
         calendar.set(Calendar.DATE, day - 1);
 
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -966,8 +965,7 @@ listpopuwindow.clear();
         int day = calendar.get(Calendar.DATE);
         calendar.set(Calendar.DATE, day + 1);
 
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -979,8 +977,7 @@ listpopuwindow.clear();
         c.setTime(new Date());
         c.add(Calendar.DATE, 0);
         Date d = c.getTime();
-        String day = format.format(d);
-        return day;
+        return format.format(d);
     }
 
     /**
@@ -993,8 +990,7 @@ listpopuwindow.clear();
         c.setTime(new Date());
         c.add(Calendar.MONTH, 0);
         Date d = c.getTime();
-        String day = format.format(d);
-        return day;
+        return format.format(d);
     }
 
     /**
@@ -1015,8 +1011,7 @@ listpopuwindow.clear();
         int Month = calendar.get(Calendar.MONTH);
         calendar.add(Calendar.MONTH, -1);
 
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1037,8 +1032,7 @@ listpopuwindow.clear();
         int Month = calendar.get(Calendar.MONTH);
         calendar.set(Calendar.MONTH, Month + 1);
 
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1058,8 +1052,7 @@ listpopuwindow.clear();
         int Month = calendar.get(Calendar.MONTH);
         calendar.set(Calendar.MONTH, Month + 0);
 
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1071,8 +1064,7 @@ listpopuwindow.clear();
         c.setTime(new Date());
         c.add(Calendar.YEAR, 0);
         Date d = c.getTime();
-        String day = format.format(d);
-        return day;
+        return format.format(d);
     }
 
     public static String mgetYear(String time) {
@@ -1088,8 +1080,7 @@ listpopuwindow.clear();
         int Month = calendar.get(Calendar.YEAR);
         calendar.set(Calendar.YEAR, Month + 0);
 
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1110,8 +1101,7 @@ listpopuwindow.clear();
         int year = calendar.get(Calendar.YEAR);
         calendar.set(Calendar.YEAR, year - 1);
 
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -1131,8 +1121,7 @@ listpopuwindow.clear();
         int year = calendar.get(Calendar.YEAR);
         calendar.set(Calendar.YEAR, year + 1);
 
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
     public static String getTodayyear() {
 

@@ -616,8 +616,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         calendar.setTime(date);
         int day = calendar.get(java.util.Calendar.DATE) - 1;
         calendar.set(java.util.Calendar.DATE, day);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -636,8 +635,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         calendar.setTime(date);
         int day = calendar.get(java.util.Calendar.DATE) + 1;
         calendar.set(java.util.Calendar.DATE, day);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     public static String mgetDay() {
@@ -648,8 +646,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         // Adding 0 leaves the date unchanged, so the result is today as yyyy-MM-dd.
         c.add(Calendar.DATE, 0);
         Date d = c.getTime();
-        String day = format.format(d);
-        return day;
+        return format.format(d);
     }
 
     public static String mgetMonth() {
@@ -660,8 +657,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         // Adding 0 months changes nothing, so this returns today's full date, not a month string.
         c.add(Calendar.MONTH, 0);
         Date d = c.getTime();
-        String day = format.format(d);
-        return day;
+        return format.format(d);
     }
 
     /**
@@ -678,8 +674,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         }
         calendar.setTime(date);
         calendar.add(java.util.Calendar.MONTH, -1);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -697,8 +692,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         }
         calendar.setTime(date);
         calendar.add(java.util.Calendar.MONTH, 1);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -716,8 +710,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         calendar.setTime(date);
         int day = calendar.get(java.util.Calendar.MONTH) + 0;
         calendar.set(java.util.Calendar.MONTH, day);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     public static String mgetYear() {
@@ -728,8 +721,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         // Adding 0 years changes nothing, so this returns today as yyyy-MM-dd.
         c.add(Calendar.YEAR, 0);
         Date d = c.getTime();
-        String day = format.format(d);
-        return day;
+        return format.format(d);
     }
 
 
@@ -748,8 +740,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         calendar.setTime(date);
         int day = calendar.get(java.util.Calendar.YEAR) + 0;
         calendar.set(java.util.Calendar.YEAR, day);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -767,8 +758,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         calendar.setTime(date);
         int day = calendar.get(java.util.Calendar.YEAR) - 1;
         calendar.set(java.util.Calendar.YEAR, day);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -786,8 +776,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         calendar.setTime(date);
         int day = calendar.get(java.util.Calendar.YEAR) + 1;
         calendar.set(java.util.Calendar.YEAR, day);
-        String lastDay = sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
     BottomListview popuwindow;

@@ -764,8 +764,7 @@ public class MyOrderTab1 extends AbFragmentSetConfigUrl implements View.OnClickL
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         tab.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     @Override

@@ -667,8 +667,7 @@ public class MyOrderTab2 extends AbFragmentSetConfigUrl implements View.OnClickL
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         tab.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     @Override

@@ -187,8 +187,7 @@ public class MyResumePersonalInfor extends AbActivity1SetConfigUrl implements Vi
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
 }

@@ -406,8 +406,7 @@ public class NewProductSettings extends AbActivity1SetConfigUrl implements View.
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
 }

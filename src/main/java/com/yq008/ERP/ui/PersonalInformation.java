@@ -131,8 +131,7 @@ public class PersonalInformation extends AbActivity1SetConfigUrlBefor implements
      * the screen density.
      */
     Drawable bitmap2Drawable(Bitmap bitmap) {
-        BitmapDrawable bd = new BitmapDrawable(bitmap);
-        return bd;
+        return new BitmapDrawable(bitmap);
     }
 
     /**

@@ -890,7 +890,6 @@ public class SPListApp3 extends StoreLocationAddEmployeeBase implements View.OnC
         // 得到屏幕的宽
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 }

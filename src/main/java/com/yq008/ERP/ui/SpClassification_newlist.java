@@ -585,8 +585,7 @@ public class SpClassification_newlist extends StoreLocationAddEmployeeBase imple
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
 

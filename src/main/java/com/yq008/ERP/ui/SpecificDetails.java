@@ -1442,8 +1442,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
         c.setTime(new Date());
         c.add(Calendar.DATE, 0);
         Date d = c.getTime();
-        String day = format.format(d);
-        return day;
+        return format.format(d);
     }
 
     /**
@@ -1600,22 +1599,19 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
     public static String getTodayyear() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy", Locale.getDefault());
         Date current_time = new Date();
-        String time = format.format(current_time);
-        return time;
+        return format.format(current_time);
     }
 
     public static String getTodaymouth() {
         SimpleDateFormat format = new SimpleDateFormat("MM", Locale.getDefault());
         Date current_time = new Date();
-        String time = format.format(current_time);
-        return time;
+        return format.format(current_time);
     }
 
     public static String getToday() {
         SimpleDateFormat format = new SimpleDateFormat("dd", Locale.getDefault());
         Date current_time = new Date();
-        String time = format.format(current_time);
-        return time;
+        return format.format(current_time);
     }
 
     /**

@@ -937,8 +937,7 @@ if (Datas.size()>0){
 		c.add(Calendar.DATE, 0);
 
 		Date d = c.getTime();
-		String day = format.format(d);
-		return day;
+		return format.format(d);
 	}
 //	月
 	/**
@@ -950,8 +949,7 @@ if (Datas.size()>0){
 		c.setTime(new Date());
 		c.add(Calendar.MONTH, 0);
 		Date d = c.getTime();
-		String day = format.format(d);
-		return day;
+		return format.format(d);
 	}
 	/**
 	 * 获取上个月的同一天
@@ -1016,8 +1014,7 @@ if (Datas.size()>0){
 		c.setTime(new Date());
 		c.add(Calendar.YEAR, 0);
 		Date d = c.getTime();
-		String day = format.format(d);
-		return day;
+		return format.format(d);
 	}
 
 	/**

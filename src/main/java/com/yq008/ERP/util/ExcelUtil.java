@@ -595,8 +595,7 @@ public class ExcelUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imgFilePathStr, options);
-        int height = options.outHeight;
-        return height;
+        return options.outHeight;
     }
 
     /**
@@ -606,7 +605,6 @@ public class ExcelUtil {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(imgFilePathStr, options);
-        int width = options.outWidth;
-        return width;
+        return options.outWidth;
     }
 }

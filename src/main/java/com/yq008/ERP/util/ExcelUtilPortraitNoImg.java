@@ -445,7 +445,6 @@ public class ExcelUtilPortraitNoImg {
     }
 
     private static int Max(int a, int b) {
-        int max = a > b ? a : b;
-        return max;
+        return a > b ? a : b;
     }
 }

@@ -537,8 +537,7 @@ public class ExcelUtilQiPeiNoImg {
         // inJustDecodeBounds解码器返回null(不解析图片了)
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(ImgPach, options);
-        int imageHeight = options.outHeight;
-        return imageHeight;
+        return options.outHeight;
     }
 
     // 图片大小 取宽度 GetImgWidth
@@ -549,7 +548,6 @@ public class ExcelUtilQiPeiNoImg {
         // inJustDecodeBounds解码器返回null(不解析图片了)
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(ImgPach, options);
-        int imageWidth = options.outWidth;
-        return imageWidth;
+        return options.outWidth;
     }
 }

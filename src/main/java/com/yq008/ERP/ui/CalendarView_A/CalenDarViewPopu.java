@@ -252,8 +252,7 @@ public class CalenDarViewPopu extends PopupWindow {
             e.printStackTrace();
         }
         calendar.setTime(date);
-        String lastDay=sdf.format(calendar.getTime());
-        return lastDay;
+        return sdf.format(calendar.getTime());
     }
 
 }

@@ -400,16 +400,14 @@ public class ChatInterfaceData {
         return json;
     }
     public static JSONArray setJSONObject(List<HashMap> hashMaps) {
-        JSONArray json = JSONArray.fromObject(hashMaps);
-        return json;
+        return JSONArray.fromObject(hashMaps);
     }
 
     /**
      * List转换json
      */
     public static String listtoJson(List<?> list) {
-        String jsonSter = JSONArray.fromObject(list).toString();
-       return jsonSter;
+        return JSONArray.fromObject(list).toString();
     }
 
     /**

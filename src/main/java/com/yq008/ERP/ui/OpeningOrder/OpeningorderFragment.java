@@ -399,7 +399,6 @@ public class OpeningorderFragment extends AbActivity1SetConfigUrl implements Vie
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Width is in raw pixels, not dp.
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 }

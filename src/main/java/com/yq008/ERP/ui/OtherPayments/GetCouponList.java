@@ -294,8 +294,7 @@ public class GetCouponList extends AbActivity1SetConfigUrl implements View.OnCli
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     public String Strtvcontent = "";

@@ -287,8 +287,7 @@ public class OtherPaymentsList extends AbActivity1SetConfigUrl implements View.O
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
 }

@@ -192,7 +192,6 @@ public class PopuCalendarview extends PopupWindow {
     public static String getTodayDateTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM",
                 Locale.getDefault());
-        String date = sdf.format(new Date());
-        return date;
+        return sdf.format(new Date());
     }
 }

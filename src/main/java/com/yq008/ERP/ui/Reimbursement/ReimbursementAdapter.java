@@ -834,8 +834,7 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 // replaceData will install, or else the adapter's list. Passing true enables move
                 // detection, so reordered rows arrive through onMoved instead of as a remove plus
                 // an insert.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
-                return diffResult;
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
             }
 
             @Override

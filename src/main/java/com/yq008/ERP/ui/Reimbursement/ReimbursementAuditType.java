@@ -258,8 +258,7 @@ public class ReimbursementAuditType extends AbActivity1SetConfigUrl implements V
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
 }

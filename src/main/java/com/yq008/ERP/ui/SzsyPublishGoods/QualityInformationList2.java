@@ -305,8 +305,7 @@ public class QualityInformationList2 extends AbActivity1SetConfigUrl implements 
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
 }

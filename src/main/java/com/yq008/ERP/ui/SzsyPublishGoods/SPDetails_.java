@@ -1304,8 +1304,7 @@ public class SPDetails_ extends AbActivity1SetConfigUrl implements View.OnClickL
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     /**

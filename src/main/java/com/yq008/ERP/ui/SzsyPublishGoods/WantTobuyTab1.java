@@ -421,8 +421,7 @@ public class WantTobuyTab1 extends AbFragmentSetConfigUrl implements View.OnClic
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         tab.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int WindowsWidth = dm.widthPixels;
-        return WindowsWidth;
+        return dm.widthPixels;
     }
 
 

@@ -477,8 +477,7 @@ public class TaskListTab1 extends LazyloadFragment implements View.OnClickListen
         DisplayMetrics dm = new DisplayMetrics();
         tab.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // This is the width in pixels, which is passed to the item adapter.
-        int width = dm.widthPixels;//宽度（PX）
-        return width;
+        return dm.widthPixels;  //宽度（PX）
     }
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -708,8 +708,7 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
                 // The second argument, true, turns on move detection, so reordered rows arrive as
                 // onMoved instead of a remove plus an insert. The old side is the list the
                 // previous pending replaceData will install, or else the adapter's list.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
-                return diffResult;
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
             }
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {

@@ -355,8 +355,7 @@ public class VisitTaskKSInfor extends AbActivity1SetConfigUrl implements View.On
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     /**

@@ -387,8 +387,7 @@ public class VisitTaskKSInforTab2 extends LazyloadFragment implements View.OnCli
         // This returns the width in physical pixels of the host activity's default display.
         DisplayMetrics dm = new DisplayMetrics();
         tab.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     //回调函数

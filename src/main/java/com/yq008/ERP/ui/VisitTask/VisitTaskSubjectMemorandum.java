@@ -154,8 +154,7 @@ public class VisitTaskSubjectMemorandum extends AbActivity1SetConfigUrl implemen
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
 

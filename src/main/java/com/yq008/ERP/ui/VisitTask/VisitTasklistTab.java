@@ -349,8 +349,7 @@ public class VisitTasklistTab extends LazyloadFragment implements View.OnClickLi
         tab.getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // 窗口的宽度
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     @Override

@@ -127,8 +127,7 @@ public class VisitingCustomers extends AbActivity1SetConfigUrl implements View.O
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
         // 窗口的宽度
-        int screenWidth = dm.widthPixels;
-        return screenWidth;
+        return dm.widthPixels;
     }
 
     @Override

@@ -265,8 +265,7 @@ public class WalletSmallChange extends StoreLocationAddEmployeeBase implements V
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int mScreenWidth = dm.widthPixels;
-        return mScreenWidth;
+        return dm.widthPixels;
     }
 
     @Override

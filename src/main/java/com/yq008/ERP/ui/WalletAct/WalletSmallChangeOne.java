@@ -292,8 +292,7 @@ public class WalletSmallChangeOne extends StoreLocationAddEmployeeBase implement
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int mScreenWidth = dm.widthPixels;
-        return mScreenWidth;
+        return dm.widthPixels;
     }
 
     @Override

@@ -1962,8 +1962,7 @@ public class ChatInterfaceAdapter extends RecyclerView.Adapter<ChatInterfaceAdap
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<ChatInterfaceData> listInfos = (List<ChatInterfaceData>) params[0];
                 // 计算差异
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
-                return diffResult;
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
             }
 
             @Override

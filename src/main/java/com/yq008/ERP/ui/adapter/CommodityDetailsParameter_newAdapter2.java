@@ -432,8 +432,7 @@ public class CommodityDetailsParameter_newAdapter2 extends RecyclerView.Adapter<
             {
                 List<Tab1RecyclerViewData> listInfos = (List<Tab1RecyclerViewData>) params[0];//新数据
                 // 利用DiffUtil.calculateDiff()方法，传入一个规则DiffUtil.Callback()对象，和是否检测数据移动的flag,得到补丁包
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(list,listInfos), true);
-                return diffResult;
+                return DiffUtil.calculateDiff(new DiffCallBack(list,listInfos), true);
             }
 
             @Override

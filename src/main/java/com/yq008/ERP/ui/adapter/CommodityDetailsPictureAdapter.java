@@ -96,8 +96,7 @@ public class CommodityDetailsPictureAdapter extends RecyclerView.Adapter<Commodi
     {
         View view = mInflater.inflate(R.layout.commoditydetailspictureadapter_item, viewGroup, false);
         ScreenAdapterTools.getInstance().loadView(view);
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
 
     }
 

@@ -243,8 +243,7 @@ public class FourSSpecificDetailsAdapter extends RecyclerView.Adapter {
         String money = currency.format(amount);
         // A negative amount would yield a minus sign ahead of the symbol and strip the wrong
         // character, which is why setdata removes the "-" before calling here.
-        String s = money.substring(1, money.length());
-        return s;
+        return money.substring(1, money.length());
     }
 
 

@@ -113,8 +113,7 @@ public class FourScaraddListAdapter extends RecyclerView.Adapter {
         // viewType values 0, 1 and 3 to 9 map to the same-numbered type; any other value,
         // including 2, falls through to TYPE_Tow, so an unknown type renders with the MyHolderTow
         // layout rather than failing.
-        int i = moreTypeBean.viewType == 0 ? TYPE_Zeo : moreTypeBean.viewType == 1 ? TYPE_One : moreTypeBean.viewType==3 ? TYPE_Three : moreTypeBean.viewType==4 ? TYPE_Four : moreTypeBean.viewType==5 ? TYPE_Five : moreTypeBean.viewType==6 ? TYPE_Six : moreTypeBean.viewType==7 ? TYPE_Seven :moreTypeBean.viewType==8 ? TYPE_Eight : moreTypeBean.viewType==9 ? TYPE_Nine : TYPE_Tow;
-        return i;
+        return moreTypeBean.viewType == 0 ? TYPE_Zeo : moreTypeBean.viewType == 1 ? TYPE_One : moreTypeBean.viewType==3 ? TYPE_Three : moreTypeBean.viewType==4 ? TYPE_Four : moreTypeBean.viewType==5 ? TYPE_Five : moreTypeBean.viewType==6 ? TYPE_Six : moreTypeBean.viewType==7 ? TYPE_Seven :moreTypeBean.viewType==8 ? TYPE_Eight : moreTypeBean.viewType==9 ? TYPE_Nine : TYPE_Tow;
     }
 
     @Override

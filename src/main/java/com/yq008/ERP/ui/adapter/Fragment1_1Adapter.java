@@ -1101,8 +1101,7 @@ public class Fragment1_1Adapter extends RecyclerView.Adapter<Fragment1_1Adapter.
             @Override
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<MallFirstData> listInfos = (List<MallFirstData>) params[0];
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
-                return diffResult;
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
             }
 
             @Override

@@ -162,8 +162,7 @@ public class InventoryAdapter extends BaseAdapter {
         // difference.
         BigDecimal b1 = new BigDecimal(v1);
         BigDecimal b2 = new BigDecimal(v2);
-        String st = df.format(b1.subtract(b2).doubleValue());//返回String类型
-        return st;
+        return df.format(b1.subtract(b2).doubleValue());  //返回String类型
     }
 
     /**

@@ -410,8 +410,7 @@ public class ProductSettingsAdapter extends RecyclerView.Adapter<ProductSettings
                 List<SPListData2> listInfos = (List<SPListData2>) params[0];
                 // The true argument enables move detection, which reaches
                 // listUpdateCallback.onMoved.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
-                return diffResult;
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
             }
 
 

@@ -52,8 +52,7 @@ public class PurchaseHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         // Always TYPE_Zeo, so onCreateViewHolder never returns null.
-        int type = TYPE_Zeo;
-        return type;
+        return TYPE_Zeo;
     }
 
 

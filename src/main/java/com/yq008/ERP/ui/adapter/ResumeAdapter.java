@@ -468,8 +468,7 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.BaseViewHo
             protected DiffUtil.DiffResult doInBackground(Object... params) {
                 List<Tab1RecyclerViewData> listInfos = (List<Tab1RecyclerViewData>) params[0];//更新后的数据
                 //计算差异
-                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
-                return result;
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
             }
 
             @Override
@@ -534,8 +533,7 @@ public class ResumeAdapter extends RecyclerView.Adapter<ResumeAdapter.BaseViewHo
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // The empty Bundle only makes the payload list non-empty. In the three-argument
             // onBindViewHolder that path takes the partial-refresh branch, which rebinds the row.
-            Bundle diffBundle = new Bundle();
-            return diffBundle;
+            return new Bundle();
         }
     }
 

@@ -2135,8 +2135,7 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                 // The diff runs on a background thread against the list the adapter held when
                 // replaceData was called. contentList must not be replaced or changed while the task runs, or
                 // the result will not match the items RecyclerView holds.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
-                return diffResult;
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
             }
 
             @Override

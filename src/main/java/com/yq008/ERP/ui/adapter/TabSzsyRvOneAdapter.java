@@ -1816,8 +1816,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
                 // The diff runs on a background thread and compares the list currently shown
                 // (Firstlist) with the new one. Firstlist is replaced only later, on the main
                 // thread in onPostExecute, so the adapter never reads a list that is half swapped.
-                DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new DiffCallBack(Firstlist, listInfos), true);
-                return diffResult;
+                return DiffUtil.calculateDiff(new DiffCallBack(Firstlist, listInfos), true);
             }
 
             @Override
@@ -1913,8 +1912,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // An empty Bundle is sent as the payload. It only has to be non-null to reach the
             // payload branch of the three-argument onBindViewHolder.
-            Bundle diffBundle = new Bundle();
-            return diffBundle;
+            return new Bundle();
         }
     }
 

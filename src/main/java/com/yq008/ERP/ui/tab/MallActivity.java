@@ -361,8 +361,7 @@ public class MallActivity extends TabActivityInternet implements View.OnClickLis
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int mScreenWidth = dm.widthPixels;
-        return mScreenWidth;
+        return dm.widthPixels;
     }
 
     @Override

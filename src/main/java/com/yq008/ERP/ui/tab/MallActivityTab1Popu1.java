@@ -165,7 +165,6 @@ public class MallActivityTab1Popu1 extends AbActivity1SetConfigUrl implements Vi
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int windowsWidth = dm.widthPixels;
-        return windowsWidth;
+        return dm.widthPixels;
     }
 }

@@ -185,8 +185,7 @@ public class MallActivityTab5 extends AbFragmentSetConfigUrl implements View.OnC
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         tab.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int windowsWidth = dm.widthPixels;
-        return windowsWidth;
+        return dm.widthPixels;
     }
 
     /**

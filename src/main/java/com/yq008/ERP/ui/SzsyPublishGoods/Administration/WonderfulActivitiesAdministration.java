@@ -222,8 +222,7 @@ public class WonderfulActivitiesAdministration extends AbActivity1SetConfigUrl i
     public int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
 

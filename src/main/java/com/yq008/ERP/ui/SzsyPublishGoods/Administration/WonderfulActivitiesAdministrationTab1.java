@@ -351,8 +351,7 @@ public class WonderfulActivitiesAdministrationTab1 extends AbFragmentSetConfigUr
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     /**

@@ -619,7 +619,6 @@ public class CompanyTab3 extends AbFragmentSetConfigUrl implements
 	private int getWindowsWidth() {
 		DisplayMetrics dm = new DisplayMetrics();
 		tab.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int width = dm.widthPixels;
-		return width;
+		return dm.widthPixels;
 	}
 }

@@ -567,8 +567,7 @@ public class PromotionOne extends AbActivity1SetConfigUrl implements View.OnClic
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int windowsWidth = dm.widthPixels;
-        return windowsWidth;
+        return dm.widthPixels;
     }
 
 

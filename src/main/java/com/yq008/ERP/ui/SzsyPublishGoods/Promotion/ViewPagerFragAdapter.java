@@ -33,8 +33,7 @@ public class ViewPagerFragAdapter extends FragmentStatePagerAdapter {
      */
     @Override
     public Fragment getItem(int position) {
-        MallLayoutTemplateWebActFrag fragment = MallLayoutTemplateWebActFrag.newInstance(List.get(position).id);
-        return fragment;
+        return MallLayoutTemplateWebActFrag.newInstance(List.get(position).id);
     }
 
     /**

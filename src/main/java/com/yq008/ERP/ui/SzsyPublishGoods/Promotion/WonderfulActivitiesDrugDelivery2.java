@@ -413,8 +413,7 @@ public class WonderfulActivitiesDrugDelivery2 extends AbActivity1SetConfigUrl im
     private int getWindowsWidth() {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int width = dm.widthPixels;
-        return width;
+        return dm.widthPixels;
     }
 
     /**

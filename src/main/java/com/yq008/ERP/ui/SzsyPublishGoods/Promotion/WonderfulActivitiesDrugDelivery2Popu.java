@@ -158,8 +158,7 @@ public class WonderfulActivitiesDrugDelivery2Popu extends AbActivity1SetConfigUr
      */
     private String getMoney(String money, int num) {
         DecimalFormat df = new DecimalFormat("0.00");//格式化小数
-        String Money = df.format(mul(Double.parseDouble(money), Double.parseDouble(num + "")));//返回的是String类型
-        return Money;
+        return df.format(mul(Double.parseDouble(money), Double.parseDouble(num + "")));  //返回的是String类型
     }
     /**
      * Multiplies through BigDecimal built from Double.toString, so each operand keeps its shortest
@@ -373,8 +372,7 @@ public class WonderfulActivitiesDrugDelivery2Popu extends AbActivity1SetConfigUr
         // Setting DATE to day + num relies on the lenient Calendar to carry past month and year
         // ends.
         calendar.set(Calendar.DATE, day + num);
-        String lastDay = sdf.format(calendar.getTime());
-        return  lastDay;
+        return sdf.format(calendar.getTime());
     }
     private void AppMenuShopRelationAdd(String relation_id) {
         ConfigUrl config = new ConfigUrl(AppAphUrl.PublicapiURL);

@@ -376,8 +376,7 @@ public class WonderfulActivitiesOShopCart extends StoreLocationAddEmployeeBase i
     //按数量计算总金额
     private String getMoney(String money, int num) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String Money = df.format(mul(Double.parseDouble(money), Double.parseDouble("" + num)));
-        return Money;
+        return df.format(mul(Double.parseDouble(money), Double.parseDouble("" + num)));
     }
 
     /**
@@ -386,8 +385,7 @@ public class WonderfulActivitiesOShopCart extends StoreLocationAddEmployeeBase i
      */
     private String getMoney(String money) {
         DecimalFormat df = new DecimalFormat("0.00");
-        String Money = df.format(Double.parseDouble(money));
-        return Money;
+        return df.format(Double.parseDouble(money));
     }
 
     /**
@@ -555,8 +553,7 @@ public class WonderfulActivitiesOShopCart extends StoreLocationAddEmployeeBase i
         calendar.setTime(date);
         int day = calendar.get(Calendar.DATE);
         calendar.set(Calendar.DATE, day + num);
-        String lastDay = sdf.format(calendar.getTime());  // 增加num天后的时间
-        return lastDay;
+        return sdf.format(calendar.getTime());  // 增加num天后的时间
     }
 
     //判断一级选择情况

@@ -1888,8 +1888,7 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
      * Always reports 1080, whatever the device's real width.
      */
     private int getWindowsWidth() {
-        int screenWidth = 1080;
-        return screenWidth;
+        return 1080;
     }
 
     /**
@@ -2124,8 +2123,7 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
                 // The diff runs on a background thread against the old list taken above and the
                 // incoming list; the field is not replaced until onPostExecute, so the old
                 // contents stay in place while the diff is computed.
-                DiffUtil.DiffResult result = DiffUtil.calculateDiff(new DiffCallBack(oldList,listInfos), true);
-                return result;
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList,listInfos), true);
             }
 
             @Override
