@@ -1077,8 +1077,8 @@ listpopuwindow.clear();
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int Month = calendar.get(Calendar.YEAR);
-        calendar.set(Calendar.YEAR, Month + 0);
+        int year = calendar.get(Calendar.YEAR);
+        calendar.set(Calendar.YEAR, year + 0);
 
         return sdf.format(calendar.getTime());
     }

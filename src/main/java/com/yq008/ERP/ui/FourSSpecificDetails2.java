@@ -708,8 +708,8 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(java.util.Calendar.MONTH) + 0;
-        calendar.set(java.util.Calendar.MONTH, day);
+        int month = calendar.get(java.util.Calendar.MONTH) + 0;
+        calendar.set(java.util.Calendar.MONTH, month);
         return sdf.format(calendar.getTime());
     }
 
@@ -738,8 +738,8 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(java.util.Calendar.YEAR) + 0;
-        calendar.set(java.util.Calendar.YEAR, day);
+        int year = calendar.get(java.util.Calendar.YEAR) + 0;
+        calendar.set(java.util.Calendar.YEAR, year);
         return sdf.format(calendar.getTime());
     }
 
@@ -756,8 +756,8 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(java.util.Calendar.YEAR) - 1;
-        calendar.set(java.util.Calendar.YEAR, day);
+        int year = calendar.get(java.util.Calendar.YEAR) - 1;
+        calendar.set(java.util.Calendar.YEAR, year);
         return sdf.format(calendar.getTime());
     }
 
@@ -774,8 +774,8 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(java.util.Calendar.YEAR) + 1;
-        calendar.set(java.util.Calendar.YEAR, day);
+        int year = calendar.get(java.util.Calendar.YEAR) + 1;
+        calendar.set(java.util.Calendar.YEAR, year);
         return sdf.format(calendar.getTime());
     }
 
