@@ -163,16 +163,16 @@ public class ChoiceCity extends AbActivity1SetConfigUrl implements View.OnClickL
             right = new ArrayList<>();
             JSONObject str = new JSONObject(result);
             JSONArray jsonArray = str.getJSONArray("result").getJSONArray(0);//地址json
-            List<HashMap> lefthashMaps = new ArrayList<>();
-            lefthashMaps = JSON.parseArray(jsonArray.toString(), HashMap.class);
-            for (int i = 0; i < lefthashMaps.size(); i++) {
+            List<HashMap> righthashMaps = new ArrayList<>();
+            righthashMaps = JSON.parseArray(jsonArray.toString(), HashMap.class);
+            for (int i = 0; i < righthashMaps.size(); i++) {
                 CategoriesData bigItem = new CategoriesData();
                 bigItem.viewType = 6;
-                bigItem.id = lefthashMaps.get(i).get("id").toString();
-                bigItem.sort_name = lefthashMaps.get(i).get("fullname").toString();
+                bigItem.id = righthashMaps.get(i).get("id").toString();
+                bigItem.sort_name = righthashMaps.get(i).get("fullname").toString();
                 // Throws NumberFormatException if an id is not numeric; the catch below then keeps
                 // only the items added before it.
-                bigItem.intimg = Integer.parseInt(lefthashMaps.get(i).get("id").toString());
+                bigItem.intimg = Integer.parseInt(righthashMaps.get(i).get("id").toString());
                 right.add(bigItem);
             }
         } catch (Exception e) {
