@@ -468,7 +468,7 @@ public abstract class PublicMethod extends AbActivityMinaService {
     }
 
     /** Today moved by the given number of years, as "yyyy-MM-dd". */
-    public static String getLastYear(int years) {
+    public static String getTodayPlusYears(int years) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, years);
         return getTime(c.getTime());

@@ -281,17 +281,17 @@ public class Addbatchnumbe extends AbActivity1SetConfigUrl implements View.OnCli
                         @Override
                         public void onTimeSelect(Date date) {
                             // The expiry date is clamped to the picker's span of 20 years back to
-                            // 5 years ahead, using getLastYear offsets. A date equal to either
+                            // 5 years ahead, using getTodayPlusYears offsets. A date equal to either
                             // bound fits none of the three branches and leaves EndTime unchanged.
-                            if(PublicMethod.isDateOneBigger(PublicMethod.getLastYear(-20),PublicMethod.getTime(date))){
-                                tv2.setText(PublicMethod.getLastYear(-20));
-                                EndTime = PublicMethod.getLastYear(-20);
+                            if(PublicMethod.isDateOneBigger(PublicMethod.getTodayPlusYears(-20),PublicMethod.getTime(date))){
+                                tv2.setText(PublicMethod.getTodayPlusYears(-20));
+                                EndTime = PublicMethod.getTodayPlusYears(-20);
                                 tv2.setTextColor(getResources().getColor(R.color.tvBlack));
-                            }else if (PublicMethod.isDateOneBigger(PublicMethod.getTime(date),PublicMethod.getLastYear(5))){
-                                tv2.setText(PublicMethod.getLastYear(5));
-                                EndTime = PublicMethod.getLastYear(5);
+                            }else if (PublicMethod.isDateOneBigger(PublicMethod.getTime(date),PublicMethod.getTodayPlusYears(5))){
+                                tv2.setText(PublicMethod.getTodayPlusYears(5));
+                                EndTime = PublicMethod.getTodayPlusYears(5);
                                 tv2.setTextColor(getResources().getColor(R.color.tvBlack));
-                            }else if (PublicMethod.isDateOneBigger(PublicMethod.getTime(date),PublicMethod.getLastYear(-20))&&(PublicMethod.isDateOneBigger(PublicMethod.getLastYear(5),PublicMethod.getTime(date)))){
+                            }else if (PublicMethod.isDateOneBigger(PublicMethod.getTime(date),PublicMethod.getTodayPlusYears(-20))&&(PublicMethod.isDateOneBigger(PublicMethod.getTodayPlusYears(5),PublicMethod.getTime(date)))){
                                 tv2.setText(PublicMethod.getTime(date));
                                 EndTime = PublicMethod.getTime(date);
                                 tv2.setTextColor(getResources().getColor(R.color.tvBlack));
