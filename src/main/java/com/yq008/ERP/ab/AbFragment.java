@@ -288,8 +288,8 @@ public abstract class AbFragment extends Fragment {
     public boolean isAutoShowNoNetwork = true;
 
     public boolean hasNetWork() {
-        // Shows the no-network dialog only while the activity is not finishing, yet returns false
-        // in both cases.
+        // Without a network it shows the no-network dialog and returns false, but only while the
+        // activity is not finishing; a finishing activity gets true.
         if (!NetUtil.isNetworkConnected(getActivity()) && !getActivity().isFinishing()) {
             getDialog().showNoNetWork();
             return false;
