@@ -1488,8 +1488,8 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(Calendar.MONTH);
-        calendar.set(Calendar.MONTH, day + 1);//加一个月
+        int month = calendar.get(Calendar.MONTH);
+        calendar.set(Calendar.MONTH, month + 1);//加一个月
         return sdf.format(calendar.getTime());
     }
 
@@ -1507,8 +1507,8 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(Calendar.MONTH);
-        calendar.set(Calendar.MONTH, day + 0);
+        int month = calendar.get(Calendar.MONTH);
+        calendar.set(Calendar.MONTH, month + 0);
         return sdf.format(calendar.getTime());
     }
 
@@ -1537,8 +1537,8 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(Calendar.YEAR);
-        calendar.set(Calendar.YEAR, day + 0);
+        int year = calendar.get(Calendar.YEAR);
+        calendar.set(Calendar.YEAR, year + 0);
         return sdf.format(calendar.getTime());
     }
 
@@ -1555,8 +1555,8 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(Calendar.YEAR);
-        calendar.set(Calendar.YEAR, day - 1);//减一年
+        int year = calendar.get(Calendar.YEAR);
+        calendar.set(Calendar.YEAR, year - 1);//减一年
         return sdf.format(calendar.getTime());
     }
 
@@ -1573,8 +1573,8 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int day = calendar.get(Calendar.YEAR);
-        calendar.set(Calendar.YEAR, day + 1);//加一年
+        int year = calendar.get(Calendar.YEAR);
+        calendar.set(Calendar.YEAR, year + 1);//加一年
         return sdf.format(calendar.getTime());
     }
 

@@ -980,9 +980,9 @@ if (Datas.size()>0){
 			e.printStackTrace();
 		 }
 		calendar.setTime(date);
-		int day = calendar.get(Calendar.MONTH);
+		int month = calendar.get(Calendar.MONTH);
 
-		calendar.set(Calendar.MONTH, day + 1);
+		calendar.set(Calendar.MONTH, month + 1);
 		return sdf.format(calendar.getTime());
 	}
 	/**
@@ -999,9 +999,9 @@ if (Datas.size()>0){
 			e.printStackTrace();
 		 }
 		calendar.setTime(date);
-		int day = calendar.get(Calendar.MONTH);
+		int month = calendar.get(Calendar.MONTH);
 
-		calendar.set(Calendar.MONTH, day +0);
+		calendar.set(Calendar.MONTH, month +0);
 		return sdf.format(calendar.getTime());
 	}
 
@@ -1051,9 +1051,9 @@ if (Datas.size()>0){
 			e.printStackTrace();
 		 }
 		calendar.setTime(date);
-		int day = calendar.get(Calendar.YEAR);
+		int year = calendar.get(Calendar.YEAR);
 //            年减
-		calendar.set(Calendar.YEAR, day - 1);
+		calendar.set(Calendar.YEAR, year - 1);
 		return sdf.format(calendar.getTime());
 	}
 	/**
@@ -1069,9 +1069,9 @@ if (Datas.size()>0){
 			e.printStackTrace();
 		 }
 		calendar.setTime(date);
-		int day = calendar.get(Calendar.YEAR);
+		int year = calendar.get(Calendar.YEAR);
 
-		calendar.set(Calendar.YEAR, day + 1);
+		calendar.set(Calendar.YEAR, year + 1);
 		return sdf.format(calendar.getTime());
 	}
 }
