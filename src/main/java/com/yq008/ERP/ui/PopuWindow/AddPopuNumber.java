@@ -302,14 +302,14 @@ public class AddPopuNumber extends PopupWindow {
 
                 // Any touch released above the top edge of pop_layout counts as a tap outside the
                 // keyboard; the area above it is the dimmed part of this full-screen window.
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int top = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 // Only ACTION_UP closes the window, so dragging into the dim area and lifting
                 // there also dismisses it.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Outside taps reset the shared input state exactly like the cancel button,
                     // but without sending "cancel" to the listener.
-                    if (y < height) {
+                    if (y < top) {
                         //关闭窗口后负数录入默认恢复正数
                         AllSanpDate.IsPositive=true;
                         //关闭窗口后数字录入默认恢复正常模式

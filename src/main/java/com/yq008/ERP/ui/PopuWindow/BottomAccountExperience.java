@@ -161,10 +161,10 @@ public class BottomAccountExperience extends PopupWindow {
 
                 // Only the ACTION_UP of a touch whose y lies above the top of R.id.ll dismisses
                 // the popup. Returning true consumes every touch on the root view.
-                int height = mMenuView.findViewById(R.id.ll).getTop();
+                int top = mMenuView.findViewById(R.id.ll).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }

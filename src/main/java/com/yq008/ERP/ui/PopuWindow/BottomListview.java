@@ -160,10 +160,10 @@ public class BottomListview extends PopupWindow {
 
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mMenuView.findViewById(R.id.ll).getTop();
+                int top = mMenuView.findViewById(R.id.ll).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         // Dismissing by an outside tap also resets the shared
                         // AllSanpDate.BottomListviewPage to 1. Dismissing by item or header click
                         // does not reset it.

@@ -125,10 +125,10 @@ public class BottomRecyclerView extends PopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mMenuView.findViewById(R.id.ll).getTop();
+                int top = mMenuView.findViewById(R.id.ll).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                         // The shared page counter is reset to 1 only when the popup is closed this
                         // way. A caller that closes it by calling dismiss() directly keeps the

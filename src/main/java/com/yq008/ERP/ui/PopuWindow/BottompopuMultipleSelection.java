@@ -92,12 +92,12 @@ public class BottompopuMultipleSelection extends PopupWindow {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int top = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }

@@ -86,12 +86,12 @@ public class BottompopuRadio extends PopupWindow {
 
                 // The top edge of pop_layout, in the content view's coordinates, marks where the
                 // visible panel starts. Anything above it is the dimmed area.
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int top = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 // Dismissal fires only on ACTION_UP, so a press that begins on the panel and is
                 // released above it still closes the popup.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                     }
                 }

@@ -57,10 +57,10 @@ public class FuncPopu extends PopupWindow {
         mMenuView.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View v, MotionEvent event) {
                 // The top of view ll marks the panel. A touch released above it counts as outside.
-                int height = mMenuView.findViewById(R.id.ll).getTop();
+                int top = mMenuView.findViewById(R.id.ll).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (y < height) {
+                    if (y < top) {
                         dismiss();
                         // After dismissing, the shared bottom list page counter is reset to 1.
                         AllSanpDate.BottomListviewPage = 1;//底部popu窗口的值变化

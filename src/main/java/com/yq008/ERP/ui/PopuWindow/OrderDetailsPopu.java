@@ -352,10 +352,10 @@ public class OrderDetailsPopu extends PopupWindow {
 			// including taps below that edge.
 			public boolean onTouch(View v, MotionEvent event) {
 
-				int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+				int top = mMenuView.findViewById(R.id.pop_layout).getTop();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y < height) {
+					if (y < top) {
 
 						AllSanpDate.IsPositive=true;
 						AllSanpDate.NumInputadapter=1;

@@ -104,10 +104,10 @@ public class PoPuHMspxx extends PopupWindow {
 
 				// Tapping above the list's top edge dismisses. Taps elsewhere on the root are
 				// consumed and ignored.
-				int height = mMenuView.findViewById(R.id.list).getTop();
+				int top = mMenuView.findViewById(R.id.list).getTop();
 				int y = (int) event.getY();
 				if (event.getAction() == MotionEvent.ACTION_UP) {
-					if (y < height) {
+					if (y < top) {
 						dismiss();
 					}
 				}

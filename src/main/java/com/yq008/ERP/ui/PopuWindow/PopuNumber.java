@@ -382,14 +382,14 @@ public class PopuNumber extends PopupWindow {
 
                 // pop_layout's top edge is the boundary. A touch released above it, in the dimmed
                 // area, counts as a tap outside the keypad.
-                int height = mMenuView.findViewById(R.id.pop_layout).getTop();
+                int top = mMenuView.findViewById(R.id.pop_layout).getTop();
                 int y = (int) event.getY();
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Before closing, the shared input state is reset to its defaults: adapter 1,
                     // positive sign, ISet1_Inventory2 true, ISet1_Inventory "3", and empty
                     // activity values. The next keypad therefore starts from that state. tv does
                     // the same reset, so any change has to be made in both places.
-                    if (y < height) {
+                    if (y < top) {
                         AllSanpDate.NumInputadapter = 1;
                         AllSanpDate.IsPositive = true;
                         AllSanpDate.ISet1_Inventory2 = true;
