@@ -64,10 +64,10 @@ public class PurchaseHistory extends AbActivity1SetConfigUrl implements View.OnC
                     } else {
                         JSONObject jsonObject = jObj.getJSONObject("retvalue");
                         if (jsonObject.getInt("status") == 1) {    //成功
-                            JSONArray jsonObject1 = jsonObject.getJSONArray("data");
+                            JSONArray data = jsonObject.getJSONArray("data");
                             // The parse runs in the HTTP callback. The view work is handed to
                             // handler1 so intview runs on the main looper.
-                            Datas = JSON.parseArray(jsonObject1.toString(), HashMap.class);
+                            Datas = JSON.parseArray(data.toString(), HashMap.class);
                             handler1.sendEmptyMessage(1);
                         } else if (jsonObject.getInt("status") == 0) {    //失败
                             // Status 0 is treated as an empty list, not as an error, and the
