@@ -931,10 +931,10 @@ public class MallActivityTab4Adapter  extends RecyclerView.Adapter<MallActivityT
                 boolean  newItemchoice = mNewDatas.get(newItemPosition).choice;
                 String oldItemsp_number = mOldDatas.get(oldItemPosition).sp_number;
                 String  newItemsp_number = mNewDatas.get(newItemPosition).sp_number;
-                String oldItemsp_no = mOldDatas.get(oldItemPosition).sp_pzwh_sp_gg;
-                String  newItemsp_no = mNewDatas.get(newItemPosition).sp_pzwh_sp_gg;
-                String oldItemsp_pzwh = mOldDatas.get(oldItemPosition).sp_gg_sp_unit;
-                String  newItemsp_pzwh = mNewDatas.get(newItemPosition).sp_gg_sp_unit;
+                String oldItemsp_pzwh_sp_gg = mOldDatas.get(oldItemPosition).sp_pzwh_sp_gg;
+                String  newItemsp_pzwh_sp_gg = mNewDatas.get(newItemPosition).sp_pzwh_sp_gg;
+                String oldItemsp_gg_sp_unit = mOldDatas.get(oldItemPosition).sp_gg_sp_unit;
+                String  newItemsp_gg_sp_unit = mNewDatas.get(newItemPosition).sp_gg_sp_unit;
                 String oldItemsp_name = mOldDatas.get(oldItemPosition).sp_name;
                 String  newItemsp_name = mNewDatas.get(newItemPosition).sp_name;
                 String oldItemmanufactor = mOldDatas.get(oldItemPosition).manufactor;
@@ -944,7 +944,7 @@ public class MallActivityTab4Adapter  extends RecyclerView.Adapter<MallActivityT
                 String oldItemsp_pic_url = mOldDatas.get(oldItemPosition).sp_pic_url;
                 String  newItemsp_pic_url = mNewDatas.get(newItemPosition).sp_pic_url;
                 if (oldItemchoice==newItemchoice&&oldItemsp_number.equals(newItemsp_number)&&
-                        oldItemsp_no.equals(newItemsp_no)&&oldItemsp_pzwh.equals(newItemsp_pzwh)&&
+                        oldItemsp_pzwh_sp_gg.equals(newItemsp_pzwh_sp_gg)&&oldItemsp_gg_sp_unit.equals(newItemsp_gg_sp_unit)&&
                         oldItemsp_name.equals(newItemsp_name)&&oldItemmanufactor.equals(newItemmanufactor)&&
                 oldItemprice.equals(newItemprice)&&oldItemsp_pic_url.equals(newItemsp_pic_url)){
                     result = true;
@@ -1039,15 +1039,15 @@ public class MallActivityTab4Adapter  extends RecyclerView.Adapter<MallActivityT
                 if (!oldItemsp_number.equals(newItemsp_number)) {
                     diffBundle.putString("sp_number", newItemsp_number);
                 }
-                String oldItemsp_no = mOldDatas.get(oldItemPosition).sp_pzwh_sp_gg;
-                String  newItemsp_no = mNewDatas.get(newItemPosition).sp_pzwh_sp_gg;
-                if (!oldItemsp_no.equals(newItemsp_no)) {
-                    diffBundle.putString("sp_pzwh_sp_gg", newItemsp_no);
+                String oldItemsp_pzwh_sp_gg = mOldDatas.get(oldItemPosition).sp_pzwh_sp_gg;
+                String  newItemsp_pzwh_sp_gg = mNewDatas.get(newItemPosition).sp_pzwh_sp_gg;
+                if (!oldItemsp_pzwh_sp_gg.equals(newItemsp_pzwh_sp_gg)) {
+                    diffBundle.putString("sp_pzwh_sp_gg", newItemsp_pzwh_sp_gg);
                 }
-                String oldItemsp_pzwh = mOldDatas.get(oldItemPosition).sp_gg_sp_unit;
-                String  newItemsp_pzwh = mNewDatas.get(newItemPosition).sp_gg_sp_unit;
-                if (!oldItemsp_pzwh.equals(newItemsp_pzwh)) {
-                    diffBundle.putString("sp_gg_sp_unit", newItemsp_pzwh);
+                String oldItemsp_gg_sp_unit = mOldDatas.get(oldItemPosition).sp_gg_sp_unit;
+                String  newItemsp_gg_sp_unit = mNewDatas.get(newItemPosition).sp_gg_sp_unit;
+                if (!oldItemsp_gg_sp_unit.equals(newItemsp_gg_sp_unit)) {
+                    diffBundle.putString("sp_gg_sp_unit", newItemsp_gg_sp_unit);
                 }
                 String oldItemsp_name = mOldDatas.get(oldItemPosition).sp_name;
                 String  newItemsp_name = mNewDatas.get(newItemPosition).sp_name;

@@ -1995,57 +1995,57 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
                 String oldItemcompany_name = mOldDatas.get(oldItemPosition).company_name;
                 String newItemcompany_name = mNewDatas.get(newItemPosition).company_name;
 
-                String oldItemorder_status_text = mOldDatas.get(oldItemPosition).company_logo_url;
-                String newItemorder_status_text = mNewDatas.get(newItemPosition).company_logo_url;
+                String oldItemcompany_logo_url = mOldDatas.get(oldItemPosition).company_logo_url;
+                String newItemcompany_logo_url = mNewDatas.get(newItemPosition).company_logo_url;
 
-                boolean result1 = (oldItemcompany_name.equals(newItemcompany_name)) && (oldItemorder_status_text.equals(newItemorder_status_text));
+                boolean result1 = (oldItemcompany_name.equals(newItemcompany_name)) && (oldItemcompany_logo_url.equals(newItemcompany_logo_url));
                 result = result1;
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_One) {
 
-                String oldItemusername = mOldDatas.get(oldItemPosition).sp_name;
-                String newItemusername = mNewDatas.get(newItemPosition).sp_name;
+                String oldItemsp_name = mOldDatas.get(oldItemPosition).sp_name;
+                String newItemsp_name = mNewDatas.get(newItemPosition).sp_name;
 
-                String oldItemuser_phone = mOldDatas.get(oldItemPosition).manufactor;
-                String newItemuser_phone = mNewDatas.get(newItemPosition).manufactor;
+                String oldItemmanufactor = mOldDatas.get(oldItemPosition).manufactor;
+                String newItemmanufactor = mNewDatas.get(newItemPosition).manufactor;
 
-                String oldItemgroup_name = mOldDatas.get(oldItemPosition).sp_pzwh_sp_gg;
-                String newItemgroup_name = mNewDatas.get(newItemPosition).sp_pzwh_sp_gg;
+                String oldItemsp_pzwh_sp_gg = mOldDatas.get(oldItemPosition).sp_pzwh_sp_gg;
+                String newItemsp_pzwh_sp_gg = mNewDatas.get(newItemPosition).sp_pzwh_sp_gg;
 
-                String oldItemuser_role_name = mOldDatas.get(oldItemPosition).sp_gg_sp_unit;
-                String newItemuser_role_name = mNewDatas.get(newItemPosition).sp_gg_sp_unit;
+                String oldItemsp_gg_sp_unit = mOldDatas.get(oldItemPosition).sp_gg_sp_unit;
+                String newItemsp_gg_sp_unit = mNewDatas.get(newItemPosition).sp_gg_sp_unit;
 
-                String oldItemmenu_icon_url = mOldDatas.get(oldItemPosition).price;
-                String newItemmenu_icon_url = mNewDatas.get(newItemPosition).price;
+                String oldItemprice = mOldDatas.get(oldItemPosition).price;
+                String newItemprice = mNewDatas.get(newItemPosition).price;
 
-                String oldItempay_way_text = mOldDatas.get(oldItemPosition).sp_number;
-                String newItempay_way_text = mNewDatas.get(newItemPosition).sp_number;
+                String oldItemsp_number = mOldDatas.get(oldItemPosition).sp_number;
+                String newItemsp_number = mNewDatas.get(newItemPosition).sp_number;
 
                 String oldItempicture_3_url = mOldDatas.get(oldItemPosition).picture_3_url;
                 String newItempicture_3_url = mNewDatas.get(newItemPosition).picture_3_url;
 
-                boolean result1 = (oldItemusername.equals(newItemusername)) && (oldItemuser_phone.equals(newItemuser_phone)) && (oldItemgroup_name.equals(newItemgroup_name))
-                        && (oldItemmenu_icon_url.equals(newItemmenu_icon_url)) && (oldItemuser_role_name.equals(newItemuser_role_name)) && (oldItempay_way_text.equals(newItempay_way_text))
+                boolean result1 = (oldItemsp_name.equals(newItemsp_name)) && (oldItemmanufactor.equals(newItemmanufactor)) && (oldItemsp_pzwh_sp_gg.equals(newItemsp_pzwh_sp_gg))
+                        && (oldItemprice.equals(newItemprice)) && (oldItemsp_gg_sp_unit.equals(newItemsp_gg_sp_unit)) && (oldItemsp_number.equals(newItemsp_number))
                         && (oldItempicture_3_url.equals(newItempicture_3_url));
                 result = result1;
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Tow) {
 
-                String oldItemcompany_name = mOldDatas.get(oldItemPosition).postage;
-                String newItemcompany_name = mNewDatas.get(newItemPosition).postage;
+                String oldItempostage = mOldDatas.get(oldItemPosition).postage;
+                String newItempostage = mNewDatas.get(newItemPosition).postage;
 
-                String oldItemorder_status_text = mOldDatas.get(oldItemPosition).sum_jine;
-                String newItemorder_status_text = mNewDatas.get(newItemPosition).sum_jine;
+                String oldItemsum_jine = mOldDatas.get(oldItemPosition).sum_jine;
+                String newItemsum_jine = mNewDatas.get(newItemPosition).sum_jine;
 
-                boolean result1 = (oldItemcompany_name.equals(newItemcompany_name)) && (oldItemorder_status_text.equals(newItemorder_status_text));
+                boolean result1 = (oldItempostage.equals(newItempostage)) && (oldItemsum_jine.equals(newItemsum_jine));
                 result = result1;
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Seventeen) {
 
-                String oldItemcompany_name = mOldDatas.get(oldItemPosition).name_1;
-                String newItemcompany_name = mNewDatas.get(newItemPosition).name_1;
+                String oldItemname_1 = mOldDatas.get(oldItemPosition).name_1;
+                String newItemname_1 = mNewDatas.get(newItemPosition).name_1;
 
-                String oldItemorder_status_text = mOldDatas.get(oldItemPosition).name_2;
-                String newItemorder_status_text = mNewDatas.get(newItemPosition).name_2;
+                String oldItemname_2 = mOldDatas.get(oldItemPosition).name_2;
+                String newItemname_2 = mNewDatas.get(newItemPosition).name_2;
 
-                boolean result1 = (oldItemcompany_name.equals(newItemcompany_name)) && (oldItemorder_status_text.equals(newItemorder_status_text));
+                boolean result1 = (oldItemname_1.equals(newItemname_1)) && (oldItemname_2.equals(newItemname_2));
                 result = result1;
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Five) {
                 result = false;
@@ -2054,20 +2054,20 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
                 String oldItemusername = mOldDatas.get(oldItemPosition).user_name;
                 String newItemusername = mNewDatas.get(newItemPosition).user_name;
 
-                String oldItemuser_phone = mOldDatas.get(oldItemPosition).add_date;
-                String newItemuser_phone = mNewDatas.get(newItemPosition).add_date;
+                String oldItemadd_date = mOldDatas.get(oldItemPosition).add_date;
+                String newItemadd_date = mNewDatas.get(newItemPosition).add_date;
 
-                String oldItemgroup_name = mOldDatas.get(oldItemPosition).order_sn;
-                String newItemgroup_name = mNewDatas.get(newItemPosition).order_sn;
+                String oldItemorder_sn = mOldDatas.get(oldItemPosition).order_sn;
+                String newItemorder_sn = mNewDatas.get(newItemPosition).order_sn;
 
-                String oldItemuser_role_name = mOldDatas.get(oldItemPosition).order_status;
-                String newItemuser_role_name = mNewDatas.get(newItemPosition).order_status;
+                String oldItemorder_status = mOldDatas.get(oldItemPosition).order_status;
+                String newItemorder_status = mNewDatas.get(newItemPosition).order_status;
 
-                String oldItemmenu_icon_url = mOldDatas.get(oldItemPosition).pz_url_url;
-                String newItemmenu_icon_url = mNewDatas.get(newItemPosition).pz_url_url;
+                String oldItempz_url_url = mOldDatas.get(oldItemPosition).pz_url_url;
+                String newItempz_url_url = mNewDatas.get(newItemPosition).pz_url_url;
 
-                boolean result1 = (oldItemusername.equals(newItemusername)) && (oldItemuser_phone.equals(newItemuser_phone)) && (oldItemgroup_name.equals(newItemgroup_name))
-                        && (oldItemmenu_icon_url.equals(newItemmenu_icon_url)) && (oldItemuser_role_name.equals(newItemuser_role_name));
+                boolean result1 = (oldItemusername.equals(newItemusername)) && (oldItemadd_date.equals(newItemadd_date)) && (oldItemorder_sn.equals(newItemorder_sn))
+                        && (oldItempz_url_url.equals(newItempz_url_url)) && (oldItemorder_status.equals(newItemorder_status));
                 result = result1;
             }
 
@@ -2133,48 +2133,48 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
                     diffBundle.putString("company_name", newItemcompany_name);  // 有区别时 放入newData
                 }
 
-                String oldItemorder_status_text = mOldDatas.get(oldItemPosition).company_logo_url;
-                String newItemorder_status_text = mNewDatas.get(newItemPosition).company_logo_url;
-                if (!oldItemorder_status_text.equals(newItemorder_status_text)) {
-                    diffBundle.putString("company_logo_url", newItemorder_status_text);  // 有区别时 放入newData
+                String oldItemcompany_logo_url = mOldDatas.get(oldItemPosition).company_logo_url;
+                String newItemcompany_logo_url = mNewDatas.get(newItemPosition).company_logo_url;
+                if (!oldItemcompany_logo_url.equals(newItemcompany_logo_url)) {
+                    diffBundle.putString("company_logo_url", newItemcompany_logo_url);  // 有区别时 放入newData
                 }
 
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_One) {
 
-                String oldItemusername = mOldDatas.get(oldItemPosition).sp_name;
-                String newItemusername = mNewDatas.get(newItemPosition).sp_name;
-                if (!oldItemusername.equals(newItemusername)) {
-                    diffBundle.putString("sp_name", newItemusername);  // 有区别时 放入newData
+                String oldItemsp_name = mOldDatas.get(oldItemPosition).sp_name;
+                String newItemsp_name = mNewDatas.get(newItemPosition).sp_name;
+                if (!oldItemsp_name.equals(newItemsp_name)) {
+                    diffBundle.putString("sp_name", newItemsp_name);  // 有区别时 放入newData
                 }
 
-                String oldItemuser_phone = mOldDatas.get(oldItemPosition).manufactor;
-                String newItemuser_phone = mNewDatas.get(newItemPosition).manufactor;
-                if (!oldItemuser_phone.equals(newItemuser_phone)) {
-                    diffBundle.putString("manufactor", newItemuser_phone);  // 有区别时 放入newData
+                String oldItemmanufactor = mOldDatas.get(oldItemPosition).manufactor;
+                String newItemmanufactor = mNewDatas.get(newItemPosition).manufactor;
+                if (!oldItemmanufactor.equals(newItemmanufactor)) {
+                    diffBundle.putString("manufactor", newItemmanufactor);  // 有区别时 放入newData
                 }
 
-                String oldItemgroup_name = mOldDatas.get(oldItemPosition).sp_pzwh_sp_gg;
-                String newItemgroup_name = mNewDatas.get(newItemPosition).sp_pzwh_sp_gg;
-                if (!oldItemgroup_name.equals(newItemgroup_name)) {
-                    diffBundle.putString("sp_pzwh_sp_gg", newItemgroup_name);  // 有区别时 放入newData
+                String oldItemsp_pzwh_sp_gg = mOldDatas.get(oldItemPosition).sp_pzwh_sp_gg;
+                String newItemsp_pzwh_sp_gg = mNewDatas.get(newItemPosition).sp_pzwh_sp_gg;
+                if (!oldItemsp_pzwh_sp_gg.equals(newItemsp_pzwh_sp_gg)) {
+                    diffBundle.putString("sp_pzwh_sp_gg", newItemsp_pzwh_sp_gg);  // 有区别时 放入newData
                 }
 
-                String oldItemuser_role_name = mOldDatas.get(oldItemPosition).sp_gg_sp_unit;
-                String newItemuser_role_name = mNewDatas.get(newItemPosition).sp_gg_sp_unit;
-                if (!oldItemuser_role_name.equals(newItemuser_role_name)) {
-                    diffBundle.putString("sp_gg_sp_unit", newItemuser_role_name);  // 有区别时 放入newData
+                String oldItemsp_gg_sp_unit = mOldDatas.get(oldItemPosition).sp_gg_sp_unit;
+                String newItemsp_gg_sp_unit = mNewDatas.get(newItemPosition).sp_gg_sp_unit;
+                if (!oldItemsp_gg_sp_unit.equals(newItemsp_gg_sp_unit)) {
+                    diffBundle.putString("sp_gg_sp_unit", newItemsp_gg_sp_unit);  // 有区别时 放入newData
                 }
 
-                String oldItemmenu_icon_url = mOldDatas.get(oldItemPosition).price;
-                String newItemmenu_icon_url = mNewDatas.get(newItemPosition).price;
-                if (!oldItemmenu_icon_url.equals(newItemmenu_icon_url)) {
-                    diffBundle.putString("price", newItemmenu_icon_url);  // 有区别时 放入newData
+                String oldItemprice = mOldDatas.get(oldItemPosition).price;
+                String newItemprice = mNewDatas.get(newItemPosition).price;
+                if (!oldItemprice.equals(newItemprice)) {
+                    diffBundle.putString("price", newItemprice);  // 有区别时 放入newData
                 }
 
-                String oldItempay_way_text = mOldDatas.get(oldItemPosition).sp_number;
-                String newItempay_way_text = mNewDatas.get(newItemPosition).sp_number;
-                if (!oldItempay_way_text.equals(newItempay_way_text)) {
-                    diffBundle.putString("sp_number", newItempay_way_text);  // 有区别时 放入newData
+                String oldItemsp_number = mOldDatas.get(oldItemPosition).sp_number;
+                String newItemsp_number = mNewDatas.get(newItemPosition).sp_number;
+                if (!oldItemsp_number.equals(newItemsp_number)) {
+                    diffBundle.putString("sp_number", newItemsp_number);  // 有区别时 放入newData
                 }
 
                 String oldItempicture_3_url = mOldDatas.get(oldItemPosition).picture_3_url;
@@ -2185,30 +2185,30 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
 
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Tow) {
 
-                String oldItemcompany_name = mOldDatas.get(oldItemPosition).postage;
-                String newItemcompany_name = mNewDatas.get(newItemPosition).postage;
-                if (!oldItemcompany_name.equals(newItemcompany_name)) {
-                    diffBundle.putString("postage", newItemcompany_name);  // 有区别时 放入newData
+                String oldItempostage = mOldDatas.get(oldItemPosition).postage;
+                String newItempostage = mNewDatas.get(newItemPosition).postage;
+                if (!oldItempostage.equals(newItempostage)) {
+                    diffBundle.putString("postage", newItempostage);  // 有区别时 放入newData
                 }
 
-                String oldItemorder_status_text = mOldDatas.get(oldItemPosition).sum_jine;
-                String newItemorder_status_text = mNewDatas.get(newItemPosition).sum_jine;
-                if (!oldItemorder_status_text.equals(newItemorder_status_text)) {
-                    diffBundle.putString("sum_jine", newItemorder_status_text);  // 有区别时 放入newData
+                String oldItemsum_jine = mOldDatas.get(oldItemPosition).sum_jine;
+                String newItemsum_jine = mNewDatas.get(newItemPosition).sum_jine;
+                if (!oldItemsum_jine.equals(newItemsum_jine)) {
+                    diffBundle.putString("sum_jine", newItemsum_jine);  // 有区别时 放入newData
                 }
 
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Seventeen) {
 
-                String oldItemcompany_name = mOldDatas.get(oldItemPosition).name_1;
-                String newItemcompany_name = mNewDatas.get(newItemPosition).name_1;
-                if (!oldItemcompany_name.equals(newItemcompany_name)) {
-                    diffBundle.putString("name_1", newItemcompany_name);  // 有区别时 放入newData
+                String oldItemname_1 = mOldDatas.get(oldItemPosition).name_1;
+                String newItemname_1 = mNewDatas.get(newItemPosition).name_1;
+                if (!oldItemname_1.equals(newItemname_1)) {
+                    diffBundle.putString("name_1", newItemname_1);  // 有区别时 放入newData
                 }
 
-                String oldItemorder_status_text = mOldDatas.get(oldItemPosition).name_2;
-                String newItemorder_status_text = mNewDatas.get(newItemPosition).name_2;
-                if (!oldItemorder_status_text.equals(newItemorder_status_text)) {
-                    diffBundle.putString("name_2", newItemorder_status_text);  // 有区别时 放入newData
+                String oldItemname_2 = mOldDatas.get(oldItemPosition).name_2;
+                String newItemname_2 = mNewDatas.get(newItemPosition).name_2;
+                if (!oldItemname_2.equals(newItemname_2)) {
+                    diffBundle.putString("name_2", newItemname_2);  // 有区别时 放入newData
                 }
 
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Five) {
@@ -2222,28 +2222,28 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
                     diffBundle.putString("user_name", newItemusername);  // 有区别时 放入newData
                 }
 
-                String oldItemuser_phone = mOldDatas.get(oldItemPosition).add_date;
-                String newItemuser_phone = mNewDatas.get(newItemPosition).add_date;
-                if (!oldItemuser_phone.equals(newItemuser_phone)) {
-                    diffBundle.putString("add_date", newItemuser_phone);  // 有区别时 放入newData
+                String oldItemadd_date = mOldDatas.get(oldItemPosition).add_date;
+                String newItemadd_date = mNewDatas.get(newItemPosition).add_date;
+                if (!oldItemadd_date.equals(newItemadd_date)) {
+                    diffBundle.putString("add_date", newItemadd_date);  // 有区别时 放入newData
                 }
 
-                String oldItemgroup_name = mOldDatas.get(oldItemPosition).order_sn;
-                String newItemgroup_name = mNewDatas.get(newItemPosition).order_sn;
-                if (!oldItemgroup_name.equals(newItemgroup_name)) {
-                    diffBundle.putString("order_sn", newItemgroup_name);  // 有区别时 放入newData
+                String oldItemorder_sn = mOldDatas.get(oldItemPosition).order_sn;
+                String newItemorder_sn = mNewDatas.get(newItemPosition).order_sn;
+                if (!oldItemorder_sn.equals(newItemorder_sn)) {
+                    diffBundle.putString("order_sn", newItemorder_sn);  // 有区别时 放入newData
                 }
 
-                String oldItemuser_role_name = mOldDatas.get(oldItemPosition).order_status;
-                String newItemuser_role_name = mNewDatas.get(newItemPosition).order_status;
-                if (!oldItemuser_role_name.equals(newItemuser_role_name)) {
-                    diffBundle.putString("order_status", newItemuser_role_name);  // 有区别时 放入newData
+                String oldItemorder_status = mOldDatas.get(oldItemPosition).order_status;
+                String newItemorder_status = mNewDatas.get(newItemPosition).order_status;
+                if (!oldItemorder_status.equals(newItemorder_status)) {
+                    diffBundle.putString("order_status", newItemorder_status);  // 有区别时 放入newData
                 }
 
-                String oldItemmenu_icon_url = mOldDatas.get(oldItemPosition).pz_url_url;
-                String newItemmenu_icon_url = mNewDatas.get(newItemPosition).pz_url_url;
-                if (!oldItemmenu_icon_url.equals(newItemmenu_icon_url)) {
-                    diffBundle.putString("pz_url_url", newItemmenu_icon_url);  // 有区别时 放入newData
+                String oldItempz_url_url = mOldDatas.get(oldItemPosition).pz_url_url;
+                String newItempz_url_url = mNewDatas.get(newItemPosition).pz_url_url;
+                if (!oldItempz_url_url.equals(newItempz_url_url)) {
+                    diffBundle.putString("pz_url_url", newItempz_url_url);  // 有区别时 放入newData
                 }
 
             }

@@ -2365,10 +2365,10 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
 
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Twelve) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).name1;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).name1;
-                String oldItemcode_url = mOldDatas.get(oldItemPosition).name2;
-                String newItemcode_url = mNewDatas.get(newItemPosition).name2;
+                String oldItemname1 = mOldDatas.get(oldItemPosition).name1;
+                String newItemname1= mNewDatas.get(newItemPosition).name1;
+                String oldItemname2 = mOldDatas.get(oldItemPosition).name2;
+                String newItemname2 = mNewDatas.get(newItemPosition).name2;
                 String oldItemcompany_name = mOldDatas.get(oldItemPosition).company_name;
                 String newItemcompany_name = mNewDatas.get(newItemPosition).company_name;
                 String oldItemname = mOldDatas.get(oldItemPosition).name;
@@ -2378,7 +2378,7 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
 
 
 
-                if (oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode) && oldItemcode_url.equals(newItemcode_url)
+                if (oldItemname1.equals(newItemname1) && oldItemname2.equals(newItemname2)
                         && oldItemcompany_name.equals(newItemcompany_name) && oldItemname.equals(newItemname)&& oldItemcompany_logo_url.equals(newItemcompany_logo_url)) {
                     b = true;
                 } else {
@@ -2388,24 +2388,24 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
 
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Thirteen) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).name;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).name;
-                String oldItemcode_url = mOldDatas.get(oldItemPosition).title;
-                String newItemcode_url = mNewDatas.get(newItemPosition).title;
-                String oldItemcompany_name = mOldDatas.get(oldItemPosition).field_name_colour;
-                String newItemcompany_name = mNewDatas.get(newItemPosition).field_name_colour;
-                String oldItemcompany_name1 = mOldDatas.get(oldItemPosition).field_value_colour;
-                String newItemcompany_name1 = mNewDatas.get(newItemPosition).field_value_colour;
-                String oldItemcompany_name2 = mOldDatas.get(oldItemPosition).field_back_colour;
-                String newItemcompany_name2 = mNewDatas.get(newItemPosition).field_back_colour;
-                String oldItemcompany_name3 = mOldDatas.get(oldItemPosition).field_name_label_colour;
-                String newItemcompany_name3 = mNewDatas.get(newItemPosition).field_name_label_colour;
-                String oldItemcompany_name4 = mOldDatas.get(oldItemPosition).field_value_label_colour;
-                String newItemcompany_name4 = mNewDatas.get(newItemPosition).field_value_label_colour;
+                String oldItemname = mOldDatas.get(oldItemPosition).name;
+                String newItemname= mNewDatas.get(newItemPosition).name;
+                String oldItemtitle = mOldDatas.get(oldItemPosition).title;
+                String newItemtitle = mNewDatas.get(newItemPosition).title;
+                String oldItemfield_name_colour = mOldDatas.get(oldItemPosition).field_name_colour;
+                String newItemfield_name_colour = mNewDatas.get(newItemPosition).field_name_colour;
+                String oldItemfield_value_colour = mOldDatas.get(oldItemPosition).field_value_colour;
+                String newItemfield_value_colour = mNewDatas.get(newItemPosition).field_value_colour;
+                String oldItemfield_back_colour = mOldDatas.get(oldItemPosition).field_back_colour;
+                String newItemfield_back_colour = mNewDatas.get(newItemPosition).field_back_colour;
+                String oldItemfield_name_label_colour = mOldDatas.get(oldItemPosition).field_name_label_colour;
+                String newItemfield_name_label_colour = mNewDatas.get(newItemPosition).field_name_label_colour;
+                String oldItemfield_value_label_colour = mOldDatas.get(oldItemPosition).field_value_label_colour;
+                String newItemfield_value_label_colour = mNewDatas.get(newItemPosition).field_value_label_colour;
 
-                if (oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode) && oldItemcode_url.equals(newItemcode_url)&& oldItemcompany_name.equals(newItemcompany_name)
-                        && oldItemcompany_name1.equals(newItemcompany_name1)&& oldItemcompany_name2.equals(newItemcompany_name2)
-                        && oldItemcompany_name3.equals(newItemcompany_name3)&& oldItemcompany_name4.equals(newItemcompany_name4)) {
+                if (oldItemname.equals(newItemname) && oldItemtitle.equals(newItemtitle)&& oldItemfield_name_colour.equals(newItemfield_name_colour)
+                        && oldItemfield_value_colour.equals(newItemfield_value_colour)&& oldItemfield_back_colour.equals(newItemfield_back_colour)
+                        && oldItemfield_name_label_colour.equals(newItemfield_name_label_colour)&& oldItemfield_value_label_colour.equals(newItemfield_value_label_colour)) {
                     b = true;
                 } else {
                     b = false;
@@ -2414,24 +2414,24 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
 
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Fourteen) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).name;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).name;
-                String oldItemcode_url = mOldDatas.get(oldItemPosition).title;
-                String newItemcode_url = mNewDatas.get(newItemPosition).title;
-                String oldItemcompany_name = mOldDatas.get(oldItemPosition).field_name_colour;
-                String newItemcompany_name = mNewDatas.get(newItemPosition).field_name_colour;
-                String oldItemcompany_name1 = mOldDatas.get(oldItemPosition).field_value_colour;
-                String newItemcompany_name1 = mNewDatas.get(newItemPosition).field_value_colour;
-                String oldItemcompany_name2 = mOldDatas.get(oldItemPosition).field_back_colour;
-                String newItemcompany_name2 = mNewDatas.get(newItemPosition).field_back_colour;
-                String oldItemcompany_name3 = mOldDatas.get(oldItemPosition).field_name_label_colour;
-                String newItemcompany_name3 = mNewDatas.get(newItemPosition).field_name_label_colour;
-                String oldItemcompany_name4 = mOldDatas.get(oldItemPosition).field_value_label_colour;
-                String newItemcompany_name4 = mNewDatas.get(newItemPosition).field_value_label_colour;
+                String oldItemname = mOldDatas.get(oldItemPosition).name;
+                String newItemname= mNewDatas.get(newItemPosition).name;
+                String oldItemtitle = mOldDatas.get(oldItemPosition).title;
+                String newItemtitle = mNewDatas.get(newItemPosition).title;
+                String oldItemfield_name_colour = mOldDatas.get(oldItemPosition).field_name_colour;
+                String newItemfield_name_colour = mNewDatas.get(newItemPosition).field_name_colour;
+                String oldItemfield_value_colour = mOldDatas.get(oldItemPosition).field_value_colour;
+                String newItemfield_value_colour = mNewDatas.get(newItemPosition).field_value_colour;
+                String oldItemfield_back_colour = mOldDatas.get(oldItemPosition).field_back_colour;
+                String newItemfield_back_colour = mNewDatas.get(newItemPosition).field_back_colour;
+                String oldItemfield_name_label_colour = mOldDatas.get(oldItemPosition).field_name_label_colour;
+                String newItemfield_name_label_colour = mNewDatas.get(newItemPosition).field_name_label_colour;
+                String oldItemfield_value_label_colour = mOldDatas.get(oldItemPosition).field_value_label_colour;
+                String newItemfield_value_label_colour = mNewDatas.get(newItemPosition).field_value_label_colour;
 
-                if (oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode) && oldItemcode_url.equals(newItemcode_url)&& oldItemcompany_name.equals(newItemcompany_name)
-                        && oldItemcompany_name1.equals(newItemcompany_name1)&& oldItemcompany_name2.equals(newItemcompany_name2)
-                        && oldItemcompany_name3.equals(newItemcompany_name3)&& oldItemcompany_name4.equals(newItemcompany_name4)) {
+                if (oldItemname.equals(newItemname) && oldItemtitle.equals(newItemtitle)&& oldItemfield_name_colour.equals(newItemfield_name_colour)
+                        && oldItemfield_value_colour.equals(newItemfield_value_colour)&& oldItemfield_back_colour.equals(newItemfield_back_colour)
+                        && oldItemfield_name_label_colour.equals(newItemfield_name_label_colour)&& oldItemfield_value_label_colour.equals(newItemfield_value_label_colour)) {
                     b = true;
                 } else {
                     b = false;
@@ -2459,10 +2459,10 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
             }
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_TwentyTow) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).title;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).title;
+                String oldItemtitle = mOldDatas.get(oldItemPosition).title;
+                String newItemtitle= mNewDatas.get(newItemPosition).title;
 
-                if (oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode)) {
+                if (oldItemtitle.equals(newItemtitle)) {
                     b = true;
                 } else {
                     b = false;
@@ -2470,10 +2470,10 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
             }
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_TwentyThree) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).title;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).title;
+                String oldItemtitle = mOldDatas.get(oldItemPosition).title;
+                String newItemtitle= mNewDatas.get(newItemPosition).title;
 
-                if (oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode)) {
+                if (oldItemtitle.equals(newItemtitle)) {
                     b = true;
                 } else {
                     b = false;
@@ -2632,15 +2632,15 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
 
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Twelve) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).name1;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).name1;
-                if (!oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode)) {
-                    diffBundle.putString("name1", newItemcomerp_vipcardcode);
+                String oldItemname1 = mOldDatas.get(oldItemPosition).name1;
+                String newItemname1= mNewDatas.get(newItemPosition).name1;
+                if (!oldItemname1.equals(newItemname1)) {
+                    diffBundle.putString("name1", newItemname1);
                 }
-                String oldItemcode_url = mOldDatas.get(oldItemPosition).name2;
-                String newItemcode_url = mNewDatas.get(newItemPosition).name2;
-                if (!oldItemcode_url.equals(newItemcode_url)) {
-                    diffBundle.putString("name2", newItemcode_url);
+                String oldItemname2 = mOldDatas.get(oldItemPosition).name2;
+                String newItemname2 = mNewDatas.get(newItemPosition).name2;
+                if (!oldItemname2.equals(newItemname2)) {
+                    diffBundle.putString("name2", newItemname2);
                 }
 
                 String oldItemcompany_name = mOldDatas.get(oldItemPosition).company_name;
@@ -2664,90 +2664,90 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
 
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Thirteen) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).name;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).name;
-                if (!oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode)) {
-                    diffBundle.putString("name", newItemcomerp_vipcardcode);
+                String oldItemname = mOldDatas.get(oldItemPosition).name;
+                String newItemname= mNewDatas.get(newItemPosition).name;
+                if (!oldItemname.equals(newItemname)) {
+                    diffBundle.putString("name", newItemname);
                 }
-                String oldItemcode_url = mOldDatas.get(oldItemPosition).title;
-                String newItemcode_url = mNewDatas.get(newItemPosition).title;
-                if (!oldItemcode_url.equals(newItemcode_url)) {
-                    diffBundle.putString("title", newItemcode_url);
-                }
-
-                String oldItemcompany_name = mOldDatas.get(oldItemPosition).field_name_colour;
-                String newItemcompany_name = mNewDatas.get(newItemPosition).field_name_colour;
-                if (!oldItemcompany_name.equals(newItemcompany_name)) {
-                    diffBundle.putString("field_name_colour", newItemcompany_name);
+                String oldItemtitle = mOldDatas.get(oldItemPosition).title;
+                String newItemtitle = mNewDatas.get(newItemPosition).title;
+                if (!oldItemtitle.equals(newItemtitle)) {
+                    diffBundle.putString("title", newItemtitle);
                 }
 
-                String oldItemcompany_name1 = mOldDatas.get(oldItemPosition).field_value_colour;
-                String newItemcompany_name1 = mNewDatas.get(newItemPosition).field_value_colour;
-                if (!oldItemcompany_name1.equals(newItemcompany_name1)) {
-                    diffBundle.putString("field_value_colour", newItemcompany_name1);
+                String oldItemfield_name_colour = mOldDatas.get(oldItemPosition).field_name_colour;
+                String newItemfield_name_colour = mNewDatas.get(newItemPosition).field_name_colour;
+                if (!oldItemfield_name_colour.equals(newItemfield_name_colour)) {
+                    diffBundle.putString("field_name_colour", newItemfield_name_colour);
                 }
 
-                String oldItemcompany_name2 = mOldDatas.get(oldItemPosition).field_back_colour;
-                String newItemcompany_name2 = mNewDatas.get(newItemPosition).field_back_colour;
-                if (!oldItemcompany_name2.equals(newItemcompany_name2)) {
-                    diffBundle.putString("field_back_colour", newItemcompany_name2);
+                String oldItemfield_value_colour = mOldDatas.get(oldItemPosition).field_value_colour;
+                String newItemfield_value_colour = mNewDatas.get(newItemPosition).field_value_colour;
+                if (!oldItemfield_value_colour.equals(newItemfield_value_colour)) {
+                    diffBundle.putString("field_value_colour", newItemfield_value_colour);
                 }
 
-                String oldItemcompany_name3 = mOldDatas.get(oldItemPosition).field_name_label_colour;
-                String newItemcompany_name3 = mNewDatas.get(newItemPosition).field_name_label_colour;
-                if (!oldItemcompany_name3.equals(newItemcompany_name3)) {
-                    diffBundle.putString("field_name_label_colour", newItemcompany_name3);
+                String oldItemfield_back_colour = mOldDatas.get(oldItemPosition).field_back_colour;
+                String newItemfield_back_colour = mNewDatas.get(newItemPosition).field_back_colour;
+                if (!oldItemfield_back_colour.equals(newItemfield_back_colour)) {
+                    diffBundle.putString("field_back_colour", newItemfield_back_colour);
                 }
 
-                String oldItemcompany_name4 = mOldDatas.get(oldItemPosition).field_value_label_colour;
-                String newItemcompany_name4 = mNewDatas.get(newItemPosition).field_value_label_colour;
-                if (!oldItemcompany_name4.equals(newItemcompany_name4)) {
-                    diffBundle.putString("field_value_label_colour", newItemcompany_name4);
+                String oldItemfield_name_label_colour = mOldDatas.get(oldItemPosition).field_name_label_colour;
+                String newItemfield_name_label_colour = mNewDatas.get(newItemPosition).field_name_label_colour;
+                if (!oldItemfield_name_label_colour.equals(newItemfield_name_label_colour)) {
+                    diffBundle.putString("field_name_label_colour", newItemfield_name_label_colour);
+                }
+
+                String oldItemfield_value_label_colour = mOldDatas.get(oldItemPosition).field_value_label_colour;
+                String newItemfield_value_label_colour = mNewDatas.get(newItemPosition).field_value_label_colour;
+                if (!oldItemfield_value_label_colour.equals(newItemfield_value_label_colour)) {
+                    diffBundle.putString("field_value_label_colour", newItemfield_value_label_colour);
                 }
 
             }
 
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Fourteen) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).name;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).name;
-                if (!oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode)) {
-                    diffBundle.putString("name", newItemcomerp_vipcardcode);
+                String oldItemname = mOldDatas.get(oldItemPosition).name;
+                String newItemname= mNewDatas.get(newItemPosition).name;
+                if (!oldItemname.equals(newItemname)) {
+                    diffBundle.putString("name", newItemname);
                 }
-                String oldItemcode_url = mOldDatas.get(oldItemPosition).title;
-                String newItemcode_url = mNewDatas.get(newItemPosition).title;
-                if (!oldItemcode_url.equals(newItemcode_url)) {
-                    diffBundle.putString("title", newItemcode_url);
-                }
-
-                String oldItemcompany_name = mOldDatas.get(oldItemPosition).field_name_colour;
-                String newItemcompany_name = mNewDatas.get(newItemPosition).field_name_colour;
-                if (!oldItemcompany_name.equals(newItemcompany_name)) {
-                    diffBundle.putString("field_name_colour", newItemcompany_name);
+                String oldItemtitle = mOldDatas.get(oldItemPosition).title;
+                String newItemtitle = mNewDatas.get(newItemPosition).title;
+                if (!oldItemtitle.equals(newItemtitle)) {
+                    diffBundle.putString("title", newItemtitle);
                 }
 
-                String oldItemcompany_name1 = mOldDatas.get(oldItemPosition).field_value_colour;
-                String newItemcompany_name1 = mNewDatas.get(newItemPosition).field_value_colour;
-                if (!oldItemcompany_name1.equals(newItemcompany_name1)) {
-                    diffBundle.putString("field_value_colour", newItemcompany_name1);
+                String oldItemfield_name_colour = mOldDatas.get(oldItemPosition).field_name_colour;
+                String newItemfield_name_colour = mNewDatas.get(newItemPosition).field_name_colour;
+                if (!oldItemfield_name_colour.equals(newItemfield_name_colour)) {
+                    diffBundle.putString("field_name_colour", newItemfield_name_colour);
                 }
 
-                String oldItemcompany_name2 = mOldDatas.get(oldItemPosition).field_back_colour;
-                String newItemcompany_name2 = mNewDatas.get(newItemPosition).field_back_colour;
-                if (!oldItemcompany_name2.equals(newItemcompany_name2)) {
-                    diffBundle.putString("field_back_colour", newItemcompany_name2);
+                String oldItemfield_value_colour = mOldDatas.get(oldItemPosition).field_value_colour;
+                String newItemfield_value_colour = mNewDatas.get(newItemPosition).field_value_colour;
+                if (!oldItemfield_value_colour.equals(newItemfield_value_colour)) {
+                    diffBundle.putString("field_value_colour", newItemfield_value_colour);
                 }
 
-                String oldItemcompany_name3 = mOldDatas.get(oldItemPosition).field_name_label_colour;
-                String newItemcompany_name3 = mNewDatas.get(newItemPosition).field_name_label_colour;
-                if (!oldItemcompany_name3.equals(newItemcompany_name3)) {
-                    diffBundle.putString("field_name_label_colour", newItemcompany_name3);
+                String oldItemfield_back_colour = mOldDatas.get(oldItemPosition).field_back_colour;
+                String newItemfield_back_colour = mNewDatas.get(newItemPosition).field_back_colour;
+                if (!oldItemfield_back_colour.equals(newItemfield_back_colour)) {
+                    diffBundle.putString("field_back_colour", newItemfield_back_colour);
                 }
 
-                String oldItemcompany_name4 = mOldDatas.get(oldItemPosition).field_value_label_colour;
-                String newItemcompany_name4 = mNewDatas.get(newItemPosition).field_value_label_colour;
-                if (!oldItemcompany_name4.equals(newItemcompany_name4)) {
-                    diffBundle.putString("field_value_label_colour", newItemcompany_name4);
+                String oldItemfield_name_label_colour = mOldDatas.get(oldItemPosition).field_name_label_colour;
+                String newItemfield_name_label_colour = mNewDatas.get(newItemPosition).field_name_label_colour;
+                if (!oldItemfield_name_label_colour.equals(newItemfield_name_label_colour)) {
+                    diffBundle.putString("field_name_label_colour", newItemfield_name_label_colour);
+                }
+
+                String oldItemfield_value_label_colour = mOldDatas.get(oldItemPosition).field_value_label_colour;
+                String newItemfield_value_label_colour = mNewDatas.get(newItemPosition).field_value_label_colour;
+                if (!oldItemfield_value_label_colour.equals(newItemfield_value_label_colour)) {
+                    diffBundle.putString("field_value_label_colour", newItemfield_value_label_colour);
                 }
 
             }
@@ -2768,39 +2768,39 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
             }
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_TwentyTow) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).title;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).title;
-                if (!oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode)) {
-                    diffBundle.putString("title", newItemcomerp_vipcardcode);
+                String oldItemtitle = mOldDatas.get(oldItemPosition).title;
+                String newItemtitle= mNewDatas.get(newItemPosition).title;
+                if (!oldItemtitle.equals(newItemtitle)) {
+                    diffBundle.putString("title", newItemtitle);
                 }
 
             }
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_TwentyThree) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).title;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).title;
-                if (!oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode)) {
-                    diffBundle.putString("title", newItemcomerp_vipcardcode);
+                String oldItemtitle = mOldDatas.get(oldItemPosition).title;
+                String newItemtitle= mNewDatas.get(newItemPosition).title;
+                if (!oldItemtitle.equals(newItemtitle)) {
+                    diffBundle.putString("title", newItemtitle);
                 }
 
             }
 
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_TwentyFour) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).name;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).name;
-                if (!oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode)) {
-                    diffBundle.putString("name", newItemcomerp_vipcardcode);
+                String oldItemname = mOldDatas.get(oldItemPosition).name;
+                String newItemname= mNewDatas.get(newItemPosition).name;
+                if (!oldItemname.equals(newItemname)) {
+                    diffBundle.putString("name", newItemname);
                 }
 
             }
 
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_TwentyFive) {
-                String oldItemcomerp_vipcardcode = mOldDatas.get(oldItemPosition).company_name;
-                String newItemcomerp_vipcardcode= mNewDatas.get(newItemPosition).company_name;
-                if (!oldItemcomerp_vipcardcode.equals(newItemcomerp_vipcardcode)) {
-                    diffBundle.putString("company_name", newItemcomerp_vipcardcode);
+                String oldItemcompany_name = mOldDatas.get(oldItemPosition).company_name;
+                String newItemcompany_name= mNewDatas.get(newItemPosition).company_name;
+                if (!oldItemcompany_name.equals(newItemcompany_name)) {
+                    diffBundle.putString("company_name", newItemcompany_name);
                 }
                 String oldIname_1 = mOldDatas.get(oldItemPosition).name_1;
                 String newname_1 = mNewDatas.get(newItemPosition).name_1;
@@ -2817,10 +2817,10 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                 if (!oldIname_3.equals(newname_3)) {
                     diffBundle.putString("name_3", newname_3);
                 }
-                String oldIname_4 = mOldDatas.get(oldItemPosition).company_logo_url;
-                String newname_4 = mNewDatas.get(newItemPosition).company_logo_url;
-                if (!oldIname_4.equals(newname_4)) {
-                    diffBundle.putString("company_logo_url", newname_4);
+                String oldIcompany_logo_url = mOldDatas.get(oldItemPosition).company_logo_url;
+                String newcompany_logo_url = mNewDatas.get(newItemPosition).company_logo_url;
+                if (!oldIcompany_logo_url.equals(newcompany_logo_url)) {
+                    diffBundle.putString("company_logo_url", newcompany_logo_url);
                 }
                 // Also unconditional, for the same reason: an absent "choice" key would read as
                 // false and disable the checkbox.

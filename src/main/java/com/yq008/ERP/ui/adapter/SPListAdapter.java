@@ -2607,21 +2607,21 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
 
                 b = false;
             } else if (mNewDatas.get(newItemPosition).viewType == 14) {
-                String oldItemtitle = mOldDatas.get(oldItemPosition).sp_name;
-                String newItemtitle = mNewDatas.get(newItemPosition).sp_name;
-                String oldItemusername = mOldDatas.get(oldItemPosition).sp_no;
-                String newItemusername = mNewDatas.get(newItemPosition).sp_no;
-                String oldItemavatar = mOldDatas.get(oldItemPosition).sp_pzwh;
-                String newItemavatar = mNewDatas.get(newItemPosition).sp_pzwh;
-                String oldItemsp_number = mOldDatas.get(oldItemPosition).sp_gg;
-                String newItemsp_number = mNewDatas.get(newItemPosition).sp_gg;
+                String oldItemsp_name = mOldDatas.get(oldItemPosition).sp_name;
+                String newItemsp_name = mNewDatas.get(newItemPosition).sp_name;
+                String oldItemsp_no = mOldDatas.get(oldItemPosition).sp_no;
+                String newItemsp_no = mNewDatas.get(newItemPosition).sp_no;
+                String oldItemsp_pzwh = mOldDatas.get(oldItemPosition).sp_pzwh;
+                String newItemsp_pzwh = mNewDatas.get(newItemPosition).sp_pzwh;
+                String oldItemsp_gg = mOldDatas.get(oldItemPosition).sp_gg;
+                String newItemsp_gg = mNewDatas.get(newItemPosition).sp_gg;
 
-                String oldItemvalid_date_end = mOldDatas.get(oldItemPosition).sp_unit;
-                String newItemvalid_date_end = mNewDatas.get(newItemPosition).sp_unit;
-                String oldItemarea = mOldDatas.get(oldItemPosition).sp_tymc;
-                String newItemarea = mNewDatas.get(newItemPosition).sp_tymc;
-                String oldItemreply_count = mOldDatas.get(oldItemPosition).manufactor;
-                String newItemreply_count = mNewDatas.get(newItemPosition).manufactor;
+                String oldItemsp_unit = mOldDatas.get(oldItemPosition).sp_unit;
+                String newItemsp_unit = mNewDatas.get(newItemPosition).sp_unit;
+                String oldItemsp_tymc = mOldDatas.get(oldItemPosition).sp_tymc;
+                String newItemsp_tymc = mNewDatas.get(newItemPosition).sp_tymc;
+                String oldItemmanufactor = mOldDatas.get(oldItemPosition).manufactor;
+                String newItemmanufactor = mNewDatas.get(newItemPosition).manufactor;
 
                 String sp_price = mOldDatas.get(oldItemPosition).sp_price;
                 String sp_price1 = mNewDatas.get(newItemPosition).sp_price;
@@ -2630,8 +2630,8 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 // Type 14 compares the product fields shown by MyHolderFourteen. The fields
                 // compared here must cover what that holder displays if a change is to trigger a
                 // rebind.
-                if (oldItemtitle == newItemtitle && oldItemusername.equals(newItemusername) && oldItemavatar.equals(newItemavatar) && oldItemsp_number.equals(newItemsp_number) &&
-                        oldItemvalid_date_end.equals(newItemvalid_date_end) && oldItemarea.equals(newItemarea) && oldItemreply_count.equals(newItemreply_count)) {
+                if (oldItemsp_name == newItemsp_name && oldItemsp_no.equals(newItemsp_no) && oldItemsp_pzwh.equals(newItemsp_pzwh) && oldItemsp_gg.equals(newItemsp_gg) &&
+                        oldItemsp_unit.equals(newItemsp_unit) && oldItemsp_tymc.equals(newItemsp_tymc) && oldItemmanufactor.equals(newItemmanufactor)) {
                     b = true;
                 } else {
                     b = false;
@@ -2640,21 +2640,21 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
             } else if (mNewDatas.get(newItemPosition).viewType == 15) {
                 b = false;
             }  else if (mNewDatas.get(newItemPosition).viewType == 16){
-                String oldItemtitle = mOldDatas.get(oldItemPosition).func_value;
-                String newItemtitle = mNewDatas.get(newItemPosition).func_value;
-                String oldItemusername = mOldDatas.get(oldItemPosition).func_value_type;
-                String newItemusername = mNewDatas.get(newItemPosition).func_value_type;
-                String oldItemavatar = mOldDatas.get(oldItemPosition).func_key;
-                String newItemavatar = mNewDatas.get(newItemPosition).func_key;
-                String oldItemsp_number = mOldDatas.get(oldItemPosition).func_condition;
-                String newItemsp_number = mNewDatas.get(newItemPosition).func_condition;
-                String oldItemvalid_date_end = mOldDatas.get(oldItemPosition).remark;
-                String newItemvalid_date_end = mNewDatas.get(newItemPosition).remark;
+                String oldItemfunc_value = mOldDatas.get(oldItemPosition).func_value;
+                String newItemfunc_value = mNewDatas.get(newItemPosition).func_value;
+                String oldItemfunc_value_type = mOldDatas.get(oldItemPosition).func_value_type;
+                String newItemfunc_value_type = mNewDatas.get(newItemPosition).func_value_type;
+                String oldItemfunc_key = mOldDatas.get(oldItemPosition).func_key;
+                String newItemfunc_key = mNewDatas.get(newItemPosition).func_key;
+                String oldItemfunc_condition = mOldDatas.get(oldItemPosition).func_condition;
+                String newItemfunc_condition = mNewDatas.get(newItemPosition).func_condition;
+                String oldItemremark = mOldDatas.get(oldItemPosition).remark;
+                String newItemremark = mNewDatas.get(newItemPosition).remark;
 
 
                 // Type 16 compares the five func_* and remark fields that MyHolderSixteen shows.
-                if (oldItemtitle == newItemtitle && oldItemusername.equals(newItemusername) && oldItemavatar.equals(newItemavatar) && oldItemsp_number.equals(newItemsp_number) &&
-                        oldItemvalid_date_end.equals(newItemvalid_date_end) ) {
+                if (oldItemfunc_value == newItemfunc_value && oldItemfunc_value_type.equals(newItemfunc_value_type) && oldItemfunc_key.equals(newItemfunc_key) && oldItemfunc_condition.equals(newItemfunc_condition) &&
+                        oldItemremark.equals(newItemremark) ) {
                     b = true;
                 } else {
                     b = false;
@@ -2913,10 +2913,10 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                     diffBundle.putString("reply_count_picture", newItemreply_count_picture);
                 }
             } else if (mNewDatas.get(newItemPosition).viewType == 5) {
-                String oldItemsp_name = mOldDatas.get(oldItemPosition).name_1;
-                String newItemsp_name = mNewDatas.get(newItemPosition).name_1;
-                if (!oldItemsp_name.equals(newItemsp_name)) {
-                    diffBundle.putString("name_1", newItemsp_name);
+                String oldItemname_1 = mOldDatas.get(oldItemPosition).name_1;
+                String newItemname_1 = mNewDatas.get(newItemPosition).name_1;
+                if (!oldItemname_1.equals(newItemname_1)) {
+                    diffBundle.putString("name_1", newItemname_1);
                 }
 
 
@@ -2979,10 +2979,10 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
 
 
             } else if (mNewDatas.get(newItemPosition).viewType == 6) {
-                String oldItemsp_name = mOldDatas.get(oldItemPosition).name_1;
-                String newItemsp_name = mNewDatas.get(newItemPosition).name_1;
-                if (!oldItemsp_name.equals(newItemsp_name)) {
-                    diffBundle.putString("name_1", newItemsp_name);
+                String oldItemname_1 = mOldDatas.get(oldItemPosition).name_1;
+                String newItemname_1 = mNewDatas.get(newItemPosition).name_1;
+                if (!oldItemname_1.equals(newItemname_1)) {
+                    diffBundle.putString("name_1", newItemname_1);
                 }
                 String oldItemname_35 = mOldDatas.get(oldItemPosition).name_35;
                 String newItemname_35 = mNewDatas.get(newItemPosition).name_35;
@@ -3017,32 +3017,32 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
 
                 // Type 8 sends every field unconditionally, so its payload bind rewrites all texts
                 // and reloads the logo each time.
-                String newItemtitle = mNewDatas.get(newItemPosition).company_logo;
-                diffBundle.putString("company_logo", newItemtitle);
-                String newItemusername = mNewDatas.get(newItemPosition).title;
-                diffBundle.putString("title", newItemusername);
-                String newItemavatar = mNewDatas.get(newItemPosition).content;
-                diffBundle.putString("content", newItemavatar);
-                String newItemsp_number = mNewDatas.get(newItemPosition).request_type_str;
-                diffBundle.putString("request_type_str", newItemsp_number);
+                String newItemcompany_logo = mNewDatas.get(newItemPosition).company_logo;
+                diffBundle.putString("company_logo", newItemcompany_logo);
+                String newItemtitle = mNewDatas.get(newItemPosition).title;
+                diffBundle.putString("title", newItemtitle);
+                String newItemcontent = mNewDatas.get(newItemPosition).content;
+                diffBundle.putString("content", newItemcontent);
+                String newItemrequest_type_str = mNewDatas.get(newItemPosition).request_type_str;
+                diffBundle.putString("request_type_str", newItemrequest_type_str);
                 String newItemvalid_date_end = mNewDatas.get(newItemPosition).valid_date_end;
                 diffBundle.putString("valid_date_end", newItemvalid_date_end);
-                String newItemarea = mNewDatas.get(newItemPosition).sp_number;
-                diffBundle.putString("sp_number", newItemarea);
-                String newItemreply_count = mNewDatas.get(newItemPosition).price_low_high;
-                diffBundle.putString("price_low_high", newItemreply_count);
-                String newItemadd_date_str = mNewDatas.get(newItemPosition).price_label_low_high;
-                diffBundle.putString("price_label_low_high", newItemadd_date_str);
-                String newItemrequest_type_str = mNewDatas.get(newItemPosition).area;
-                diffBundle.putString("area", newItemrequest_type_str);
-                String newItemis_end_picture = mNewDatas.get(newItemPosition).brand;
-                diffBundle.putString("brand", newItemis_end_picture);
-                String newItemavatar_icon_label = mNewDatas.get(newItemPosition).company_name;
-                diffBundle.putString("company_name", newItemavatar_icon_label);
+                String newItemsp_number = mNewDatas.get(newItemPosition).sp_number;
+                diffBundle.putString("sp_number", newItemsp_number);
+                String newItemprice_low_high = mNewDatas.get(newItemPosition).price_low_high;
+                diffBundle.putString("price_low_high", newItemprice_low_high);
+                String newItemprice_label_low_high = mNewDatas.get(newItemPosition).price_label_low_high;
+                diffBundle.putString("price_label_low_high", newItemprice_label_low_high);
+                String newItemarea = mNewDatas.get(newItemPosition).area;
+                diffBundle.putString("area", newItemarea);
+                String newItembrand = mNewDatas.get(newItemPosition).brand;
+                diffBundle.putString("brand", newItembrand);
+                String newItemcompany_name = mNewDatas.get(newItemPosition).company_name;
+                diffBundle.putString("company_name", newItemcompany_name);
 
 
-                String newItemreply_count_picture = mNewDatas.get(newItemPosition).username;
-                diffBundle.putString("username", newItemreply_count_picture);
+                String newItemusername = mNewDatas.get(newItemPosition).username;
+                diffBundle.putString("username", newItemusername);
 
             } else if (mNewDatas.get(newItemPosition).viewType == 11) {
                 // Type 11 always sends title, sp_name and color together. The payload bind writes
@@ -3051,95 +3051,95 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
                 String newItemtitle = mNewDatas.get(newItemPosition).title;
                 diffBundle.putString("title", newItemtitle);
                 String sp_name = mOldDatas.get(oldItemPosition).sp_name;
-                String newItemusername = mNewDatas.get(newItemPosition).sp_name;
-                diffBundle.putString("sp_name", newItemusername);
+                String newItemsp_name = mNewDatas.get(newItemPosition).sp_name;
+                diffBundle.putString("sp_name", newItemsp_name);
                 String newItemucolor = mNewDatas.get(newItemPosition).color;
                 diffBundle.putString("color", newItemucolor);
             } else if (mNewDatas.get(newItemPosition).viewType == 14) {
-                String oldItemtitle = mOldDatas.get(oldItemPosition).sp_name;
-                String newItemtitle = mNewDatas.get(newItemPosition).sp_name;
-                if (!oldItemtitle.equals(newItemtitle)){
-                    diffBundle.putString("sp_name", newItemtitle);
+                String oldItemsp_name = mOldDatas.get(oldItemPosition).sp_name;
+                String newItemsp_name = mNewDatas.get(newItemPosition).sp_name;
+                if (!oldItemsp_name.equals(newItemsp_name)){
+                    diffBundle.putString("sp_name", newItemsp_name);
                 }
 
-                String oldItemusername = mOldDatas.get(oldItemPosition).sp_no;
-                String newItemusername = mNewDatas.get(newItemPosition).sp_no;
-                if (!oldItemusername.equals( newItemusername)){
-                    diffBundle.putString("sp_no", newItemusername);
+                String oldItemsp_no = mOldDatas.get(oldItemPosition).sp_no;
+                String newItemsp_no = mNewDatas.get(newItemPosition).sp_no;
+                if (!oldItemsp_no.equals( newItemsp_no)){
+                    diffBundle.putString("sp_no", newItemsp_no);
                 }
-                String oldItemavatar = mOldDatas.get(oldItemPosition).sp_pzwh;
-                String newItemavatar = mNewDatas.get(newItemPosition).sp_pzwh;
-                if (!oldItemavatar.equals(newItemavatar)){
-                    diffBundle.putString("sp_pzwh", newItemavatar);
+                String oldItemsp_pzwh = mOldDatas.get(oldItemPosition).sp_pzwh;
+                String newItemsp_pzwh = mNewDatas.get(newItemPosition).sp_pzwh;
+                if (!oldItemsp_pzwh.equals(newItemsp_pzwh)){
+                    diffBundle.putString("sp_pzwh", newItemsp_pzwh);
                 }
-                String oldItemsp_number = mOldDatas.get(oldItemPosition).sp_gg;
-                String newItemsp_number = mNewDatas.get(newItemPosition).sp_gg;
-                if (!oldItemsp_number.equals(newItemsp_number)){
-                    diffBundle.putString("sp_gg", newItemsp_number);
+                String oldItemsp_gg = mOldDatas.get(oldItemPosition).sp_gg;
+                String newItemsp_gg = mNewDatas.get(newItemPosition).sp_gg;
+                if (!oldItemsp_gg.equals(newItemsp_gg)){
+                    diffBundle.putString("sp_gg", newItemsp_gg);
                 }
-                String oldItemvalid_date_end = mOldDatas.get(oldItemPosition).sp_unit;
-                String newItemvalid_date_end = mNewDatas.get(newItemPosition).sp_unit;
-                if (!oldItemvalid_date_end.equals(newItemvalid_date_end)){
-                    diffBundle.putString("sp_unit", newItemvalid_date_end);
+                String oldItemsp_unit = mOldDatas.get(oldItemPosition).sp_unit;
+                String newItemsp_unit = mNewDatas.get(newItemPosition).sp_unit;
+                if (!oldItemsp_unit.equals(newItemsp_unit)){
+                    diffBundle.putString("sp_unit", newItemsp_unit);
                 }
-                String oldItemarea = mOldDatas.get(oldItemPosition).sp_tymc;
-                String newItemarea = mNewDatas.get(newItemPosition).sp_tymc;
-                if (!oldItemarea.equals( newItemarea)){
-                    diffBundle.putString("sp_tymc", newItemarea);
+                String oldItemsp_tymc = mOldDatas.get(oldItemPosition).sp_tymc;
+                String newItemsp_tymc = mNewDatas.get(newItemPosition).sp_tymc;
+                if (!oldItemsp_tymc.equals( newItemsp_tymc)){
+                    diffBundle.putString("sp_tymc", newItemsp_tymc);
                 }
-                String oldItemreply_count = mOldDatas.get(oldItemPosition).manufactor;
-                String newItemreply_count = mNewDatas.get(newItemPosition).manufactor;
-                if (!oldItemreply_count.equals(newItemreply_count)){
-                    diffBundle.putString("manufactor", newItemreply_count);
+                String oldItemmanufactor = mOldDatas.get(oldItemPosition).manufactor;
+                String newItemmanufactor = mNewDatas.get(newItemPosition).manufactor;
+                if (!oldItemmanufactor.equals(newItemmanufactor)){
+                    diffBundle.putString("manufactor", newItemmanufactor);
                 }
-                String oldItemadd_date_str = mOldDatas.get(oldItemPosition).sp_price;
-                String newItemadd_date_str = mNewDatas.get(newItemPosition).sp_price;
-                if (!oldItemadd_date_str.equals( newItemadd_date_str)){
-                    diffBundle.putString("sp_price", newItemadd_date_str);
+                String oldItemsp_price = mOldDatas.get(oldItemPosition).sp_price;
+                String newItemsp_price = mNewDatas.get(newItemPosition).sp_price;
+                if (!oldItemsp_price.equals( newItemsp_price)){
+                    diffBundle.putString("sp_price", newItemsp_price);
                 }
 
 
             } else if (mNewDatas.get(newItemPosition).viewType == 15) {
-                String oldItemtitle = mOldDatas.get(oldItemPosition).sp_name;
-                String newItemtitle = mNewDatas.get(newItemPosition).sp_name;
-                if (!oldItemtitle.equals(newItemtitle)) {
-                    diffBundle.putString("sp_name", newItemtitle);
+                String oldItemsp_name = mOldDatas.get(oldItemPosition).sp_name;
+                String newItemsp_name = mNewDatas.get(newItemPosition).sp_name;
+                if (!oldItemsp_name.equals(newItemsp_name)) {
+                    diffBundle.putString("sp_name", newItemsp_name);
                 }
 
-                String oldItemusername = mOldDatas.get(oldItemPosition).menu_icon_label;
-                String newItemusername = mNewDatas.get(newItemPosition).menu_icon_label;
-                if (!oldItemusername.equals( newItemusername)){
-                    diffBundle.putString("menu_icon_label", newItemusername);
+                String oldItemmenu_icon_label = mOldDatas.get(oldItemPosition).menu_icon_label;
+                String newItemmenu_icon_label = mNewDatas.get(newItemPosition).menu_icon_label;
+                if (!oldItemmenu_icon_label.equals( newItemmenu_icon_label)){
+                    diffBundle.putString("menu_icon_label", newItemmenu_icon_label);
                 }
 
 
 
             }
             else if (mNewDatas.get(newItemPosition).viewType == 16) {
-                String oldItemtitle = mOldDatas.get(oldItemPosition).func_value;
-                String newItemtitle = mNewDatas.get(newItemPosition).func_value;
-                if (!oldItemtitle.equals(newItemtitle)) {
-                    diffBundle.putString("func_value", newItemtitle);
+                String oldItemfunc_value = mOldDatas.get(oldItemPosition).func_value;
+                String newItemfunc_value = mNewDatas.get(newItemPosition).func_value;
+                if (!oldItemfunc_value.equals(newItemfunc_value)) {
+                    diffBundle.putString("func_value", newItemfunc_value);
                 }
-                String oldItemusername = mOldDatas.get(oldItemPosition).func_value_type;
-                String newItemusername = mNewDatas.get(newItemPosition).func_value_type;
-                if (!oldItemusername.equals( newItemusername)){
-                    diffBundle.putString("func_value_type", newItemusername);
+                String oldItemfunc_value_type = mOldDatas.get(oldItemPosition).func_value_type;
+                String newItemfunc_value_type = mNewDatas.get(newItemPosition).func_value_type;
+                if (!oldItemfunc_value_type.equals( newItemfunc_value_type)){
+                    diffBundle.putString("func_value_type", newItemfunc_value_type);
                 }
-                String oldItemavatar = mOldDatas.get(oldItemPosition).func_key;
-                String newItemavatar = mNewDatas.get(newItemPosition).func_key;
-                if (!oldItemavatar.equals(newItemavatar)){
-                    diffBundle.putString("func_key", newItemavatar);
+                String oldItemfunc_key = mOldDatas.get(oldItemPosition).func_key;
+                String newItemfunc_key = mNewDatas.get(newItemPosition).func_key;
+                if (!oldItemfunc_key.equals(newItemfunc_key)){
+                    diffBundle.putString("func_key", newItemfunc_key);
                 }
-                String oldItemsp_number = mOldDatas.get(oldItemPosition).func_condition;
-                String newItemsp_number = mNewDatas.get(newItemPosition).func_condition;
-                if (!oldItemsp_number.equals(newItemsp_number)){
-                    diffBundle.putString("func_condition", newItemsp_number);
+                String oldItemfunc_condition = mOldDatas.get(oldItemPosition).func_condition;
+                String newItemfunc_condition = mNewDatas.get(newItemPosition).func_condition;
+                if (!oldItemfunc_condition.equals(newItemfunc_condition)){
+                    diffBundle.putString("func_condition", newItemfunc_condition);
                 }
-                String oldItemvalid_date_end = mOldDatas.get(oldItemPosition).remark;
-                String newItemvalid_date_end = mNewDatas.get(newItemPosition).remark;
-                if (!oldItemvalid_date_end.equals(newItemvalid_date_end)){
-                    diffBundle.putString("remark", newItemvalid_date_end);
+                String oldItemremark = mOldDatas.get(oldItemPosition).remark;
+                String newItemremark = mNewDatas.get(newItemPosition).remark;
+                if (!oldItemremark.equals(newItemremark)){
+                    diffBundle.putString("remark", newItemremark);
                 }
 
             }
