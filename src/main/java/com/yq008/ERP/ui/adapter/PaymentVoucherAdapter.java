@@ -866,10 +866,10 @@ public class PaymentVoucherAdapter extends RecyclerView.Adapter<PaymentVoucherAd
                 }
             } else if (getItemViewType(position) == TYPE_Eight) {
                 MyHolderEight viewHolder = ((MyHolderEight) holder);
-                String user_name = bundle.getString("company_name");
+                String company_name = bundle.getString("company_name");
                 String company_logo_url = bundle.getString("company_logo_url");
-                if (user_name != null) {
-                    viewHolder.tv1.setText(user_name);
+                if (company_name != null) {
+                    viewHolder.tv1.setText(company_name);
                 }
                 if (company_logo_url != null) {
                     SetNetwork(R.drawable.company_logo, 80, 80, company_logo_url, viewHolder.img);
