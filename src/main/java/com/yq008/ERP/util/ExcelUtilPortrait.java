@@ -483,11 +483,11 @@ public class ExcelUtilPortrait {
 		return format;
 	}
 	
-	public static boolean LineFeed(int sum)
+	public static boolean LineFeed(int column)
 	{
 		boolean LineFeed=false;
-		// True only for a sum of 2 or 6, the indexes of the name and remark columns that may wrap.
-		if(sum==linewide2 || sum==6)
+		// True only for column 2 or 6, the indexes of the name and remark columns that may wrap.
+		if(column==linewide2 || column==6)
 		{
 			LineFeed=true;
 		}

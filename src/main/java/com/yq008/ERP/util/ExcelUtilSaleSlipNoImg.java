@@ -514,10 +514,10 @@ public class ExcelUtilSaleSlipNoImg {
 
 
     //列号为2、3、7、9时返回true
-    public static boolean LineFeed(int errorTitle) {
+    public static boolean LineFeed(int column) {
         boolean isFlag = false;
 
-        if (errorTitle == 2||errorTitle == 7||errorTitle == 9||errorTitle == 3) {
+        if (column == 2||column == 7||column == 9||column == 3) {
             isFlag = true;
         }
 
