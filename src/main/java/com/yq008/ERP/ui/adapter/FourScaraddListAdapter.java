@@ -183,7 +183,7 @@ public class FourScaraddListAdapter extends RecyclerView.Adapter {
                 // Same uncached load as the TYPE_One branch, but with the larger appdefault60
                 // error drawable.
                 Glide.with(context).load(list.get(position).picture_3).apply(moptions).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(((MyHolderTow) holder).img);
-                ((MyHolderTow) holder).ll.setOnClickListener(new View.OnClickListener() {
+                ((MyHolderTow) holder).r1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (!ButtonUtils.isFastDoubleClick(v.getId())) {
@@ -299,7 +299,7 @@ private void setFlickerAnimation(TextView tv){
 
     class MyHolderTow extends RecyclerView.ViewHolder {
         public TextView tv1, tv2;
-        public RelativeLayout ll;
+        public RelativeLayout r1;
         public ImageView img;
 
         public MyHolderTow(View itemView) {
@@ -307,9 +307,7 @@ private void setFlickerAnimation(TextView tv){
             ScreenAdapterTools.getInstance().loadView(itemView);
             tv1 = itemView.findViewById(R.id.tv1);
             tv2 = itemView.findViewById(R.id.tv2);
-            // In this layout the clickable container is the RelativeLayout r1, so ll here holds a
-            // RelativeLayout rather than a LinearLayout.
-            ll = itemView.findViewById(R.id.r1);
+            r1 = itemView.findViewById(R.id.r1);
             img = itemView.findViewById(R.id.img1);
         }
     }

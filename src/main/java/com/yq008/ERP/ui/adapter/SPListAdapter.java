@@ -1766,7 +1766,7 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
     class MyHolderTow extends SPListAdapter.BaseViewHolder {
         public TextView tv1;
         public TextView tv2;
-        public RelativeLayout ll;
+        public RelativeLayout r1;
         public ImageView img;
         public CheckBox checkBox;
 
@@ -1775,11 +1775,11 @@ public class SPListAdapter extends RecyclerView.Adapter<SPListAdapter.BaseViewHo
             ScreenAdapterTools.getInstance().loadView(itemView);
             tv1 = (TextView) itemView.findViewById(R.id.tv1);
             tv2 = (TextView) itemView.findViewById(R.id.tv2);
-            ll = (RelativeLayout) itemView.findViewById(R.id.r1);
+            r1 = (RelativeLayout) itemView.findViewById(R.id.r1);
             img = (ImageView) itemView.findViewById(R.id.img1);
             checkBox = (CheckBox) itemView.findViewById(R.id.checkBox);
 
-            ll.setOnClickListener(new View.OnClickListener() {
+            r1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     if (!ButtonUtils.isFastDoubleClick(view.getId())) {
                         if (null != onItemClickListener) {

@@ -152,7 +152,7 @@ public class SPListTopAdapter extends RecyclerView.Adapter {
                         .apply(moptions)
                         .apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE))
                         .into(((MyHolderTow) holder).img);
-                ((MyHolderTow) holder).ll.setOnClickListener(new View.OnClickListener() {
+                ((MyHolderTow) holder).r1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (ButtonUtils.isFastDoubleClick(v.getId())) {
@@ -222,15 +222,14 @@ public class SPListTopAdapter extends RecyclerView.Adapter {
 
         public TextView tv1, tv2;
         public ImageView img;
-        public RelativeLayout ll;
+        public RelativeLayout r1;
 
         public MyHolderTow(View itemView) {
             super(itemView);
             ScreenAdapterTools.getInstance().loadView(itemView);
             tv1 = (TextView) itemView.findViewById(R.id.tv1);
             tv2 = (TextView) itemView.findViewById(R.id.tv2);
-            // The click target is the layout with id r1, which this holder stores as ll.
-            ll = (RelativeLayout) itemView.findViewById(R.id.r1);
+            r1 = (RelativeLayout) itemView.findViewById(R.id.r1);
             img = (ImageView) itemView.findViewById(R.id.img1);
         }
     }
