@@ -142,9 +142,9 @@ public class VisitTaskInforReply extends AbActivity1SetConfigUrl implements View
                     }else {
 
                         JSONObject retvalue=jObj.getJSONObject("retvalue");
-                        int strid=retvalue.getInt("status");
+                        int status=retvalue.getInt("status");
 
-                        if (strid==1) {
+                        if (status==1) {
                             squareMore=true;
 
                             data=retvalue.getJSONArray("data");
@@ -620,11 +620,11 @@ public class VisitTaskInforReply extends AbActivity1SetConfigUrl implements View
                     } else {
 
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
-                        int strid = retvalue.getInt("status");
+                        int status = retvalue.getInt("status");
 
                         // The result is only shown as a toast; the screen is not reloaded after
                         // the action.
-                        if (strid == 1) {
+                        if (status == 1) {
                             if (retvalue.getString("msg") != null&&!retvalue.getString("msg").equals("")) {
                                 BToast.showText(act, retvalue.getString("msg"), AllSanpDate.BToastTime, "yes");
                             }
@@ -674,11 +674,11 @@ public class VisitTaskInforReply extends AbActivity1SetConfigUrl implements View
                     }else {
 
                         JSONObject retvalue=jObj.getJSONObject("retvalue");
-                        int strid=retvalue.getInt("status");
+                        int status=retvalue.getInt("status");
 
                         // A successful reply returns the refreshed record, so it replaces the
                         // cached data and only the main list is redrawn (what 2).
-                        if (strid==1) {
+                        if (status==1) {
                             data=retvalue.getJSONArray("data");
                             hashMaps= JSON.parseArray(data.toString(), HashMap.class);
                             id=hashMaps.get(0).get("id").toString();
