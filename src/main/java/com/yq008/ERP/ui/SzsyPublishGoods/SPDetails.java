@@ -1425,13 +1425,13 @@ public class SPDetails extends AbActivity1SetConfigUrl implements OnClickListene
                 + "        {   "
                 + " var vkeyWords=/.gif$/;"
                 + "       if(!vkeyWords.test(imgs[i].src)){"
-                +" var hRatio="+getScreenWidthPX()+"/imgs[i].width;"
+                +" var hRatio="+getScreenWidthDP()+"/imgs[i].width;"
                 + "       imgs[i].height= imgs[i].height*hRatio;"
-                + "       imgs[i].width="+getScreenWidthPX()+";       }"
+                + "       imgs[i].width="+getScreenWidthDP()+";       }"
                 + "}"
                 + "})()");
     }
-    private int getScreenWidthPX() {
+    private int getScreenWidthDP() {
         int width=0;
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

@@ -1310,7 +1310,7 @@ public class SPDetails_ extends AbActivity1SetConfigUrl implements View.OnClickL
     /**
      * 获取设备宽度（dp）
      */
-    private int getScreenWidthPX() {
+    private int getScreenWidthDP() {
         Context context = act;
         WindowManager wm = (WindowManager) getSystemService(context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();

@@ -797,7 +797,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
         }
     }
 
-    private int getScreenWidthPX() {
+    private int getScreenWidthDP() {
         int dip = 0;
         WindowManager wm = (WindowManager) getSystemService(WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
