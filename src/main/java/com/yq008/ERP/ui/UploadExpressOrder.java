@@ -466,16 +466,16 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
                                 } else {
                                     JSONObject retvalue = jObj.getJSONObject("retvalue");
                                     if (retvalue.getInt("status") == 1) {
-                                        String paypz_url = retvalue.getJSONObject("data").getString("filePath");
+                                        String filePath = retvalue.getJSONObject("data").getString("filePath");
                                         // The uploaded file path is routed by the screen that
                                         // opened this one, not by OrderType as in onClick. If
                                         // UploadExpressOrderActivity matches neither value, no
                                         // edit request is sent, but the progress dialog is still
                                         // closed.
                                         if (AllSanpDate.UploadExpressOrderActivity.equals("SellMyOrder")) {
-                                            SalesOrderStatusEdit(paypz_url);
+                                            SalesOrderStatusEdit(filePath);
                                         } else if (AllSanpDate.UploadExpressOrderActivity.equals("OrderDetails")) {
-                                            SalesOrderEdit(paypz_url);
+                                            SalesOrderEdit(filePath);
                                         }
                                         setprogressBar(false);
                                     } else if (retvalue.getInt("status") == 0) {
@@ -502,9 +502,9 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
 
     }
 
-    private void SalesOrderStatusEdit(String paypz_url) {
+    private void SalesOrderStatusEdit(String filePath) {
         Map<String, String> pas = initParams("SalesOrderStatusEdit");      //售货单的编辑
-        pas.put("fh_url", paypz_url);
+        pas.put("fh_url", filePath);
         pas.put("status", "6");
         pas.put("order_id_list", Order_id_list);
         pas.put("fh_kd_name", Stret2);
@@ -545,9 +545,9 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
 
     }
 
-    private void SalesOrderEdit(String paypz_url) {       //售货单的编辑
+    private void SalesOrderEdit(String filePath) {       //售货单的编辑
         Map<String, String> pas = initParams("SalesOrderEdit");
-        pas.put("fh_pz_url", paypz_url);
+        pas.put("fh_pz_url", filePath);
         pas.put("fh_kd_name", Stret2);
         pas.put("fh_bill_number", Stret1);
         pas.put("order_id", AllSanpDate.OrderRemarkid);

@@ -1128,8 +1128,7 @@ public class szsy_fragment11 extends AbFragmentSetConfigUrl implements View.OnCl
                                     if (retvalue.getInt("status") == 1) {
                                         JSONObject data = retvalue.getJSONObject("data");
                                         String filePath = data.getString("filePath");
-                                        String paypz_url = filePath;
-                                        picture.add(paypz_url);
+                                        picture.add(filePath);
                                         if (picture.size() < selectList.size()) {
                                             nums = num + 1;
                                             up(nums, file_type, selectList, picture);

@@ -835,8 +835,8 @@ public class szsy_fragment8 extends AbFragmentSetConfigUrl implements View.OnCli
                             JSONObject retvalue = jObj.getJSONObject("retvalue");
                             if (retvalue.getInt("status") == 1) {
                                 JSONObject jsondata = retvalue.getJSONObject("data");
-                                String paypz_url = jsondata.getString("filePath");
-                                picture.add(paypz_url);
+                                String filePath = jsondata.getString("filePath");
+                                picture.add(filePath);
                                 if (picture.size() < selectList.size()) {
                                     // nums mirrors the next index so the class field stays in step
                                     // with the recursion.
