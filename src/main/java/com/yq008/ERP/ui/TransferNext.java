@@ -70,7 +70,7 @@ public class TransferNext extends AbActivity1SetConfigUrl implements View.OnClic
 		swiperefreshlayout = (SwipeRefreshLayout) findViewById(R.id.swiperefreshlayout);
 		// The first load uses mode "1". The list, adapter and search box are built only once this
 		// response arrives (handler message 1), so until then recyclerView and adapter are null.
-		getInventoryZbList("1");
+		getErpHjmoveList("1");
 	}
 	public void initView(){
 		tv = (TextView) findViewById(R.id.tv);
@@ -114,7 +114,7 @@ public class TransferNext extends AbActivity1SetConfigUrl implements View.OnClic
 					squareMore = false;
 					page = page + 1;
 					// Mode "3" appends the new page to the rows already shown.
-					getInventoryZbList("3"
+					getErpHjmoveList("3"
 					);
 				}
 			}
@@ -197,7 +197,7 @@ public class TransferNext extends AbActivity1SetConfigUrl implements View.OnClic
 				// Pull-to-refresh restarts at page 1 in mode "2", which replaces the list instead
 				// of appending.
 				page=1;
-				getInventoryZbList("2");
+				getErpHjmoveList("2");
 			}
 		});
 	}
@@ -221,7 +221,7 @@ public class TransferNext extends AbActivity1SetConfigUrl implements View.OnClic
 					// Filters the list to the logged-in user. The request sends user_id, so this
 					// must be set before the call below.
 					user_id= UserData.user_id;
-					getInventoryZbList("2");
+					getErpHjmoveList("2");
 				}
 				break;
 			case R.id.btn2:
@@ -229,7 +229,7 @@ public class TransferNext extends AbActivity1SetConfigUrl implements View.OnClic
 					page=1;
 					// An empty user_id requests every user's records.
 					user_id= "";
-					getInventoryZbList("2");
+					getErpHjmoveList("2");
 				}
 				break;
 
@@ -276,7 +276,7 @@ public class TransferNext extends AbActivity1SetConfigUrl implements View.OnClic
 	};
 	JSONArray jsondata;
 
-	private void getInventoryZbList(final String Identification) {
+	private void getErpHjmoveList(final String Identification) {
 		Map<String, String> pas = initParams("ErpHjmoveList");
 		pas.put("erp_hwid", "");//货位
 		pas.put("user_id",user_id);

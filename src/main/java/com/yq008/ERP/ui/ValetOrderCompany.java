@@ -39,10 +39,10 @@ public class ValetOrderCompany extends AbActivity1SetConfigUrl implements View.O
         ActivityScreenAdaptation();
         back = (LinearLayout) findViewById(R.id.back);
         back.setOnClickListener(this);
-        getCompanyUserList();
+        getCompanyList();
     }
 
-    private void getCompanyUserList() {
+    private void getCompanyList() {
         Map<String, String> pas = initParams("CompanyList");
         pas.put("is_verify", "1");
 

@@ -164,7 +164,7 @@ public class QualityInformationSettings extends AbActivity1SetConfigUrl implemen
         ActivityScreenAdaptation();
         SoftHideKeyBoardUtil.assistActivity(act);
 
-        getCompanyUserList();
+        getSystemParamList();
         // The related-user and shop row is bound only when QualityInformationListFoun_no is set.
         // three_tv1 and three_tv2 stay null otherwise.
         if (!AllSanpDate.QualityInformationListFoun_no.equals("")) {
@@ -197,7 +197,7 @@ public class QualityInformationSettings extends AbActivity1SetConfigUrl implemen
      * Fetches the news categories. Page setup waits for this reply through handler1; status 0
      * still builds the page, with an empty category list.
      */
-    private void getCompanyUserList() {
+    private void getSystemParamList() {
         ConfigUrl configUrl = new ConfigUrl(AppAphUrl.URLApi);
         Map<String, String> pas = initParams("SystemParamList");
         pas.put("company_id", Company.company_id);

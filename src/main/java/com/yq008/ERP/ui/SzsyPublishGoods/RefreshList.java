@@ -90,7 +90,7 @@ public class RefreshList extends AbActivity1SetConfigUrl implements View.OnClick
         fragmentManager = getSupportFragmentManager();
         // Type "1" marks the first load. On success it leads to handler message 1, which builds
         // the view.
-        RelationRechargeOrderList("1");//加一个标记 1：初次加载
+        getRefreshList("1");//加一个标记 1：初次加载
 
 
     }
@@ -99,7 +99,7 @@ public class RefreshList extends AbActivity1SetConfigUrl implements View.OnClick
      * type selects which message is posted after a successful response. Only "1" and "2" post
      * anything.
      */
-    private void RelationRechargeOrderList(final String type) {
+    private void getRefreshList(final String type) {
         ConfigUrl config = new ConfigUrl(AppAphUrl.URLApi);
         Map<String, String> pas = initParams("RefreshList");
         pas.put("refresh_type", "1");

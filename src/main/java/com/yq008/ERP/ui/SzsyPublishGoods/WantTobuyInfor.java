@@ -98,7 +98,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
         // Mode "1" is the first load; only it leads to intview(), so the views and adapter exist
         // only after the first successful response. Until then recyclerView3, adapter2 and
         // bannerview are null.
-        AppSpList("1");
+        PlatRequestSpList("1");
     }
 
     private LinearLayout back;
@@ -127,7 +127,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
         swiperefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                AppSpList("2");
+                PlatRequestSpList("2");
             }
         });
         swiperefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -143,7 +143,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
      * refreshes and scrolls to the last row, "4" refreshes like "2" and also marks resultData so the
      * caller is told to reload. Any other value parses the data but redraws nothing.
      */
-    private void AppSpList(final String str) {
+    private void PlatRequestSpList(final String str) {
         // The base URL is set before every request, because shuaxin() points it at func_method_url
         // and a later call here must not inherit that.
         new ConfigUrl(AppAphUrl.URLApi);
@@ -949,8 +949,8 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
      * retvalue.data and redraws with message 2.
      */
     private void shuaxin(String func_method, String func_method_url, String func_value_field, final String str) {
-        // This changes the shared base URL. AppSpList and PlatRequestSpReply set it again before
-        // their own calls.
+        // This changes the shared base URL. PlatRequestSpList and PlatRequestSpReply set it again
+        // before their own calls.
         new ConfigUrl(func_method_url);
         Map<String, String> pas = initParams(func_method);
         pas.put("func_value_field", func_value_field);
@@ -1007,7 +1007,7 @@ public class WantTobuyInfor extends AbActivity1SetConfigUrl implements View.OnCl
                         String title = data.getStringExtra("data").toString();
                         PlatRequestSpReply(title);
                     } else {
-                        AppSpList("4");
+                        PlatRequestSpList("4");
                     }
                 }
                 break;
