@@ -30,8 +30,7 @@ public @interface ItemType{
     int BIG_SORT = 0;
     int SMALL_SORT = 1;
     int All_SORT = 2;
-    // Three and Ordinary are swapped against their names: Three is 3 and Ordinary is 4, and no
-    // constant is named Four.
+    // Ordinary takes the value 4; no constant is named Four.
     int Three = 3;
     int Ordinary = 4;
     int Five = 5;
