@@ -1,24 +1,34 @@
 package com.yq008.ERP.ow;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.Reimbursement.DailyAccount;
 import com.yq008.ERP.ui.Reimbursement.ReimbursementAdapter;
 import com.yq008.ERP.ui.Reimbursement.ReimbursementInfor;
+import com.yq008.ERP.ui.Reimbursement.ReimbursementInforEit;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import erpserver.ErpServer;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +56,17 @@ public class ReimburseTest extends Steps {
         assertEquals(draft.getString("id"), mx.getString("expense_id"));
     }
 
+    /** Opening a line that exists (id given) posts none of its fields: nothing is typed yet to save over them. */
+    @Test public void openLine() throws Exception {
+        Erp.signIn();
+        List<JSONObject> sent = new ArrayList<>();
+        Erp.api.on("ErpExpenseMxAddEditDel", c -> { sent.add(c.data); return ErpServer.ok(""); });
+        Robolectric.buildActivity(ReimbursementInforEit.class, new Intent().putExtra("id", "13351").putExtra("expense_id", "13301")).setup();
+        until(() -> !sent.isEmpty());
+        assertEquals("13351", sent.get(0).getString("id"));
+        assertFalse(sent.get(0).toString(), sent.get(0).has("mx_money") || sent.get(0).has("mx_remark"));
+    }
+
     static Activity list() throws Exception {
         Activity c = menu("我的", "企业设置");
         tap(c, "报销列表");
@@ -62,6 +83,21 @@ public class ReimburseTest extends Steps {
         assertEquals("1", row("expenses", "id", "13301").getString("order_status"));
         inRow(l, "BX202403010001", R.id.btn1);
         toast("报销单已提交");
+    }
+
+    /** The keyboard's search key lists only the claims holding the typed words. */
+    @Test public void search() throws Exception {
+        Activity l = list();
+        seek(l, "BX202403010001");
+        tap(l, R.id.ll_top);
+        set(l, R.id.et, "20240305");
+        ViewPager p = l.findViewById(R.id.viewPager);
+        PagerAdapter before = p.getAdapter();
+        ((TextView) l.findViewById(R.id.et)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        until(() -> p.getAdapter() != before);
+        idle();
+        until(() -> !texts(l).contains("BX202403010001"));
+        seek(l, "BX202403050001");
     }
 
     /** The long-press menu deletes a draft; a submitted claim stays. */

@@ -113,9 +113,10 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
     }
 
     /**
-     * Saves the detail row from the current field values. Flag "0" is used for the request sent
-     * from onCreate. Flag "1" is used on submit, and on success it closes the dialog and returns
-     * "str". The id is sent only when non-empty, so an empty id posts without one.
+     * Flag "1" saves the detail row from the current field values; it is used on submit, and on
+     * success it closes the dialog and returns "str". Flag "0" is the request sent from onCreate:
+     * it carries only the ids, since nothing is typed yet. The id is sent only when non-empty, so
+     * an empty id posts without one.
      */
     private void ErpExpenseMxAddEditDel(final String flag) {
 
@@ -125,15 +126,17 @@ public class ReimbursementInforEit extends AbActivity1SetConfigUrl implements Vi
         if (!id.equals(""))
             pas.put("id", id);
         pas.put("expense_id", expense_id);
-        pas.put("order_time", order_time);
-        pas.put("erp_ksid", erp_ksid);
-        pas.put("pz_id", pz_id);
-        pas.put("mx_money", mx_money);
-        pas.put("paper_money", paper_money);
-        pas.put("paper_num", paper_num);
-        pas.put("paper_type", paper_type);
-        pas.put("mx_remark", mx_remark);
-        pas.put("picture_array", picture_array);
+        if (flag.equals("1")) {
+            pas.put("order_time", order_time);
+            pas.put("erp_ksid", erp_ksid);
+            pas.put("pz_id", pz_id);
+            pas.put("mx_money", mx_money);
+            pas.put("paper_money", paper_money);
+            pas.put("paper_num", paper_num);
+            pas.put("paper_type", paper_type);
+            pas.put("mx_remark", mx_remark);
+            pas.put("picture_array", picture_array);
+        }
 
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
             @Override

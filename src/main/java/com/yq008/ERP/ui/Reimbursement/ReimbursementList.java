@@ -192,6 +192,7 @@ public class ReimbursementList extends AbActivity1SetConfigUrl implements View.O
         new ConfigUrl(func_method_url);
         Map<String, String> params = initParams(func_method);
         params.put("func_value_field", func_value_field);
+        params.put("query_str", query_str);
 
         this.sendJsonObjectPost(params, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
             @Override
@@ -338,8 +339,10 @@ public class ReimbursementList extends AbActivity1SetConfigUrl implements View.O
             @Override
             public void afterTextChanged(Editable s) {
                 // Strtvet keeps the typed text so that tvet shows it while the search bar is
-                // closed and it is put back when the bar reopens.
+                // closed and it is put back when the bar reopens; query_str sends it with the
+                // next load.
                 Strtvet = s.toString();
+                query_str = Strtvet;
                 tvet.setText(Strtvet);
             }
         });
@@ -519,8 +522,8 @@ public class ReimbursementList extends AbActivity1SetConfigUrl implements View.O
                     showPop(v);
                 }
                 break;
-            // Tapping the dim area closes search and still reloads the current tab. Keyword text
-            // is not sent in the request.
+            // Tapping the dim area closes search and still reloads the current tab with the
+            // keyword typed.
             case R.id.class_all:
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
                     Hideeit();
