@@ -1,12 +1,14 @@
 package com.yq008.ERP.ow;
 
 import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.Data.MallFirstData;
 import com.yq008.ERP.ui.VisitTask.VisitTaskAdapter;
 import com.yq008.ERP.ui.VisitTask.VisitTaskSubjectInfor;
 import com.yq008.ERP.ui.VisitTask.VisitTaskSubjectMap;
@@ -16,7 +18,11 @@ import com.yq008.ERP.widget.ClearWriteEditText;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -129,6 +135,25 @@ public class VisitsTest extends Steps {
         idle();
         assertEquals(rows, steps(v).getItemCount());
         seek(v, "门店照片");
+    }
+
+    /** Rows of types 19 and 20, which have no layout of their own, lay out as empty rows. */
+    @Test public void blankRowTypes() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MallFirstData> l = new ArrayList<>();
+        for (int t : new int[]{19, 20}) {
+            MallFirstData d = new MallFirstData();
+            d.viewType = t;
+            l.add(d);
+        }
+        VisitTaskAdapter ad = new VisitTaskAdapter(a);
+        ad.setData(l);
+        RecyclerView r = new RecyclerView(a);
+        r.setLayoutManager(new LinearLayoutManager(a));
+        r.setAdapter(ad);
+        a.setContentView(r);
+        idle();
+        assertEquals(2, r.getChildCount());
     }
 
     static RecyclerView.Adapter<?> steps(Activity v) {

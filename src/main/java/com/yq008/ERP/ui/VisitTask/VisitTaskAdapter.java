@@ -157,8 +157,7 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
 
     /**
      * Picks a holder and layout by view type. The layout numbers do not follow the type numbers
-     * after Fourteen: Fifteen uses item21, and so on. Types with no case here (Nineteen and
-     * Twenty) leave viewHolder null.
+     * after Fourteen: Fifteen uses item21, and so on. Nineteen and Twenty get an empty view.
      */
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -222,6 +221,12 @@ public class VisitTaskAdapter extends RecyclerView.Adapter<VisitTaskAdapter.Base
                 break;
             case TYPE_Eighteen:
                 viewHolder = new MyHolderEighteen(inflater.inflate(R.layout.visittaskitem24, parent, false));
+                break;
+            // Nineteen and Twenty have no layout of their own and bind nothing: an empty row.
+            case TYPE_Nineteen:
+            case TYPE_Twenty:
+                viewHolder = new BaseViewHolder(new View(context)) {
+                };
                 break;
             case TYPE_TwentyOne:
                 viewHolder = new MyHolderETwentyOne(inflater.inflate(R.layout.visittaskitem25, parent, false));
