@@ -357,11 +357,12 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
         tv3 = (TextView) findViewById(R.id.tv3);
         lltv3 = (LinearLayout) findViewById(R.id.lltv3);
         lltv3.setOnClickListener(this);
-        // Both new and edited orders start with the current time. For an edit, the fill-in below
-        // then replaces the label with the stored add_date, but add_date itself keeps the getTime
-        // of "now" as set here.
-        tv1.setText(getTodayDateTime("AllTime"));
-        add_date = getTime(getTodayDateTime("AllTime"));
+        // A new order starts with the current time. An edit keeps the stored add_date, which the
+        // fill-in below shows and converts.
+        if (id.equals("")) {
+            tv1.setText(getTodayDateTime("AllTime"));
+            add_date = getTime(getTodayDateTime("AllTime"));
+        }
         // All five watchers work the same way. They cap the field at 20 characters and keep the
         // matching String field equal to the text. For example, typing a 21st character at the end
         // with the cursor at 21 deletes the range [20,21) and puts the text back. The nested
@@ -509,7 +510,9 @@ public class AddWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
 
         if (!id.equals("")) {
             // 编辑后数据填充
+            // The stored date text is shown and then sent as seconds, the form a new order sends.
             tv1.setText(add_date);
+            add_date = getTime2(add_date);
             tv2.setText(problem_type_text);
             tv3.setText(feed_type_text);
             tv5.setText(alway_username);

@@ -46,15 +46,17 @@ public class WorkOrderTest extends Steps {
         assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), o.getString("add_date"));
     }
 
-    /** 工单列表: a tap on an order opens it in 编辑工单; saving it keeps its engineer (user_id). */
+    /** 工单列表: a tap on an order opens it in 编辑工单, showing its date; saving it keeps its engineer (user_id) and its date. */
     @Test public void editedWorkOrderKeepsItsEngineer() throws Exception {
         Activity list = menu("管理", "报销工单", "工单列表");
         tap(list, "工单号：GD20240301001");
         Activity edit = next();
         shows(edit, "开单时打印机无响应");
+        assertEquals("2024-03-01", ((android.widget.TextView) edit.findViewById(R.id.tv1)).getText().toString());
         press(edit, R.id.ll_top);
         toast("修改成功");
         assertEquals("1", row("server_orders", "id", "601").getString("user_id"));
+        assertEquals("2024-03-01", row("server_orders", "id", "601").getString("add_date"));
     }
 
     /** 工单列表 → 待开始 → 领单 opens 领取工单 for that order; taking it starts the service, unless it was finished meanwhile. */
