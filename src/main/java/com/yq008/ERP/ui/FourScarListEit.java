@@ -103,8 +103,15 @@ public class FourScarListEit extends AbActivity1SetConfigUrl4S implements View.O
 		setdata(ll_3_tv6, AllSanpDate.FourScarListitems.get(0).guidance);
 		
 		// These copies are what the save request sends and what the edit pages start from, so they
-		// must match the original item until the user changes them.
+		// must match the original item until the user changes them. The jh_date text goes out as
+		// the epoch milliseconds of local midnight of that day, as a picked date does; an empty
+		// or unreadable one stays as it is.
 		strtv1 = AllSanpDate.FourScarListitems.get(0).jh_date;
+		try {
+			strtv1 = String.valueOf(new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(strtv1).getTime());
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
 		strtv2 = AllSanpDate.FourScarListitems.get(0).frame_number;
 		strtv3 = AllSanpDate.FourScarListitems.get(0).jh_source;
 		strtv4 = AllSanpDate.FourScarListitems.get(0).jh_price;
@@ -126,15 +133,14 @@ public class FourScarListEit extends AbActivity1SetConfigUrl4S implements View.O
 					// Sdate == 一个只有  0000-00-00 这种格式的数据
 		            String src_dateStr = PublicMethod.getTime(date);
 		            // Parses the picked day back with the same yyyy-MM-dd pattern, so strtv1 holds
-		            // the millisecond time of local midnight of that day. Before any pick, strtv1
-		            // still holds the jh_date text loaded from the list item.
+		            // the millisecond time of local midnight of that day, the form the loaded
+		            // jh_date was given too.
 		            Calendar calendar = Calendar.getInstance();
 		            SimpleDateFormat simpleFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 					Date src_date = simpleFormat.parse(src_dateStr);
 					calendar.setTime(src_date);
 					long timeStamp = calendar.getTimeInMillis();
-					// From now on jh_time is sent as epoch milliseconds, not as the date text
-					// shown in tv1.
+					// jh_time is sent as epoch milliseconds, not as the date text shown in tv1.
 					strtv1 = String.valueOf(timeStamp);
 				} catch (ParseException e) {
 					e.printStackTrace();

@@ -42,7 +42,7 @@ public class FourSTest {
         assertFalse(all(a).contains("LVGBE40K8KG000009"));
     }
 
-    /** 20a3: the cars; a sold car can't be deleted, a free one can; a row opens its edit form, which saves the car. */
+    /** 20a3: the cars; a sold car can't be deleted, a free one can; a row opens its edit form, which saves the car (its intake date sent as a date picked is). */
     @Test public void carListEditDelete() throws Exception {
         Activity a = menu("车辆列表");
         see(a, "LVGBE40K8KG000003");
@@ -62,6 +62,8 @@ public class FourSTest {
         until(e::isFinishing);
         assertEquals("一汽丰田", row("cs_carinfo", "id", "7302").getString("jh_source"));
         assertEquals("171000", row("cs_carinfo", "id", "7302").getString("jh_price"));
+        assertEquals(String.valueOf(new java.text.SimpleDateFormat("yyyy-MM-dd").parse("2024-02-01").getTime()), row("cs_carinfo", "id", "7302").getString("jh_time"));
+        assertEquals("2024-02-01", row("cs_carinfo", "id", "7302").getString("jh_date"));
     }
 
     /** 20a4: the sales by type, a sale's details with buyer and amounts, and deleting a sale frees its car. */
