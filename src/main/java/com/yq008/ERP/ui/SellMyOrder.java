@@ -228,9 +228,8 @@ public class SellMyOrder extends StoreLocationAddEmployeeBase implements View.On
                 startActivityForResult(intent,100);
             }
         });
-        // This registers a second OnItemOneCheckBoxClickListener on the same setter, so it
-        // replaces the selection-toggle listener set above.
-        adapter.SetOnItemOneCheckBoxClickListener(new MyOrderAdapter.OnItemOneCheckBoxClickListener() {
+        // A tap on an order's header (not its checkbox) opens the buying company.
+        adapter.SetOnItemCompanyClickListener(new MyOrderAdapter.OnItemCompanyClickListener() {
             @Override
             public void onItemClick(int i){
                 AllSanpDate.MyProductviewPagerpoition = 0;

@@ -1,6 +1,10 @@
 package com.yq008.ERP.sz;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -43,6 +47,44 @@ public class OrdersTest extends Steps {
         tap(a, "待发货");
         t = listed(a, "板蓝根颗粒");
         assertTrue(t, t.contains("SO202402280001") && !t.contains("藿香正气水"));
+    }
+
+    /** 3022 with two orders to confirm: their boxes tick them (no company screen opens), 合并确认 then confirms both. */
+    @Test public void sellerConfirmsTickedOrders() throws Exception {
+        Erp.api.store.insert("sales_orders", new JSONObject(row("sales_orders", "id", "7604").toString()).put("id", "7606").put("order_sn", "SO202403030002"));
+        Activity a = orders("3022", "");
+        listed(a, "SO202403030002");
+        tick(a);
+        tick(a);
+        assertNull(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        View bar = a.findViewById(R.id.bottom);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        TextView merge = bar.findViewById(R.id.tv1);
+        assertEquals("合并确认", merge.getText().toString());
+        Thread.sleep(510); // ButtonUtils drops a second tap on one id within 500 ms
+        merge.performClick();
+        toast("操作成功");
+        assertNotNull(row("sales_orders", "id", "7604", "order_status", "1"));
+        assertNotNull(row("sales_orders", "id", "7606", "order_status", "1"));
+    }
+
+    /** Ticks the first order box the list shows unticked (scrolling down to it). */
+    static void tick(Activity a) throws Exception {
+        RecyclerView l = a.findViewById(R.id.recyclerView2);
+        l.scrollBy(0, -100000);
+        for (int n = 0; n < 30; n++) {
+            idle();
+            for (int i = 0; i < l.getChildCount(); i++) {
+                CheckBox c = l.getChildAt(i).findViewById(R.id.checkBox);
+                if (c != null && c.getVisibility() == View.VISIBLE && !c.isChecked()) {
+                    c.performClick();
+                    idle();
+                    return;
+                }
+            }
+            l.scrollBy(0, 200);
+        }
+        throw new AssertionError("no unticked order in " + texts(a));
     }
 
     /** 3023 opens on 待发货, 3021 on the tab its label_key names (0: 全部). */
