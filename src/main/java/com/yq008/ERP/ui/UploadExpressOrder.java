@@ -71,7 +71,7 @@ import org.json.JSONObject;
 public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements View.OnClickListener, PermissionInterface {
 
     List<HashMap> hashMaps = new ArrayList<>();
-    JSONObject data = null;
+    JSONObject data = new JSONObject();
     private LinearLayout back;
     private final List<Tab1RecyclerViewData> contentList = new ArrayList<>();
     private PaymentVoucherAdapter adapter;
@@ -147,9 +147,9 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
                                 data = retvalue.getJSONObject("data");
                             }
                             // Status 0 still builds the view like status 1, and also shows the
-                            // message. If "data" is null in either case, setdata throws a
-                            // JSONException inside intview, which is caught there, so the order
-                            // row is left out.
+                            // message. If "data" is missing or null in either case, data stays
+                            // empty and setdata throws a JSONException inside intview, which is
+                            // caught there, so the order row is left out.
                             handler1.sendEmptyMessage(1);
                         } else if (retvalue.getInt("status") == 0) {
                             if (!retvalue.isNull("data")) {

@@ -113,4 +113,15 @@ public class OrdersTest extends Steps {
         back(a, u);
         until(() -> !all(a).contains("板蓝根颗粒"));
     }
+
+    /** 发货 on an order gone since the list loaded: UploadExpressOrder gets no order and says so, without the order row. */
+    @Test public void shipGoneOrder() throws Exception {
+        Activity a = orders("3021", "3");
+        listed(a, "板蓝根颗粒");
+        Erp.api.store.remove("sales_orders", row("sales_orders", "id", "7605"));
+        tap(a, "发货");
+        Activity u = next();
+        toast("订单不存在");
+        assertFalse(texts(u), texts(u).contains("SO202402280001"));
+    }
 }
