@@ -597,10 +597,10 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == PictureConfig.CHOOSE_REQUEST) {
+        if (requestCode == PictureConfig.CHOOSE_REQUEST && resultCode == RESULT_OK) {
             // Request 188 comes from both the gallery and the camera. Only the first result is
             // used; getCompressPath is decoded, so compress(true) on both selectors must stay. A
-            // cancelled pick leaves data null or the list empty, and get(0) then fails.
+            // cancelled pick brings no picture and is skipped, keeping the one shown.
             List<LocalMedia> images = PictureSelector.obtainMultipleResult(data);
             String path = images.get(0).getCompressPath();
             // The decoded bitmap is kept for upload when ll_find is clicked, not uploaded here.

@@ -96,12 +96,17 @@ public class OrdersTest extends Steps {
         assertTrue(t, t.contains("藿香正气水"));
     }
 
-    /** 发货 on an order to be shipped (3021 on 待发货): the waybill typed on UploadExpressOrder is kept with the shipped order. */
+    /** 发货 on an order to be shipped (3021 on 待发货): the waybill typed on UploadExpressOrder is kept with the shipped order; a gallery left without a picture changes nothing. */
     @Test public void shipOrder() throws Exception {
         Activity a = orders("3021", "3");
         listed(a, "板蓝根颗粒");
         tap(a, "发货");
         Activity u = next();
+        org.robolectric.Shadows.shadowOf(u.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(u, R.id.fiv);
+        org.robolectric.Shadows.shadowOf(u.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_album).performClick();
+        org.robolectric.Shadows.shadowOf(u).receiveResult(org.robolectric.Shadows.shadowOf(u).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        idle();
         set(u, R.id.et1, "SF1234567890");
         set(u, R.id.et2, "顺丰速运");
         tap(u, R.id.ll_find);
