@@ -202,8 +202,14 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
                             }
                             // This reads list.get(i) after the pause. By then Setnewlist has
                             // replaced list, but the row at index i is the same chip, because the
-                            // rebuild keeps order and length.
-                            SetnewlistTime(list.get(i).param_key_disp_value, list.get(i).param_key_1_disp_value, list.get(i).param_key_value, list.get(i).param_key_1_value, list.get(i).param_key, list.get(i).param_key_1);
+                            // rebuild keeps order and length. The read and the rebuild run on the
+                            // UI thread, where list and the adapter are used.
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    SetnewlistTime(list.get(i).param_key_disp_value, list.get(i).param_key_1_disp_value, list.get(i).param_key_value, list.get(i).param_key_1_value, list.get(i).param_key, list.get(i).param_key_1);
+                                }
+                            });
 
                         }
                     }.start();
