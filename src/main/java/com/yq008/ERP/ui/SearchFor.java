@@ -346,12 +346,12 @@ public class SearchFor extends AbActivity1ShowSoftInputFromWindow implements Vie
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The scanner puts its text in "result". Unlike the typed paths, only the SPList caller
-        // gets the value back; every other caller, ProductSettings included, searches here.
+        // The scanner puts its text in "result". As on the typed paths, the SPList and
+        // ProductSettings callers get the value back; every other caller searches here.
         if(requestCode == bottomscan){
             if (data != null){
                 String str_query = data.getStringExtra("result").toString();
-                if (AllData.SearchForBackActivity.equals("SPList")){
+                if (AllData.SearchForBackActivity.equals("SPList")||AllData.SearchForBackActivity.equals("ProductSettings")){
                     AllSanpDate.SPListsp_query = str_query;
                     Intent mdata = new Intent();
                     mdata.putExtra("data",str_query);

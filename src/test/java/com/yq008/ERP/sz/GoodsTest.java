@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
+import com.yq008.ERP.ui.CaptureActivityNew;
+import com.yq008.ERP.ui.ProductSettings;
 import com.yq008.ERP.ui.SPList;
 import com.yq008.ERP.ui.SPListApp2;
 import com.yq008.ERP.ui.SpClassification_new;
@@ -15,9 +17,12 @@ import com.yq008.ERP.ui.Data.ChatInterfaceData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The company's goods: 2002 product list with its search, categories (2003, 2016/20a11/20a12, 2017, 2018), 2020/2032 and 2072/2092/2073 lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +51,22 @@ public class GoodsTest extends Steps {
         shows(a, "暂无商品");
         assertFalse(all(a).contains("板蓝根颗粒")); // the last search's rows are gone
         tap(a, R.id.back);
+    }
+
+    /** ProductSettings' search: a code scanned on SearchFor goes back to the list, as a typed query does, and narrows it. */
+    @Test public void productSettingsScanSearch() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Erp.signIn();
+        Activity a = Robolectric.buildActivity(ProductSettings.class).setup().get();
+        listed(a, "藿香正气水");
+        tap(a, R.id.ll_top);
+        Activity s = next();
+        tap(s, R.id.ll_tab1img3);
+        CaptureActivityNew cam = (CaptureActivityNew) next();
+        cam.onScanQRCodeSuccess("板蓝根");
+        back(s, cam);
+        back(a, s);
+        until(() -> { String t = all(a); return t.contains("板蓝根颗粒") && !t.contains("藿香正气水"); });
     }
 
     /** 2002 in the list style (ll_img: rows of type 0): after a search the row left opens its own product. */
