@@ -80,6 +80,7 @@ public class SmartParameterSetting extends AbActivity1SetConfigUrl implements  V
 		pas.put("quick_mode","1");
 		pas.put("sort_class_type", "3");
 		pas.put("func_value_field",AllSanpDate.func_value_field);
+		pas.put("page", page + "");
 		// mode selects the follow-up: "1" builds the list views, "2" replaces the rows after a
 		// pull-to-refresh, and "3" appends the next page.
 		sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>()

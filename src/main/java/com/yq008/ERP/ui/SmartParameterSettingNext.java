@@ -77,6 +77,7 @@ public class SmartParameterSettingNext extends AbActivity1SetConfigUrl implement
         pas.put("quick_mode", "1");
         pas.put("sort_class_type", "3");
         pas.put("func_value_field", AllSanpDate.func_value_field);
+        pas.put("page", page + "");
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
             @Override
             public void onSucceed(int what, JSONObject jObj) {
@@ -143,8 +144,7 @@ public class SmartParameterSettingNext extends AbActivity1SetConfigUrl implement
             protected void onLoading(int countItem, int lastItem) {
                 if (squareMore) {
                     squareMore = false;
-                    // The page counter is incremented here, but it is not sent in the request
-                    // parameters.
+                    // The page counter is incremented here and sent as "page" with the request.
                     page++;
                     getCompanyUserList("3");
                 }

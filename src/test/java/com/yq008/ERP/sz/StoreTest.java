@@ -1,7 +1,9 @@
 package com.yq008.ERP.sz;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
+import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.CanUseFalse;
@@ -9,6 +11,7 @@ import com.yq008.ERP.ui.StoreLocationAddEmployee;
 import com.yq008.ERP.ui.UserAssociatedProducts;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -115,5 +118,20 @@ public class StoreTest extends Steps {
         Activity n = next();
         t = shows(n, "会员卡有效期(月)");
         assertFalse(t, t.contains("消费1元积分"));
+    }
+
+    /** 5122: more groups, and more parameters in a group, than a page holds come a page at a time as the list is scrolled, each once. */
+    @Test public void smartParametersPaged() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            Erp.api.store.insert("param_sorts", new JSONObject().put("id", "6910" + i).put("sort_up_id", "690").put("sort_name", "分组" + i).put("class_type", "0").put("sort_value", "6910" + i).put("company_id", ""));
+            Erp.api.store.insert("param_sorts", new JSONObject().put("id", "6920" + i).put("sort_up_id", "6901").put("sort_name", "参数" + i).put("class_type", "0").put("sort_value", "1").put("company_id", ""));
+        }
+        Activity a = menu("管理", "智能参数");
+        until(() -> all(a).contains("分组24"));
+        assertEquals(27, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        inRow(a, "会员卡设置", R.id.ll);
+        Activity n = next();
+        until(() -> all(n).contains("参数24"));
+        assertEquals(26, ((RecyclerView) n.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 }
