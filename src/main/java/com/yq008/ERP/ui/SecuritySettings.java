@@ -160,8 +160,8 @@ public class SecuritySettings extends AbActivity1SetConfigUrl implements android
                             rl_tv2.setVisibility(View.VISIBLE);
                         }
                     }
-                    break;
                 }
+                break;
             // 自动登陆
             case R.id.rl_tv2:
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
@@ -178,8 +178,8 @@ public class SecuritySettings extends AbActivity1SetConfigUrl implements android
                         checkbox4.setChecked(false);
                         UpdateSingleField(sp.getString("USER_NAME", ""), "Login", "1");
                     }
-                    break;
                 }
+                break;
             // 指纹密码
             case R.id.rl_tv3:
                 if (!ButtonUtils.isFastDoubleClick(v.getId())) {
@@ -209,8 +209,8 @@ public class SecuritySettings extends AbActivity1SetConfigUrl implements android
                             Toast.makeText(this, "硬件不支持", Toast.LENGTH_SHORT).show();
                         }
                     }
-                    break;
                 }
+                break;
 
 
             case R.id.rl_tv4:
@@ -233,8 +233,8 @@ public class SecuritySettings extends AbActivity1SetConfigUrl implements android
                         // non-empty "data" extra.
                         startActivityForResult(intent7, 200);
                     }
-                    break;
                 }
+                break;
             case R.id.rl_tv5:
 
                 Intent intent8 = new Intent(act, SecuritySetting2.class);

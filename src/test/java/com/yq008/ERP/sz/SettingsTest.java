@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.SecuritySettings;
 import com.yq008.ERP.ui.UsingHelp;
@@ -50,7 +51,7 @@ public class SettingsTest extends Steps {
         idle();
     }
 
-    /** Remember password off also turns auto login off and hides it; on again shows it; the choices stay for the next visit. */
+    /** Remember password off also turns auto login off and hides it; on again shows it; the choices stay for the next visit; a quick second tap is dropped. */
     @Test public void rememberPasswordAndAutoLogin() throws Exception {
         Activity s = security();
         assertTrue(on(s, R.id.checkbox1) && on(s, R.id.checkbox2));
@@ -65,6 +66,10 @@ public class SettingsTest extends Steps {
         assertTrue(on(s, R.id.checkbox1) && !on(s, R.id.checkbox2));
         tap(s, R.id.rl_tv2);
         assertTrue(on(s, R.id.checkbox2));
+        tap(s, R.id.rl_tv2);
+        s.findViewById(R.id.rl_tv2).performClick(); // a second tap within 500 ms is dropped: no change, no other screen
+        assertFalse(on(s, R.id.checkbox2));
+        assertNull(Erp.next());
     }
 
     @Test public void gesturePasswordChange() throws Exception {
