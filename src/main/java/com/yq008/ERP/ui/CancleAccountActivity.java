@@ -95,7 +95,7 @@ public class CancleAccountActivity extends AbActivity1SetConfigUrl implements
 
 				if (mcode.equals("")) {
 					BToast.showText(act, "请先获取验证码", AllSanpDate.BToastTime, "no");
-				} else if(mcode.equals(code)){
+				} else if(!code.equals("")){//验证码由服务器校验
 					delAccount();
 
 				}else {
@@ -248,7 +248,7 @@ public class CancleAccountActivity extends AbActivity1SetConfigUrl implements
 					JSONObject retvalue=jObj.getJSONObject("retvalue");
 
 					if (retvalue.getInt("status")==1) {
-						mcode= retvalue.getString("code");
+						mcode= "1";//验证码已发送，不在本地保存
 
 
 					} else if (retvalue.getInt("status")==0) {

@@ -4,11 +4,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ab.AbActivity1;
+import com.yq008.ERP.ui.CancleAccountActivity;
 import com.yq008.ERP.ui.CaptureActivityNew;
 import com.yq008.ERP.ui.Findpwd;
 import com.yq008.ERP.ui.Findpwd2;
@@ -126,6 +128,26 @@ public class StartTest {
         Activity home = Erp.signIn();
         assertTrue(home instanceof TabActivity);
         assertTrue(Erp.texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("首页", "应用", "管理", "消息", "我的")));
+    }
+
+    /** 注销账号: the server, not the app, checks the code typed against the one it sent. */
+    @Test
+    public void deleteAccountWithSentCode() throws Exception {
+        Erp.signIn();
+        Activity c = Robolectric.buildActivity(CancleAccountActivity.class).setup().get();
+        ((CheckBox) c.findViewById(R.id.checkBox)).setChecked(true);
+        tap(c, R.id.tv_cancle);
+        tap(c, R.id.tv_getcode);
+        Erp.idleUntil(() -> store().codes.containsKey(Erp.PHONE) && Erp.dialog() == null); // the app has the answer
+        String code = store().codes.get(Erp.PHONE);
+        type(c, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        tap(c, R.id.tv_give_up);
+        toast("验证码错误");
+        assertNotNull(store().first("users", "phone", Erp.PHONE));
+        type(c, R.id.et_code, code);
+        tap(c, R.id.tv_give_up);
+        assertTrue(next() instanceof Login);
+        assertNull(store().first("users", "phone", Erp.PHONE));
     }
 
     @Test
