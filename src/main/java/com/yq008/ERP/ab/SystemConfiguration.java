@@ -383,7 +383,7 @@ public abstract class SystemConfiguration extends AbActivity1 {
 		new ConfigUrl(AppAphUrl.PublicapiURL);
 		Map<String, String> pas = initParams("userMangerLogin");
 		pas.put("phone",sp.getString("USER_NAME", ""));
-		pas.put("password",sp.getString("USER_PassWard", ""));
+		pas.put("password",Login.decryptPassword(sp.getString("USER_PassWard", "")));
 		sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
 			@SuppressWarnings("unchecked")
 			@Override
@@ -393,7 +393,7 @@ public abstract class SystemConfiguration extends AbActivity1 {
 					if (retvalue.getInt("status") == 1) {
 						// User data is set before SetSystemConfiguration, which then records this
 						// phone in the local table.
-						BeanUtil.setUserData(act,retvalue, sp.getString("USER_PassWard", ""));
+						BeanUtil.setUserData(act,retvalue, Login.decryptPassword(sp.getString("USER_PassWard", "")));
 						SetSystemConfiguration(sp.getString("USER_NAME", ""), sp.getString("USER_PassWard", ""));
 						saveTuP();
 						// A user with no company ("0") must choose or join one first.

@@ -203,7 +203,7 @@ public class ChangePassword extends AbActivity1SetConfigUrl implements
 			break;
 		case R.id.next:
 			   if (!ButtonUtils.isFastDoubleClick(R.id.next)) {
-				if (stret1.equals(sp.getString("USER_PassWard", "").toString())) {
+				if (stret1.equals(Login.decryptPassword(sp.getString("USER_PassWard", "")))) {
 					if (stret2.equals(stret3)) {
 						setaltuserpass();
 					} else {
@@ -246,7 +246,7 @@ public class ChangePassword extends AbActivity1SetConfigUrl implements
 									SharedPreferences.Editor editor = AbActivity1.sp.edit();
 
 									editor.putString("USER_PassWard",
-											stret3);
+											Login.encryptPassword(stret3));
 									editor.commit();
 									BToast.showText(act, retvalue.getString("msg"),
 											AllSanpDate.BToastTime, "yes");

@@ -130,7 +130,7 @@ public class ExperienceIt extends AbActivity1SetConfigUrl implements View.OnClic
         adapter.setOnItemClickListener(new LoginChooseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int i) {
-                setlogin(AbActivity1.sp.getString("USER_NAME", ""), AbActivity1.sp.getString("USER_PassWard", ""), mnoticeList.get(i));
+                setlogin(AbActivity1.sp.getString("USER_NAME", ""), Login.decryptPassword(AbActivity1.sp.getString("USER_PassWard", "")), mnoticeList.get(i));
             }
         });
 
@@ -154,9 +154,9 @@ public class ExperienceIt extends AbActivity1SetConfigUrl implements View.OnClic
                         if (!mstrpassword.equals("") && !mstrphono.equals("")) {
                             SharedPreferences.Editor editor = AbActivity1.sp.edit();
                             editor.putString("USER_NAME", mstrphono);
-                            editor.putString("USER_PassWard", mstrpassword);
+                            editor.putString("USER_PassWard", Login.encryptPassword(mstrpassword));
                             editor.commit();
-                            SetSystemConfiguration(mstrphono, mstrpassword);
+                            SetSystemConfiguration(mstrphono, Login.encryptPassword(mstrpassword));
                         }
                         BeanUtil.setUserData(act, retvalue, mstrpassword);
 

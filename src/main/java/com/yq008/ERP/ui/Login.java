@@ -363,7 +363,7 @@ public class Login extends AbActivity1SetConfigUrlBefor implements View.OnClickL
     }
 
 
-    private String encryptPassword(String clearText) {
+    public static String encryptPassword(String clearText) {
 
         String encryptedPwd = clearText;
         try {
@@ -382,7 +382,7 @@ public class Login extends AbActivity1SetConfigUrlBefor implements View.OnClickL
     /**
      * 取出被编码的密码
      */
-    private String decryptPassword(String encryptedPwd) {
+    public static String decryptPassword(String encryptedPwd) {
         try {
             DESKeySpec keySpec = new DESKeySpec(PASSWORD_ENC_SECRET.getBytes("UTF-8"));
             SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
@@ -684,10 +684,10 @@ public class Login extends AbActivity1SetConfigUrlBefor implements View.OnClickL
                         if (!mstrpassword.equals("")&&!mstrphono.equals("")) {
                             SharedPreferences.Editor editor = sp.edit();
                             editor.putString("USER_NAME", mstrphono);
-                            editor.putString("USER_PassWard", mstrpassword);
+                            editor.putString("USER_PassWard", encryptPassword(mstrpassword));
                             editor.putString("Func", "1");
                             editor.commit();
-                            SetSystemConfiguration(mstrphono,mstrpassword);
+                            SetSystemConfiguration(mstrphono,encryptPassword(mstrpassword));
                         }
 
                         BeanUtil.setUserData(act,retvalue,mstrpassword);

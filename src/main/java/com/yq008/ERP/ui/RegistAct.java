@@ -346,7 +346,7 @@ public class RegistAct extends AbActivity1SetConfigUrlBefor implements View.OnCl
                     	//注册成功后跳登陆页面
                     	SharedPreferences.Editor editor = AbActivity1.sp.edit(); 
 						editor.putString("USER_NAME", RegistActDate.phono);
-						editor.putString("USER_PassWard", RegistActDate.password);
+						editor.putString("USER_PassWard", Login.encryptPassword(RegistActDate.password));
 						editor.commit();
 						/**
 						 * 初始化用户信息

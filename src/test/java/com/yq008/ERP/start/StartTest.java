@@ -12,6 +12,7 @@ import com.yq008.ERP.R;
 import com.yq008.ERP.ab.AbActivity1;
 import com.yq008.ERP.ui.CancleAccountActivity;
 import com.yq008.ERP.ui.CaptureActivityNew;
+import com.yq008.ERP.ui.ChangePassword;
 import com.yq008.ERP.ui.Findpwd;
 import com.yq008.ERP.ui.Findpwd2;
 import com.yq008.ERP.ui.LaunchNext;
@@ -59,6 +60,13 @@ public class StartTest {
     static void toast(String text) throws InterruptedException {
         Erp.settle();
         Erp.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The password the app keeps for the next start: encrypted, and read back as the one typed. */
+    static void keptPassword(String password) {
+        String kept = AbActivity1.sp.getString("USER_PassWard", "");
+        assertNotEquals(password, kept);
+        assertEquals(password, Login.decryptPassword(kept));
     }
 
     static Activity next() throws InterruptedException {
@@ -128,6 +136,25 @@ public class StartTest {
         Activity home = Erp.signIn();
         assertTrue(home instanceof TabActivity);
         assertTrue(Erp.texts(home.getWindow().getDecorView()).containsAll(java.util.Arrays.asList("首页", "应用", "管理", "消息", "我的")));
+        keptPassword(Erp.PASSWORD);
+        Robolectric.buildActivity(Login.class).setup(); // the next start signs in by itself with the kept password
+        assertTrue(next() instanceof TabActivity);
+    }
+
+    @Test
+    public void changePasswordThenSignInByItself() throws Exception {
+        Erp.signIn();
+        Activity c = Robolectric.buildActivity(ChangePassword.class).setup().get();
+        type(c, R.id.et1, Erp.PASSWORD);
+        type(c, R.id.et2, "654321");
+        type(c, R.id.et3, "654321");
+        tap(c, R.id.next);
+        toast("密码修改成功");
+        assertEquals("654321", store().first("users", "phone", Erp.PHONE).getString("password"));
+        keptPassword("654321");
+        Erp.forgetStarted();
+        Robolectric.buildActivity(Login.class).setup();
+        assertTrue(next() instanceof TabActivity);
     }
 
     /** 注销账号: the server, not the app, checks the code typed against the one it sent. */
@@ -178,6 +205,7 @@ public class StartTest {
         assertEquals("abc123", u.getString("password"));
         assertEquals("新用户", u.getString("username"));
         assertFalse(store().codes.containsKey("13711112222"));
+        keptPassword("abc123");
     }
 
     @Test
