@@ -142,6 +142,11 @@ public class CommunityTest extends Steps {
         Activity col = menu("应用", "商务社区", "我的收藏");
         assertTrue(col instanceof FocusOnCollection);
         shows(col, "感冒灵颗粒", "藿香正气水");
+        tap(col, "取消收藏"); // the first row's button (感冒灵颗粒, the server's button_array)
+        toast("已取消收藏");
+        assertNull(row("sp_collections", "id", "101"));
+        assertFalse(showsNow(col, "感冒灵颗粒"));
+        shows(col, "藿香正气水");
         shows(menu("应用", "商务社区", "我的关注"), "广药批发商城");
     }
 

@@ -203,9 +203,9 @@ public class FocusOnCollectionTab1 extends AbFragmentSetConfigUrl implements Vie
 
     /**
      * This appends to contentList and never clears it, so the caller decides between replace and
-     * append. Every row gets viewType 19 and a fixed icon label. Any missing or null field becomes
-     * "", so the adapter never receives null strings. For example, {"id":5} gives id "5" and every
-     * name field "".
+     * append. Every record gets a viewType 19 row with a fixed icon label, then a viewType 9 row with
+     * its buttons. Any missing or null field becomes "", so the adapter never receives null strings.
+     * For example, {"id":5} gives id "5" and every name field "".
      */
     private void SetData() throws JSONException {
         for (int i = 0; i < hashMaps.size(); i++) {
@@ -267,6 +267,14 @@ public class FocusOnCollectionTab1 extends AbFragmentSetConfigUrl implements Vie
                 bigItem1.name_22 = "";
             }
             bigItem1.menu_icon_lable="examinelistitemimg1";
+            contentList.add(bigItem1);
+            // The row's buttons follow it as a viewType 9 row; item() reads button_array from it.
+            bigItem1 = new CategoriesData();
+            bigItem1.viewType = 9;
+            if (!data.getJSONObject(i).isNull("button_array")) {
+                bigItem1.button_array = data.getJSONObject(i).getJSONArray("button_array");
+                bigItem1.order_button = JSON.parseArray(bigItem1.button_array.toString(), HashMap.class);
+            }
             contentList.add(bigItem1);
         }
     }
