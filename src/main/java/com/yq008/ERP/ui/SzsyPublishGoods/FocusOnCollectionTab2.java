@@ -298,9 +298,10 @@ public class FocusOnCollectionTab2 extends AbFragmentSetConfigUrl implements Vie
 
 	};
 	/**
-	 * Appends one row per parsed map to contentList and never clears it; callers clear the list
-	 * first when they need to. Every row gets viewType 21. A missing id, icon url, name_1 or
-	 * refresh_date becomes "" so the adapter never receives null for these fields.
+	 * Appends two rows per parsed map to contentList and never clears it; callers clear the list
+	 * first when they need to. Every record gets a viewType 21 row, then a viewType 9 row with its
+	 * buttons. A missing id, icon url, name_1 or refresh_date becomes "" so the adapter never
+	 * receives null for these fields.
 	 */
 	private void SetData()throws JSONException {
 		for( int i=0;i<hashMaps.size();i++){
@@ -327,6 +328,14 @@ public class FocusOnCollectionTab2 extends AbFragmentSetConfigUrl implements Vie
 				bigItem1.refresh_date= "";
 			}
 
+			contentList.add(bigItem1);
+			// The row's buttons follow it as a viewType 9 row; item() reads button_array from it.
+			bigItem1 = new CategoriesData();
+			bigItem1.viewType = 9;
+			if (!data.getJSONObject(i).isNull("button_array")) {
+				bigItem1.button_array = data.getJSONObject(i).getJSONArray("button_array");
+				bigItem1.order_button = JSON.parseArray(bigItem1.button_array.toString(), HashMap.class);
+			}
 			contentList.add(bigItem1);
 
 		}
