@@ -33,7 +33,8 @@ class PromoMethods {
             if (page != null) return pageAnswer(c, page, c.store.where("promo_sections", "menu_up_id", page.getString("id")));
             return api == null ? ErpServer.refusal("暂无数据") : api.call(c);
         });
-        // With template_no: the sections kept for that page and template (the activities page), else as registered before.
+        // With template_no: the sections kept for that page and template (the activities page), or with app_menu_shop_company_id
+        // naming one of their tabs one page of its goods; else as registered before.
         ErpServer.Method show = s.methods.get("AppMenuShopCompanyShow");
         s.on("AppMenuShopCompanyShow", c -> {
             List<JSONObject> l = new ArrayList<>();
@@ -41,6 +42,11 @@ class PromoMethods {
                 if (!c.arg("template_no").isEmpty() && c.arg("template_no").equals(r.optString("template_no"))) l.add(r);
             if (l.isEmpty()) return show == null ? ErpServer.refusal("暂无数据") : show.call(c);
             JSONObject page = c.store.first("promo_pages", "id", l.get(0).optString("page_id"));
+            JSONObject tab = c.arg("app_menu_shop_company_id").isEmpty() ? null : find(new JSONArray(l), c.arg("app_menu_shop_company_id"));
+            if (tab != null) {
+                JSONArray data = goods(c, shop(c.store, page), tab.optJSONObject("filter"), c.data.optInt("page", 1));
+                return data.length() == 0 ? ErpServer.refusal("没有更多商品了") : ErpServer.ok("").put("data", data);
+            }
             return pageAnswer(c, page == null ? first(c.store, "M1001") : page, l);
         });
         // The exhibition page (M2007): its sections, the title and the sign-up button.
