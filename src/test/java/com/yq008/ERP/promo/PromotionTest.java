@@ -113,6 +113,25 @@ public class PromotionTest {
         assertEquals("PromotionSecondLevel", cls(p));
     }
 
+    /** The activities page (template 14) with a tab section: pulling up loads the tab's next page of goods, another tab shows its goods. */
+    @Test public void activitiesTabsAndNextPage() throws Exception {
+        JSONObject sp = store.first("erp_sp", "erp_spid", "4101"), goods = store.first("promo_sections", "id", "12092");
+        for (int i = 1; i <= 6; i++) store.insert("erp_sp", new JSONObject(sp.toString()).put("erp_spid", "419" + i).put("sp_name", "活动品" + i));
+        store.remove("promo_sections", goods); // the tabs go before the goods section, which stays last
+        store.insert("promo_sections", new JSONObject("{id:'12093',menu_up_id:'19',template_no:'14',page_id:'1209',param_sort_value:'12',name:'分类',list:["
+                + "{id:'120931',name:'全部商品',next_param_sort_value:'20'},{id:'120932',name:'肠胃用药',next_param_sort_value:'20',filter:{sort_id:'4112'}}]}"));
+        store.insert("promo_sections", goods);
+        com.yq008.ERP.Erp.signIn();
+        Activity a = Robolectric.buildActivity(com.yq008.ERP.ui.SzsyPublishGoods.Promotion.WonderfulActivities.class).setup().get();
+        see(a, "活动品4");
+        assertFalse(text(a).contains("活动品6"));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.swiperefreshlayout)).autoLoadMore();
+        see(a, "活动品6");
+        tap(a, "肠胃用药");
+        until(() -> !text(a).contains("感冒灵颗粒"));
+        see(a, "蒙脱石散");
+    }
+
     /** M2007: products are signed up for the exhibition, then paid: an unpaid order is made and payment opens. */
     @Test public void signUpAndPay() throws Exception {
         Activity a = menu("应用", "营销推广", "送药上门");

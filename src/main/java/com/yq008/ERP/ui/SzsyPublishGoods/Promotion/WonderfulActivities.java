@@ -154,6 +154,11 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
         pas.put("menu_up_id", "19");
         pas.put("use_type", "2");
         pas.put("template_no", "14");
+        // A tab tap ("3") and a page load ("4") ask for one page of the chosen tab's goods.
+        if (msgType.equals("3") || msgType.equals("4")) {
+            pas.put("app_menu_shop_company_id", app_menu_shop_company_id);
+            pas.put("page", page + "");
+        }
         sendJsonObjectPost(pas, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
 
             @Override
@@ -172,12 +177,12 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                             squareMore = true;
 
 
-                            if (retvalue.get("form_back_pic") != null) {
+                            if (retvalue.opt("form_back_pic") != null) {
                                 form_back_pic = retvalue.get("form_back_pic").toString();
                             } else {
                                 form_back_pic = "";
                             }
-                            if (retvalue.get("form_son_back_pic") != null) {
+                            if (retvalue.opt("form_son_back_pic") != null) {
                                 form_son_back_pic = retvalue.get("form_son_back_pic").toString();
                             } else {
                                 form_son_back_pic = "";
@@ -272,7 +277,8 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                 // Steps 3 and 4 do nothing until adaptersp exists, so a partial refresh before the
                 // list is built is ignored.
                 if (adaptersp != null) {
-                    SetDataSecond(datasp, hashMapsp, mlistsp,Type);
+                    hashMapsp = JSON.parseArray(data.toString(), HashMap.class);
+                    SetDataSecond(data, hashMapsp, mlistsp,Type);
                     //检测是否是平铺还是满屏
                     if (Type == 20) {//平铺2个
                         recyclerView_spline.setVisibility(View.GONE);
@@ -288,7 +294,8 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                 }
             } else if (msg.what == 4) {//上拉加载
                 if (adaptersp != null) {
-                    SetDataSecond(datasp, hashMapsp, mlistsp,Type);
+                    hashMapsp = JSON.parseArray(data.toString(), HashMap.class);
+                    SetDataSecond(data, hashMapsp, mlistsp,Type);
                     adaptersp.replaceData(mlistsp);//上新后刷新适配器
                 }
             } else if (msg.what == 5) {//轮播
