@@ -208,10 +208,9 @@ public  void  back(String str){
         topAdapter.setSelectedPosition(AllSanpDate.MyProductviewPagerpoition);
         fragments = new ArrayList<>();
 
-        // One fragment instance fills every page, so all tabs share one fragment and its state.
-        WantTobuy2Frag tab03 = new WantTobuy2Frag();
-
+        // Each page gets its own fragment instance: a fragment can be added to the manager once.
         for (int i = 0; i < TopList.size(); i++) {
+            WantTobuy2Frag tab03 = new WantTobuy2Frag();
             fragments.add(tab03);
         }
 
