@@ -277,8 +277,9 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                 // Steps 3 and 4 do nothing until adaptersp exists, so a partial refresh before the
                 // list is built is ignored.
                 if (adaptersp != null) {
-                    hashMapsp = JSON.parseArray(data.toString(), HashMap.class);
-                    SetDataSecond(data, hashMapsp, mlistsp,Type);
+                    datasp = data;
+                    hashMapsp = JSON.parseArray(datasp.toString(), HashMap.class);
+                    SetDataSecond(datasp, hashMapsp, mlistsp,Type);
                     //检测是否是平铺还是满屏
                     if (Type == 20) {//平铺2个
                         recyclerView_spline.setVisibility(View.GONE);
@@ -294,8 +295,9 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                 }
             } else if (msg.what == 4) {//上拉加载
                 if (adaptersp != null) {
-                    hashMapsp = JSON.parseArray(data.toString(), HashMap.class);
-                    SetDataSecond(data, hashMapsp, mlistsp,Type);
+                    datasp = data;
+                    hashMapsp = JSON.parseArray(datasp.toString(), HashMap.class);
+                    SetDataSecond(datasp, hashMapsp, mlistsp,Type);
                     adaptersp.replaceData(mlistsp);//上新后刷新适配器
                 }
             } else if (msg.what == 5) {//轮播
