@@ -116,11 +116,18 @@ public class ChoiceCity extends AbActivity1SetConfigUrl implements View.OnClickL
 
     //获取省份城市
     private void getshengdate() {
-        // Failures are ignored, so on a network error no message reaches the handler and the
-        // progress dialog shown in onCreate stays up with cancel disabled.
+        // On a network error the progress dialog shown in onCreate is closed and the picker
+        // returns the empty result, as the back button does.
         HttpUtil.sendOkHttpRequest(Shengurl, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setprogressBar(false);
+                        back("");
+                    }
+                });
             }
 
             @Override
@@ -141,12 +148,14 @@ public class ChoiceCity extends AbActivity1SetConfigUrl implements View.OnClickL
         HttpUtil.sendOkHttpRequest(url + id, new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                // A failed city request shows no cities, as a failed parse does, and message 2
+                // closes the progress dialog from the province click.
+                right = new ArrayList<>();
+                handler.sendEmptyMessage(2);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // The same ignored-failure rule applies here: a failed city request leaves the
-                // progress dialog from the province click showing.
                 String result = response.body().string();
                 getrightDate(result);
                 handler.sendEmptyMessage(2);

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,6 +129,33 @@ public class CompanyTest extends Steps {
         tap(a, "广州市");
         press(a, R.id.next);
         assertEquals("广东省,广州市", shadowOf(a).getResultIntent().getStringExtra("data"));
+    }
+
+    /** 2093 选择城市 with the district service out of reach: the wait dialog goes and the picker closes with no choice. */
+    @Test public void choiceCityClosesWhenTheServiceIsOutOfReach() throws Exception {
+        home = Erp.signIn();
+        tap(home, "应用");
+        tap(home, "商务社区");
+        System.setProperty("erp.server", "http://127.0.0.1:" + closedPort());
+        Activity a = open("选择城市");
+        Erp.idleUntil(a::isFinishing);
+        assertNull(Erp.dialog());
+        assertEquals("", shadowOf(a).getResultIntent().getStringExtra("data"));
+    }
+
+    /** 2093 选择城市: a province whose cities can't be had shows none (not the last province's), and the wait dialog goes. */
+    @Test public void choiceCityCitiesOutOfReach() throws Exception {
+        Activity a = menu("应用", "商务社区", "选择城市");
+        tap(a, "北京市");
+        shows(a, "朝阳区");
+        System.setProperty("erp.server", "http://127.0.0.1:" + closedPort());
+        tap(a, "广东省");
+        Erp.idleUntil(() -> Erp.dialog() == null);
+        assertNull(Erp.find(a.getWindow().getDecorView(), "朝阳区"));
+    }
+
+    static int closedPort() throws Exception {
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { return s.getLocalPort(); }
     }
 
     /** 公司信息: the signed-in company's card while no shop was opened in the mall, else the shop's; applying to it makes the company follow it. */
