@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** A group's settings, reached from its chat (消息 → 华南药品招商群 → chat info): notice, name, management, members, QR card. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,20 @@ public class RoomTest extends Steps {
         type(intro, R.id.et, "华南地区招商交流与培训");
         press(intro.findViewById(R.id.ll_top));
         until(() -> "华南地区招商交流与培训".equals(row0("room_introduce")));
+    }
+
+    /** 群区域 with the district service out of reach: the wait dialog goes and the picker closes with no change. */
+    @Test public void roomAreaClosesWhenTheServiceIsOutOfReach() throws Exception {
+        Activity g = open(info(), R.id.room_one_4);
+        System.setProperty("erp.server", "http://127.0.0.1:" + closedPort());
+        Activity area = open(g, R.id.ll_one_tv4);
+        until(area::isFinishing);
+        assertNull(Erp.dialog());
+        assertEquals("", shadowOf(area).getResultIntent().getStringExtra("data"));
+    }
+
+    static int closedPort() throws Exception {
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { return s.getLocalPort(); }
     }
 
     static String row0(String k) {

@@ -110,7 +110,7 @@ public class RoomArea extends AbActivity1SetConfigUrl implements View.OnClickLis
         back = (LinearLayout) findViewById(R.id.back);
         back.setOnClickListener(this);
         // The dialog cannot be cancelled and is only dismissed when message 1 arrives after the
-        // province list has been parsed.
+        // province list has been parsed, or when the request fails and the screen closes.
         setprogressBar(true);
         getshengdate();
     }
@@ -383,11 +383,18 @@ public class RoomArea extends AbActivity1SetConfigUrl implements View.OnClickLis
      */
     private void getshengdate() {
         // The callback runs on an OkHttp worker thread. Parsing happens there, and the views are
-        // only touched once mhandler receives message 1 on the main thread. onFailure does
-        // nothing, so the dialog stays up.
+        // only touched once mhandler receives message 1 on the main thread. On a failure the
+        // dialog is closed and the screen returns the "" result, as the back button does.
         HttpUtil.sendOkHttpRequest(Shengurl, new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
+                mhandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        setprogressBar(false);
+                        back("");
+                    }
+                });
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
