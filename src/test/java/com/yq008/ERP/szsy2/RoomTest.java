@@ -1,6 +1,7 @@
 package com.yq008.ERP.szsy2;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -85,6 +86,19 @@ public class RoomTest extends Steps {
         until(area::isFinishing);
         assertNull(Erp.dialog());
         assertEquals("", shadowOf(area).getResultIntent().getStringExtra("data"));
+    }
+
+    /** 群区域: another province's cities take the list's place only on the UI thread, so the list never holds rows its adapter lost. */
+    @Test public void roomAreaCitiesReplacedOnTheUiThread() throws Exception {
+        Activity area = open(open(info(), R.id.room_one_4), R.id.ll_one_tv4);
+        tap(area, "广东省");
+        shows(area, "深圳市");
+        RecyclerView cities = area.findViewById(R.id.recyclerView2);
+        int shown = cities.getChildCount();
+        tap(area, "浙江省");
+        districtsAnswered();
+        assertEquals(shown, cities.getAdapter().getItemCount());
+        shows(area, "杭州市");
     }
 
     static int closedPort() throws Exception {

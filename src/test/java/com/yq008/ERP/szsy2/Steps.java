@@ -80,6 +80,14 @@ abstract class Steps {
         return n[0];
     }
 
+    /** Waits until the district service's answers (util/HttpUtil) have come, without running the UI thread. */
+    static void districtsAnswered() throws Exception {
+        java.lang.reflect.Field f = com.yq008.ERP.util.HttpUtil.class.getDeclaredField("client");
+        f.setAccessible(true);
+        okhttp3.Dispatcher d = ((okhttp3.OkHttpClient) f.get(null)).dispatcher();
+        while (d.runningCallsCount() + d.queuedCallsCount() > 0) Thread.sleep(10);
+    }
+
     static String texts(Activity a) { return Erp.texts(a.getWindow().getDecorView()).toString(); }
 
     /** Waits until the screen shows the text somewhere (scrolling its lists down to it). */

@@ -494,13 +494,20 @@ public class RoomArea extends AbActivity1SetConfigUrl implements View.OnClickLis
                 }
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String result = response.body().string();
-                    if(ChatInterfaceData.Room_infoSet.equals("2")){
-                        getSityDate(result,LeftList.get(position).sort_name,LeftList.get(position).id,52);
-                    }else{
-                        getSityDate(result,LeftList.get(position).sort_name,LeftList.get(position).id,16);
-                    }
-                    mhandler.sendEmptyMessage(2);
+                    final String result = response.body().string();
+                    // contentList backs the right list, so it is refilled on the main thread and
+                    // handed to the adapter in the same step.
+                    mhandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if(ChatInterfaceData.Room_infoSet.equals("2")){
+                                getSityDate(result,LeftList.get(position).sort_name,LeftList.get(position).id,52);
+                            }else{
+                                getSityDate(result,LeftList.get(position).sort_name,LeftList.get(position).id,16);
+                            }
+                            mhandler.dispatchMessage(mhandler.obtainMessage(2));
+                        }
+                    });
                 }
             });
         }else{
@@ -522,13 +529,18 @@ public class RoomArea extends AbActivity1SetConfigUrl implements View.OnClickLis
                     }
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        String result = response.body().string();
-                        if(ChatInterfaceData.Room_infoSet.equals("2")){
-                            getSityDate(result,LeftList.get(position).sort_name,LeftList.get(position).id,52);
-                        }else{
-                            getSityDate(result,LeftList.get(position).sort_name,LeftList.get(position).id,16);
-                        }
-                        mhandler.sendEmptyMessage(2);
+                        final String result = response.body().string();
+                        mhandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if(ChatInterfaceData.Room_infoSet.equals("2")){
+                                    getSityDate(result,LeftList.get(position).sort_name,LeftList.get(position).id,52);
+                                }else{
+                                    getSityDate(result,LeftList.get(position).sort_name,LeftList.get(position).id,16);
+                                }
+                                mhandler.dispatchMessage(mhandler.obtainMessage(2));
+                            }
+                        });
                     }
                 });
             }
