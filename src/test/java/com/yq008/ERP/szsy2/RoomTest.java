@@ -2,11 +2,14 @@ package com.yq008.ERP.szsy2;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
+import com.yq008.ERP.ui.Data.ChatInterfaceData;
 import com.yq008.ERP.ui.SzsyPublishGoods.ChatInterfaceInfor;
 import com.yq008.ERP.ui.SzsyPublishGoods.MessageActivity_tab4;
+import com.yq008.ERP.ui.SzsyPublishGoods.RoomAnnouncement;
 import com.yq008.ERP.ui.SzsyPublishGoods.RoomManagement;
 
 import org.junit.Test;
@@ -99,6 +102,16 @@ public class RoomTest extends Steps {
         districtsAnswered();
         assertEquals(shown, cities.getAdapter().getItemCount());
         shows(area, "杭州市");
+    }
+
+    /** A member (role "0") opening the group's introduction reads the introduction, not the notice. */
+    @Test public void memberReadsTheIntroduction() throws Exception {
+        ChatInterfaceData.room_user_role = "0";
+        ChatInterfaceData.RoomAnnouncementActivityName = "群简介";
+        ChatInterfaceData.Room_room_introduce = "华南地区招商交流";
+        ChatInterfaceData.room_notice = "欢迎各位代理商入群交流";
+        Activity a = start(RoomAnnouncement.class);
+        assertEquals("华南地区招商交流", ((TextView) a.findViewById(R.id.tv1)).getText().toString());
     }
 
     static int closedPort() throws Exception {

@@ -83,8 +83,8 @@ public class RoomAnnouncement extends AbActivity1SetConfigUrl implements View.On
         ll_top = (LinearLayout) findViewById(R.id.ll_top);
         tv1 = (TextView) findViewById(R.id.tv1);
 
-        // Role "1" gets the editable field and the confirm bar, role "0" gets read-only notice
-        // text, and any other role value leaves both hidden.
+        // Role "1" gets the editable field and the confirm bar, role "0" gets the read-only text
+        // (the intro in intro mode, else the notice), and any other role value leaves both hidden.
         if (ChatInterfaceData.room_user_role.equals("1")) {
             ll_top.setVisibility(View.VISIBLE);
             ll_top.setOnClickListener(this);
@@ -137,10 +137,10 @@ public class RoomAnnouncement extends AbActivity1SetConfigUrl implements View.On
             });
         } else if (ChatInterfaceData.room_user_role.equals("0")) {
 
-            // The read-only view always shows room_notice, even when the title selects the intro
-            // mode.
+            // The read-only view shows the intro when the title selects the intro mode, else
+            // room_notice.
             ll_tv1.setVisibility(View.VISIBLE);
-            tv1.setText(ChatInterfaceData.room_notice);
+            tv1.setText(ChatInterfaceData.RoomAnnouncementActivityName.equals("群简介") ? ChatInterfaceData.Room_room_introduce : ChatInterfaceData.room_notice);
 
         }
 
