@@ -14,6 +14,7 @@ import com.yq008.ERP.ui.SzsyPublishGoods.Szsy_PublishGoods;
 import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment1;
 import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment10;
 import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment11;
+import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment2Area;
 import com.yq008.ERP.ui.SzsyPublishGoods.szsy_fragment4;
 
 import org.junit.Test;
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Publishing and editing goods: the product list (MyProduct) and Szsy_PublishGoods with its pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -178,6 +180,21 @@ public class ProductTest extends Steps {
         list.finish();
         Activity again = org.robolectric.Robolectric.buildActivity(MyProduct.class).setup().get();
         shows(again, "复方甘草片");
+    }
+
+    /** 招省级代理 / 招市级代理 (szsy_fragment2Area): the province or city tapped is handed back to the page. */
+    @Test public void areaPickerReturnsTheTappedArea() throws Exception {
+        ChatInterfaceData.szsy_fragment2Areatype = "0";
+        Activity a = start(szsy_fragment2Area.class);
+        press(a, "浙江省");
+        assertTrue(a.isFinishing());
+        assertEquals("浙江省", shadowOf(a).getResultIntent().getStringExtra("data"));
+        ChatInterfaceData.szsy_fragment2Areatype = "1";
+        Activity c = start(szsy_fragment2Area.class);
+        press(c, "广东省");
+        press(c, "深圳市");
+        assertTrue(c.isFinishing());
+        assertEquals("深圳市", shadowOf(c).getResultIntent().getStringExtra("data"));
     }
 
     /** 快捷发布商品 (Tab1TopPopu's quick publish, szsy_fragment11): the 件装量 typed is saved as sp_dxbz_num. */

@@ -189,6 +189,7 @@ public class szsy_fragment2Area extends AbActivity1SetConfigUrl implements View.
                         @Override
                         public void onItemClick(int i) {
                             rightadapter.setSelectedPosition(i);
+                            back(contentList.get(i).name);
                         }
                     });
                 }else {
@@ -225,6 +226,7 @@ public class szsy_fragment2Area extends AbActivity1SetConfigUrl implements View.
                 @Override
                 public void onItemClick(int i) {
                     rightadapter.setSelectedPosition(i);
+                    back(contentList.get(i).name);
                 }
             });
         }else {
