@@ -182,7 +182,7 @@ public class ProductTest extends Steps {
         shows(again, "复方甘草片");
     }
 
-    /** 招省级代理 / 招市级代理 (szsy_fragment2Area): the province or city tapped is handed back to the page. */
+    /** 招省级代理 / 招市级代理 (szsy_fragment2Area): the province or city tapped is handed back to the page; another province's cities take the list's place on the UI thread. */
     @Test public void areaPickerReturnsTheTappedArea() throws Exception {
         ChatInterfaceData.szsy_fragment2Areatype = "0";
         Activity a = start(szsy_fragment2Area.class);
@@ -192,9 +192,15 @@ public class ProductTest extends Steps {
         ChatInterfaceData.szsy_fragment2Areatype = "1";
         Activity c = start(szsy_fragment2Area.class);
         press(c, "广东省");
-        press(c, "深圳市");
+        shows(c, "深圳市");
+        android.support.v7.widget.RecyclerView cities = c.findViewById(R.id.recyclerView2);
+        int shown = cities.getChildCount();
+        press(c, "浙江省");
+        districtsAnswered();
+        assertEquals(shown, cities.getAdapter().getItemCount());
+        press(c, "杭州市");
         assertTrue(c.isFinishing());
-        assertEquals("深圳市", shadowOf(c).getResultIntent().getStringExtra("data"));
+        assertEquals("杭州市", shadowOf(c).getResultIntent().getStringExtra("data"));
     }
 
     /** 快捷发布商品 (Tab1TopPopu's quick publish, szsy_fragment11): the 件装量 typed is saved as sp_dxbz_num. */

@@ -165,8 +165,15 @@ public class szsy_fragment2Area extends AbActivity1SetConfigUrl implements View.
             public void onResponse(Call call, Response response) throws IOException {
                 // 得到服务器返回的具体内容
                 final String result = response.body().string();
-                getSityDate(result,LeftList.get(position).name);
-                mhandler.sendEmptyMessage(2);
+                // contentList backs the city list, so it is refilled on the main thread and handed
+                // to the adapter in the same step.
+                mhandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        getSityDate(result,LeftList.get(position).name);
+                        mhandler.dispatchMessage(mhandler.obtainMessage(2));
+                    }
+                });
             }
         });
     }
