@@ -1,18 +1,27 @@
 package com.yq008.ERP.shared;
 
 import android.app.Activity;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.Categories;
+import com.yq008.ERP.ui.Data.Tab1RecyclerViewData;
 import com.yq008.ERP.ui.VehicleTypeClassification;
+import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter;
+import com.yq008.ERP.ui.adapter.TabSzsyAdapter;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,5 +55,49 @@ public class AdaptersTest extends Shared {
         assertTrue(Erp.click(v, "删除"));
         assertEquals("[提示, 请确认是否删除该分类, 取消, 确定]".replace("提示", a.getString(com.yq008.ERP.R.string.title_alert)), Erp.texts(Erp.dialog().getWindow().getDecorView()).toString());
         assertTrue(Erp.click(Erp.dialog().getWindow().getDecorView(), button));
+    }
+
+    /** A row inserted with AddOneItem above shown rows (TabSzsyAdapter, CommodityDetailsParameter_newAdapter) shows in its place and the rows below move down. */
+    @Test public void insertedRowShiftsTheRest() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TabSzsyAdapter t = new TabSzsyAdapter(a, 1080, 0);
+        t.setData(rows(37, "甲", "乙", "丙"));
+        RecyclerView r = shown(a, t);
+        t.AddOneItem(0, rows(37, "新").get(0));
+        assertEquals("[新, 甲, 乙, 丙]", texts(r, 4));
+        CommodityDetailsParameter_newAdapter c = new CommodityDetailsParameter_newAdapter(a);
+        c.setData(rows(1, "甲", "乙", "丙"));
+        r = shown(a, c);
+        c.AddOneItem(1, rows(1, "新").get(0));
+        assertEquals("[甲, 新, 乙, 丙]", texts(r, 4));
+    }
+
+    private static List<Tab1RecyclerViewData> rows(int type, String... names) {
+        List<Tab1RecyclerViewData> l = new ArrayList<>();
+        for (String n : names) {
+            Tab1RecyclerViewData d = new Tab1RecyclerViewData();
+            d.viewType = type;
+            d.name = d.func_name = n;
+            l.add(d);
+        }
+        return l;
+    }
+
+    /** The adapter's rows in a list tall enough to lay out every row (the stand-in row layouts are tall). */
+    private static RecyclerView shown(Activity a, RecyclerView.Adapter<?> ad) throws Exception {
+        RecyclerView r = new RecyclerView(a);
+        r.setLayoutManager(new LinearLayoutManager(a));
+        r.setAdapter(ad);
+        a.setContentView(r, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 20000));
+        Erp.idleUntil(() -> true);
+        return r;
+    }
+
+    /** The texts of the first n rows, in list order, once the list has laid out. */
+    private static String texts(RecyclerView r, int n) throws Exception {
+        Erp.idleUntil(() -> true);
+        List<String> t = new ArrayList<>();
+        for (int i = 0; i < n; i++) t.addAll(Erp.texts(r.findViewHolderForAdapterPosition(i).itemView));
+        return t.toString();
     }
 }

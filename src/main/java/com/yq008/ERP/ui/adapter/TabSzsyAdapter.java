@@ -901,9 +901,10 @@ public class TabSzsyAdapter extends RecyclerView.Adapter  {
      */
     public void AddOneItem(int num,Tab1RecyclerViewData bigItem1){
         list.add(num,bigItem1);
-        notifyItemChanged(list.size());
-        notifyItemRangeChanged(list.size(),1);
-        notifyItemChanged(num);
+        // The insert is reported and the rows from num on are rebound, so listeners that captured
+        // their position and the position-based patterns follow the shift.
+        notifyItemInserted(num);
+        notifyItemRangeChanged(num,list.size()-num);
     }
 
     /**
