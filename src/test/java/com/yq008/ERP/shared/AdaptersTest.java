@@ -12,6 +12,7 @@ import com.yq008.ERP.ui.Categories;
 import com.yq008.ERP.ui.Data.Tab1RecyclerViewData;
 import com.yq008.ERP.ui.VehicleTypeClassification;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter;
+import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter2;
 import com.yq008.ERP.ui.adapter.TabSzsyAdapter;
 
 import org.json.JSONObject;
@@ -57,7 +58,7 @@ public class AdaptersTest extends Shared {
         assertTrue(Erp.click(Erp.dialog().getWindow().getDecorView(), button));
     }
 
-    /** A row inserted with AddOneItem above shown rows (TabSzsyAdapter, CommodityDetailsParameter_newAdapter) shows in its place and the rows below move down. */
+    /** A row inserted with AddOneItem above shown rows (TabSzsyAdapter, CommodityDetailsParameter_newAdapter and _newAdapter2) shows in its place and the rows below move down. */
     @Test public void insertedRowShiftsTheRest() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         TabSzsyAdapter t = new TabSzsyAdapter(a, 1080, 0);
@@ -70,6 +71,11 @@ public class AdaptersTest extends Shared {
         r = shown(a, c);
         c.AddOneItem(1, rows(1, "新").get(0));
         assertEquals("[甲, 新, 乙, 丙]", texts(r, 4));
+        CommodityDetailsParameter_newAdapter2 c2 = new CommodityDetailsParameter_newAdapter2(a);
+        c2.setData(rows(5, "甲", "乙", "丙"));
+        r = shown(a, c2);
+        c2.AddOneItem(0, rows(5, "新").get(0));
+        assertEquals("[新, 甲, 乙, 丙]", texts(r, 4));
     }
 
     private static List<Tab1RecyclerViewData> rows(int type, String... names) {

@@ -289,16 +289,13 @@ public class CommodityDetailsParameter_newAdapter2 extends RecyclerView.Adapter<
 
 
     /**
-     * Inserts at curentPosition but only reports changes. The notify at list.size() points one
-     * past the last valid index, so RecyclerView is not told a row was inserted and sees no insert
-     * animation.
+     * Inserts at curentPosition and reports the insert, so the rows below move down with their
+     * content.
      */
     public void AddOneItem(int curentPosition, Tab1RecyclerViewData o)
     {
         list.add(curentPosition, o);
-        notifyItemChanged(list.size());
-        notifyItemRangeChanged(list.size(), 1);
-        notifyItemChanged(curentPosition);
+        notifyItemInserted(curentPosition);
     }
     /**
      * Removes the row at index. index must be within 0..size-1, or the remove throws.
