@@ -9,10 +9,12 @@ import android.view.ViewGroup;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.Categories;
+import com.yq008.ERP.ui.Data.MallFirstData;
 import com.yq008.ERP.ui.Data.Tab1RecyclerViewData;
 import com.yq008.ERP.ui.VehicleTypeClassification;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter2;
+import com.yq008.ERP.ui.adapter.QualityInformationSettingsAdapter;
 import com.yq008.ERP.ui.adapter.TabSzsyAdapter;
 
 import org.json.JSONObject;
@@ -105,5 +107,19 @@ public class AdaptersTest extends Shared {
         List<String> t = new ArrayList<>();
         for (int i = 0; i < n; i++) t.addAll(Erp.texts(r.findViewHolderForAdapterPosition(i).itemView));
         return t.toString();
+    }
+
+    /** 质量信息设置's rows of types 2 and 3, which have no layout of their own, lay out as empty rows. */
+    @Test public void qualityBlankRowTypes() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        List<MallFirstData> l = new ArrayList<>();
+        for (int t : new int[]{2, 3}) {
+            MallFirstData d = new MallFirstData();
+            d.viewType = t;
+            l.add(d);
+        }
+        QualityInformationSettingsAdapter ad = new QualityInformationSettingsAdapter(a);
+        ad.setData(l);
+        assertEquals(2, shown(a, ad).getChildCount());
     }
 }

@@ -274,8 +274,8 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
     }
 
     /**
-     * Only view types 0 and 1 get a holder. getItemViewType can also return 2 or 3, and for those
-     * this returns null.
+     * View types 0 and 1 get their rows. getItemViewType can also return 2 or 3, which have no
+     * layout of their own and bind nothing, so those get an empty row.
      */
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -287,6 +287,11 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
                 break;
             case TYPE_One:
                 viewHolder = new MyHolderOne(inflater.inflate(R.layout.qualityinformationsettingsitem4, parent, false));
+                break;
+            case TYPE_Tow:
+            case TYPE_Three:
+                viewHolder = new BaseViewHolder(new View(context)) {
+                };
                 break;
 
         }
