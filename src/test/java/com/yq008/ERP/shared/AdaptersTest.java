@@ -1,6 +1,7 @@
 package com.yq008.ERP.shared;
 
 import android.app.Activity;
+import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,7 @@ import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter2;
 import com.yq008.ERP.ui.adapter.QualityInformationSettingsAdapter;
 import com.yq008.ERP.ui.adapter.TabSzsyAdapter;
+import com.yq008.ERP.ui.adapter.TabSzsyRvOneAdapter;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -121,5 +124,25 @@ public class AdaptersTest extends Shared {
         QualityInformationSettingsAdapter ad = new QualityInformationSettingsAdapter(a);
         ad.setData(l);
         assertEquals(2, shown(a, ad).getChildCount());
+    }
+
+    /** A section that keeps its type across replaceData (TabSzsyRvOneAdapter) shows its new title. */
+    @Test public void replacedSectionShowsNewContent() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TabSzsyRvOneAdapter ad = new TabSzsyRvOneAdapter(a, 1080, new Handler());
+        ad.setFirstData(Arrays.asList(section("旧标题")));
+        RecyclerView r = shown(a, ad);
+        assertNotNull(Erp.find(r, "旧标题"));
+        ad.replaceData(Arrays.asList(section("新标题")));
+        Erp.idleUntil(() -> Erp.find(r, "新标题") != null);
+    }
+
+    private static MallFirstData section(String title) {
+        MallFirstData d = new MallFirstData();
+        d.viewType = 9;
+        d.title = title;
+        d.space_length = "0";
+        d.menu_back_url = "";
+        return d;
     }
 }

@@ -94,10 +94,11 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
         } else {
             //payloads使用
             Bundle bundle = (Bundle) payloads.get(0);
-            // Whenever a payload is present, this branch does nothing for any type, so such a
-            // change leaves the existing views as they are.
+            // The payload is an empty Bundle that names no field, so a changed item gets the full
+            // bind with its new content.
             if (getItemViewType(position) == TYPE_Zeo) {
             }
+            onBindViewHolder(holder, position);
         }
     }
 
@@ -1911,7 +1912,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
         @Override
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {
             // An empty Bundle is sent as the payload. It only has to be non-null to reach the
-            // payload branch of the three-argument onBindViewHolder.
+            // payload branch of the three-argument onBindViewHolder, which binds the item in full.
             return new Bundle();
         }
     }
