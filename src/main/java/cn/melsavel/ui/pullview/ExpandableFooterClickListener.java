@@ -12,8 +12,9 @@ class ExpandableFooterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Clicks are ignored while state is 2 or when hasMoreData is false.
-        if (listView.state == 2 || !listView.hasMoreData) {
+        // Clicks are ignored while state is 2, when hasMoreData is false or while no load
+        // listener is set.
+        if (listView.state == 2 || !listView.hasMoreData || listView.loadListener == null) {
             return;
         }
         listView.load();

@@ -18,7 +18,7 @@ public class LoadMoreExpandableListView extends ExpandableListView implements Pu
 
     ListAdapter adapter;
 
-    private OnFooterLoadListener loadListener;
+    OnFooterLoadListener loadListener;
 
     /**
      * Starts at 1, the same value as LoadMoreFooter.STATE_READY, which matches the state the
@@ -113,7 +113,8 @@ public class LoadMoreExpandableListView extends ExpandableListView implements Pu
     }
 
     /**
-     * Callers must ensure loadListener is non-null; here that is checked only in checkAutoLoad.
+     * Callers must ensure loadListener is non-null; checkAutoLoad and the footer's click listener
+     * check it.
      */
     final void load() {
         changeState(LoadMoreFooter.STATE_LOADING);

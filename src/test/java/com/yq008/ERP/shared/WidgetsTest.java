@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.SimpleExpandableListAdapter;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,8 @@ import com.yq008.ERP.ui.magicindicator.buildins.commonnavigator.titles.ColorTran
 import com.yq008.ERP.ui.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 import com.yq008.ERP.ui.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView;
 
+import cn.melsavel.ui.pullview.LoadMoreExpandableListView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -213,5 +217,21 @@ public class WidgetsTest extends Shared {
 
     private static int title(View root, int i) {
         return ((TextView) Erp.find(root, "标题" + i)).getCurrentTextColor();
+    }
+
+    /** The load-more footer of LoadMoreExpandableListView: a tap before a load listener is set does nothing; once one is, a tap loads. */
+    @Test public void expandableFooterTapLoadsOnceListened() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        LoadMoreExpandableListView l = new LoadMoreExpandableListView(a);
+        l.setAdapter(new SimpleExpandableListAdapter(a, Collections.emptyList(), android.R.layout.simple_expandable_list_item_1, new String[0], new int[0],
+                Collections.emptyList(), android.R.layout.simple_expandable_list_item_1, new String[0], new int[0]));
+        a.setContentView(l);
+        Erp.idleUntil(() -> true);
+        assertTrue(Erp.click(l, "点击加载更多"));
+        int[] loads = {0};
+        l.setOnLoadListener(() -> loads[0]++);
+        assertTrue(Erp.click(l, "点击加载更多"));
+        assertEquals(1, loads[0]);
+        assertNotNull(Erp.find(l, "正在加载…"));
     }
 }
