@@ -45,6 +45,7 @@ public class ElementsTest extends Steps {
         toast("保存成功");
         assertEquals("竞品零售价", row("crm_elements", "id", "13152").getString("content_title"));
         assertEquals("50", row("crm_elements", "id", "13152").getString("limit_num"));
+        assertEquals("竞品价格", row("crm_elements", "id", "13152").getString("content_name"));
     }
 
     /** A word of two characters typed at the end of a name of 20 characters, the cap: the name stays at 20. */

@@ -771,8 +771,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 		checkboxnine = (CheckBox) findViewById(R.id.checkboxnine);
 
 
-		// When loaded from the server, these fields come from the reply. content_name is not
-		// filled by the load and stays empty unless it is typed again.
+		// When loaded from the server, these fields come from the reply.
 		et1.setText(content_name);
 		et2.setText(content_title);
 		// A loaded element puts its stored limit or choice into the matching panel, so that Show()
@@ -1218,6 +1217,7 @@ public class VisitelEmentEit extends AbActivity1SetConfigUrl implements View.OnC
 										func_method = ProjectkeyData.func_listhashMaps.get(i).get("func_method").toString();
 										func_method_url = ProjectkeyData.func_listhashMaps.get(i).get("func_method_url").toString();
 
+										content_name = data.getJSONObject(0).getString("content_name");
 										content_title = data.getJSONObject(0).getString("content_title");
 										content_type = data.getJSONObject(0).getString("content_type");
 										limit_num = data.getJSONObject(0).getString("limit_num");
