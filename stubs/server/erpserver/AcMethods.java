@@ -535,7 +535,7 @@ class AcMethods {
             return ErpServer.ok(c.arg("id").isEmpty() ? "新增成功" : "修改成功");
         });
         // The signed-in user takes order reply_id and starts the service at server_start_date (CollarWorkOrder), or, with
-        // server_end_date (EndWorkOrder, which sends the start empty: the taken start stays), finishes it.
+        // server_end_date (EndWorkOrder, which sends back the start it shows: the taken start stays), finishes it.
         s.on("ServerOrderReplyEdit", c -> {
             JSONObject o = c.store.first("server_orders", "id", c.arg("reply_id"));
             if (o == null || !o.optString("company_id").equals(cid(c))) return ErpServer.refusal("工单不存在");

@@ -108,8 +108,10 @@ public class EndWorkOrder extends AbActivity1SetConfigUrl implements View.OnClic
         tvet1 = (TextView) findViewById(R.id.tvet1);
 
         tv1 = (TextView) findViewById(R.id.tv1);
-        // The start date shown comes from AllSanpDate. It is not copied into server_start_date.
+        // The start date shown comes from AllSanpDate; it is sent back as server_start_date in the
+        // same seconds form as the end date.
         tv1.setText(AllSanpDate.EndWorkOrderserver_start_date);
+        server_start_date = PublicMethod.getTime(AllSanpDate.EndWorkOrderserver_start_date);
 
         tv2 = (TextView) findViewById(R.id.tv2);
 

@@ -78,7 +78,8 @@ public class WorkOrderTest extends Steps {
         assertEquals("1", row("server_orders", "id", "601").getString("alway_user_id"));
     }
 
-    /** 领单 on 待开始 starts the service; 完工 on 待完成 opens 完结工单, which sends no start: its end time, way and notes finish the order, shown under 已完成. */
+    /** 领单 on 待开始 starts the service; 完工 on 待完成 opens 完结工单, which sends back the start it shows: its end time, way and notes finish the order, shown under 已完成. */
+    @SuppressWarnings("unchecked")
     @Test public void takenOrderIsFinished() throws Exception {
         db().insert("server_order_replies", new JSONObject().put("order_id", "601").put("company_id", "1").put("technician_user_id", "1")
                 .put("arrange_type", "1").put("plan_server_date", "2024-03-02").put("reply_xhsn", "PG20240301100000"));
@@ -104,8 +105,14 @@ public class WorkOrderTest extends Steps {
         Erp.idleUntil(() -> popup() != null && popup().isShowing() && Erp.find(popup().getContentView(), "远程服务 ") != null);
         Erp.click(popup().getContentView(), "远程服务 ");
         type(end, R.id.et1, "更换打印机驱动后恢复");
+        java.lang.reflect.Field methods = erpserver.ErpServer.class.getDeclaredField("methods");
+        methods.setAccessible(true);
+        erpserver.ErpServer.Method edit = ((java.util.Map<String, erpserver.ErpServer.Method>) methods.get(Erp.api)).get("ServerOrderReplyEdit");
+        String[] sent = {null};
+        Erp.api.on("ServerOrderReplyEdit", c -> { sent[0] = c.arg("server_start_date"); return edit.call(c); });
         press(end, R.id.ll_top);
         toast("完工成功");
+        assertEquals(com.yq008.ERP.ab.PublicMethod.getTime(start), sent[0]);
         JSONObject o = row("server_orders", "id", "601");
         assertEquals("3", o.getString("status"));
         assertEquals(start, o.getString("server_start_date"));
