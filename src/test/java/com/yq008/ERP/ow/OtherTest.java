@@ -6,6 +6,7 @@ import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.OtherPayments.CouponListTabInfor;
 import com.yq008.ERP.ui.OtherPayments.OtherPaymentsInfor;
+import com.yq008.ERP.ui.adapter.MyOrderAdapter;
 import com.yq008.ERP.ui.adapter.Tab1TopPopuAdapter;
 
 import org.junit.Test;
@@ -35,6 +36,19 @@ public class OtherTest extends Steps {
         Activity a = menu("管理", "收费钱包", "优惠券");
         inRow(a, "查看详情", R.id.ll); // each coupon row shows its words and opens the coupon's details
         assertTrue(next() instanceof CouponListTabInfor);
+    }
+
+    /** 领取优惠券 (新增 on a coupon's details): a tap on a coupon opens 优惠券详情 of that coupon, not the payment whose details were open before. */
+    @Test public void getCouponDetails() throws Exception {
+        Activity p = menu("管理", "收费钱包", "其他支付");
+        inRow(p, "天河社区卫生站", R.id.ll);
+        shows(next(), "860.00");
+        Activity a = menu("管理", "收费钱包", "优惠券");
+        inRow(a, "查看详情", R.id.ll);
+        tap(next(), R.id.ll_add);
+        inType(next(), MyOrderAdapter.class, 49, R.id.ll);
+        Activity d = next();
+        assertFalse(shows(d, "优惠券详情"), texts(d).contains("860.00"));
     }
 
     @Test public void business() throws Exception {

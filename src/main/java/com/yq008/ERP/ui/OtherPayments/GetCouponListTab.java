@@ -327,6 +327,8 @@ public class GetCouponListTab extends LazyloadFragment implements View.OnClickLi
         adapter.SetOnItemDetailsClickListener(new MyOrderAdapter.OnItemDetailsClickListener() {
             @Override
             public void onItemClick(int i) {
+                // The clicked row is handed to the detail screen through the static field it reads.
+                AllSanpDate.OtherPaymentsInforiten = contentList.get(i);
                 Intent intent = new Intent(tab, OtherPaymentsInfor.class);
                 intent.putExtra("type", "2");
                 intent.putExtra("name", "优惠券详情");
