@@ -215,6 +215,23 @@ public class OrdersTest extends Steps {
         assertEquals("16.00", row("erp_sales_offers", "id", "13011").getJSONArray("sp_list").getJSONObject(0).getString("sp_price"));
     }
 
+    /** 图片 of an order whose picture the server no longer serves: 保存 sends it again, says the upload failed, and the screen can be left. */
+    @Test public void orderPictureGone() throws Exception {
+        String gone = System.getProperty("erp.server").replace("http:", "https:") + "/Uploads/844/gone.png";
+        row("erp_sales_orders", "id", "13001").put("picture_url", new org.json.JSONArray().put(gone).put(gone));
+        Activity a = orders();
+        tap(a, "单号：XS202403050001");
+        Activity d = next();
+        shows(d, "藿香正气水");
+        tap(d, R.id.ll_kfxq);
+        Activity p = next();
+        inType(p, com.yq008.ERP.ui.adapter.CommodityDetailsPictureAdapter.class, -1, R.id.ll_del);
+        tap(p, R.id.ll_top);
+        until(() -> p.findViewById(R.id.ll_progressBar1).getVisibility() == View.GONE);
+        tap(p, R.id.back);
+        assertTrue(p.isFinishing());
+    }
+
     static int lines() {
         return row("erp_sales_orders", "id", "13001").optJSONArray("sp_list").length();
     }

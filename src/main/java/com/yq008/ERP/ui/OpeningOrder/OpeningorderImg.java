@@ -405,13 +405,14 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
                     is.close();
                     // These fields are set only after the bitmap has been decoded, so the handler
                     // never sees an index that does not match mbitmap. If the connection throws,
-                    // no message is sent, and the chain stops with the progress bar still showing.
+                    // message 3 ends the chain as a failed upload.
                     selectList = mselectList;
                     mnum = num;
                     mpicture = picture;
                     handler.sendEmptyMessage(1);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(3);
                 }
             }
         }).start();
@@ -420,7 +421,8 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
 
     /**
      * Created on the main thread, so UpImg runs on the UI thread even when the image came from the
-     * download thread. Message 2 rebuilds the views through intview.
+     * download thread. Message 2 rebuilds the views through intview; message 3 reports a failed
+     * download as a failed upload.
      */
     Handler handler = new Handler() {
         @Override
@@ -431,6 +433,10 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
             if (msg.what == 2) {
 
                 intview();
+            }
+            if (msg.what == 3) {
+                setprogressBar(false);
+                getDialog().showCancle(getResources().getString(R.string.Upload_failure));
             }
             super.handleMessage(msg);
         }
