@@ -224,6 +224,8 @@ public class ERPTySearchListSetitem extends StoreLocationAddEmployeeBase impleme
         gridLayoutManager = new MyGridLayoutManager(act, 2);
         recyclerView1.setLayoutManager(gridLayoutManager);
         final szsy_fragment1_Adapter adapter = new szsy_fragment1_Adapter(act);
+        adapter.setData(list);
+        recyclerView1.setAdapter(adapter);
         adapter.SetOnItemClickListener(new szsy_fragment1_Adapter.OnItemClickListener() {
             @Override
             public void onItemClick(int i) {

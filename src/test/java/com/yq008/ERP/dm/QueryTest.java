@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.ERPTySearchListSetitem;
 import com.yq008.ERP.ui.EndWorkOrder;
 import com.yq008.ERP.ui.Data.ChatInterfaceData;
 
@@ -96,6 +97,12 @@ public class QueryTest {
         tap(a, R.id.bottom);
         toast("添加成功");
         assertEquals("库存类", row("app_queries", "query_no", "T01").getString("query_name"));
+    }
+
+    /** A new query item (ERPTySearchListSetitem) shows its two size choices. */
+    @Test public void queryItemSizes() throws Exception {
+        signIn(Erp.PHONE);
+        see(Robolectric.buildActivity(ERPTySearchListSetitem.class).setup().get(), "40px");
     }
 
     /** 5016 and 5054: the menus under a custom query or report, each opening its own function. */
