@@ -343,9 +343,10 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
     /**
      * Flattens the two condition arrays into list. Every group starts with a header row (viewType
      * 21). Groups with condition_type 2 add quick chips (20), and groups with 3 add date rows (22,
-     * func_no "time"). Groups in data with condition_type 6 add free-text or picker rows (23) that
-     * carry the server's func_no. Each of these groups ends with a spacer (15). Groups of any
-     * other type produce only a header. The data_time groups always come before the data groups.
+     * func_no "time"). Groups in data with condition_type 6 add free-text rows (23) that carry the
+     * server's func_no, or picker rows (22) for func_no "1", "2" and "3". Each of these groups ends
+     * with a spacer (15). Groups of any other type produce only a header. The data_time groups
+     * always come before the data groups.
      */
     private void SetData() {
         List<HashMap> data_times = JSON.parseArray(data_time.toString(), HashMap.class);
@@ -443,6 +444,11 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
                         item.param_key_disp_value = listdata_timeMaps.get(y).get("param_key_disp_value").toString();
 
                         item.func_no = listdata_timeMaps.get(y).get("func_no").toString();
+                        // Staff, customer and location rows (func_no "1", "2" and "3") are value
+                        // rows (22), whose tap opens their picker screen.
+                        if (item.func_no.equals("1") || item.func_no.equals("2") || item.func_no.equals("3")) {
+                            item.viewType = 22;
+                        }
                         item.choice = false;
                         list.add(item);
                     }
@@ -569,8 +575,8 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
     }
 
     /**
-     * Rebuilds list with one change at index poition. For type 23 only that row takes the new
-     * title and every other row keeps its own. For type 20 only that row takes the given choice
+     * Rebuilds list with one change at index poition. For types 22 and 23 only that row takes the
+     * new title and every other row keeps its own. For type 20 only that row takes the given choice
      * and every other row becomes unchosen, so at most one quick chip is ever chosen. For other
      * types, title and choice are not copied from the old rows.
      */
@@ -588,7 +594,7 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
             item.param_key_1 = list.get(i).param_key_1;
             item.param_key_1_value = list.get(i).param_key_1_value;
             item.param_key_1_disp_value = list.get(i).param_key_1_disp_value;
-            if (type == 23) {
+            if (type == 22 || type == 23) {
                 if (i == poition) {
                     item.title = title;
 
@@ -719,9 +725,10 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // For staff (200), the id comes from the "data" extra and the shown name from "data2".
-        // This branch runs whenever an intent is returned, even when "data" is empty.
+        // As for customer and location, an empty "data" extra (the list left without a pick, with
+        // no "data2") leaves the row as it is.
         if (requestCode == 200) {
-            if (data != null) {
+            if (data != null && !data.getStringExtra("data").equals("")) {
                 erp_user_id = data.getStringExtra("data").toString();
                 Setnewlist(poition, list.get(poition).viewType, list.get(poition).choice, data.getStringExtra("data2").toString());
             }

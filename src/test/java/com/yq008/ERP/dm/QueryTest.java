@@ -5,7 +5,9 @@ import android.app.Activity;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
+import com.yq008.ERP.ui.ERPTySearch;
 import com.yq008.ERP.ui.ERPTySearchListSetitem;
+import com.yq008.ERP.ui.StaffiInformation;
 import com.yq008.ERP.ui.EndWorkOrder;
 import com.yq008.ERP.ui.Data.ChatInterfaceData;
 
@@ -103,6 +105,23 @@ public class QueryTest {
     @Test public void queryItemSizes() throws Exception {
         signIn(Erp.PHONE);
         see(Robolectric.buildActivity(ERPTySearchListSetitem.class).setup().get(), "40px");
+    }
+
+    /** The search conditions (ERPTySearch): a staff row opens the staff list; back from it leaves the row as it was, a staff picked shows on it. */
+    @Test public void searchConditionStaff() throws Exception {
+        store.insert("app_queries", new JSONObject("{company_id:'1',condition_type:'6',title:'人员',list:[{title:'业务员',param_key:'erp_user_id',param_key_value:'',param_key_disp_value:'',func_no:'1'}]}"));
+        signIn(Erp.PHONE);
+        Activity a = Robolectric.buildActivity(ERPTySearch.class).setup().get();
+        tapIn(a, "业务员", R.id.ll);
+        Activity s = next();
+        assertTrue(s instanceof StaffiInformation);
+        tap(s, R.id.back);
+        back(a, s);
+        tapIn(a, "业务员", R.id.ll);
+        s = next();
+        tapIn(s, "张伟", R.id.ll);
+        back(a, s);
+        see(a, "张伟");
     }
 
     /** 5016 and 5054: the menus under a custom query or report, each opening its own function. */
