@@ -577,8 +577,8 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
     /**
      * Rebuilds list with one change at index poition. For types 22 and 23 only that row takes the
      * new title and every other row keeps its own. For type 20 only that row takes the given choice
-     * and every other row becomes unchosen, so at most one quick chip is ever chosen. For other
-     * types, title and choice are not copied from the old rows.
+     * and every other row becomes unchosen, so at most one quick chip is ever chosen; every row
+     * keeps its title. For other types, title and choice are not copied from the old rows.
      */
     private void Setnewlist(int poition, int type, boolean choice, String title) {
         newlist = new ArrayList<>();
@@ -603,7 +603,7 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
                 }
             }
             if (type == 20) {
-
+                item.title = list.get(i).title;
                 if (i == poition) {
 
                     item.choice = choice;
