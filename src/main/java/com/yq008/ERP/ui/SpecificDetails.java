@@ -1476,7 +1476,8 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
     }
 
     /**
-     * Adds one month. December rolls over into January of the next year.
+     * Adds one month. December rolls over into January of the next year, and a day past the end of
+     * the next month becomes its last day (2023-01-30 gives 2023-02-28).
      */
     public static String mgetUpMonth(String time) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");//注意格式化的表达式
@@ -1488,8 +1489,7 @@ public class SpecificDetails extends AbActivity1SetConfigUrl implements View.OnC
             e.printStackTrace();
         }
         calendar.setTime(date);
-        int month = calendar.get(Calendar.MONTH);
-        calendar.set(Calendar.MONTH, month + 1);//加一个月
+        calendar.add(Calendar.MONTH, 1);//加一个月
         return sdf.format(calendar.getTime());
     }
 

@@ -968,7 +968,7 @@ if (Datas.size()>0){
 		return sdf.format(calendar.getTime());
 	}
 	/**
-	 * 获取下个月的同一天
+	 * 获取下个月的同一天，下个月没有这一天时取下个月的最后一天
 	 */
 	public static String mgetUpMonth(String time){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
@@ -980,9 +980,7 @@ if (Datas.size()>0){
 			e.printStackTrace();
 		 }
 		calendar.setTime(date);
-		int month = calendar.get(Calendar.MONTH);
-
-		calendar.set(Calendar.MONTH, month + 1);
+		calendar.add(Calendar.MONTH, 1);
 		return sdf.format(calendar.getTime());
 	}
 	/**

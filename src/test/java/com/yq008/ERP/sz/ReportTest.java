@@ -6,6 +6,7 @@ import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.CanUseFalse;
 import com.yq008.ERP.ui.SpecificDetails;
+import com.yq008.ERP.ui.SpecificDetailsranking;
 import com.yq008.ERP.ui.StoreDayBusiness;
 
 import org.junit.Test;
@@ -54,5 +55,11 @@ public class ReportTest extends Steps {
         tap(d, R.id.ll_next);
         String t = shows(d, "营业额：3680.50");
         assertTrue(t, t.contains("客流量：92"));
+    }
+
+    /** The month arrows step from start_time: a month end the next month lacks steps into that month, not past it. */
+    @Test public void monthStepFromMonthEnd() {
+        assertEquals("2023-02-28", SpecificDetails.mgetUpMonth("2023-01-30"));
+        assertEquals("2023-02-28", SpecificDetailsranking.mgetUpMonth("2023-01-30"));
     }
 }
