@@ -158,6 +158,7 @@ public class CompanyTab4 extends AbFragmentSetConfigUrl implements View.OnClickL
                     } else {
                         JSONObject retvalue = jObj.getJSONObject("retvalue");
                         if (retvalue.getInt("status") == 1) {
+                            squareMore = true;
                             data = retvalue.getJSONArray("data");
                             hashMaps = JSON.parseArray(data.toString(), HashMap.class);
                             if (mode.equals("1")) {
@@ -208,9 +209,9 @@ public class CompanyTab4 extends AbFragmentSetConfigUrl implements View.OnClickL
         swiperefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // squareMore is cleared before requesting the next page and is never set to true
-                // in this class, so a further load-more only fetches when something else raises
-                // the flag; otherwise the footer is closed at once.
+                // squareMore is cleared before requesting the next page and set again by a status
+                // 1 reply, so a load-more while a page is pending or after an empty page only
+                // closes the footer.
                 if (squareMore) {
                     squareMore = false;
                     page++;
