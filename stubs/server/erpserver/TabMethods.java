@@ -29,13 +29,16 @@ class TabMethods {
                     .put("shop_company_name", shop.getString("company_name")).put("shop_company_logo", shop.optString("company_logo"))
                     .put("shop_relation_type", r.optString("relation_type", "0")).put("shop_company_relation", relData));
         });
-        // One page (10) of the goods of a shop page section.
+        // One page (10) of the goods of a shop page section, with the section's goods count and the shop's posters (the goods list, SPListApp, reads them).
         s.on("AppMenushopCompanyApi", c -> {
             JSONObject sec = c.store.first("shop_sections", "id", c.arg("app_menu_shop_company_id"));
             if (sec == null) return ErpServer.refusal("暂无数据");
             JSONObject shop = sec.has("company_id") ? c.store.first("companies", "company_id", sec.getString("company_id")) : shop(c);
-            JSONArray data = sectionGoods(c, shop, sec, c.data.optInt("page", 1));
-            return data.length() == 0 ? ErpServer.refusal("没有更多商品了") : ErpServer.ok("").put("data", data);
+            JSONArray data = sectionGoods(c, shop, sec, c.data.optInt("page", 1)), posters = new JSONArray();
+            if (data.length() == 0) return ErpServer.refusal("没有更多商品了");
+            JSONObject f = sec.optJSONObject("filter") == null ? new JSONObject() : sec.getJSONObject("filter");
+            for (JSONObject p : c.store.where("shop_posters", "company_id", shop.getString("company_id"))) posters.put(p);
+            return ErpServer.ok("").put("data", data).put("count_all", goods(c.store, shop, f.optString("sort_id"), f.optString("is_new"), "").size()).put("data_poster", posters);
         });
         // A shop's goods: func_value_field names shop, category (sort_id) or new goods (is_new); sp_query searches; paged by 10.
         s.on("AppSpList", c -> {

@@ -271,18 +271,25 @@ public class SPListApp extends StoreLocationAddEmployeeBase implements View.OnCl
      */
     private void ErpSpList_(final String pageType) {
         Map<String, String> params ;
+        // The endpoint is chosen as in the first load: a non-empty shop company id lists through
+        // AppMenushopCompanyApi, here with the page number so load-more reaches the next page.
+        if (AllSanpDate.app_menu_shop_company_id.equals("")){
             new ConfigUrl(AppAphUrl.URLApi);
             params =  initParams("AppSpList");
             params.put("page", page + "");
             params.put("sp_query", sp_query);
             params.put("company_id",AllSanpDate.CompanyId_interchangeable);
             // This request sends is_verify=0 and does not send is_plat, unlike the first load.
-            // That first load also does not go to AppMenushopCompanyApi when a shop company id is
-            // set.
             params.put("is_verify","0");
             if (!sort_list.equals("[]")) {
                 params.put("sort_list", sort_list);
             }
+        }else{
+            new ConfigUrl(AppAphUrl.PublicapiURL);
+            params =  initParams("AppMenushopCompanyApi");
+            params.put("app_menu_shop_company_id", AllSanpDate.app_menu_shop_company_id);
+            params.put("page", page + "");
+        }
 
         sendJsonObjectPost(params, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)

@@ -8,13 +8,16 @@ import android.widget.TextView;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.CaptureActivityNew;
+import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.ProductSettings;
 import com.yq008.ERP.ui.SPList;
+import com.yq008.ERP.ui.SPListApp;
 import com.yq008.ERP.ui.SPListApp2;
 import com.yq008.ERP.ui.SpClassification_new;
 import com.yq008.ERP.ui.SzsyPublishGoods.Szsy_PublishGoods;
 import com.yq008.ERP.ui.Data.ChatInterfaceData;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -188,6 +191,19 @@ public class GoodsTest extends Steps {
             find(a, "口罩");
             until(() -> { String s = all(a); return s.contains("医用外科口罩") && !s.contains("感冒灵颗粒"); });
         }
+    }
+
+    /** 2032 on a shop page's goods section, opened as the home page opens it: a pull-to-refresh lists that section again (its 3 goods), not all the shop's. */
+    @Test public void shopSectionGoodsRefresh() throws Exception {
+        Erp.signIn();
+        row("shop_sections", "id", "6112").put("filter", new JSONObject().put("is_new", "1")); // 热销商品: the shop's new goods
+        AllSanpDate.app_menu_shop_company_id = "6112";
+        Activity a = Robolectric.buildActivity(SPListApp.class).setup().get();
+        listed(a, "感冒灵颗粒");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) a.findViewById(R.id.swiperefreshlayout)).autoRefresh();
+        Erp.settle();
+        assertEquals("3", ((TextView) a.findViewById(R.id.tv1)).getText().toString()); // the section's count, as the first load showed
+        AllSanpDate.app_menu_shop_company_id = "";
     }
 
     /** 2072/2092 supply and new goods, 2073 wanted goods: the platform's goods, a search, a product's details. */
