@@ -138,6 +138,11 @@ public class Erp {
         idleUntil(() -> d.runningCallsCount() + d.queuedCallsCount() == 0);
     }
 
+    /** A port on this machine that nothing listens on: a server out of reach. */
+    public static int closedPort() throws Exception {
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { return s.getLocalPort(); }
+    }
+
     /** The app's requests (the HTTP stand-in's okhttp client). */
     static okhttp3.Dispatcher dispatcher() {
         try {

@@ -136,7 +136,7 @@ public class CompanyTest extends Steps {
         home = Erp.signIn();
         tap(home, "应用");
         tap(home, "商务社区");
-        System.setProperty("erp.server", "http://127.0.0.1:" + closedPort());
+        System.setProperty("erp.server", "http://127.0.0.1:" + Erp.closedPort());
         Activity a = open("选择城市");
         Erp.idleUntil(a::isFinishing);
         assertNull(Erp.dialog());
@@ -148,14 +148,10 @@ public class CompanyTest extends Steps {
         Activity a = menu("应用", "商务社区", "选择城市");
         tap(a, "北京市");
         shows(a, "朝阳区");
-        System.setProperty("erp.server", "http://127.0.0.1:" + closedPort());
+        System.setProperty("erp.server", "http://127.0.0.1:" + Erp.closedPort());
         tap(a, "广东省");
         Erp.idleUntil(() -> Erp.dialog() == null);
         assertNull(Erp.find(a.getWindow().getDecorView(), "朝阳区"));
-    }
-
-    static int closedPort() throws Exception {
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { return s.getLocalPort(); }
     }
 
     /** 公司信息: the signed-in company's card while no shop was opened in the mall, else the shop's; applying to it makes the company follow it. */

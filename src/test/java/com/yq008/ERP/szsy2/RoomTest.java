@@ -84,7 +84,7 @@ public class RoomTest extends Steps {
     /** 群区域 with the district service out of reach: the wait dialog goes and the picker closes with no change. */
     @Test public void roomAreaClosesWhenTheServiceIsOutOfReach() throws Exception {
         Activity g = open(info(), R.id.room_one_4);
-        System.setProperty("erp.server", "http://127.0.0.1:" + closedPort());
+        System.setProperty("erp.server", "http://127.0.0.1:" + Erp.closedPort());
         Activity area = open(g, R.id.ll_one_tv4);
         until(area::isFinishing);
         assertNull(Erp.dialog());
@@ -112,10 +112,6 @@ public class RoomTest extends Steps {
         ChatInterfaceData.room_notice = "欢迎各位代理商入群交流";
         Activity a = start(RoomAnnouncement.class);
         assertEquals("华南地区招商交流", ((TextView) a.findViewById(R.id.tv1)).getText().toString());
-    }
-
-    static int closedPort() throws Exception {
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { return s.getLocalPort(); }
     }
 
     static String row0(String k) {
