@@ -488,8 +488,7 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
                     @Override
                     public void onFinish(String path) {
                         // The upload utility reports "null" as a literal string when it fails.
-                        // That path hides the progress bar; the JSON-exception path below does
-                        // not.
+                        // That path and the JSON-exception path below hide the progress bar.
                         if (path.equals("null")) {
                             setprogressBar(false);
                             getDialog().showCancle(getResources().getString(R.string.Upload_failure));
@@ -543,6 +542,8 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                setprogressBar(false);
+                                getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                             }
                         }
                     }
@@ -598,6 +599,7 @@ public class OpeningorderImg extends AbActivity1SetConfigUrl implements View.OnC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    setprogressBar(false);
                 }
 
             }
