@@ -983,6 +983,7 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					setprogressBar(false);
 				}
 			}
 		});
@@ -1218,6 +1219,8 @@ public class MallLayoutDetailsAdd2 extends StoreLocationAddEmployeeBase implemen
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
+								setprogressBar(false);
+								getDialog().showCancle(getResources().getString(R.string.Upload_failure));
 							}
 						}
 					}

@@ -449,8 +449,8 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
                     @Override
                     public void onFinish(String str) {
                         // Only getDialog() is dismissed here. The upload dialog from
-                        // setprogressBar stays until a status branch below closes it, so a
-                        // JSONException or any status other than 1, 0 or ForcedExit leaves it
+                        // setprogressBar stays until a status branch or the JSONException catch
+                        // below closes it, so any status other than 1, 0 or ForcedExit leaves it
                         // showing and isupimg stays true.
                         getDialog().dismiss();
                         // The upload listener reports failure with the literal text "null", not a
@@ -493,6 +493,8 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                setprogressBar(false);
+                                getDialog().showCancle(getResources().getString(R.string.Upload_failure));
                             }
 
                         }
