@@ -122,6 +122,7 @@ public class VisitTaskInforReply extends AbActivity1SetConfigUrl implements View
         back = (LinearLayout)findViewById(R.id.back);
         back.setOnClickListener(this);
         intview();
+        RefreshList("2");
     }
     private void RefreshList(String str) {
         ConfigUrl cf=new ConfigUrl(AllSanpDate.func_method_url);
@@ -647,7 +648,7 @@ public class VisitTaskInforReply extends AbActivity1SetConfigUrl implements View
     }
     /**
      * key/value and is_answer are added only when not empty, while new_id, reply_type and
-     * reply_content are always sent; new_id is null until a load has set id.
+     * reply_content are always sent; new_id is the id of the record loaded when the screen opened.
      */
     private void NewsReplyAddEditDel(String key,String value,String func_method, String func_method_url,String reply_type,String reply_content,String is_answer) {
 //回复 删除
