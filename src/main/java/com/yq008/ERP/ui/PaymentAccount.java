@@ -168,8 +168,9 @@ public class PaymentAccount extends AbActivity1SetConfigUrl implements View.OnCl
     }
     private void setdata() {
         // Every row must carry all nine keys with non-null values, because toString() on a missing
-        // key throws. The rows are appended, so callers clear contentList before reloading to
-        // avoid duplicates.
+        // key throws. contentList is emptied only here, once a reload has answered, so a reload
+        // that fails leaves the rows on screen and the list behind them as they were.
+        contentList.clear();
         for (int i = 0; i <hashMaps.size() ; i++) {
             Tab1RecyclerViewData  bigItem = new Tab1RecyclerViewData();
             // View type 12 selects the bank-account row layout in the shared Tab1RecyclerViewData
@@ -240,7 +241,6 @@ public class PaymentAccount extends AbActivity1SetConfigUrl implements View.OnCl
             // The child returns "str" after a save or delete and "" when the user backs out, so
             // the list reloads only after a change.
             if(!data.getStringExtra("data").equals("")){
-                contentList.clear();
                 CompanyBankList();//拉取银行账号列表
             }
         }

@@ -193,6 +193,19 @@ public class OrdersTest extends Steps {
         assertNull(row("company_banks", "account_title", "备用户"));
     }
 
+    /** A saved account whose list reload can't reach the server leaves the shown accounts tappable. */
+    @Test public void paymentAccountsReloadOutOfReach() throws Exception {
+        Activity a = menu("管理", "收款账户");
+        inRow(a, "6222020200000000001", R.id.tvedit);
+        Activity edit = next();
+        press(edit, R.id.ll_bottom);
+        Erp.idleUntil(edit::isFinishing);
+        System.setProperty("erp.server", "http://127.0.0.1:" + Erp.closedPort());
+        answer(a, edit);
+        inRow(a, "6222020200000000001", R.id.tvedit);
+        shows(next(), "基本户");
+    }
+
     @Test public void purchaseHistoryLists() throws Exception {
         Activity a = menu("管理", "购买记录");
         shows(a, "年度套餐");
