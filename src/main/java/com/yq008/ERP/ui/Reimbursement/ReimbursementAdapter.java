@@ -172,8 +172,8 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
             String name_4;
             String name_5;
             String name_6;
-            // Only type 0 rows take partial updates. For other types a non-empty payload changes
-            // nothing on screen.
+            // Only type 0 rows take partial updates. Rows of other types are bound in full, as
+            // their payload does not hold what their full bind shows.
             switch (getItemViewType(position)) {
                 case 0:
                     MyHolderZeo viewHolder = (MyHolderZeo) holder;
@@ -205,7 +205,9 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                         viewHolder.tv6.setText(name_6);
                     }
                     break;
-
+                default:
+                    onBindViewHolder(holder, position);
+                    break;
             }
         }
     }
