@@ -126,6 +126,37 @@ public class AdaptersTest extends Shared {
         assertEquals(2, shown(a, ad).getChildCount());
     }
 
+    /** 质量信息设置: a picture row saved again without pictures shows none of the pictures it showed before. */
+    @Test public void qualityPictureRowEmptied() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        QualityInformationSettingsAdapter ad = new QualityInformationSettingsAdapter(a);
+        ad.setData(Arrays.asList(paragraph("旧段落"), pictures("a.png", "b.png")));
+        RecyclerView r = shown(a, ad);
+        View img1 = r.findViewHolderForAdapterPosition(1).itemView.findViewById(com.yq008.ERP.R.id.img1);
+        assertEquals(View.VISIBLE, img1.getVisibility());
+        ad.replaceData(Arrays.asList(paragraph("新段落"), pictures()));
+        Erp.idleUntil(() -> Erp.find(r, "新段落") != null);
+        assertEquals(View.GONE, img1.getVisibility());
+    }
+
+    private static MallFirstData paragraph(String text) {
+        MallFirstData d = new MallFirstData();
+        d.id = "1";
+        d.name = text;
+        d.func_type = d.font_blod = "0";
+        d.font_colour = d.font_size = "1";
+        d.img = 48;
+        return d;
+    }
+
+    private static MallFirstData pictures(String... urls) {
+        MallFirstData d = new MallFirstData();
+        d.viewType = 1;
+        d.id = "2";
+        d.func_value.addAll(Arrays.asList(urls));
+        return d;
+    }
+
     /** A section that keeps its type across replaceData (TabSzsyRvOneAdapter) shows its new title. */
     @Test public void replacedSectionShowsNewContent() throws Exception {
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();

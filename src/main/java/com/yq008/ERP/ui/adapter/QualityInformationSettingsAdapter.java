@@ -117,9 +117,20 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
                 // The bundle holds the whole new image list for type 1 rows, since
                 // areContentsTheSame always reports them as changed.
                 List<String> func_value = (List<String>) bundle.getSerializable("func_value");
-                // Exactly one of these size checks can match. A list of zero or more than nine
-                // paths matches none, so the nine image views keep whatever visibility and images
-                // they had before.
+                // Exactly one of these size checks can match. An empty list hides all nine image
+                // views; a list of more than nine paths matches none, so the nine image views keep
+                // whatever visibility and images they had before.
+                if (func_value.size() == 0) {
+                    ((MyHolderOne) holder).img1.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img2.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img3.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img4.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img5.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img6.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img7.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img8.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img9.setVisibility(View.GONE);
+                }
                 if (func_value.size() == 1) {
                     ((MyHolderOne) holder).img1.setVisibility(View.VISIBLE);
                     ((MyHolderOne) holder).img2.setVisibility(View.GONE);
@@ -346,8 +357,19 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
                 }
                 break;
             case TYPE_One:
-                // func_value must not be null for a type 1 row. Sizes from 1 to 9 each show that
+                // func_value must not be null for a type 1 row. Sizes from 0 to 9 each show that
                 // many image slots in order and hide the rest.
+                if (list.get(position).func_value.size() == 0) {
+                    ((MyHolderOne) holder).img1.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img2.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img3.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img4.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img5.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img6.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img7.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img8.setVisibility(View.GONE);
+                    ((MyHolderOne) holder).img9.setVisibility(View.GONE);
+                }
                 if (list.get(position).func_value.size() == 1) {
                     ((MyHolderOne) holder).img1.setVisibility(View.VISIBLE);
                     ((MyHolderOne) holder).img2.setVisibility(View.GONE);
