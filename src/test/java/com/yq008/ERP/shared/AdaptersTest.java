@@ -83,6 +83,19 @@ public class AdaptersTest extends Shared {
         assertEquals("[新, 甲, 乙, 丙]", texts(r, 4));
     }
 
+    /** TabSzsyAdapter: a row removed above the chosen one (RemoveOneItem) keeps the choice on its row, so a new choice leaves one row chosen. */
+    @Test public void choiceFollowsRemovedRow() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TabSzsyAdapter t = new TabSzsyAdapter(a, 1080, 0);
+        List<Tab1RecyclerViewData> l = rows(53, "甲", "乙", "丙", "丁");
+        t.setData(l);
+        shown(a, t);
+        t.setSelectedPosition(2);
+        t.RemoveOneItem(0);
+        t.setSelectedPosition(0);
+        assertEquals("[true, false, false]", Arrays.toString(new boolean[]{l.get(0).ischoose, l.get(1).ischoose, l.get(2).ischoose}));
+    }
+
     private static List<Tab1RecyclerViewData> rows(int type, String... names) {
         List<Tab1RecyclerViewData> l = new ArrayList<>();
         for (String n : names) {

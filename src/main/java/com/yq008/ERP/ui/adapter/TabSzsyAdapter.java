@@ -913,6 +913,12 @@ public class TabSzsyAdapter extends RecyclerView.Adapter  {
     public void RemoveOneItem(int i) {
         // Throws if i is outside the list.
         list.remove(i);
+        // The chosen index follows its row up; a removed chosen row leaves the start value 0.
+        if (i < mSelectedPosition) {
+            mSelectedPosition--;
+        } else if (i == mSelectedPosition) {
+            mSelectedPosition = 0;
+        }
         //刷新移除后的item
         notifyItemRemoved(i);
         // The rows after i are rebound so that listeners attached in onBindViewHolder, which
