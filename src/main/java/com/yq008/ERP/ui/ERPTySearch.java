@@ -489,7 +489,7 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
             item.param_key_1_value = list.get(i).param_key_1_value;
             item.param_key_1_disp_value = list.get(i).param_key_1_disp_value;
             item.choice = list.get(i).choice;
-            // Only date rows are matched here. Non-time rows keep their title unchanged.
+            // Only date rows are matched here. Every other row keeps its title unchanged.
             if (item.viewType == 22 && item.func_no.equals("time")) {
                 if (item.param_key.equals(param_key)) {
                     item.title = start_date;
@@ -497,6 +497,8 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
                 } else if (item.param_key.equals(param_key_1)) {
                     item.title = end_date;
                     item.param_key_value = end_time;
+                } else {
+                    item.title = list.get(i).title;
                 }
             } else {
                 item.title = list.get(i).title;
@@ -547,6 +549,8 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
                 if (item.param_key.equals(param_key)) {
                     item.title = title;
                     item.param_key_value = param_key_value;
+                } else {
+                    item.title = list.get(i).title;
                 }
             } else {
                 item.title = list.get(i).title;
@@ -576,9 +580,10 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
 
     /**
      * Rebuilds list with one change at index poition. For types 22 and 23 only that row takes the
-     * new title and every other row keeps its own. For type 20 only that row takes the given choice
-     * and every other row becomes unchosen, so at most one quick chip is ever chosen; every row
-     * keeps its title. For other types, title and choice are not copied from the old rows.
+     * new title and every other row keeps its own, and every row keeps its choice. For type 20
+     * only that row takes the given choice and every other row becomes unchosen, so at most one
+     * quick chip is ever chosen; every row keeps its title. For other types, title and choice are
+     * not copied from the old rows.
      */
     private void Setnewlist(int poition, int type, boolean choice, String title) {
         newlist = new ArrayList<>();
@@ -595,6 +600,7 @@ public class ERPTySearch extends AbActivity1SetConfigUrl implements View.OnClick
             item.param_key_1_value = list.get(i).param_key_1_value;
             item.param_key_1_disp_value = list.get(i).param_key_1_disp_value;
             if (type == 22 || type == 23) {
+                item.choice = list.get(i).choice;
                 if (i == poition) {
                     item.title = title;
 

@@ -124,6 +124,35 @@ public class QueryTest {
         see(a, "张伟");
     }
 
+    /** The search conditions (ERPTySearch): a quick chip, a typed condition and a date cleared each keep what the other rows hold. */
+    @Test public void searchConditionKeepsEntries() throws Exception {
+        erpserver.ErpServer.Method cond = c -> erpserver.ErpServer.ok("").put("data_quick", new org.json.JSONArray())
+                .put("data_time", new org.json.JSONArray("[{condition_type:'2',title:'快捷',list:[{title:'本月',param_key:'start_date',param_key_value:'2024-03-01',"
+                        + "param_key_disp_value:'2024-03-01',param_key_1:'end_date',param_key_1_value:'2024-03-31',param_key_1_disp_value:'2024-03-31'}]},"
+                        + "{condition_type:'3',title:'日期',list:[{title:'开始日期',param_key:'start_date',param_key_value:'',param_key_disp_value:''},"
+                        + "{title:'交货日期',param_key:'jh_date',param_key_value:'2024-01-05',param_key_disp_value:'2024-01-05'}]}]"))
+                .put("data", new org.json.JSONArray("[{condition_type:'6',title:'条件',list:[{title:'单号',param_key:'order_sn',param_key_value:'',param_key_disp_value:'',func_no:'0'}]}]"));
+        Erp.api.on("AppQuerCondition", cond);
+        signIn(Erp.PHONE);
+        Activity a = Robolectric.buildActivity(ERPTySearch.class).setup().get();
+        tapIn(a, "本月", R.id.ll);
+        see(a, "2024-03-01");
+        see(a, "2024-01-05"); // the date row the chip does not fill
+        tapIn(a, "单号", R.id.tv3);
+        android.app.Dialog d = Erp.dialog();
+        ((com.yq008.ERP.view.CommentDialog) d).et_comment.setText("SO1");
+        assertTrue(Erp.click(d.getWindow().getDecorView(), "确认"));
+        see(a, "SO1");
+        see(a, "本月");
+        android.view.View chip = Erp.find(a.getWindow().getDecorView(), "本月");
+        while (chip.findViewById(R.id.img) == null) chip = (android.view.View) chip.getParent();
+        assertNotNull(chip.findViewById(R.id.img).getBackground()); // still chosen
+        tapIn(a, "开始日期", R.id.tv3);
+        gone(a, "2024-03-01");
+        see(a, "2024-01-05");
+        see(a, "SO1");
+    }
+
     /** 5016 and 5054: the menus under a custom query or report, each opening its own function. */
     @Test public void defineQuery() throws Exception {
         Activity a = menu("管理", "自定义查询");
