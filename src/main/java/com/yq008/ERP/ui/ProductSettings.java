@@ -30,6 +30,7 @@ import com.yq008.ERP.ab.AbActivity1SetConfigUrl;
 import com.yq008.ERP.statsbar.StatusBarUtil;
 import com.yq008.ERP.ui.Data.AllData;
 import com.yq008.ERP.ui.Data.Company;
+import com.yq008.ERP.ui.Data.Default_company_info;
 import com.yq008.ERP.ui.Data.SPListData;
 import com.yq008.ERP.ui.Data.SPListData2;
 import com.yq008.ERP.ui.ListViewTree.Node;
@@ -725,6 +726,10 @@ public class ProductSettings extends AbActivity1SetConfigUrl implements View.OnC
                 break;
             case R.id.ll_img1:
                 if (!ButtonUtils.isFastDoubleClick(R.id.ll_img1)) {
+                    // The picker lists the company's default category and keeps the ticks in
+                    // SPListData.sort_id, which request 1 sends as sort_list.
+                    AllSanpDate.SPListPopuid = Default_company_info.default_sp_sort_id;
+                    AllSanpDate.SPListPopu_Activity = "ProductSettings";
                     Intent intent = new Intent(act, SPListPopu_.class);
                     startActivityForResult(intent, 1);
                 }
@@ -757,7 +762,7 @@ public class ProductSettings extends AbActivity1SetConfigUrl implements View.OnC
     }
 
     /********************************************************************
-     ** Request 1: parameter screen changed links; request 2: search returned
+     ** Request 1: parameter screen changed links or categories picked; request 2: search returned
      ********************************************************************/
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -770,6 +775,12 @@ public class ProductSettings extends AbActivity1SetConfigUrl implements View.OnC
         }
         if (requestCode == 1 && data != null) {
             if (!data.getStringExtra("data").equals("")) {
+                HashMap<String, Object> map = new HashMap<String, Object>() {{
+                    put("sort_id", SPListData.sort_id.toString());
+                }};
+                UpDatahashMaps.clear();
+                UpDatahashMaps.add(map);
+                sort_list = setJSONObject(UpDatahashMaps).toString();
                 // Selection UI is reset by hand because mode 4 rebuilds the list with nothing
                 // chosen.
                 checkBox_choose.setChecked(false);

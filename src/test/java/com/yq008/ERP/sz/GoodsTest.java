@@ -72,6 +72,21 @@ public class GoodsTest extends Steps {
         until(() -> { String t = all(a); return t.contains("板蓝根颗粒") && !t.contains("藿香正气水"); });
     }
 
+    /** ProductSettings' 筛选: a category ticked on the picker (SPListPopu_) narrows the list to its goods. */
+    @Test public void productSettingsByCategory() throws Exception {
+        Erp.signIn();
+        Activity a = Robolectric.buildActivity(ProductSettings.class).setup().get();
+        listed(a, "藿香正气水");
+        tap(a, R.id.ll_img1);
+        Activity p = next();
+        inRow(p, "剂型", R.id.ll_checkBoximg);
+        listed(p, "颗粒");
+        inRow(p, "颗粒", R.id.ll_confirm);
+        tap(p, R.id.tv_sure);
+        back(a, p);
+        until(() -> { String t = all(a); return t.contains("复方甘草片") && !t.contains("藿香正气水"); });
+    }
+
     /** 2002 in the list style (ll_img: rows of type 0): after a search the row left opens its own product. */
     @Test public void productListRowAfterSearch() throws Exception {
         Activity a = menu("商品列表");
