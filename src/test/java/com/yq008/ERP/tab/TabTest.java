@@ -251,10 +251,15 @@ public class TabTest {
         assertEquals("2", Erp.api.store.first("trolley", "erp_spid", "4101").getString("sp_number"));
     }
 
-    /** 分类 on the goods list, a category ticked on the picker (SPListPopu_) and 确定: the goods list loads again. */
+    /** 分类 on the goods list, a category ticked on the picker (SPListPopu_) and 确定: the goods list loads again, asking for that category. */
     @Test
     public void mallGoodsAfterCategoryPicker() throws Exception {
         View mall = goods();
+        java.lang.reflect.Field methods = erpserver.ErpServer.class.getDeclaredField("methods");
+        methods.setAccessible(true);
+        erpserver.ErpServer.Method list = ((java.util.Map<String, erpserver.ErpServer.Method>) methods.get(Erp.api)).get("AppSpList");
+        String[] sent = {""};
+        Erp.api.on("AppSpList", c -> { sent[0] = c.arg("sort_list"); return list.call(c); });
         Erp.calm();
         shown(mall, R.id.ll_img1).performClick();
         Activity p = next();
@@ -263,6 +268,7 @@ public class TabTest {
         assertTrue(Erp.click(p.getWindow().getDecorView(), "确定"));
         shadowOf(com.yq008.ERP.ui.tab.MallActivity.act).receiveResult(p.getIntent(), shadowOf(p).getResultCode(), shadowOf(p).getResultIntent());
         see(mall, "感冒灵颗粒");
+        assertTrue(sent[0], sent[0].contains("1410"));
     }
 
     /** 推荐's goods section of sort 42 (热销商品, Fragment1) over two pages: the next page's rows show their 批准文号 as the first page's do. */

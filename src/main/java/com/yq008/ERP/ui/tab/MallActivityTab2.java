@@ -175,6 +175,7 @@ public class MallActivityTab2 extends AbFragmentEmployeeBas implements View.OnCl
         params.put("page", page + "");
         params.put("sp_query", sp_query);
         params.put("func_value_field", func_value_field);
+        params.put("sort_list", sort_list);
         sendJsonObjectPost(params, getResources().getString(R.string.Please_wait_a_moment), new HttpCallBack<JSONObject>() {
             @Override
             @RequiresApi(api = Build.VERSION_CODES.KITKAT)
