@@ -143,6 +143,15 @@ public class Erp {
         try (java.net.ServerSocket s = new java.net.ServerSocket(0)) { return s.getLocalPort(); }
     }
 
+    /** Keeps the value of key in sent[0] on each call of the stand-in's method name, which still answers it. */
+    @SuppressWarnings("unchecked")
+    public static void record(String name, String key, String[] sent) throws Exception {
+        Field methods = ErpServer.class.getDeclaredField("methods");
+        methods.setAccessible(true);
+        ErpServer.Method m = ((Map<String, ErpServer.Method>) methods.get(api)).get(name);
+        api.on(name, c -> { sent[0] = c.arg(key); return m.call(c); });
+    }
+
     /** The app's requests (the HTTP stand-in's okhttp client). */
     static okhttp3.Dispatcher dispatcher() {
         try {

@@ -105,11 +105,8 @@ public class WorkOrderTest extends Steps {
         Erp.idleUntil(() -> popup() != null && popup().isShowing() && Erp.find(popup().getContentView(), "远程服务 ") != null);
         Erp.click(popup().getContentView(), "远程服务 ");
         type(end, R.id.et1, "更换打印机驱动后恢复");
-        java.lang.reflect.Field methods = erpserver.ErpServer.class.getDeclaredField("methods");
-        methods.setAccessible(true);
-        erpserver.ErpServer.Method edit = ((java.util.Map<String, erpserver.ErpServer.Method>) methods.get(Erp.api)).get("ServerOrderReplyEdit");
         String[] sent = {null};
-        Erp.api.on("ServerOrderReplyEdit", c -> { sent[0] = c.arg("server_start_date"); return edit.call(c); });
+        Erp.record("ServerOrderReplyEdit", "server_start_date", sent);
         press(end, R.id.ll_top);
         toast("完工成功");
         assertEquals(com.yq008.ERP.ab.PublicMethod.getTime(start), sent[0]);

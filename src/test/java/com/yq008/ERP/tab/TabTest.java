@@ -255,11 +255,8 @@ public class TabTest {
     @Test
     public void mallGoodsAfterCategoryPicker() throws Exception {
         View mall = goods();
-        java.lang.reflect.Field methods = erpserver.ErpServer.class.getDeclaredField("methods");
-        methods.setAccessible(true);
-        erpserver.ErpServer.Method list = ((java.util.Map<String, erpserver.ErpServer.Method>) methods.get(Erp.api)).get("AppSpList");
         String[] sent = {""};
-        Erp.api.on("AppSpList", c -> { sent[0] = c.arg("sort_list"); return list.call(c); });
+        Erp.record("AppSpList", "sort_list", sent);
         Erp.calm();
         shown(mall, R.id.ll_img1).performClick();
         Activity p = next();
