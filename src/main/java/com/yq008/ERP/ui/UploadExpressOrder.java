@@ -824,10 +824,10 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
 
     @Override
     public String[] getPermissions() {
-        // Album access needs camera and storage, while camera capture and the scan need only the
+        // Album access and camera capture need camera and storage, while the scan needs only the
         // camera; this must match the branch that set poition, or the granted set will not cover
         // what requestPermissionsSuccess then opens.
-        return poition==0?mPermissions2:mPermissions;
+        return poition==2?mPermissions:mPermissions2;
     }
 
     @Override

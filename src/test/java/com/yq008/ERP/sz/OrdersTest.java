@@ -119,6 +119,19 @@ public class OrdersTest extends Steps {
         until(() -> !all(a).contains("板蓝根颗粒"));
     }
 
+    /** 拍照 on UploadExpressOrder with the camera allowed but not storage asks for storage before the camera opens. */
+    @Test public void shipOrderCameraAsksStorage() throws Exception {
+        Activity a = orders("3021", "3");
+        listed(a, "板蓝根颗粒");
+        tap(a, "发货");
+        Activity u = next();
+        org.robolectric.Shadows.shadowOf(u.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        tap(u, R.id.fiv);
+        org.robolectric.Shadows.shadowOf(u.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_camera).performClick();
+        assertNotNull("camera opened without storage", org.robolectric.Shadows.shadowOf(u).getLastRequestedPermission());
+        assertArrayEquals(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, org.robolectric.Shadows.shadowOf(u).getLastRequestedPermission().requestedPermissions);
+    }
+
     /** 发货 on an order gone since the list loaded: UploadExpressOrder gets no order and says so, without the order row. */
     @Test public void shipGoneOrder() throws Exception {
         Activity a = orders("3021", "3");
