@@ -649,48 +649,58 @@ public class UploadExpressOrder extends StoreLocationAddEmployeeBase implements 
                     @Override
                     public void onFailure(Call call, IOException e) {
                         // These callbacks run on the OkHttp worker thread, so the toast and the
-                        // setText calls below touch the UI off the main thread. The outer Thread
+                        // setText calls below are posted to the main thread. The outer Thread
                         // only makes the enqueue call.
-                        BToast.showText(act, "请求错误", AllSanpDate.BToastTime, "no");
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                BToast.showText(act, "请求错误", AllSanpDate.BToastTime, "no");
+                            }
+                        });
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         response.body();
-                        String str = response.body().string();
-                        try {
-                            JSONObject jsonObject = new JSONObject(str);
-                            // Status "0" fills the bill number and courier name; the other checked
-                            // codes only show a message, and any other code is ignored.
-                            if (jsonObject.getString("status").equals("0")) {
-                                JSONObject result = jsonObject.getJSONObject("result");
-                                String number = result.getString("number").toString();
-                                result.getString("type").toString();
-                                String expName = result.getString("expName").toString();
-                                et1.setText(number);
-                                et2.setText(expName);
-                            }
-                            // get() returns the raw value, so these matches work only when the
-                            // status arrives as a JSON string.
-                            if (jsonObject.get("status").equals("201")) {
-                                BToast.showText(act, "快递单号错误", AllSanpDate.BToastTime, "no");
-                            }
+                        final String str = response.body().string();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    JSONObject jsonObject = new JSONObject(str);
+                                    // Status "0" fills the bill number and courier name; the other checked
+                                    // codes only show a message, and any other code is ignored.
+                                    if (jsonObject.getString("status").equals("0")) {
+                                        JSONObject result = jsonObject.getJSONObject("result");
+                                        String number = result.getString("number").toString();
+                                        result.getString("type").toString();
+                                        String expName = result.getString("expName").toString();
+                                        et1.setText(number);
+                                        et2.setText(expName);
+                                    }
+                                    // get() returns the raw value, so these matches work only when the
+                                    // status arrives as a JSON string.
+                                    if (jsonObject.get("status").equals("201")) {
+                                        BToast.showText(act, "快递单号错误", AllSanpDate.BToastTime, "no");
+                                    }
 
-                            if (jsonObject.get("status").equals("203")) {
-                                BToast.showText(act, "快递公司不存在", AllSanpDate.BToastTime, "no");
+                                    if (jsonObject.get("status").equals("203")) {
+                                        BToast.showText(act, "快递公司不存在", AllSanpDate.BToastTime, "no");
+                                    }
+                                    if (jsonObject.get("status").equals("204")) {
+                                        BToast.showText(act, "快递公司识别失败", AllSanpDate.BToastTime, "no");
+                                    }
+                                    if (jsonObject.get("status").equals("205")) {
+                                        BToast.showText(act, "没有信息", AllSanpDate.BToastTime, "no");
+                                    }
+                                    if (jsonObject.get("status").equals("207")) {
+                                        BToast.showText(act, "该单号被限制，错误单号", AllSanpDate.BToastTime, "no");
+                                    }
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
                             }
-                            if (jsonObject.get("status").equals("204")) {
-                                BToast.showText(act, "快递公司识别失败", AllSanpDate.BToastTime, "no");
-                            }
-                            if (jsonObject.get("status").equals("205")) {
-                                BToast.showText(act, "没有信息", AllSanpDate.BToastTime, "no");
-                            }
-                            if (jsonObject.get("status").equals("207")) {
-                                BToast.showText(act, "该单号被限制，错误单号", AllSanpDate.BToastTime, "no");
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+                        });
 
 
                     }
