@@ -6,8 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.Build;
+import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -260,8 +260,8 @@ public abstract class PublicMethod extends AbActivityMinaService {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.addCategory(Intent.CATEGORY_DEFAULT);
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.fromFile(new File(filePath)), "application/vnd.ms-excel");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.setDataAndType(FileProvider.getUriForFile(context, AllSanpDate.FileProviderValue, new File(filePath)), "application/vnd.ms-excel");
             startActivity(intent);
         } catch (Exception e) {
             Toast.makeText(context, "没有找到打开该文件的应用程序", Toast.LENGTH_SHORT).show();
@@ -283,7 +283,8 @@ public abstract class PublicMethod extends AbActivityMinaService {
         email.putExtra(Intent.EXTRA_EMAIL, new String[]{""});
         email.putExtra(Intent.EXTRA_SUBJECT, emailTitle);
         email.putExtra(Intent.EXTRA_TEXT, "");
-        email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(filePath)));
+        email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        email.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, AllSanpDate.FileProviderValue, new File(filePath)));
         startActivity(Intent.createChooser(email, "请选择邮件发送软件"));
     }
 
