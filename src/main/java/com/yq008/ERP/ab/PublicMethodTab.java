@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -575,8 +576,9 @@ public abstract class PublicMethodTab extends AbFragment {
         email.putExtra(Intent.EXTRA_EMAIL, emailReciver);
         email.putExtra(Intent.EXTRA_SUBJECT, emailTitle);
         email.putExtra(Intent.EXTRA_TEXT, emailContent);
-        // 添加附件，附件为file对象
-        email.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        // 添加附件，附件为file在文件提供者下的content地址
+        email.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        email.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), AllSanpDate.FileProviderValue, file));
         startActivity(Intent.createChooser(email, "请选择邮件发送软件"));
 
     }
