@@ -181,6 +181,16 @@ public class AdaptersTest extends Shared {
         Erp.idleUntil(() -> Erp.find(r, "新标题") != null);
     }
 
+    /** A section first shown without a header (TabSzsyRvOneAdapter) shows the title it gets by replaceData. */
+    @Test public void headerShowsAgainForTitle() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TabSzsyRvOneAdapter ad = new TabSzsyRvOneAdapter(a, 1080, new Handler());
+        ad.setFirstData(Arrays.asList(section("")));
+        RecyclerView r = shown(a, ad);
+        ad.replaceData(Arrays.asList(section("新标题")));
+        Erp.idleUntil(() -> Erp.find(r, "新标题") != null);
+    }
+
     private static MallFirstData section(String title) {
         MallFirstData d = new MallFirstData();
         d.viewType = 9;

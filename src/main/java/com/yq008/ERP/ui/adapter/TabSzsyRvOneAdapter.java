@@ -1694,6 +1694,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
         if (firstlist.title.equals("") && firstlist.menu_icon_url.equals("") && firstlist.menu_icon_label.equals("")) {
             rl.setVisibility(View.GONE);
         } else {
+            rl.setVisibility(View.VISIBLE);
             TextView tv1 = (TextView) sc_top.findViewById(R.id.tv1);
             TextView tv2 = (TextView) sc_top.findViewById(R.id.tv2);
             RelativeLayout rlimgicon = (RelativeLayout) sc_top.findViewById(R.id.imgicon);
