@@ -191,6 +191,19 @@ public class AdaptersTest extends Shared {
         Erp.idleUntil(() -> Erp.find(r, "新标题") != null);
     }
 
+    /** Two replaceData calls whose diffs are both done before the first is shown (TabSzsyRvOneAdapter) end showing the second list. */
+    @Test public void quickReplacesShowLastList() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        TabSzsyRvOneAdapter ad = new TabSzsyRvOneAdapter(a, 1080, new Handler());
+        ad.setFirstData(Arrays.asList(section("甲")));
+        RecyclerView r = shown(a, ad);
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ad.replaceData(Arrays.asList(section("甲"), section("乙")));
+        ad.replaceData(Arrays.asList(section("丙")));
+        Erp.idleUntil(() -> Erp.find(r, "丙") != null);
+        assertEquals(1, r.getChildCount());
+    }
+
     private static MallFirstData section(String title) {
         MallFirstData d = new MallFirstData();
         d.viewType = 9;

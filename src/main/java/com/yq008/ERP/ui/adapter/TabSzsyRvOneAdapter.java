@@ -68,6 +68,7 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
     MoBanAdapter adapter;
     int screenWidth;
     List<MallFirstData> Firstlist;
+    private List<MallFirstData> pendingList;
     private Handler handler;
 
     RequestOptions options;
@@ -1811,30 +1812,38 @@ public class TabSzsyRvOneAdapter extends RecyclerView.Adapter<TabSzsyRvOneAdapte
     }
 
     public void replaceData(final List<MallFirstData> mlist) {
+        final List<MallFirstData> oldList = pendingList != null ? pendingList : Firstlist;
+        final List<MallFirstData> newList = new ArrayList<>(mlist);
+        pendingList = newList;
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
             @Override
             protected DiffUtil.DiffResult doInBackground(Object[] objects) {
                 List<MallFirstData> listInfos = (List<MallFirstData>) objects[0];
-                // The diff runs on a background thread and compares the list currently shown
-                // (Firstlist) with the new one. Firstlist is replaced only later, on the main
-                // thread in onPostExecute, so the adapter never reads a list that is half swapped.
-                return DiffUtil.calculateDiff(new DiffCallBack(Firstlist, listInfos), true);
+                // The diff runs on a background thread and compares the list the previous pending
+                // replaceData will install, or else the list shown (Firstlist), with the new one.
+                // Firstlist is replaced only later, on the main thread in onPostExecute, so the
+                // adapter never reads a list that is half swapped.
+                return DiffUtil.calculateDiff(new DiffCallBack(oldList, listInfos), true);
             }
 
             @Override
             protected void onPostExecute(DiffUtil.DiffResult diffResult) {
                 // 更新data
-                Firstlist = new ArrayList<>(mlist);
+                Firstlist = newList;
+                if (pendingList == newList) {
+                    pendingList = null;
+                }
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
         };
-        asyncTask.execute(mlist);
+        asyncTask.execute(newList);
     }
 
     private class DiffCallBack extends DiffUtil.Callback {
         /**
-         * The old list is the adapter's live list at the moment the diff starts. It must not
-         * change until onPostExecute replaces it.
+         * The old list is the list the previous pending replaceData will install, or else the
+         * adapter's live list at the moment the diff starts. It must not change until
+         * onPostExecute replaces it.
          */
         private List<MallFirstData> mOldDatas, mNewDatas;
 
