@@ -186,6 +186,10 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
                             account_date = data.getString("account_date").toString();
                             data_lie = data.getJSONArray("data_lie");
                             data_grid = data.getJSONArray("data_grid");
+                            // The year mode's reply carries the selectable years.
+                            if (time_type.equals("5")) {
+                                allyear = retvalue.getJSONObject("query_param").getJSONArray("year");
+                            }
                             // Message 2 refreshes the date and total texts and the table. The pie
                             // chart keeps what intview built from the first reply.
                             handler.sendEmptyMessage(2);
@@ -505,8 +509,8 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
                     if (time_type.equals("3")) {
 
                     }
-                    // The year list is rebuilt from allyear on every tap. allyear starts empty and
-                    // is not filled here, so the list can be empty.
+                    // The year list is rebuilt on every tap from allyear, which the last year-mode
+                    // reply filled.
                     if (time_type.equals("5")) {
                         listpopuwindow.clear();
                         for (int i = 0; i < allyear.length(); i++) {

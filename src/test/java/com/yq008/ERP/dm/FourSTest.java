@@ -1,6 +1,7 @@
 package com.yq008.ERP.dm;
 
 import android.app.Activity;
+import android.widget.ListView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -135,6 +136,19 @@ public class FourSTest {
         assertTrue(s, s.contains("销售金额合计"));
         Activity c = menu("采购统计");
         assertEquals("CanUseFalse", c.getClass().getSimpleName());
+    }
+
+    /** 20a9 by year: the period picker lists the years with sales, and the year picked shows its sales. */
+    @Test public void salesOfPickedYear() throws Exception {
+        Activity a = menu("销售统计");
+        see(a, "销售金额合计");
+        tap(a, R.id.rb_3);
+        tap(a, R.id.ll_next);
+        ListView years = popup().findViewById(R.id.list);
+        assertEquals(1, years.getCount());
+        years.performItemClick(null, 0, 0);
+        settle();
+        see(a, "268000.00");
     }
 
     /** 20a17: the yearly tasks per car model; a task opens the model list to edit. */
