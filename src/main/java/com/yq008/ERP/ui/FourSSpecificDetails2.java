@@ -794,8 +794,8 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
         @Override
         public void onPopupWindowItemClick(int position) {
             // Position 0 is treated as the current year, so the forward button is hidden only
-            // there. The request starts from January 1 of the chosen year. start_time itself is
-            // not updated here.
+            // there. The request starts from January 1 of the chosen year. start_time takes the
+            // chosen year with today's month and day, the form the step buttons compare against.
             if (position == 0) {
                 ll_last.setVisibility(View.VISIBLE);
                 ll_last2.setVisibility(View.GONE);
@@ -803,6 +803,7 @@ public class FourSSpecificDetails2 extends AbActivity1SetConfigUrl implements Vi
                 ll_last.setVisibility(View.VISIBLE);
                 ll_last2.setVisibility(View.VISIBLE);
             }
+            start_time = listpopuwindow.get(position) + mgetYear().substring(4);
             CsCarinfoSaleCountHz_(time_type, "2", "0", listpopuwindow.get(position) + "-01-01");
         }
     }

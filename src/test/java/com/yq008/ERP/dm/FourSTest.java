@@ -2,6 +2,7 @@ package com.yq008.ERP.dm;
 
 import android.app.Activity;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
@@ -149,6 +150,8 @@ public class FourSTest {
         years.performItemClick(null, 0, 0);
         settle();
         see(a, "268000.00");
+        tap(a, R.id.ll_last); // a step goes from the year picked
+        assertEquals("2023", ((TextView) a.findViewById(R.id.tv_next)).getText().toString());
     }
 
     /** 20a17: the yearly tasks per car model; a task opens the model list to edit. */
