@@ -353,10 +353,8 @@ public class TaskListTab2 extends LazyloadFragment implements View.OnClickListen
             }
         };
         mAdapters.add(bannerAdapter);
-        // The adapters are handed over only once the last of the three sections (i == 2) exists;
-        // that section is added a second time, so four entries are set.
+        // The adapters are handed over only once the last of the three sections (i == 2) exists.
         if (i == 2) {
-            mAdapters.add(bannerAdapter);
             // 添加，显示数据
             delegateAdapter.setAdapters(mAdapters);
         }
