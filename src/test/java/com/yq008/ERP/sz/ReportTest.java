@@ -2,12 +2,15 @@ package com.yq008.ERP.sz;
 
 import android.app.Activity;
 
+import com.yq008.ERP.Erp;
 import com.yq008.ERP.R;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.CanUseFalse;
 import com.yq008.ERP.ui.SpecificDetails;
 import com.yq008.ERP.ui.SpecificDetailsranking;
 import com.yq008.ERP.ui.StoreDayBusiness;
+
+import erpserver.ErpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,19 @@ public class ReportTest extends Steps {
         tap(d, R.id.ll_next);
         String t = shows(d, "营业额：3680.50");
         assertTrue(t, t.contains("客流量：92"));
+    }
+
+    /** Days without business (answered status 0) still move the day shown, so a further step goes past them. */
+    @Test public void storeDayStepsPastEmptyDays() throws Exception {
+        Activity a = menu("商品排行");
+        shows(a, "3,680.50");
+        tap(a, "数据.00");
+        Activity d = next();
+        shows(d, "营业额：3680.50");
+        Erp.api.on("ErpCountDayList", c -> ErpServer.refusal("暂无数据"));
+        tap(d, R.id.ll_last);
+        tap(d, R.id.ll_last);
+        shows(d, SpecificDetailsranking.mgetDownDay(SpecificDetailsranking.mgetDownDay(SpecificDetailsranking.mgetDay())));
     }
 
     /** The month arrows step from start_time: a month end the next month lacks steps into that month, not past it. */
