@@ -203,6 +203,16 @@ public class ProductTest extends Steps {
         assertEquals("杭州市", shadowOf(c).getResultIntent().getStringExtra("data"));
     }
 
+    /** 招市级代理 when the district service answers no provinces: the picker stays up with an empty province list. */
+    @Test public void cityPickerWithoutProvinces() throws Exception {
+        Erp.api.store.delete("districts", "parent_id", "");
+        ChatInterfaceData.szsy_fragment2Areatype = "1";
+        Activity c = start(szsy_fragment2Area.class);
+        districtsAnswered();
+        settle();
+        assertEquals(0, ((android.support.v7.widget.RecyclerView) c.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
     /** 快捷发布商品 (Tab1TopPopu's quick publish, szsy_fragment11): the 件装量 typed is saved as sp_dxbz_num. */
     @Test public void quickPublishSavesPackageCount() throws Exception {
         ChatInterfaceData.Szsy_PublishGoodsType = "0";

@@ -240,10 +240,12 @@ public class szsy_fragment2Area extends AbActivity1SetConfigUrl implements View.
             lsftAdapter = new Tab2LeftAdapter(act);
             lsftAdapter.setData(LeftList);
             recyclerView.setAdapter(lsftAdapter);
-            // In city mode the first province is preselected and its cities are loaded right away.
-            // If the province list is empty, LeftList.get(0) throws.
-            lsftAdapter.setSelectedPosition(0);
-            retrieveCitiesWith(0);
+            // In city mode the first province is preselected and its cities are loaded right away,
+            // when the province answer gave any.
+            if (LeftList.size() > 0) {
+                lsftAdapter.setSelectedPosition(0);
+                retrieveCitiesWith(0);
+            }
             lsftAdapter.SetOnItemNextClickListener(new Tab2LeftAdapter.OnItemNextClickListener() {
                 @Override
                 public void onItemClick(int i) {
