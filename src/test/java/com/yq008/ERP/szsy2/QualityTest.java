@@ -81,6 +81,21 @@ public class QualityTest extends Steps {
         assertNotNull(row("news_replies", "reply_content", "已检查完毕", "reply_id", "111"));
     }
 
+    /** A comment thread (2102 › a comment) liked, its answer leaving out comment_num and like_icon_label: the rows follow the answer and take the next like. */
+    @Test public void threadLikeAnswerWithoutCounts() throws Exception {
+        com.yq008.ERP.ui.AllSanpDate.QualityInformationReplyreply_id = "111";
+        Activity r = start(QualityInformationReply.class);
+        shows(r, "好的，检查结果请记录在案。");
+        com.yq008.ERP.Erp.api.on("NewsReplyAddEditDel", c -> erpserver.ErpServer.ok("点赞成功").put("data", new org.json.JSONObject()
+                .put("data_reply", new org.json.JSONObject().put("id", "111").put("user_id", "2").put("username", "老王").put("avatar", "").put("reply_id", "0")
+                        .put("reply_content", "收到，已安排检查冷柜。").put("add_date_str", "2024-03-10 10:00:00").put("like_num", "1"))
+                .put("data_reply_reply", new org.json.JSONArray())));
+        tapRow(r, "好的，检查结果请记录在案。", R.id.btn_tv1);
+        toast("点赞成功");
+        tapRow(r, "收到，已安排检查冷柜。", R.id.btn_tv1);
+        shows(r, "赞 1");
+    }
+
     /** On the editor (2103/2106) by its author 老张: the title typed in and created, one more notice stored. */
     static void created(Activity s, String title) throws Exception {
         shows(s, "老张");

@@ -129,7 +129,7 @@ public class QualityInformationReply extends AbActivity1SetConfigUrl implements
                             if (!data_reply.isNull("comment_num")) {
                                 bigItem1.comment_num = data_reply.getString("comment_num").toString();
                             }
-                            if (data_reply.getString("like_icon_label") != null) {
+                            if (!data_reply.isNull("like_icon_label")) {
                                 bigItem1.menu_icon_label = data_reply.getString("like_icon_label").toString();
                             } else {
                                 bigItem1.menu_icon_label = "a7050118";
@@ -494,10 +494,16 @@ public class QualityInformationReply extends AbActivity1SetConfigUrl implements
                             bigItem1.erp_spid = data_reply.getString("reply_id");
                             bigItem1.content = data_reply.getString("reply_content");
                             bigItem1.like_num = data_reply.getString("like_num").toString();
-                            bigItem1.comment_num = data_reply.getString("comment_num").toString();
-                            // Unlike RefreshList, there is no fallback label here, and comment_num
-                            // is read unconditionally.
-                            bigItem1.menu_icon_label = data_reply.getString("like_icon_label").toString();
+                            // As in RefreshList, comment_num is filled only when present and a
+                            // missing like label falls back to the default one.
+                            if (!data_reply.isNull("comment_num")) {
+                                bigItem1.comment_num = data_reply.getString("comment_num").toString();
+                            }
+                            if (!data_reply.isNull("like_icon_label")) {
+                                bigItem1.menu_icon_label = data_reply.getString("like_icon_label").toString();
+                            } else {
+                                bigItem1.menu_icon_label = "a7050118";
+                            }
 
                             bigItem1.choice = true;
                             bigItem1.menu_icon_url_open = data_reply.getString("avatar");
