@@ -132,6 +132,19 @@ public class PromotionTest {
         see(a, "蒙脱石散");
     }
 
+    /** The activities page reached without the app's start (no prepared section views): its five-across entry section (3) is still drawn. */
+    @Test public void activitiesEntriesWithoutPreparedViews() throws Exception {
+        JSONObject goods = store.first("promo_sections", "id", "12092");
+        store.remove("promo_sections", goods);
+        store.insert("promo_sections", new JSONObject("{id:'12094',menu_up_id:'19',template_no:'14',page_id:'1209',param_sort_value:'3',name:'入口',list:["
+                + "{id:'120941',name:'领券中心',func_no:''},{id:'120942',name:'新人专享',func_no:''}]}"));
+        store.insert("promo_sections", goods);
+        com.yq008.ERP.Erp.signIn();
+        Activity a = Robolectric.buildActivity(com.yq008.ERP.ui.SzsyPublishGoods.Promotion.WonderfulActivities.class).setup().get();
+        see(a, "感冒灵颗粒");
+        see(a, "新人专享");
+    }
+
     /** M2007: products are signed up for the exhibition, then paid: an unpaid order is made and payment opens. */
     @Test public void signUpAndPay() throws Exception {
         Activity a = menu("应用", "营销推广", "送药上门");

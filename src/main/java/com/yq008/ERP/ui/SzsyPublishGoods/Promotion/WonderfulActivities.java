@@ -629,8 +629,8 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                 e.printStackTrace();
             }
             // Walks every stored view whose id is "3". The first one that has no parent is reused
-            // and the method returns. Any match before that which is still attached starts a fresh
-            // inflation, so several matches can each add a view.
+            // and the method returns. When none is free (none stored, or all already attached),
+            // one fresh view is inflated.
             for (int z = 0; z < Allviewid.size(); z++) {
                 if (Allviewid.get(z).equals("3")) {
                     // A view with a parent is already on screen and cannot be added a second time,
@@ -639,15 +639,15 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                         AddViewFiveAndFour(Allview.get(z), firstlist, mlist, 5, i);
                         return;
                     }
-                    asyncLayoutInflatePlus.inflate(R.layout.szsy_recyclervie_h, null,
-                            new AsyncLayoutInflatePlus.OnInflateFinishedListener() {
-                        @Override
-                        public void onInflateFinished(@NonNull View view, int resid, @Nullable ViewGroup parent) {
-                            WonderfulActivities.this.AddViewFiveAndFour(view, firstlist, mlist, 5, i);
-                        }
-                    });
                 }
             }
+            asyncLayoutInflatePlus.inflate(R.layout.szsy_recyclervie_h, null,
+                    new AsyncLayoutInflatePlus.OnInflateFinishedListener() {
+                @Override
+                public void onInflateFinished(@NonNull View view, int resid, @Nullable ViewGroup parent) {
+                    WonderfulActivities.this.AddViewFiveAndFour(view, firstlist, mlist, 5, i);
+                }
+            });
         } else if (param_sort_value.equals("4")) {
             try {
                 JSONArray smallJson = data.getJSONObject(i).getJSONArray("list");
@@ -830,22 +830,22 @@ public class WonderfulActivities extends AbActivity1SetConfigUrl implements View
                 e.printStackTrace();
             }
             // Same reuse rule as sort 3: a detached view stored under id "9" is bound and the
-            // method returns; a match that is still attached starts a new inflation.
+            // method returns; when none is free, one new view is inflated.
             for (int z = 0; z < Allviewid.size(); z++) {
                 if (Allviewid.get(z).equals("9")) {
                     if (Allview.get(z).getParent() == null) {
                         AddViewTowThreeFour(Allview.get(z), firstlist, mlist, 3, 40, i);
                         return;
                     }
-                    asyncLayoutInflatePlus.inflate(R.layout.szsy_recyclervie_left_right, null,
-                            new AsyncLayoutInflatePlus.OnInflateFinishedListener() {
-                        @Override
-                        public void onInflateFinished(@NonNull View view, int resid, @Nullable ViewGroup parent) {
-                            WonderfulActivities.this.AddViewTowThreeFour(view, firstlist, mlist, 3, 40, i);
-                        }
-                    });
                 }
             }
+            asyncLayoutInflatePlus.inflate(R.layout.szsy_recyclervie_left_right, null,
+                    new AsyncLayoutInflatePlus.OnInflateFinishedListener() {
+                @Override
+                public void onInflateFinished(@NonNull View view, int resid, @Nullable ViewGroup parent) {
+                    WonderfulActivities.this.AddViewTowThreeFour(view, firstlist, mlist, 3, 40, i);
+                }
+            });
         } else if (param_sort_value.equals("17")) {
             try {
                 JSONArray smallJson = data.getJSONObject(i).getJSONArray("list");
