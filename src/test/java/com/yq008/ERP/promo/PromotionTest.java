@@ -145,6 +145,21 @@ public class PromotionTest {
         see(a, "新人专享");
     }
 
+    /** M2007 with a tab row above its goods section: after a tab is tapped the goods list is filled again and a product opens its detail. */
+    @Test public void exhibitionTabThenProduct() throws Exception {
+        JSONObject goods = store.first("promo_sections", "id", "12082");
+        store.remove("promo_sections", goods);
+        store.remove("promo_sections", store.first("promo_sections", "id", "12083"));
+        store.insert("promo_sections", new JSONObject("{id:'12084',menu_up_id:'1208',param_sort_value:'12',name:'分类',list:["
+                + "{id:'120841',name:'全部商品',next_param_sort_value:'20'},{id:'120842',name:'常用药品',next_param_sort_value:'20'}]}"));
+        store.insert("promo_sections", goods);
+        Activity a = menu("应用", "营销推广", "送药上门");
+        scrollTo(a, "感冒灵颗粒");
+        tap(a, "常用药品");
+        tap(a, "感冒灵颗粒");
+        assertEquals("SPDetails_", cls(next()));
+    }
+
     /** M2007: products are signed up for the exhibition, then paid: an unpaid order is made and payment opens. */
     @Test public void signUpAndPay() throws Exception {
         Activity a = menu("应用", "营销推广", "送药上门");

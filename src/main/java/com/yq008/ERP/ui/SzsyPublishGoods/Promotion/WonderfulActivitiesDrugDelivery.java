@@ -214,10 +214,11 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
                                         form_son_back_pic = "";
                                     }
                                     data = retvaluett.getJSONArray("data");
-                                    // The show code picks which handler message is sent; only
-                                    // message 1 is acted on here, and it builds the page through
-                                    // intview(). onCreate passes "1", so the first successful load
-                                    // always lays out the views.
+                                    // The show code picks which handler message is sent: message
+                                    // 1 builds the page through intview(), message 3 (a tab tap)
+                                    // refills the goods list, and 2 is not acted on. onCreate
+                                    // passes "1", so the first successful load always lays out the
+                                    // views.
                                     if (show.equals("1")) {
                                         handler.sendEmptyMessage(1);
                                     } else if (show.equals("2")) {
@@ -266,6 +267,17 @@ public class WonderfulActivitiesDrugDelivery extends AbActivity1SetConfigUrl imp
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
                 intview();
+            }
+            // Message 3 answers a tab tap, which emptied mlistsp: the goods of the answer's last
+            // section refill it, and the goods list shows them.
+            if (msg.what == 3 && adaptersp != null) {
+                try {
+                    JSONArray smallJson = data.getJSONObject(data.length() - 1).getJSONArray("list");
+                    SetDataSecond(smallJson, JSON.parseArray(smallJson.toString(), HashMap.class), mlistsp, Type, Type + "");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                adaptersp.replaceData(mlistsp);
             }
             if (msg.what == 5) {
                 bannercontinueAutoPlay(bannerpoition);
