@@ -146,10 +146,8 @@ public class VisitTaskReply extends AbActivity1SetConfigUrl implements View.OnCl
                                 bigItem1.comment_num = data_reply.getString("comment_num").toString();
                             }
 
-                            // JSONObject.getString throws when the key is absent and returns
-                            // "null" for JSON null, so the else branch is reached only if it
-                            // returns null.
-                            if (data_reply.getString("like_icon_label") != null) {
+                            // A missing or null like label falls back to the default one.
+                            if (!data_reply.isNull("like_icon_label")) {
                                 bigItem1.menu_icon_label = data_reply.getString("like_icon_label").toString();
                             } else {
                                 bigItem1.menu_icon_label = "a7050118";
@@ -502,11 +500,16 @@ public class VisitTaskReply extends AbActivity1SetConfigUrl implements View.OnCl
                             bigItem1.erp_spid = data_reply.getString("reply_id");
                             bigItem1.content = data_reply.getString("reply_content");
                             bigItem1.like_num = data_reply.getString("like_num").toString();
-                            // Unlike RefreshList, this path requires comment_num and
-                            // like_icon_label. If either is missing, getString throws, the
-                            // JSONException is caught, and the list keeps its previous contents.
-                            bigItem1.comment_num = data_reply.getString("comment_num").toString();
-                            bigItem1.menu_icon_label = data_reply.getString("like_icon_label").toString();
+                            // As in RefreshList, comment_num is filled only when present and a
+                            // missing like label falls back to the default one.
+                            if (!data_reply.isNull("comment_num")) {
+                                bigItem1.comment_num = data_reply.getString("comment_num").toString();
+                            }
+                            if (!data_reply.isNull("like_icon_label")) {
+                                bigItem1.menu_icon_label = data_reply.getString("like_icon_label").toString();
+                            } else {
+                                bigItem1.menu_icon_label = "a7050118";
+                            }
                             bigItem1.choice = true;
                             bigItem1.menu_icon_url_open = data_reply.getString("avatar");
                             bigItem1.refresh_time = data_reply.getString("add_date_str");
