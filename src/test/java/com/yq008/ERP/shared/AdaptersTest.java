@@ -12,6 +12,7 @@ import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.Categories;
 import com.yq008.ERP.ui.Data.MallFirstData;
 import com.yq008.ERP.ui.Data.Tab1RecyclerViewData;
+import com.yq008.ERP.ui.Reimbursement.ReimbursementAdapter;
 import com.yq008.ERP.ui.VehicleTypeClassification;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter2;
@@ -210,6 +211,24 @@ public class AdaptersTest extends Shared {
         d.title = title;
         d.space_length = "0";
         d.menu_back_url = "";
+        return d;
+    }
+
+    /** 报销: a form row (ReimbursementAdapter type 2) given a new title by replaceData shows it. */
+    @Test public void reimbursementFormRowRenamed() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ReimbursementAdapter ad = new ReimbursementAdapter(a);
+        ad.setData(Arrays.asList(claimRow(2, "旧表单")));
+        RecyclerView r = shown(a, ad);
+        ad.replaceData(Arrays.asList(claimRow(2, "新表单")));
+        Erp.idleUntil(() -> Erp.find(r, "新表单") != null);
+    }
+
+    private static MallFirstData claimRow(int type, String name) {
+        MallFirstData d = new MallFirstData();
+        d.viewType = type;
+        d.id = "1";
+        d.name = name;
         return d;
     }
 }

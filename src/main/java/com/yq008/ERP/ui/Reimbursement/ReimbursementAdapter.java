@@ -980,10 +980,13 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 // Type 1 content is compared by menu_icon_label only.
                 bl = oldItemmenu_icon_label.equals(newItemmenu_icon_label);
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Tow) {
-                String oldItemtitle = mOldDatas.get(oldItemPosition).name_1;
-                String newItemtitle = mNewDatas.get(newItemPosition).name_1;
-                // Type 2 content is compared by name_1, although the full bind shows name.
-                bl = oldItemtitle.equals(newItemtitle);
+                String oldItemtitle = mOldDatas.get(oldItemPosition).name;
+                String newItemtitle = mNewDatas.get(newItemPosition).name;
+                String oldItemmenu_icon_label = mOldDatas.get(oldItemPosition).menu_icon_label;
+                String newItemmenu_icon_label = mNewDatas.get(newItemPosition).menu_icon_label;
+                // Type 2 content is compared by name and menu_icon_label, the two fields its full
+                // bind shows.
+                bl = oldItemtitle.equals(newItemtitle) && oldItemmenu_icon_label.equals(newItemmenu_icon_label);
             }else if (mNewDatas.get(newItemPosition).viewType == TYPE_Five) {
                 // Type 5 rows always report a change.
                 bl = false;
@@ -1037,10 +1040,10 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                     diffBundle.putString("menu_icon_label", newItemmenu_icon_label);
                 }
             } else if (mNewDatas.get(newItemPosition).viewType == TYPE_Tow) {
-                String oldItemsp_name = mOldDatas.get(oldItemPosition).name_1;
-                String newItemsp_name = mNewDatas.get(newItemPosition).name_1;
+                String oldItemsp_name = mOldDatas.get(oldItemPosition).name;
+                String newItemsp_name = mNewDatas.get(newItemPosition).name;
                 if (!oldItemsp_name.equals(newItemsp_name)) {
-                    diffBundle.putString("name_1", newItemsp_name);
+                    diffBundle.putString("name", newItemsp_name);
                 }
             }else if (mNewDatas.get(newItemPosition).viewType == TYPE_Five) {
                 // For type 5, fields name_1 to name_9 are compared. Each old value must be
