@@ -224,6 +224,18 @@ public class AdaptersTest extends Shared {
         Erp.idleUntil(() -> Erp.find(r, "新表单") != null);
     }
 
+    /** 报销列表: a claim row (ReimbursementAdapter type 0) given a swipe button by replaceData shows it. */
+    @Test public void reimbursementClaimButtonAdded() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        ReimbursementAdapter ad = new ReimbursementAdapter(a);
+        ad.setData(Arrays.asList(claimRow(0, "")));
+        RecyclerView r = shown(a, ad);
+        MallFirstData d = claimRow(0, "");
+        d.left_button.add(new java.util.HashMap<>(java.util.Collections.singletonMap("button_title", "提交")));
+        ad.replaceData(Arrays.asList(d));
+        Erp.idleUntil(() -> Erp.find(r, "提交") != null);
+    }
+
     private static MallFirstData claimRow(int type, String name) {
         MallFirstData d = new MallFirstData();
         d.viewType = type;

@@ -204,6 +204,10 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                     if (name_6 != null) {
                         viewHolder.tv6.setText(name_6);
                     }
+                    // Changed swipe buttons are set by the full bind, which sets them all.
+                    if (bundle.getBoolean("left_button")) {
+                        onBindViewHolder(holder, position);
+                    }
                     break;
                 default:
                     onBindViewHolder(holder, position);
@@ -966,9 +970,10 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 String newItemsp_name5 = mNewDatas.get(newItemPosition).name_5;
                 String oldItemsp_name6 = mOldDatas.get(oldItemPosition).name_6;
                 String newItemsp_name6 = mNewDatas.get(newItemPosition).name_6;
-                // A type 0 row counts as unchanged only when all six names are equal. Every old
-                // name must be non-null.
-                if (oldItemsp_name1.equals(newItemsp_name1) && oldItemsp_name2.equals(newItemsp_name2) && oldItemsp_name3.equals(newItemsp_name3) && oldItemsp_name4.equals(newItemsp_name4) && oldItemsp_name5.equals(newItemsp_name5) && oldItemsp_name6.equals(newItemsp_name6)) {
+                // A type 0 row counts as unchanged only when all six names and its left_button
+                // list (the swipe buttons) are equal. Every old name must be non-null.
+                if (oldItemsp_name1.equals(newItemsp_name1) && oldItemsp_name2.equals(newItemsp_name2) && oldItemsp_name3.equals(newItemsp_name3) && oldItemsp_name4.equals(newItemsp_name4) && oldItemsp_name5.equals(newItemsp_name5) && oldItemsp_name6.equals(newItemsp_name6)
+                        && mOldDatas.get(oldItemPosition).left_button.equals(mNewDatas.get(newItemPosition).left_button)) {
                     bl = true;
                 } else {
                     bl = false;
@@ -996,9 +1001,9 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
 
         @Override
         public Object getChangePayload(int oldItemPosition, int newItemPosition) {//如果areItemsTheSame()返回值为true以及areContentsTheSame（）不一致会触发这个方法
-            // The keys written here, name_1 to name_6, are the ones read back in the payload bind
-            // for type 0. A field is added only when it differs, so an empty Bundle means nothing
-            // shown changed.
+            // The keys written here, name_1 to name_6 and left_button, are the ones read back in
+            // the payload bind for type 0. A field is added only when it differs, so an empty
+            // Bundle means nothing shown changed.
             Bundle diffBundle = new Bundle();
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Zeo) {
                 String oldItemsp_name1 = mOldDatas.get(oldItemPosition).name_1;
@@ -1030,6 +1035,9 @@ public class ReimbursementAdapter extends RecyclerView.Adapter<ReimbursementAdap
                 String newItemsp_name6 = mNewDatas.get(newItemPosition).name_6;
                 if (!oldItemsp_name6.equals(newItemsp_name6)) {
                     diffBundle.putString("name_6", newItemsp_name6);
+                }
+                if (!mOldDatas.get(oldItemPosition).left_button.equals(mNewDatas.get(newItemPosition).left_button)) {
+                    diffBundle.putBoolean("left_button", true);
                 }
 
             }else if (mNewDatas.get(newItemPosition).viewType == TYPE_One) {
