@@ -153,6 +153,20 @@ public class AdaptersTest extends Shared {
         assertEquals(View.GONE, img1.getVisibility());
     }
 
+    /** 质量信息设置: rows dragged after a replaceData's diff was made but before it came in show the new rows in their order. */
+    @Test public void qualityDragDuringReplace() throws Exception {
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        QualityInformationSettingsAdapter ad = new QualityInformationSettingsAdapter(a);
+        MallFirstData second = paragraph("乙");
+        second.id = "3";
+        ad.setData(new ArrayList<>(Arrays.asList(paragraph("甲"), second)));
+        RecyclerView r = shown(a, ad);
+        ad.replaceData(Arrays.asList(paragraph("甲新"), second));
+        ad.onMove(0, 1);
+        assertEquals("[甲新, 乙]", texts(r, 2));
+    }
+
     private static MallFirstData paragraph(String text) {
         MallFirstData d = new MallFirstData();
         d.id = "1";

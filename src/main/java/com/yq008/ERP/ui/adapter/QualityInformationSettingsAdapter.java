@@ -799,7 +799,9 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
 
 
     public void replaceData(List<MallFirstData> mlist) {
-        final List<MallFirstData> oldList = pendingList != null ? pendingList : list;
+        // A copy, so a drag (onMove swaps the list in place) during the diff does not change what
+        // the diff reads.
+        final List<MallFirstData> oldList = pendingList != null ? new ArrayList<>(pendingList) : list != null ? new ArrayList<>(list) : null;
         final List<MallFirstData> newList = new ArrayList<>(mlist);
         pendingList = newList;
         AsyncTask<Object, Void, DiffUtil.DiffResult> asyncTask = new AsyncTask<Object, Void, DiffUtil.DiffResult>() {
@@ -820,9 +822,15 @@ public class QualityInformationSettingsAdapter extends RecyclerView.Adapter<Qual
                 // The adapter's list is swapped only here on the main thread, after the background
                 // diff; dispatching before this swap would let RecyclerView bind new positions
                 // against the old list.
+                List<MallFirstData> shown = QualityInformationSettingsAdapter.this.list;
                 QualityInformationSettingsAdapter.this.list = newList;
                 if (pendingList == newList) {
                     pendingList = null;
+                }
+                // A drag (onMove) while the diff ran reordered the shown rows, so the diff's
+                // updates fit the old order: the diff is taken again from the order shown.
+                if (shown != null && !shown.equals(oldList)) {
+                    diffResult = DiffUtil.calculateDiff(new DiffCallBack(shown, newList), true);
                 }
                 diffResult.dispatchUpdatesTo(listUpdateCallback);
             }
