@@ -17,6 +17,7 @@ import com.yq008.ERP.ui.VehicleTypeClassification;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter2;
 import com.yq008.ERP.ui.adapter.QualityInformationSettingsAdapter;
+import com.yq008.ERP.ui.adapter.SCBottomPopuAddapter;
 import com.yq008.ERP.ui.adapter.TabSzsyAdapter;
 import com.yq008.ERP.ui.adapter.TabSzsyRvOneAdapter;
 
@@ -95,6 +96,16 @@ public class AdaptersTest extends Shared {
         t.RemoveOneItem(0);
         t.setSelectedPosition(0);
         assertEquals("[true, false, false]", Arrays.toString(new boolean[]{l.get(0).ischoose, l.get(1).ischoose, l.get(2).ischoose}));
+    }
+
+    /** A titled row (SCBottomPopuAddapter type 16) given a new title by replaceData shows it. */
+    @Test public void popupRowRenamed() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        SCBottomPopuAddapter ad = new SCBottomPopuAddapter(a);
+        ad.setData(rows(16, "旧标题"));
+        RecyclerView r = shown(a, ad);
+        ad.replaceData(rows(16, "新标题"));
+        Erp.idleUntil(() -> Erp.find(r, "新标题") != null);
     }
 
     private static List<Tab1RecyclerViewData> rows(int type, String... names) {

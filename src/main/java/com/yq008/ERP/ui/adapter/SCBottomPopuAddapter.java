@@ -304,8 +304,13 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
             // the later ones are not applied.
             Bundle bundle = (Bundle) payloads.get(0);
                 // getItemViewType is re-evaluated for each type check below, so the holder cast
-                // matches the current item's type. Types without a branch, such as 0, 1, 4, 6 and
-                // 15 to 19, are not updated by a payload at all.
+                // matches the current item's type. Types 0, 1 and 16 to 19 carry no fields in
+                // their payload and are bound in full. Types without a branch, such as 4, 6 and 15,
+                // are not updated by a payload at all.
+                if (getItemViewType(position) == TYPE_Zeo || getItemViewType(position) == TYPE_One
+                        || (getItemViewType(position) >= TYPE_Sixteen && getItemViewType(position) <= TYPE_Nineteen)) {
+                    onBindViewHolder(holder, position);
+                }
                 if (getItemViewType(position) == TYPE_Five) {
                     final MyHolderFive viewHolder = (MyHolderFive) holder;
 
@@ -2276,6 +2281,18 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
             // The default is "unchanged". Any viewType without a branch below is never rebound by
             // a diff, even if its fields differ.
             boolean b = true;
+
+            // Types 0 and 1 show company_name, relation_type, is_follow and logo_url, types 16 to
+            // 19 show name (16 also colourback). The payload bind binds them in full.
+            Tab1RecyclerViewData oldItem = mOldDatas.get(oldItemPosition);
+            Tab1RecyclerViewData newItem = mNewDatas.get(newItemPosition);
+            if (newItem.viewType == TYPE_Zeo || newItem.viewType == TYPE_One) {
+                b = oldItem.company_name.equals(newItem.company_name) && oldItem.relation_type.equals(newItem.relation_type)
+                        && oldItem.is_follow.equals(newItem.is_follow) && oldItem.logo_url.equals(newItem.logo_url);
+            }
+            if (newItem.viewType >= TYPE_Sixteen && newItem.viewType <= TYPE_Nineteen) {
+                b = oldItem.name.equals(newItem.name) && oldItem.colourback.equals(newItem.colourback);
+            }
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Five) {
                 String oldItemcompany_logo_url = mOldDatas.get(oldItemPosition).company_logo_url;
