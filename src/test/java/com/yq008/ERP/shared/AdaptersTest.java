@@ -10,9 +10,11 @@ import android.view.ViewGroup;
 import com.yq008.ERP.Erp;
 import com.yq008.ERP.ui.AllSanpDate;
 import com.yq008.ERP.ui.Categories;
+import com.yq008.ERP.ui.Data.BannerBean1;
 import com.yq008.ERP.ui.Data.MallFirstData;
 import com.yq008.ERP.ui.Data.Tab1RecyclerViewData;
 import com.yq008.ERP.ui.Reimbursement.ReimbursementAdapter;
+import com.yq008.ERP.ui.VLayout.Adapter.DelegateRecyclerAdapter;
 import com.yq008.ERP.ui.VehicleTypeClassification;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter;
 import com.yq008.ERP.ui.adapter.CommodityDetailsParameter_newAdapter2;
@@ -21,6 +23,7 @@ import com.yq008.ERP.ui.adapter.SCBottomPopuAddapter;
 import com.yq008.ERP.ui.adapter.TabSzsyAdapter;
 import com.yq008.ERP.ui.adapter.TabSzsyRvOneAdapter;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -259,6 +262,17 @@ public class AdaptersTest extends Shared {
         d.left_button.add(new java.util.HashMap<>(java.util.Collections.singletonMap("button_title", "提交")));
         ad.replaceData(Arrays.asList(d));
         Erp.idleUntil(() -> Erp.find(r, "提交") != null);
+    }
+
+    /** A square banner (DelegateRecyclerAdapter, banner type 2) is as tall as it is wide on this screen. */
+    @Test public void squareBannerFitsScreen() throws Exception {
+        Activity a = Robolectric.buildActivity(Activity.class).setup().get();
+        MallFirstData row = new MallFirstData();
+        row.viewType = 1;
+        List<BannerBean1> pages = Arrays.asList(new BannerBean1("", "", 0));
+        DelegateRecyclerAdapter ad = new DelegateRecyclerAdapter(a, null, Arrays.asList(row), Arrays.asList(row), 360, 0, 0, new JSONArray(), pages, 2);
+        View banner = shown(a, ad).findViewById(com.yq008.ERP.R.id.bannerview);
+        assertEquals(banner.getWidth(), banner.getHeight());
     }
 
     private static MallFirstData claimRow(int type, String name) {

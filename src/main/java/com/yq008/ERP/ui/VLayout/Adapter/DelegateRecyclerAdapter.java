@@ -1885,10 +1885,10 @@ public class DelegateRecyclerAdapter extends DelegateAdapter.Adapter<DelegateRec
     }
 
     /**
-     * Always reports 1080, whatever the device's real width.
+     * The device's screen width in pixels.
      */
     private int getWindowsWidth() {
-        return 1080;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
