@@ -304,11 +304,13 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
             // the later ones are not applied.
             Bundle bundle = (Bundle) payloads.get(0);
                 // getItemViewType is re-evaluated for each type check below, so the holder cast
-                // matches the current item's type. Types 0, 1 and 16 to 19 carry no fields in
-                // their payload and are bound in full. Types without a branch, such as 4, 6 and 15,
-                // are not updated by a payload at all.
-                if (getItemViewType(position) == TYPE_Zeo || getItemViewType(position) == TYPE_One
-                        || (getItemViewType(position) >= TYPE_Sixteen && getItemViewType(position) <= TYPE_Nineteen)) {
+                // matches the current item's type. Types 0, 1, 4, 6, 16 to 19, 21, 27 and 28 carry
+                // no fields in their payload and are bound in full. Types without a branch, such as
+                // 15, are not updated by a payload at all.
+                int itemType = getItemViewType(position);
+                if (itemType == TYPE_Zeo || itemType == TYPE_One || itemType == TYPE_Four || itemType == TYPE_Six
+                        || (itemType >= TYPE_Sixteen && itemType <= TYPE_Nineteen) || itemType == TYPE_TwentyOne
+                        || itemType == TYPE_TwentySeven || itemType == TYPE_TwentyNight) {
                     onBindViewHolder(holder, position);
                 }
                 if (getItemViewType(position) == TYPE_Five) {
@@ -2282,8 +2284,10 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
             // a diff, even if its fields differ.
             boolean b = true;
 
-            // Types 0 and 1 show company_name, relation_type, is_follow and logo_url, types 16 to
-            // 19 show name (16 also colourback). The payload bind binds them in full.
+            // Types 0 and 1 show company_name, relation_type, is_follow and logo_url; 4
+            // company_name, money, tiem and company_logo_url; 6 company_name and name; 16 to 19
+            // name (16 also colourback); 21 name; 27 and 28 name and title. The payload bind binds
+            // them in full.
             Tab1RecyclerViewData oldItem = mOldDatas.get(oldItemPosition);
             Tab1RecyclerViewData newItem = mNewDatas.get(newItemPosition);
             if (newItem.viewType == TYPE_Zeo || newItem.viewType == TYPE_One) {
@@ -2292,6 +2296,13 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
             }
             if (newItem.viewType >= TYPE_Sixteen && newItem.viewType <= TYPE_Nineteen) {
                 b = oldItem.name.equals(newItem.name) && oldItem.colourback.equals(newItem.colourback);
+            }
+            if (newItem.viewType == TYPE_Four) {
+                b = oldItem.company_name.equals(newItem.company_name) && oldItem.money.equals(newItem.money)
+                        && oldItem.tiem.equals(newItem.tiem) && oldItem.company_logo_url.equals(newItem.company_logo_url);
+            }
+            if (newItem.viewType == TYPE_Six || newItem.viewType == TYPE_TwentyOne || newItem.viewType == TYPE_TwentySeven || newItem.viewType == TYPE_TwentyNight) {
+                b = oldItem.name.equals(newItem.name) && oldItem.company_name.equals(newItem.company_name) && oldItem.title.equals(newItem.title);
             }
 
             if (mNewDatas.get(newItemPosition).viewType == TYPE_Five) {
@@ -2470,7 +2481,7 @@ public class SCBottomPopuAddapter extends RecyclerView.Adapter<SCBottomPopuAddap
                 b= false;
             }
 
-            // This branch leaves b unchanged, so type 21 counts as unchanged.
+            // This branch leaves b as compared above for type 21.
             if (mNewDatas.get(newItemPosition).viewType == TYPE_TwentyOne) {
 
             }
